@@ -1,0 +1,14 @@
+package app.events.bus;
+
+import eventbus.ComponentContract;
+import eventbus.EventChannel;
+import eventcore.EventBusCore;
+import mapevents.NaviEvent;
+
+public class NaviEventBus implements ComponentContract {
+  public static EventChannel<NaviEvent> naviEvent() {
+    // The cast is unchecked; it holds only while the channel under this key carries NaviEvent
+    // values.
+    return (EventChannel<NaviEvent>)EventBusCore.INSTANCE.getChannel("MapBiz$$naviEvent", NaviEvent.class, false, false);
+  }
+}

@@ -1,0 +1,16 @@
+package app.im;
+
+import com.briletia.base.dagger.scope.ApplicationScope;
+import com.briletia.car.driver.pushlib.im.TimNewMsgNotifyClickDealWithActivity;
+
+import dagger.Component;
+
+/**
+ * Injects the notification-click activity using bindings exposed by di.AppComponent.
+ */
+@ApplicationScope
+@Component(dependencies = di.AppComponent.class)
+public interface NotifyActivityComponent {
+
+    void inject(TimNewMsgNotifyClickDealWithActivity target);
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import com.briletia.car.driver.login.v2.fragment.LoginVerifyInfoPresenter;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import app.inject.BaseFragmentInjector;
+
+import app.mvp.PresenterInjection;
+
+/**
+ * Members injector for LoginVerifyInfoFragment. Providers are queried on each injectMembers call,
+ * so each injection gets whatever instance they supply then.
+ */
+public final class LoginVerifyInfoFragmentInjector implements sp.b<LoginVerifyInfoFragment> {
+  public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
+  public final Provider<LoginVerifyInfoPresenter> presenter;
+
+  public LoginVerifyInfoFragmentInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<LoginVerifyInfoPresenter> presenter) {
+    this.androidInjector = androidInjector;
+    this.presenter = presenter;
+  }
+
+  public static sp.b<LoginVerifyInfoFragment> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<LoginVerifyInfoPresenter> presenter) {
+    return new LoginVerifyInfoFragmentInjector(androidInjector, presenter);
+  }
+
+  @Override
+  public void injectMembers(LoginVerifyInfoFragment instance) {
+    // The Android injector is set before the presenter, matching the order in the other login
+    // fragment injectors.
+    BaseFragmentInjector.injectAndroidInjector(instance, androidInjector.get());
+    PresenterInjection.injectPresenter(instance, presenter.get());
+  }
+}

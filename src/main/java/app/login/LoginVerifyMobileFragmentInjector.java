@@ -1,0 +1,41 @@
+package app.login;
+
+import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import app.inject.BaseFragmentInjector;
+
+import app.mvp.PresenterInjection;
+
+/**
+ * Members injector for LoginVerifyMobileView. Each dependency is fetched from its provider on
+ * every injectMembers call, not once at construction.
+ */
+public final class LoginVerifyMobileFragmentInjector implements sp.b<LoginVerifyMobileView> {
+  public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
+  public final Provider<LoginVerifyMobilePresenter> presenter;
+
+  public LoginVerifyMobileFragmentInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<LoginVerifyMobilePresenter> presenter) {
+    this.androidInjector = androidInjector;
+    this.presenter = presenter;
+  }
+
+  public static sp.b<LoginVerifyMobileView> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjector,
+      Provider<LoginVerifyMobilePresenter> presenter) {
+    return new LoginVerifyMobileFragmentInjector(androidInjector, presenter);
+  }
+
+  @Override
+  public void injectMembers(LoginVerifyMobileView instance) {
+    // The Android injector is set before the presenter, the same order the other login fragment
+    // injectors use.
+    BaseFragmentInjector.injectAndroidInjector(instance, androidInjector.get());
+    PresenterInjection.injectPresenter(instance, presenter.get());
+  }
+}

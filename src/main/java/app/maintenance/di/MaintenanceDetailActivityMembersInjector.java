@@ -1,0 +1,45 @@
+package app.maintenance.di;
+
+import app.inject.AndroidInjectionSupport;
+
+import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailActivity;
+import com.briletia.lib.base.ActivityRepositoryInjector;
+import com.briletia.lib.data.user.UserRepository;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import sp.b;
+
+/**
+ * Injects only the dispatching injector and the user repository into MaintenanceDetailActivity. No
+ * presenter is set here.
+ */
+public final class MaintenanceDetailActivityMembersInjector implements b<MaintenanceDetailActivity> {
+  public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
+
+  public final Provider<UserRepository> userRepositoryProvider;
+
+  public MaintenanceDetailActivityMembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.dispatchingInjectorProvider = dispatchingInjectorProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  public static b<MaintenanceDetailActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new MaintenanceDetailActivityMembersInjector(
+        dispatchingInjectorProvider, userRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MaintenanceDetailActivity instance) {
+    // The dispatching injector is set first, then the repository through
+    // ActivityRepositoryInjector. Both providers are resolved on every injectMembers call.
+    AndroidInjectionSupport.injectDispatching(instance, dispatchingInjectorProvider.get());
+    ActivityRepositoryInjector.injectRepository(instance, userRepositoryProvider.get());
+  }
+}

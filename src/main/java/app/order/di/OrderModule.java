@@ -1,0 +1,15 @@
+package app.order.di;
+
+import dagger.Module;
+
+/**
+ * 订单主流程模块的根节点Module
+ */
+@Module(
+        includes = {
+                OrderActivityModule.class,
+                OrderFragmentsModule.class,
+        }
+)
+public abstract class OrderModule {
+}

@@ -1,0 +1,3 @@
+package app.router
+
+data class RouterBody @JvmOverloads constructor(val eventKey: String, val eventBody: Any? = null)

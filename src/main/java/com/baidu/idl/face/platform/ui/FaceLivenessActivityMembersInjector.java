@@ -1,0 +1,39 @@
+package com.baidu.idl.face.platform.ui;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import mvp.PresenterInjector;
+
+import qf.a_2;
+
+import sp.b;
+
+/**
+ * Dagger members injector. Each injection takes a new presenter from the provider.
+ */
+public final class FaceLivenessActivityMembersInjector implements
+    b<FaceLivenessActivity> {
+
+  public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
+  public final Provider<BdFacePresenter> presenterProvider;
+
+  public FaceLivenessActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
+      Provider<BdFacePresenter> presenterProvider) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b<FaceLivenessActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
+      Provider<BdFacePresenter> presenterProvider) {
+    return new FaceLivenessActivityMembersInjector(dispatchingInjector, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FaceLivenessActivity instance) {
+    a_2.b(instance, dispatchingInjector.get());
+    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

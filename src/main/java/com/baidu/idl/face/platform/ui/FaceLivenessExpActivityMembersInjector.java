@@ -1,0 +1,39 @@
+package com.baidu.idl.face.platform.ui;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import mvp.PresenterInjector;
+
+import qf.a_2;
+
+import sp.b;
+
+/**
+ * Same injection steps as FaceLivenessActivityMembersInjector, typed for the subclass.
+ */
+public final class FaceLivenessExpActivityMembersInjector implements
+    b<FaceLivenessExpActivity> {
+
+  public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
+  public final Provider<BdFacePresenter> presenterProvider;
+
+  public FaceLivenessExpActivityMembersInjector(Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
+      Provider<BdFacePresenter> presenterProvider) {
+    this.dispatchingInjector = dispatchingInjector;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b<FaceLivenessExpActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
+      Provider<BdFacePresenter> presenterProvider) {
+    return new FaceLivenessExpActivityMembersInjector(dispatchingInjector, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(FaceLivenessExpActivity instance) {
+    a_2.b(instance, dispatchingInjector.get());
+    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

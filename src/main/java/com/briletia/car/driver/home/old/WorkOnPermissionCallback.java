@@ -1,0 +1,34 @@
+package com.briletia.car.driver.home.old;
+
+import com.briletia.lib.utils.permission.PermissionType;
+
+import app.permission.PermissionListenerDefaults;
+
+import app.permission.PermissionResultListener;
+
+/**
+ * Permission listener for WorkOnFragment. The field named activity holds that fragment.
+ */
+public final class WorkOnPermissionCallback implements PermissionResultListener {
+  public final WorkOnFragment activity;
+
+  public WorkOnPermissionCallback(WorkOnFragment activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPermissionRejected(PermissionType type) {
+    PermissionListenerDefaults.onPermissionGranted(this, type);
+  }
+
+  @Override
+  public void onPermissionDeniedForever(PermissionType type) {
+    PermissionListenerDefaults.onPermissionDenied(this, type);
+  }
+
+  @Override
+  public final void onSuccess() {
+    // On success, control goes back to the held fragment through its static reset helper.
+    WorkOnFragment.resetOrderFromOutside(activity);
+  }
+}

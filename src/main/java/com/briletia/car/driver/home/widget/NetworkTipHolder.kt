@@ -1,0 +1,60 @@
+package com.briletia.car.driver.home.widget
+
+import android.widget.LinearLayout
+import com.briletia.lib.event.NetworkEvent
+import com.briletia.lib.view.NetworkTipView
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import sr.c_2
+
+class NetworkTipHolder(private val rootView: LinearLayout) {
+
+    private var networkTipView: NetworkTipView? = null
+
+    fun unregister() {
+        if (c_2.f().o(this)) {
+            c_2.f().A(this)
+        }
+    }
+
+    fun register() {
+        if (!c_2.f().o(this)) {
+            c_2.f().v(this)
+        }
+    }
+
+    /**
+     * Views are added and removed here, so this must run on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNetworkEvent(event: NetworkEvent) {
+        when (event.type) {
+            // 网络断开
+            2 -> {
+                // One tip view is created on the first disconnect and appended to the end of
+                // rootView. Later disconnects reuse it.
+                if (networkTipView == null) {
+                    networkTipView = NetworkTipView(rootView.context).apply {
+                        rootView.addView(this)
+                    }
+                }
+                networkTipView?.setNetworkState(false)
+            }
+
+            // 网络恢复
+            1 -> {
+                // On recovery the view is removed and dropped, so the next disconnect builds a new
+                // one. With no tip shown, this does nothing, and other event types are ignored.
+                networkTipView?.run {
+                    setNetworkState(true)
+                    rootView.removeView(this)
+                    networkTipView = null
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TAG = "HomeTipsViewHolder"
+    }
+}

@@ -1,0 +1,36 @@
+package com.briletia.car.driver.order.point;
+
+import com.briletia.lib.utils.permission.PermissionType;
+
+import app.permission.PermissionListenerDefaults;
+import app.permission.PermissionResultListener;
+
+/**
+ * Holds a strong reference to the fragment. Granting permission forces a location update, while
+ * denials fall back to shared default handling.
+ */
+public final class SelectFromMapPermissionListener implements PermissionResultListener {
+
+    public final SelectFromMapFragment view;
+
+    public SelectFromMapPermissionListener(final SelectFromMapFragment view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // forceLocate is called through a static entry point on the fragment class, passing the
+        // stored view.
+        SelectFromMapFragment.forceLocate(view);
+    }
+
+    @Override
+    public void onPermissionRejected(PermissionType type) {
+        PermissionListenerDefaults.onPermissionRejected(this, type);
+    }
+
+    @Override
+    public void onPermissionDeniedForever(PermissionType type) {
+        PermissionListenerDefaults.onPermissionDeniedForever(this, type);
+    }
+}

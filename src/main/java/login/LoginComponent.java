@@ -1,0 +1,16 @@
+package login;
+
+import com.briletia.base.dagger.scope.ApplicationScope;
+
+import dagger.Component;
+
+import dl.AppComponent;
+
+/**
+ * Its only entry point fills OneKeyLoginManager from the bindings that AppComponent exposes.
+ */
+@ApplicationScope
+@Component(dependencies = {AppComponent.class})
+public interface LoginComponent {
+    void inject(OneKeyLoginManager loginListener);
+}

@@ -1,0 +1,199 @@
+package socket
+
+import com.melberen.common.utils.log
+import com.t3.socket.common.SocketConnectState
+import com.t3.socket.model.SocketMessage
+import ipc.SocketListener
+import json.JsonHolder
+import org.java_websocket.WebSocket
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.drafts.Draft_6455
+import org.java_websocket.framing.Framedata
+import org.java_websocket.handshake.ServerHandshake
+import java.net.URI
+import java.net.URISyntaxException
+import java.security.KeyManagementException
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+import java.util.LinkedHashMap
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+
+class SocketClient @Throws(URISyntaxException::class) constructor(
+    headers: LinkedHashMap<String, String>,
+    var listener: SocketListener?
+) : WebSocketClient(URI(GsonHolder.serverUrl()), Draft_6455(), headers, GsonHolder.connectTimeout()) {
+
+    val parser = JsonHolder()
+    @Volatile
+    var connecting = false
+
+    init {
+        if (GsonHolder.trustAllCerts()) {
+            trustAllSsl(this)
+        }
+    }
+
+    override fun onOpen(handshakedata: ServerHandshake) {
+        "SocketServer:".log("连接成功")
+        connecting = false
+        listener?.run {
+            GsonHolder.heartbeatMisses = 0
+            GsonHolder.connected = true
+            GsonHolder.stateChanged = true
+            GsonHolder.retryCount = 0
+            val options = GsonHolder.options!!
+            GsonHolder.currentHeartbeatInterval = options.heartbeatInterval
+            this.onStateChanged(
+                SocketConnectState.CONNECTED.name, SocketConnectState.CONNECTED.code,
+                SocketConnectState.CONNECTED.message
+            )
+            if (GsonHolder.loginBody.isEmpty()) {
+                "SocketServer:".log("auth is empty")
+            } else {
+                GsonHolder.sendMessage(GsonHolder.loginBody, "LOGIN")
+            }
+        }
+    }
+
+    override fun close() {
+        connecting = false
+        super.close()
+    }
+
+    override fun connect() {
+        connecting = true
+        super.connect()
+    }
+
+    override fun onMessage(message: String) {
+        "SocketServer:".log(message)
+        listener?.let {
+            GsonHolder.heartbeatMisses = 0
+            parser.gson.fromJson(message, SocketMessage::class.java)?.let { m ->
+                when (m.messageType) {
+                    "LOGIN" -> {
+                        GsonHolder.acknowledge(m)
+                        if (GsonHolder.loginBody.isEmpty()) {
+                            "SocketServer:".log("auth is empty")
+                            return
+                        }
+                        GsonHolder.sendMessage(GsonHolder.loginBody, "LOGIN")
+                    }
+                    "KICK_OUT" -> {
+                        listener?.onMessage(m.messageId, m.data, "KICK_OUT", "")
+                        GsonHolder.callback?.kickOut(m.messageId, m.data)
+                    }
+                    "LOGIN_ACK" -> listener?.onMessage(m.messageId, m.data, m.messageType, "")
+                    "PUSH", "OFFLINE_MSG" -> {
+                        var needResponse = false
+                        if (m.clientId.isNullOrEmpty().not()) {
+                            var sameClient = m.clientId == GsonHolder.currentClientId()
+                            if (!sameClient) {
+                                GsonHolder.clientId = GsonHolder.callback?.getClientId() ?: ""
+                                sameClient = m.clientId == GsonHolder.currentClientId()
+                            }
+                            if (sameClient && GsonHolder.receivedMessages.containsKey(m.messageId).not()) {
+                                GsonHolder.receivedMessages[m.messageId] = System.currentTimeMillis()
+                                needResponse = true
+                                val key = m.serviceUniqueKey
+                                if (!key.isNullOrEmpty() && !m.version.isNullOrEmpty()) {
+                                    val v = try {
+                                        m.version!!.toInt()
+                                    } catch (ex: Exception) {
+                                        null
+                                    }
+                                    if (v != null) {
+                                        // a newer version for this service key is only recorded, not dispatched
+                                        val ov = GsonHolder.serviceVersions[key]
+                                        if (ov == null || v > ov) {
+                                            GsonHolder.serviceVersions[key] = v
+                                            needResponse = false
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (needResponse) {
+                            GsonHolder.acknowledge(m)
+                            listener?.onMessage(
+                                m.messageId, m.data, m.messageType, ""
+                            )
+                        }
+                    }
+                    else -> listener?.onMessage(
+                        m.messageId, m.data, "CUSTOM", m.messageType
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onWebsocketPong(conn: WebSocket, f: Framedata) {
+        "SocketServer:".log("pong")
+        listener?.run {
+            GsonHolder.heartbeatMisses = 0
+        }
+    }
+
+    override fun onError(ex: Exception) {
+        "SocketServer:".log(ex.message.toString())
+        connecting = false
+        listener?.run {
+            GsonHolder.connected = false
+            GsonHolder.stateChanged = true
+            val state = SocketConnectState.CONNECT_ERROR
+            state.message = ex.message ?: ""
+            this.onStateChanged(state.name, state.code, state.message)
+        }
+    }
+
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
+        "SocketServer:".log("断开连接:$code,$reason,$remote")
+        connecting = false
+        listener?.run {
+            GsonHolder.connected = false
+            GsonHolder.stateChanged = true
+            val state = SocketConnectState.DISCONNECT
+            state.code = code
+            state.message = "$reason,$remote"
+            this.onStateChanged(state.name, state.code, state.message)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun trustAllSsl(client: WebSocketClient) {
+            val trustCert: X509TrustManager = object : X509TrustManager {
+                override fun checkClientTrusted(
+                    chain: Array<X509Certificate>,
+                    authType: String
+                ) {
+                }
+
+                override fun checkServerTrusted(
+                    chain: Array<X509Certificate>,
+                    authType: String
+                ) {
+                }
+
+                override fun getAcceptedIssuers(): Array<X509Certificate> {
+                    return arrayOf()
+                }
+            }
+            var sc: SSLContext? = null
+            try {
+                sc = SSLContext.getInstance("TLS")
+                sc.init(null, arrayOf<TrustManager>(trustCert), SecureRandom())
+                client.setSocketFactory(sc.socketFactory)
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
+            } catch (e: KeyManagementException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}
