@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 import com.briletia.car.driver.login.weight.MyEditText;
 import com.briletia.lib.view.HeadView;
 
@@ -108,7 +107,7 @@ public final class ActivitySettingModifyPhoneBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.head_view;
+      id = R.id.head_view;
       HeadView headView = (HeadView) ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
@@ -116,49 +115,49 @@ public final class ActivitySettingModifyPhoneBinding implements ViewBinding {
 
       // From here the field names do not follow the key_ ids; for example key_del_tel fills
       // ivDelTel. A search by field name will not find the id used in the layout.
-      id = ViewIds.key_del_tel;
+      id = R.id.key_del_tel;
       ImageView ivDelTel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelTel == null) {
         break missingId;
       }
 
-      id = ViewIds.key_des_mms;
+      id = R.id.key_des_mms;
       TextView tvDesMms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesMms == null) {
         break missingId;
       }
 
-      id = ViewIds.key_des_tel;
+      id = R.id.key_des_tel;
       TextView tvDesTel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesTel == null) {
         break missingId;
       }
 
-      id = ViewIds.key_get_mms_code;
+      id = R.id.key_get_mms_code;
       TextView tvGetMmsCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetMmsCode == null) {
         break missingId;
       }
 
-      id = ViewIds.key_input_code;
+      id = R.id.key_input_code;
       EditText etInputCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputCode == null) {
         break missingId;
       }
 
-      id = ViewIds.key_mms_code_edit;
+      id = R.id.key_mms_code_edit;
       EditText etMmsCodeEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMmsCodeEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.key_modify_tel_submit;
+      id = R.id.key_modify_tel_submit;
       TextView tvModifyTelSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvModifyTelSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.key_new_tel;
+      id = R.id.key_new_tel;
       // The view must be a MyEditText, not just an EditText. A plain EditText under this id throws
       // ClassCastException.
       MyEditText etNewTel = (MyEditText) ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +165,7 @@ public final class ActivitySettingModifyPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.key_vercode;
+      id = R.id.key_vercode;
       ImageView ivVercode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVercode == null) {
         break missingId;
@@ -174,7 +173,7 @@ public final class ActivitySettingModifyPhoneBinding implements ViewBinding {
 
       // The id is spelled key_vercode_refrsh while the field is ivVercodeRefresh. The constant has
       // to match the layout's spelling.
-      id = ViewIds.key_vercode_refrsh;
+      id = R.id.key_vercode_refrsh;
       ImageView ivVercodeRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVercodeRefresh == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 import com.briletia.lib.view.HeadView;
 
 /**
@@ -81,31 +80,31 @@ public final class ActivityVerifiedStartBinding implements ViewBinding {
     missingId: {
       // head_view is also used in other layouts. The lookup only searches below this root, so it
       // finds this layout's header.
-      id = ViewIds.head_view;
+      id = R.id.head_view;
       HeadView headView = (HeadView) ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_verify_face;
+      id = R.id.iv_verify_face;
       ImageView ivVerifyFace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyFace == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_watermark_bg;
+      id = R.id.iv_watermark_bg;
       ImageView ivWatermarkBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWatermarkBg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_prepare;
+      id = R.id.tv_prepare;
       TextView tvPrepare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrepare == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_verify;
+      id = R.id.tv_verify;
       TextView tvVerify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerify == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class AskForLeaveBinding implements ViewBinding {
     // id always names the latest lookup, so after a break the exception reports the first missing
     // view: fragment_container is checked before head_view.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;

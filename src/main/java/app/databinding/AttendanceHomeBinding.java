@@ -64,13 +64,13 @@ public final class AttendanceHomeBinding implements ViewBinding {
     int id;
     // Checked in order, so fragment_container is reported before head_view when both are absent.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_view;
+      id = R.id.head_view;
       HeadView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class BaseWebBinding implements ViewBinding {
     int id;
     // fragment_container is checked first, so it is the one named when both children are absent.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_pop_view;
+      id = R.id.head_pop_view;
       TextView headPopView = ViewBindings.findChildViewById(rootView, id);
       if (headPopView == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class BottomSelectTimeDialogBinding implements ViewBinding {
     missingId: {
       // This id comes from the imported com.t3.pay.R while the other three use com.t3.adriver.R;
       // the lookup succeeds only if this value matches the id in the inflated layout.
-      id = R.ViewIds.dialog_cancel_button;
+      id = R.id.dialog_cancel_button;
       ImageView dialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelButton == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.dialog_confirm_button;
+      id = com.t3.adriver.R.id.dialog_confirm_button;
       TextView dialogConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.dialog_title;
+      id = com.t3.adriver.R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.wheel_container;
+      id = com.t3.adriver.R.id.wheel_container;
       LinearLayout wheelContainer = ViewBindings.findChildViewById(rootView, id);
       if (wheelContainer == null) {
         break missingId;

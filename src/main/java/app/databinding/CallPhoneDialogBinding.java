@@ -62,7 +62,7 @@ public final class CallPhoneDialogBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       // Cast to AppCompatImageView on assignment, so a view of another class under this id throws
       // ClassCastException.
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class CallPhoneDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       AppCompatTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;

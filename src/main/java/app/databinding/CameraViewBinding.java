@@ -75,25 +75,25 @@ public final class CameraViewBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the last id tried, so the error names the
     // first child not found.
     missingId: {
-      id = R.ViewIds.fouce_view;
+      id = R.id.fouce_view;
       FoucsView fouceView = ViewBindings.findChildViewById(rootView, id);
       if (fouceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_photo;
+      id = R.id.image_photo;
       ImageView imagePhoto = ViewBindings.findChildViewById(rootView, id);
       if (imagePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_switch;
+      id = R.id.image_switch;
       ImageView imageSwitch = ViewBindings.findChildViewById(rootView, id);
       if (imageSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_preview;
+      id = R.id.video_preview;
       VideoView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;

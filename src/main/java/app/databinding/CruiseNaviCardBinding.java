@@ -115,7 +115,7 @@ public final class CruiseNaviCardBinding implements ViewBinding {
     // Each step overwrites id before searching, so after a break id names exactly the absent
     // child, and later children are never checked.
     missingId: {
-      id = R.ViewIds.btn_regeo_navi;
+      id = R.id.btn_regeo_navi;
       // Each assignment casts to the declared type, so a view with the right id but another widget
       // class throws ClassCastException rather than reaching the missing-view message.
       TextView btnRegeoNavi = ViewBindings.findChildViewById(rootView, id);
@@ -123,74 +123,74 @@ public final class CruiseNaviCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_navi_close;
+      id = R.id.iv_navi_close;
       ImageView ivNaviClose = ViewBindings.findChildViewById(rootView, id);
       if (ivNaviClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_left_content;
+      id = R.id.ll_left_content;
       LinearLayout llLeftContent = ViewBindings.findChildViewById(rootView, id);
       if (llLeftContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mid_content;
+      id = R.id.ll_mid_content;
       LinearLayout llMidContent = ViewBindings.findChildViewById(rootView, id);
       if (llMidContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navi_addr_layout;
+      id = R.id.navi_addr_layout;
       LinearLayout naviAddrLayout = ViewBindings.findChildViewById(rootView, id);
       if (naviAddrLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navi_button_layout;
+      id = R.id.navi_button_layout;
       LinearLayout naviButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (naviButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_count;
+      id = R.id.tv_left_count;
       TextView tvLeftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left_title;
+      id = R.id.tv_left_title;
       TextView tvLeftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mid_count;
+      id = R.id.tv_mid_count;
       TextView tvMidCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMidCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mid_title;
+      id = R.id.tv_mid_title;
       TextView tvMidTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMidTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_regeo_address;
+      id = R.id.tv_regeo_address;
       TextView tvRegeoAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_regeo_distance;
+      id = R.id.tv_regeo_distance;
       TextView tvRegeoDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoDistance == null) {
         break missingId;
       }
 
       // tv_regeo_distance and tv_regeo_distance2 are separate ids, and both must exist.
-      id = R.ViewIds.tv_regeo_distance2;
+      id = R.id.tv_regeo_distance2;
       TextView tvRegeoDistance2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRegeoDistance2 == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 import com.briletia.adriver.widget.calendarview.CalendarView;
 
 /**
@@ -73,13 +72,13 @@ public final class FragmentLeaveSelectTimeBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.bt_submit;
+      id = R.id.bt_submit;
       AppCompatButton btSubmit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.calendar_view;
+      id = R.id.calendar_view;
       // Both calendars here use the com.briletia CalendarView class, not the com.haibin one bound in
       // LayoutCalendarViewBinding.
       CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +90,7 @@ public final class FragmentLeaveSelectTimeBinding implements ViewBinding {
       // taken by cast and has no missing-id check.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.leave_calendar;
+      id = R.id.leave_calendar;
       CalendarView leaveCalendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (leaveCalendar == null) {
         break missingId;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 
 import ezy.ui.layout.LoadingLayout;
 
@@ -64,14 +63,14 @@ public final class FragmentMaintanenceHomeBinding implements ViewBinding {
     int id;
     missingId: {
       // The id id_loading_layout fills the field loadingLayout. The field drops the id_ prefix.
-      id = ViewIds.id_loading_layout;
+      id = R.id.id_loading_layout;
       // The view must be an ezy.ui.layout.LoadingLayout, or the cast throws ClassCastException.
       LoadingLayout loadingLayout = (LoadingLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;

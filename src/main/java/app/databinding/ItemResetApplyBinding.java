@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 
 /**
  * Binds item_reset_apply, six views under a RelativeLayout root. bind either fills every field or
@@ -85,37 +84,37 @@ public final class ItemResetApplyBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so the shared exit below names the view that was absent. A
       // view of another type throws ClassCastException instead.
-      id = ViewIds.iv_apply_status;
+      id = R.id.iv_apply_status;
       AppCompatImageView ivApplyStatus = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivApplyStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_apply_status;
+      id = R.id.tv_apply_status;
       AppCompatTextView tvApplyStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_apply_time;
+      id = R.id.tv_apply_time;
       AppCompatTextView tvApplyTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_apply_time_tips;
+      id = R.id.tv_apply_time_tips;
       AppCompatTextView tvApplyTimeTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApplyTimeTips == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reset_time;
+      id = R.id.tv_reset_time;
       AppCompatTextView tvResetTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_reset_time_tips;
+      id = R.id.tv_reset_time_tips;
       AppCompatTextView tvResetTimeTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetTimeTips == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 
 /**
  * Binds layout_auth_status. container is the same FrameLayout as rootView, so changes through
@@ -73,7 +72,7 @@ public final class LayoutAuthStatusBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.auth_status_title;
+      id = R.id.auth_status_title;
       AppCompatTextView authStatusTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authStatusTitle == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class LayoutAuthStatusBinding implements ViewBinding {
       // than searched and can never be reported missing.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = ViewIds.iv_go;
+      id = R.id.iv_go;
       ImageView ivGo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_verify_status;
+      id = R.id.tv_verify_status;
       AppCompatTextView tvVerifyStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyStatus == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.haibin.calendarview.CalendarView;
 import com.t3.adriver.R;
-import com.t3.adriver.R.ViewIds;
 
 /**
  * Binds layout_calendar_view: the calendar, two month arrows and a text view under a LinearLayout
@@ -77,25 +76,25 @@ public final class LayoutCalendarViewBinding implements ViewBinding {
       // This id is camelCase, unlike the others here. The view is cast to the com.haibin
       // CalendarView, a different class from the one with the same simple name in
       // FragmentLeaveSelectTimeBinding.
-      id = ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_last_month;
+      id = R.id.iv_last_month;
       AppCompatImageView ivLastMonth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastMonth == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_next_month;
+      id = R.id.iv_next_month;
       AppCompatImageView ivNextMonth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNextMonth == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       AppCompatTextView tvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

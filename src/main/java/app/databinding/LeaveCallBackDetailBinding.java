@@ -140,118 +140,118 @@ public final class LeaveCallBackDetailBinding implements ViewBinding {
     // Lookups run in field order and id is reassigned before each one. The exception therefore
     // names the first missing view, and views after it are never checked.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       // Each cast throws ClassCastException when a view with this id exists but has a different
       // type.
-      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_submit);
+      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_submit);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flcbd_tv_photo;
-      TextView photoLabel = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.flcbd_tv_photo);
+      id = R.id.flcbd_tv_photo;
+      TextView photoLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.flcbd_tv_photo);
       if (photoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.il_line;
+      id = R.id.il_line;
       // The include is found as a plain View and handed to LineBinding.bind, which checks its own
       // children and can throw from there.
-      View ilLine = ViewBindings.findChildViewById(rootView, R.ViewIds.il_line);
+      View ilLine = ViewBindings.findChildViewById(rootView, R.id.il_line);
       if (ilLine == null) {
         break missingId;
       }
       LineBinding lineBinding = LineBinding.bind(ilLine);
 
-      id = R.ViewIds.iv_agree;
-      ImageView agreeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_agree);
+      id = R.id.iv_agree;
+      ImageView agreeIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_agree);
       if (agreeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_check_reason;
+      id = R.id.layout_check_reason;
       // As with il_line, the include root goes to CheckReasonBinding.bind, and any failure there
       // propagates out of this method.
-      View layoutCheckReason = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_check_reason);
+      View layoutCheckReason = ViewBindings.findChildViewById(rootView, R.id.layout_check_reason);
       if (layoutCheckReason == null) {
         break missingId;
       }
       CheckReasonBinding checkReasonBinding = CheckReasonBinding.bind(layoutCheckReason);
 
-      id = R.ViewIds.ll_leave_status;
-      LinearLayout leaveStatusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_leave_status);
+      id = R.id.ll_leave_status;
+      LinearLayout leaveStatusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_leave_status);
       if (leaveStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pic_list;
-      RecyclerView picList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_pic_list);
+      id = R.id.ll_pic_list;
+      RecyclerView picList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ll_pic_list);
       if (picList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_status;
-      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_status);
+      id = R.id.ll_status;
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_status);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_commit_time;
-      RelativeLayout commitTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.rl_commit_time);
+      id = R.id.rl_commit_time;
+      RelativeLayout commitTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_commit_time);
       if (commitTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
-      Space space = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.space);
+      id = R.id.space;
+      Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.space);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_call_back_status;
-      TextView callBackStatus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_call_back_status);
+      id = R.id.tv_call_back_status;
+      TextView callBackStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_call_back_status);
       if (callBackStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_days;
-      TextView leaveDays = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_days);
+      id = R.id.tv_leave_days;
+      TextView leaveDays = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_days);
       if (leaveDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_reason;
-      TextView leaveReason = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_reason);
+      id = R.id.tv_leave_reason;
+      TextView leaveReason = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_reason);
       if (leaveReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_status;
-      TextView leaveStatus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_status);
+      id = R.id.tv_leave_status;
+      TextView leaveStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_status);
       if (leaveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_time;
-      TextView leaveTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_time);
+      id = R.id.tv_leave_time;
+      TextView leaveTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_time);
       if (leaveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_type;
-      TextView leaveType = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_type);
+      id = R.id.tv_leave_type;
+      TextView leaveType = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_type);
       if (leaveType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit_time;
-      TextView submitTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_submit_time);
+      id = R.id.tv_submit_time;
+      TextView submitTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_submit_time);
       if (submitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_reason;
-      TextView typeReason = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_type_reason);
+      id = R.id.tv_type_reason;
+      TextView typeReason = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_reason);
       if (typeReason == null) {
         break missingId;
       }

@@ -117,85 +117,85 @@ public final class LeaveDetailBinding implements ViewBinding {
     // Lookups run in field order with id reassigned first, so the exception names the first
     // missing view and later views are not checked.
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       // Each cast throws ClassCastException when a view with this id exists but has a different
       // type.
-      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, R.ViewIds.btn_submit);
+      MaterialButton btnSubmit = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_submit);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fld_tv_photo;
-      TextView photoField = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.fld_tv_photo);
+      id = R.id.fld_tv_photo;
+      TextView photoField = (TextView) ViewBindings.findChildViewById(rootView, R.id.fld_tv_photo);
       if (photoField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_check_reason;
+      id = R.id.layout_check_reason;
       // The include root is passed to CheckReasonBinding.bind, which checks its own children; a
       // failure there propagates out of this method.
-      View layoutCheckReason = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_check_reason);
+      View layoutCheckReason = ViewBindings.findChildViewById(rootView, R.id.layout_check_reason);
       if (layoutCheckReason == null) {
         break missingId;
       }
       CheckReasonBinding checkReasonBinding = CheckReasonBinding.bind(layoutCheckReason);
 
-      id = R.ViewIds.ll_leave_status;
-      LinearLayout leaveStatusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_leave_status);
+      id = R.id.ll_leave_status;
+      LinearLayout leaveStatusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_leave_status);
       if (leaveStatusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pic_list;
-      RecyclerView picList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_pic_list);
+      id = R.id.ll_pic_list;
+      RecyclerView picList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.ll_pic_list);
       if (picList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
-      Space space = (Space) ViewBindings.findChildViewById(rootView, R.ViewIds.space);
+      id = R.id.space;
+      Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.space);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_days;
-      TextView leaveDays = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_days);
+      id = R.id.tv_leave_days;
+      TextView leaveDays = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_days);
       if (leaveDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_reason;
-      TextView leaveReason = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_reason);
+      id = R.id.tv_leave_reason;
+      TextView leaveReason = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_reason);
       if (leaveReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_status;
-      TextView leaveStatus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_status);
+      id = R.id.tv_leave_status;
+      TextView leaveStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_status);
       if (leaveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_time;
-      TextView leaveTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_time);
+      id = R.id.tv_leave_time;
+      TextView leaveTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_time);
       if (leaveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave_type;
-      TextView leaveType = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_leave_type);
+      id = R.id.tv_leave_type;
+      TextView leaveType = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_leave_type);
       if (leaveType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_submit_time;
-      TextView submitTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_submit_time);
+      id = R.id.tv_submit_time;
+      TextView submitTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_submit_time);
       if (submitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_reason;
-      TextView typeReason = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_type_reason);
+      id = R.id.tv_type_reason;
+      TextView typeReason = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_reason);
       if (typeReason == null) {
         break missingId;
       }

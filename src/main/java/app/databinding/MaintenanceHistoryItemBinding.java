@@ -96,10 +96,10 @@ public final class MaintenanceHistoryItemBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it holds the first id not found.
     // Reordering these steps changes which view the message names.
     missingId: {
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       // The include is found as a plain View and bound by LineBinding.bind, which checks its own
       // children and can throw from there.
-      View line1 = ViewBindings.findChildViewById(rootView, R.ViewIds.line1);
+      View line1 = ViewBindings.findChildViewById(rootView, R.id.line1);
       if (line1 == null) {
         break missingId;
       }
@@ -107,58 +107,58 @@ public final class MaintenanceHistoryItemBinding implements ViewBinding {
 
       // The value fields and their colon label fields are separate required views. A layout
       // missing either one fails here.
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_address;
+      id = com.t3.adriver.R.id.tv_maintenance_address;
       TextView maintenanceAddress = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_address);
+          com.t3.adriver.R.id.tv_maintenance_address);
       if (maintenanceAddress == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_address_colon;
+      id = com.t3.adriver.R.id.tv_maintenance_address_colon;
       TextView maintenanceAddressColon = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_address_colon);
+          com.t3.adriver.R.id.tv_maintenance_address_colon);
       if (maintenanceAddressColon == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_number;
+      id = com.t3.adriver.R.id.tv_maintenance_number;
       TextView maintenanceNumber = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_number);
+          com.t3.adriver.R.id.tv_maintenance_number);
       if (maintenanceNumber == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_shop;
+      id = com.t3.adriver.R.id.tv_maintenance_shop;
       TextView maintenanceShop = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_shop);
+          com.t3.adriver.R.id.tv_maintenance_shop);
       if (maintenanceShop == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_shop_colon;
+      id = com.t3.adriver.R.id.tv_maintenance_shop_colon;
       TextView maintenanceShopColon = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_shop_colon);
+          com.t3.adriver.R.id.tv_maintenance_shop_colon);
       if (maintenanceShopColon == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_status;
+      id = com.t3.adriver.R.id.tv_maintenance_status;
       TextView maintenanceStatus = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_status);
+          com.t3.adriver.R.id.tv_maintenance_status);
       if (maintenanceStatus == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_time;
+      id = com.t3.adriver.R.id.tv_maintenance_time;
       TextView maintenanceTime = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_time);
+          com.t3.adriver.R.id.tv_maintenance_time);
       if (maintenanceTime == null) {
         break missingId;
       }
 
-      id = com.t3.adriver.R.ViewIds.tv_maintenance_time_colon;
+      id = com.t3.adriver.R.id.tv_maintenance_time_colon;
       TextView maintenanceTimeColon = (TextView) ViewBindings.findChildViewById(rootView,
-          com.t3.adriver.R.ViewIds.tv_maintenance_time_colon);
+          com.t3.adriver.R.id.tv_maintenance_time_colon);
       if (maintenanceTimeColon == null) {
         break missingId;
       }

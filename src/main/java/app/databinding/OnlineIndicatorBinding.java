@@ -205,55 +205,55 @@ public final class OnlineIndicatorBinding implements ViewBinding {
     // on the first required view that was not found, and the later lookups are skipped. When
     // several views are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.ViewIds.cl_rest_data_layout;
+      id = R.id.cl_rest_data_layout;
       ConstraintLayout clRestDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (clRestDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.income_layout;
+      id = R.id.income_layout;
       LinearLayout incomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (incomeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_billing_time;
+      id = R.id.process_billing_time;
       ProgressBar processBillingTime = ViewBindings.findChildViewById(rootView, id);
       if (processBillingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_total_service_time_title;
+      id = R.id.process_total_service_time_title;
       ProgressBar processTotalServiceTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (processTotalServiceTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.process_week_billing_time;
+      id = R.id.process_week_billing_time;
       ProgressBar processWeekBillingTime = ViewBindings.findChildViewById(rootView, id);
       if (processWeekBillingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rest_rule_tips;
+      id = R.id.rl_rest_rule_tips;
       RelativeLayout rlRestRuleTips = ViewBindings.findChildViewById(rootView, id);
       if (rlRestRuleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appointment_finish;
+      id = R.id.tv_appointment_finish;
       TextView tvAppointmentFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointmentFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appointment_today;
+      id = R.id.tv_appointment_today;
       TextView tvAppointmentToday = ViewBindings.findChildViewById(rootView, id);
       if (tvAppointmentToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_arrival_today;
+      id = R.id.tv_arrival_today;
       // This field is typed AppCompatTextView. If the view with this id is a plain TextView, the
       // generic result is cast on assignment and throws ClassCastException instead of taking the
       // missing-id path.
@@ -262,122 +262,122 @@ public final class OnlineIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_billing_time;
+      id = R.id.tv_billing_time;
       TextView tvBillingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_billing_time_default;
+      id = R.id.tv_billing_time_default;
       TextView tvBillingTimeDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingTimeDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_billing_time_hint;
+      id = R.id.tv_billing_time_hint;
       TextView tvBillingTimeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingTimeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_billing_week_billing_hint;
+      id = R.id.tv_billing_week_billing_hint;
       TextView tvBillingWeekBillingHint = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingWeekBillingHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cash_today;
+      id = R.id.tv_cash_today;
       TextView tvCashToday = ViewBindings.findChildViewById(rootView, id);
       if (tvCashToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_finish_order;
+      id = R.id.tv_finish_order;
       TextView tvFinishOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvFinishOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_income_today;
+      id = R.id.tv_income_today;
       TextView tvIncomeToday = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomeToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_today;
+      id = R.id.tv_order_today;
       TextView tvOrderToday = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_peak_time;
+      id = R.id.tv_peak_time;
       TextView tvPeakTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPeakTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rest_rule_tips;
+      id = R.id.tv_rest_rule_tips;
       TextView tvRestRuleTips = ViewBindings.findChildViewById(rootView, id);
       if (tvRestRuleTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_revenue;
+      id = R.id.tv_revenue;
       TextView tvRevenue = ViewBindings.findChildViewById(rootView, id);
       if (tvRevenue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_running_today;
+      id = R.id.tv_running_today;
       TextView tvRunningToday = ViewBindings.findChildViewById(rootView, id);
       if (tvRunningToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_service_time_hint;
+      id = R.id.tv_service_time_hint;
       TextView tvServiceTimeHint = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceTimeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_statistics_time;
+      id = R.id.tv_statistics_time;
       TextView tvStatisticsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStatisticsTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_service_time;
+      id = R.id.tv_total_service_time;
       TextView tvTotalServiceTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalServiceTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_time;
+      id = R.id.tv_total_time;
       TextView tvTotalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_billing_time;
+      id = R.id.tv_week_billing_time;
       TextView tvWeekBillingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekBillingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_billing_time_default;
+      id = R.id.tv_week_billing_time_default;
       TextView tvWeekBillingTimeDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekBillingTimeDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_mileage;
+      id = R.id.tv_work_mileage;
       // The same AppCompatTextView cast rule as tvArrivalToday applies here.
       AppCompatTextView tvWorkMileage = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkMileage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_time;
+      id = R.id.tv_work_time;
       TextView tvWorkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkTime == null) {
         break missingId;

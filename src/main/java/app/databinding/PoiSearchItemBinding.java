@@ -63,14 +63,14 @@ public final class PoiSearchItemBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first view not found.
     missingId: {
-      id = R.ViewIds.poi_icon_iv;
-      ImageView poiIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.poi_icon_iv);
+      id = R.id.poi_icon_iv;
+      ImageView poiIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.poi_icon_iv);
       if (poiIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poi_name_tv;
-      TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.poi_name_tv);
+      id = R.id.poi_name_tv;
+      TextView poiName = (TextView) ViewBindings.findChildViewById(rootView, R.id.poi_name_tv);
       if (poiName == null) {
         break missingId;
       }

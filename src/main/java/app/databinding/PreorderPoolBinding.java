@@ -110,7 +110,7 @@ public final class PreorderPoolBinding implements ViewBinding {
     // id is set before every lookup, so after a break it names the first view not found, in this
     // lookup order.
     missingId: {
-      id = R.ViewIds.id_refresh_layout_head;
+      id = R.id.id_refresh_layout_head;
       // ClassicsHeader and SmartRefreshLayout are checked by class on assignment. A view of
       // another class under these ids throws ClassCastException, not the missing-view exception.
       ClassicsHeader idRefreshLayoutHead = ViewBindings.findChildViewById(rootView, id);
@@ -118,61 +118,61 @@ public final class PreorderPoolBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_group;
+      id = R.id.no_data_group;
       Group noDataGroup = ViewBindings.findChildViewById(rootView, id);
       if (noDataGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_imageview;
+      id = R.id.no_data_imageview;
       ImageView noDataImageview = ViewBindings.findChildViewById(rootView, id);
       if (noDataImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data_textview;
+      id = R.id.no_data_textview;
       TextView noDataTextview = ViewBindings.findChildViewById(rootView, id);
       if (noDataTextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_network_group;
+      id = R.id.no_network_group;
       Group noNetworkGroup = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_network_imageview;
+      id = R.id.no_network_imageview;
       ImageView noNetworkImageview = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_network_textview1;
+      id = R.id.no_network_textview1;
       TextView noNetworkTextview1 = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkTextview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_network_textview2;
+      id = R.id.no_network_textview2;
       TextView noNetworkTextview2 = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkTextview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preorder_recycle_view;
+      id = R.id.preorder_recycle_view;
       RecyclerView preorderRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (preorderRecycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_button;
+      id = R.id.refresh_button;
       TextView refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sfl_home;
+      id = R.id.sfl_home;
       SmartRefreshLayout sflHome = ViewBindings.findChildViewById(rootView, id);
       if (sflHome == null) {
         break missingId;

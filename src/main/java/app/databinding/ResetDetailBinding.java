@@ -109,61 +109,61 @@ public final class ResetDetailBinding implements ViewBinding {
     missingId: {
       // The result is cast to the declared type on assignment, so a view with this id but of
       // another class throws ClassCastException instead of breaking out.
-      id = R.ViewIds.bt_submit;
+      id = R.id.bt_submit;
       AppCompatTextView btSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commit_time;
+      id = R.id.commit_time;
       AppCompatTextView commitTime = ViewBindings.findChildViewById(rootView, id);
       if (commitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_check_reason;
+      id = R.id.ll_check_reason;
       LinearLayout llCheckReason = ViewBindings.findChildViewById(rootView, id);
       if (llCheckReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_status;
+      id = R.id.ly_status;
       LinearLayout lyStatus = ViewBindings.findChildViewById(rootView, id);
       if (lyStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_time;
+      id = R.id.reset_time;
       AppCompatTextView resetTime = ViewBindings.findChildViewById(rootView, id);
       if (resetTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apply_status;
+      id = R.id.tv_apply_status;
       AppCompatTextView tvApplyStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check_reason;
+      id = R.id.tv_check_reason;
       TextView tvCheckReason = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_tips;
+      id = R.id.tv_reset_tips;
       AppCompatTextView tvResetTips = ViewBindings.findChildViewById(rootView, id);
       if (tvResetTips == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class ResetDetailBinding2 implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the first view not found.
     missingId: {
-      id = R.ViewIds.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.fragment_container);
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_view;
-      HeadView headView = (HeadView) ViewBindings.findChildViewById(rootView, R.ViewIds.head_view);
+      id = R.id.head_view;
+      HeadView headView = (HeadView) ViewBindings.findChildViewById(rootView, R.id.head_view);
       if (headView == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ResetSettingBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bt_submit;
+      id = R.id.bt_submit;
       // Here bt_submit must be an AppCompatButton, unlike ResetDetailBinding, which expects an
       // AppCompatTextView under the same id.
       AppCompatButton btSubmit = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ResetSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.calendar_view;
+      id = R.id.calendar_view;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class VodControlViewBinding implements ViewBinding {
     // The lookup order decides which id is reported. id is overwritten before each search, so a
     // break leaves it on the first view that is missing.
     missingId: {
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_progress;
+      id = R.id.bottom_progress;
       ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_set_speed_close;
+      id = R.id.iv_set_speed_close;
       ImageView ivSetSpeedClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSetSpeedClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speed_selected;
+      id = R.id.iv_speed_selected;
       ImageView ivSpeedSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeedSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_play;
+      id = R.id.iv_video_play;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_set_speed;
+      id = R.id.layout_set_speed;
       LinearLayout layoutSetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (layoutSetSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.set_speed_space;
+      id = R.id.set_speed_space;
       // This is declared as a plain View, so any view class with this id is accepted. The other
       // lookups check their class on assignment and throw ClassCastException on a mismatch.
       View setSpeedSpace = ViewBindings.findChildViewById(rootView, id);
@@ -161,37 +161,37 @@ public final class VodControlViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom_progress;
+      id = R.id.tv_bottom_progress;
       TextView tvBottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_speed;
+      id = R.id.tv_set_speed;
       TextView tvSetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSetSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_speed_1;
+      id = R.id.tv_set_speed_1;
       TextView tvSetSpeed1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSetSpeed1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_speed_1_half;
+      id = R.id.tv_set_speed_1_half;
       TextView tvSetSpeed1Half = ViewBindings.findChildViewById(rootView, id);
       if (tvSetSpeed1Half == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_speed_2;
+      id = R.id.tv_set_speed_2;
       TextView tvSetSpeed2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSetSpeed2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_set_speed_tip;
+      id = R.id.tv_set_speed_tip;
       TextView tvSetSpeedTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSetSpeedTip == null) {
         break missingId;

@@ -22,12 +22,12 @@ public class RuleTaskAdapter extends BaseRecyclerAdapter<RuleEntity> {
 
     @Override
     public void bindItem(ItemViewHolder holder, int position, int viewType, RuleEntity items) {
-        holder.setText(R.ViewIds.tv_rule_desc, items.getRuleDesc());
-        ProgressBar progressBar = (ProgressBar) holder.getView(R.ViewIds.pb_rule_progress);
+        holder.setText(R.id.tv_rule_desc, items.getRuleDesc());
+        ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_rule_progress);
         // Progress is a fraction scaled to percent, so 0.42 becomes 42. The cast truncates, so
         // 0.999 shows 99.
         progressBar.setProgress((int)(items.getProgress() * 100));
-        ImageView iv_rule_task_status = (ImageView) holder.getView(R.ViewIds.iv_rule_task_status);
+        ImageView iv_rule_task_status = (ImageView) holder.getView(R.id.iv_rule_task_status);
         // The complete icon needs a full 1.0 or more; any lower value, even 0.999, shows the
         // incomplete icon.
         if(items.getProgress() >= 1.0f){

@@ -77,8 +77,8 @@ public class OrderAddressAdapter extends RecyclerView.Adapter<OrderAddressAdapte
 
         public OrderAddressViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = itemView.findViewById(R.ViewIds.v_dot_address);
-            title = itemView.findViewById(R.ViewIds.tv_address);
+            icon = itemView.findViewById(R.id.v_dot_address);
+            title = itemView.findViewById(R.id.tv_address);
         }
 
         /**

@@ -99,7 +99,7 @@ public final class ActivityHomeNewBinding implements ViewBinding {
   public static ActivityHomeNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.home_tab;
+      id = R.id.home_tab;
       // The result is cast to the type of its target variable. An id on a different widget class
       // throws ClassCastException here instead of returning null.
       SlidingTabLayout homeTab = ViewBindings.findChildViewById(rootView, id);
@@ -107,43 +107,43 @@ public final class ActivityHomeNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_view_pager;
+      id = R.id.home_view_pager;
       ViewPagerSlide homeViewPager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home;
+      id = R.id.iv_home;
       CircleImageView ivHome = ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_message;
+      id = R.id.iv_message;
       AppCompatImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_home_top;
+      id = R.id.layout_home_top;
       LinearLayout layoutHomeTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutHomeTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar_holder;
+      id = R.id.status_bar_holder;
       StatusPlaceholder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_merit_grade;
+      id = R.id.tv_merit_grade;
       TextView tvMeritGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvMeritGrade == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notify_unread_num;
+      id = R.id.tv_notify_unread_num;
       AppCompatTextView tvNotifyUnreadNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyUnreadNum == null) {
         break missingId;

@@ -117,79 +117,79 @@ public final class ApplyFleetCaptainBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. When several views are absent, the
     // error names only the earliest one in this order.
     missingId: {
-      id = R.ViewIds.ll_bg_attendance_statistics;
+      id = R.id.ll_bg_attendance_statistics;
       LinearLayout llBgAttendanceStatistics = ViewBindings.findChildViewById(rootView, id);
       if (llBgAttendanceStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_online_duration;
+      id = R.id.ll_online_duration;
       LinearLayout llOnlineDuration = ViewBindings.findChildViewById(rootView, id);
       if (llOnlineDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_order_ranking;
+      id = R.id.ll_order_ranking;
       LinearLayout llOrderRanking = ViewBindings.findChildViewById(rootView, id);
       if (llOrderRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_ranking_by_stream;
+      id = R.id.ll_ranking_by_stream;
       LinearLayout llRankingByStream = ViewBindings.findChildViewById(rootView, id);
       if (llRankingByStream == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fleet_attendance;
+      id = R.id.tv_fleet_attendance;
       TextView tvFleetAttendance = ViewBindings.findChildViewById(rootView, id);
       if (tvFleetAttendance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fleet_statistics;
+      id = R.id.tv_fleet_statistics;
       TextView tvFleetStatistics = ViewBindings.findChildViewById(rootView, id);
       if (tvFleetStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fleet_statistics_time;
+      id = R.id.tv_fleet_statistics_time;
       TextView tvFleetStatisticsTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFleetStatisticsTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_leave;
+      id = R.id.tv_leave;
       TextView tvLeave = ViewBindings.findChildViewById(rootView, id);
       if (tvLeave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_miner;
+      id = R.id.tv_miner;
       TextView tvMiner = ViewBindings.findChildViewById(rootView, id);
       if (tvMiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_online_duration;
+      id = R.id.tv_online_duration;
       TextView tvOnlineDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_ranking;
+      id = R.id.tv_order_ranking;
       TextView tvOrderRanking = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ranking_by_stream;
+      id = R.id.tv_ranking_by_stream;
       TextView tvRankingByStream = ViewBindings.findChildViewById(rootView, id);
       if (tvRankingByStream == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rest;
+      id = R.id.tv_rest;
       TextView tvRest = ViewBindings.findChildViewById(rootView, id);
       if (tvRest == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ChargeCouponBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.line_mid;
+      id = R.id.line_mid;
       Guideline lineMid = ViewBindings.findChildViewById(rootView, id);
       if (lineMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_desc;
+      id = R.id.tv_coupon_desc;
       TextView tvCouponDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_number;
+      id = R.id.tv_coupon_number;
       TextView tvCouponNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_coupon_valid_time_desc;
+      id = R.id.tv_coupon_valid_time_desc;
       TextView tvCouponValidTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponValidTimeDesc == null) {
         break missingId;

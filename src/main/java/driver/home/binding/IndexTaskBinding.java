@@ -63,13 +63,13 @@ public final class IndexTaskBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.index_task_flipper;
+      id = R.id.index_task_flipper;
       ViewFlipper indexTaskFlipper = ViewBindings.findChildViewById(rootView, id);
       if (indexTaskFlipper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.novice_task_flipper;
+      id = R.id.novice_task_flipper;
       ViewFlipper noviceTaskFlipper = ViewBindings.findChildViewById(rootView, id);
       if (noviceTaskFlipper == null) {
         break missingId;

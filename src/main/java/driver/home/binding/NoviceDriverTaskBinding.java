@@ -76,25 +76,25 @@ public final class NoviceDriverTaskBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.key_task_deadline;
+      id = R.id.key_task_deadline;
       TextView keyTaskDeadline = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskDeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_task_more;
+      id = R.id.key_task_more;
       ImageView keyTaskMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskMoreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_task_title;
+      id = R.id.key_task_title;
       TextView keyTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_novice_high_reward;
+      id = R.id.task_novice_high_reward;
       TextView taskNoviceHighReward = ViewBindings.findChildViewById(rootView, id);
       if (taskNoviceHighReward == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class OngoingActivityBinding implements ViewBinding {
   public static OngoingActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.activity_recycler_view;
+      id = R.id.activity_recycler_view;
       RecyclerView activityRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (activityRecyclerView == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class OngoingActivityBinding implements ViewBinding {
       // root is not a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_activity_more;
+      id = R.id.tv_activity_more;
       TextView tvActivityMore = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_activity_title;
+      id = R.id.tv_activity_title;
       TextView tvActivityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityTitle == null) {
         break missingId;

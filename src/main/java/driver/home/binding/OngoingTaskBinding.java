@@ -69,13 +69,13 @@ public final class OngoingTaskBinding implements ViewBinding {
       // when all children exist.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ll_task_more;
+      id = R.id.ll_task_more;
       LinearLayout llTaskMore = ViewBindings.findChildViewById(rootView, id);
       if (llTaskMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_recycler_view;
+      id = R.id.task_recycler_view;
       RecyclerView taskRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (taskRecyclerView == null) {
         break missingId;

@@ -112,25 +112,25 @@ public final class RalvaToTaskDetailBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_wait_tips;
+      id = R.id.iv_top_wait_tips;
       ImageView ivTopWaitTips = ViewBindings.findChildViewById(rootView, id);
       if (ivTopWaitTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_tip;
+      id = R.id.ll_top_tip;
       LinearLayout llTopTip = ViewBindings.findChildViewById(rootView, id);
       if (llTopTip == null) {
         break missingId;
@@ -138,43 +138,43 @@ public final class RalvaToTaskDetailBinding implements ViewBinding {
 
       // If the stub was inflated before bind() runs, this finds a view only when the inflated view
       // carries the map_view ID; otherwise bind() throws.
-      id = R.ViewIds.map_view;
+      id = R.id.map_view;
       ViewStub mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_close_dialog;
+      id = R.id.rl_close_dialog;
       ImageView rlCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (rlCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address_and_distance;
+      id = R.id.tv_address_and_distance;
       TextView tvAddressAndDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressAndDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre_end_time;
+      id = R.id.tv_pre_end_time;
       TextView tvPreEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPreEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_desc;
+      id = R.id.tv_rule_desc;
       TextView tvRuleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_wait_tips;
+      id = R.id.tv_top_wait_tips;
       TextView tvTopWaitTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTopWaitTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       ConstraintLayout viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class RalvaToTaskFailBinding implements ViewBinding {
     missingId: {
       // Resource IDs are shared across layouts by name. Binding a detail dialog root with this
       // class would find btn_confirm there, then fail at iv_bg.
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_reason;
+      id = R.id.iv_reason;
       ImageView ivReason = ViewBindings.findChildViewById(rootView, id);
       if (ivReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_close_dialog;
+      id = R.id.rl_close_dialog;
       ImageView rlCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (rlCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address_and_distance;
+      id = R.id.tv_address_and_distance;
       TextView tvAddressAndDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressAndDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       ConstraintLayout viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class RuleTaskItemBinding implements ViewBinding {
     int id;
     // Each lookup records its id first, so the exception names the first view found missing.
     missingId: {
-      id = R.ViewIds.iv_rule_task_status;
+      id = R.id.iv_rule_task_status;
       ImageView ivRuleTaskStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivRuleTaskStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_rule_progress;
+      id = R.id.pb_rule_progress;
       ProgressBar pbRuleProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbRuleProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rule_desc;
+      id = R.id.tv_rule_desc;
       TextView tvRuleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRuleDesc == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class TaskCardTopBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, whose id is then left in id.
     missingId: {
-      id = R.ViewIds.key_task_deadline;
+      id = R.id.key_task_deadline;
       TextView keyTaskDeadline = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskDeadline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_task_icon;
+      id = R.id.key_task_icon;
       ImageView keyTaskIcon = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_task_more;
+      id = R.id.key_task_more;
       ImageView keyTaskMore = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.key_task_title;
+      id = R.id.key_task_title;
       TextView keyTaskTitle = ViewBindings.findChildViewById(rootView, id);
       if (keyTaskTitle == null) {
         break missingId;

@@ -97,61 +97,61 @@ public final class TodayStatDarkBinding implements ViewBinding {
     missingId: {
       // All ten views are required. If a layout lacks any one of them, bind throws rather than
       // returning a partial binding.
-      id = R.ViewIds.ll_fourth_indicator_layout;
+      id = R.id.ll_fourth_indicator_layout;
       LinearLayout llFourthIndicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (llFourthIndicatorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_right_arrow;
+      id = R.id.ll_top_right_arrow;
       LinearLayout llTopRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (llTopRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_indicator_title;
+      id = R.id.tv_first_indicator_title;
       TextView tvFirstIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_indicator_value;
+      id = R.id.tv_first_indicator_value;
       TextView tvFirstIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fourth_indicator_title;
+      id = R.id.tv_fourth_indicator_title;
       TextView tvFourthIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFourthIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fourth_indicator_value;
+      id = R.id.tv_fourth_indicator_value;
       TextView tvFourthIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvFourthIndicatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_title;
+      id = R.id.tv_second_indicator_title;
       TextView tvSecondIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_value;
+      id = R.id.tv_second_indicator_value;
       TextView tvSecondIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_third_indicator_title;
+      id = R.id.tv_third_indicator_title;
       TextView tvThirdIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_third_indicator_value;
+      id = R.id.tv_third_indicator_value;
       TextView tvThirdIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdIndicatorValue == null) {
         break missingId;

@@ -108,25 +108,25 @@ public final class TodayStatLightBinding implements ViewBinding {
     // All twelve views are required. The first missing one stops the checks, and id keeps its
     // value for the message.
     missingId: {
-      id = R.ViewIds.head_refresh;
+      id = R.id.head_refresh;
       LinearLayout headRefresh = ViewBindings.findChildViewById(rootView, id);
       if (headRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_refresh_img;
+      id = R.id.head_refresh_img;
       ImageView headRefreshImg = ViewBindings.findChildViewById(rootView, id);
       if (headRefreshImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.today_stat_other_driver;
+      id = R.id.today_stat_other_driver;
       RelativeLayout todayStatOtherDriver = ViewBindings.findChildViewById(rootView, id);
       if (todayStatOtherDriver == null) {
         break missingId;
       }
 
-      id = R.ViewIds.today_stat_taxi_driver;
+      id = R.id.today_stat_taxi_driver;
       LinearLayout todayStatTaxiDriver = ViewBindings.findChildViewById(rootView, id);
       if (todayStatTaxiDriver == null) {
         break missingId;
@@ -134,49 +134,49 @@ public final class TodayStatLightBinding implements ViewBinding {
 
       // The ids here match those of the dark variant, so both bindings look up their title and
       // value views by the same names.
-      id = R.ViewIds.tv_first_indicator_title;
+      id = R.id.tv_first_indicator_title;
       TextView tvFirstIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_indicator_title_taxi;
+      id = R.id.tv_first_indicator_title_taxi;
       TextView tvFirstIndicatorTitleTaxi = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorTitleTaxi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_indicator_value;
+      id = R.id.tv_first_indicator_value;
       TextView tvFirstIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_indicator_value_taxi;
+      id = R.id.tv_first_indicator_value_taxi;
       TextView tvFirstIndicatorValueTaxi = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstIndicatorValueTaxi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_title;
+      id = R.id.tv_second_indicator_title;
       TextView tvSecondIndicatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_title_taxi;
+      id = R.id.tv_second_indicator_title_taxi;
       TextView tvSecondIndicatorTitleTaxi = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorTitleTaxi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_value;
+      id = R.id.tv_second_indicator_value;
       TextView tvSecondIndicatorValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_indicator_value_taxi;
+      id = R.id.tv_second_indicator_value_taxi;
       TextView tvSecondIndicatorValueTaxi = ViewBindings.findChildViewById(rootView, id);
       if (tvSecondIndicatorValueTaxi == null) {
         break missingId;
