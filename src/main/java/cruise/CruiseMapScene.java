@@ -45,7 +45,7 @@ import app.map.route.RoutePath;
 
 import app.task.DriverTaskManager;
 
-import app.toast.ToastUtils;
+import toast.ToastUtilsapp.toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.ApplicationKt;

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import sr.c_2;
 

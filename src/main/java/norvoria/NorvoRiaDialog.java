@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.melberen.common.utils.AppExtKt;
@@ -161,7 +161,7 @@ public class NorvoRiaDialog extends BaseDialogFragment implements View.OnClickLi
 
         contentView.setLayoutManager(new LinearLayoutManager(getContext()));
         HashMap<String, Integer> map = new HashMap<>();
-        int bottom_decoration = DensityUtil.dp2px(getContext(), 8f);
+        int bottom_decoration = DensityUtils.dp2px(getContext(), 8f);
         // 将间隔设置为8dp
         map.put("bottom_decoration", bottom_decoration);
         contentView.addItemDecoration(new SpacingItemDecoration(map));

@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import app.toast.ToastUtils;
+import toast.ToastUtilsapp.toast;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -44,7 +44,7 @@ import app.geo.CoordinateUtils
 import app.dialog.ConfirmDialogBuilder
 import app.events.OrderStateEvent
 import io.reactivex.disposables.Disposable
-import app.toast.ToastUtils
+import toast.ToastUtilsapp.toast
 import app.eventbus.AppEventBus
 import app.route.RoutePath
 import app.route.RoutePoint

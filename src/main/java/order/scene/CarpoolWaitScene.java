@@ -276,10 +276,10 @@ public class CarpoolWaitScene extends BaseScene implements EventSubscriber {
         elapsedSeconds++;
 
         if (!infoMarker.isInfoWindowShown()) {
-            infoMarker.setTitle(TimeFormatter.format(elapsedSeconds));
+            infoMarker.setTitle(TimeFormatter.formatSeconds(elapsedSeconds));
             infoMarker.showInfoWindow();
         } else {
-            infoWindow.setCountText(TimeFormatter.format(elapsedSeconds));
+            infoWindow.setCountText(TimeFormatter.formatSeconds(elapsedSeconds));
         }
     }
 

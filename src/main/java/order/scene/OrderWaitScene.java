@@ -300,10 +300,10 @@ public class OrderWaitScene extends BaseScene implements EventSubscriber {
 
         elapsedSeconds++;
         if (!originMarker.isInfoWindowShown()) {
-            originMarker.setTitle(TimeFormatter.format(elapsedSeconds));
+            originMarker.setTitle(TimeFormatter.formatSeconds(elapsedSeconds));
             originMarker.showInfoWindow();
         } else {
-            infoWindow.setCountText(TimeFormatter.format(elapsedSeconds));
+            infoWindow.setCountText(TimeFormatter.formatSeconds(elapsedSeconds));
         }
     }
 

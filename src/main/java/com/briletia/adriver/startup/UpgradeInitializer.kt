@@ -47,7 +47,7 @@ class UpgradeInitializer : AppInitializer() {
             configJson?.let { it ->
                 if (it.isNotEmpty()) {
                     val scope =
-                        RetrofitRequestTool.getCityCode(SharedPrefsHelper.getCachedCity())
+                        RetrofitRequestTool.getCityCode(SharedPrefsHelper.getInstance())
                     // The scope from the cached city is marked before the new config is applied.
                     DriverAppStrategy.markScopes(scope)
                     DriverAppStrategy.setConfig(it)//更新 配置

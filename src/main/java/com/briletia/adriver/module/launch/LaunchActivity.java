@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import k4.StatusBarUtils;
+import statusbar.StatusBarUtilsk4;
 
 import app.upgrade.UpgradeHelper;
 

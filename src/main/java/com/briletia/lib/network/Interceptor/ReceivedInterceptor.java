@@ -1,6 +1,6 @@
 package com.briletia.lib.network.Interceptor;
 
-import storage.PreferenceStore;
+import app.storage.PreferenceStorestorage;
 
 import com.briletia.lib.network.RetrofitRequestTool;
 

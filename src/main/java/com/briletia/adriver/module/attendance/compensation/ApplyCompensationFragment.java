@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.order.ui.ToastUtils;
+import toast.ToastUtilsapp.order.ui;
 
 import media.MediaUtils;
 

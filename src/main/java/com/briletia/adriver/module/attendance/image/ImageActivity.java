@@ -18,7 +18,7 @@ import com.briletia.lib.base.BaseDaggerV1Activity;
 
 import j3.Target;
 
-import k4.StatusBarUtils;
+import statusbar.StatusBarUtilsk4;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -16,7 +16,7 @@ import com.briletia.lib.view.HeadView;
 
 import gl.CommonDialog;
 
-import k4.StatusBarUtils;
+import statusbar.StatusBarUtilsk4;
 
 import app.databinding.AskForLeaveBinding;
 

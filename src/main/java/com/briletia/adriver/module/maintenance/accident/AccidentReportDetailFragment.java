@@ -23,7 +23,7 @@ import com.briletia.lib.data.entity.VehicleTaxVoList;
 
 import app.dialog.CommonDialog;
 
-import app.toast.ToastUtils;
+import toast.ToastUtilsapp.toast;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

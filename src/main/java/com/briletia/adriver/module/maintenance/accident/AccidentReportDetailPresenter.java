@@ -16,7 +16,7 @@ import com.briletia.lib.network.NetCallback;
 
 import javax.inject.Inject;
 
-import app.toast.ToastUtils;
+import toast.ToastUtilsapp.toast;
 
 import org.jetbrains.annotations.NotNull;
 

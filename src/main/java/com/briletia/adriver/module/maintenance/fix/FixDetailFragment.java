@@ -32,7 +32,7 @@ import gl.CommonDialog;
 
 import javax.inject.Inject;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

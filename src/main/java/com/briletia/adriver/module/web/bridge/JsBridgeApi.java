@@ -4,7 +4,7 @@ import android.os.Message;
 import android.webkit.JavascriptInterface;
 
 import app.storage.AppVersionHelper;
-import app.PreferenceStore;
+import app.storage.PreferenceStoreapp;
 
 import com.melberen.common.utils.LogExtKt;
 import com.t3.webview.BaseJsApi;

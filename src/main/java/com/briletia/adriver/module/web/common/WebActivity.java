@@ -33,7 +33,7 @@ import com.gtbluesky.fusion.notification.FusionNotificationBinding;
 import com.gtbluesky.fusion.notification.FusionNotificationListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.melberen.common.utils.AppExtKt;
-import com.melberen.common.utils.DensityUtils;
+import app.storage.DensityUtilscom.melberen.common.utils;
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.common.utils.NetworkUtils;
 import com.melberen.network.NetProvider;

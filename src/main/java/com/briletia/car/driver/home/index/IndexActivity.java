@@ -28,7 +28,7 @@ import app.storage.StatusBarHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.melberen.common.utils.DensityUtils;
+import app.storage.DensityUtilscom.melberen.common.utils;
 import com.t3.upgrade.entity.UpgradeEntity;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
@@ -75,7 +75,7 @@ import app.url.UrlConfig;
 
 import app.analytics.EventTracker;
 
-import app.toast.ToastUtils;
+import toast.ToastUtilsapp.toast;
 
 import app.bus.EventBus;
 

@@ -24,7 +24,7 @@ import com.briletia.lib.view.SpacingItemDecoration;
 
 import dialog.BaseDialogFragment;
 
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -86,7 +86,7 @@ public class TaskListDialog extends BaseDialogFragment<DlgDriverTaskListBinding>
         // This is 12dp of bottom spacing, converted to pixels for the screen density. At density
         // 3.0 it comes to 36px.
         keyVals.put("bottom_decoration",
-            DensityUtil.dpToPx(getContext(), 12.0F));
+            DensityUtils.dpToPx(getContext(), 12.0F));
         recyclerView.addItemDecoration(
             new SpacingItemDecoration(keyVals));
         adapter = new DriverTaskAdapter(getActivity());

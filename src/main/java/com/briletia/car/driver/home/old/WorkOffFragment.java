@@ -24,7 +24,7 @@ import base.BaseMvpFragment;
 import app.storage.AppManager;
 import app.storage.AppVersionHelper;
 import app.storage.CollectionUtils;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 import app.storage.ImageLoader;
 import app.storage.Logger;
 import app.storage.ResourceUtils;
@@ -223,7 +223,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         HashMap<String, Integer> divider = new HashMap<>();
         // 12dp bottom spacing under each item. The same map is shared by the task list and the
         // activity list.
-        divider.put("bottom_decoration", Integer.valueOf(DensityUtil.dp2px(getContext(), 12.0f)));
+        divider.put("bottom_decoration", Integer.valueOf(DensityUtils.dp2px(getContext(), 12.0f)));
         taskRecyclerView.addItemDecoration(new SpacingItemDecoration(divider));
         this.taskAdapter = new DriverTaskAdapter(getActivity());
         this.taskAdapter.setOnTaskClickListener((view2, driverTaskEntity) -> onTaskItemClick(view2, driverTaskEntity));
@@ -253,7 +253,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         schoolRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         HashMap<String, Integer> divider2 = new HashMap<>();
         // The school list uses a tighter 8dp spacing.
-        divider2.put("bottom_decoration", Integer.valueOf(DensityUtil.dp2px(getContext(), 8.0f)));
+        divider2.put("bottom_decoration", Integer.valueOf(DensityUtils.dp2px(getContext(), 8.0f)));
         schoolRecyclerView.addItemDecoration(new SpacingItemDecoration(divider2));
         schoolRecyclerView.setAdapter(this.schoolAdapter);
         this.schoolAdapter.setOnItemChildClickListener((baseQuickAdapter, view2, i) -> onSchoolItemChildClick(baseQuickAdapter, view2, i));

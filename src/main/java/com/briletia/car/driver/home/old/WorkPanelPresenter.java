@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -15,7 +15,7 @@ import com.briletia.lib.network.NetCallback;
 
 import javax.inject.Inject;
 
-import util.ToastUtils;
+import toast.ToastUtilsutil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

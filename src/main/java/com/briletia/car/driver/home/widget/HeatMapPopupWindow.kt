@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.storage.DensityUtil
+import app.storage.DensityUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.melberen.common.utils.isFastDoubleClick
@@ -66,7 +66,7 @@ class HeatMapPopupWindow(val context: Context, heatMapEnabled: Boolean) : PopupW
 
             // When the anchor lies in the right half of the screen, the popup opens to its left
             // with direction 4. Otherwise it opens to its right with direction 3.
-            val isRight = location[0] > DensityUtil.getScreenWidth(context) / 2
+            val isRight = location[0] > DensityUtils.getScreenWidth(context) / 2
 
             arrowLayout!!.setArrowDirection(if (isRight) 4 else 3, anchorPos)
 

@@ -24,7 +24,7 @@ import com.briletia.lib.utils.gson.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

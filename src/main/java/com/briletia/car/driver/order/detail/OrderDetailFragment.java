@@ -22,7 +22,7 @@ import app.storage.AppManager;
 import app.storage.CollectionUtils;
 import app.storage.NavigationHelper;
 import app.storage.TimeFormatUtils;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 
 import app.url.UrlConfig;
 
@@ -206,7 +206,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
         judgementList.setLayoutManager(new LinearLayoutManager(getContext()));
         HashMap<String, Integer> params = new HashMap<>();
         // Adds 12dp below each judgement item through the "bottom_decoration" key.
-        params.put("bottom_decoration", DensityUtil.dp2px(getContext(), 12.0F));
+        params.put("bottom_decoration", DensityUtils.dp2px(getContext(), 12.0F));
         judgementList.addItemDecoration(new SpacingItemDecoration(params));
         judgementList.setHasFixedSize(true);
         // Nested scrolling is off so the judgement list scrolls with its parent instead of on its

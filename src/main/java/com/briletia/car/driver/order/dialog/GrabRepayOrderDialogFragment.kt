@@ -10,7 +10,7 @@ import app.storage.ResourceUtils
 import app.storage.TextStyler
 import app.storage.TimeFormatUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.melberen.common.utils.DensityUtils
+import app.storage.DensityUtilscom.melberen.common.utils
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.push.OrderDetailPushEntity
 import dialog.BaseDialogFragment

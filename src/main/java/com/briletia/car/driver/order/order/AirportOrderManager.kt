@@ -13,7 +13,7 @@ import app.storage.ErrorHandler
 import app.storage.LoadingDialog
 import core.AppContext
 import app.order.ui.DialogBuilder
-import util.ToastUtils
+import toast.ToastUtilsutil
 
 /**
  * 机场单管理工具类

@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function7
-import lm.ToastUtils
+import toast.ToastUtilslm
 import pa.x0_2
 import vf.BaseMvpFragment
 import wi.FragmentBillConfirmBinding

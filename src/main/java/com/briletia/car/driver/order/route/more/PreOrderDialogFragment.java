@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.SensorsTracker;
 
 import app.storage.AppManager;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 import app.storage.ResourceUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -87,7 +87,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
         recyclerView.setNestedScrollingEnabled(true);
         HashMap<String, Integer> margin = new HashMap<>();
         // Leaves a 12 dp gap below each item, converted to pixels for the decoration.
-        margin.put("bottom_decoration", DensityUtil.dpToPx(getContext(), 12f));
+        margin.put("bottom_decoration", DensityUtils.dpToPx(getContext(), 12f));
         recyclerView.addItemDecoration(new SpacingItemDecoration(margin));
         adapter = new PreOrderAdapter(getActivity());
         recyclerView.setAdapter(adapter);

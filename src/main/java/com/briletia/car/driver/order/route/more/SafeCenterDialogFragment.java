@@ -17,7 +17,7 @@ import gl.BaseMvpDialogFragment;
 import gl.BottomDialogBuilder;
 import gl.DialogBuilder;
 
-import lm.ToastUtils;
+import toast.ToastUtilslm;
 
 import wi.DialogSafeCenterBinding;
 

@@ -37,7 +37,7 @@ import com.briletia.lib.data.entity.RelayOrderEntity;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
 import app.storage.CollectionUtils;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 import app.storage.Logger;
 
 import dialog.FragmentDialogs;
@@ -174,7 +174,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         DailyMoneyView dailyMoneyView = new DailyMoneyView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.navi_speed_over_view);
-        layoutParams.topMargin = DensityUtil.dp2px(context, 12.0F);
+        layoutParams.topMargin = DensityUtils.dp2px(context, 12.0F);
         dailyMoneyView.setId(R.id.id_daily_money_view);
         dailyMoneyView.setLayoutParams(layoutParams);
         relativeLayout.addView(dailyMoneyView, layoutParams);

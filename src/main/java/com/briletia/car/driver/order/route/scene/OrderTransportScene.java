@@ -57,7 +57,7 @@ import order.scene.BaseScene;
 import trace.FragmentDialogs;
 
 import app.storage.CollectionUtils;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 import app.storage.Logger;
 
 import voice.SoundRuleProvider;
@@ -187,7 +187,7 @@ public class OrderTransportScene extends BaseScene {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.navi_speed_over_view);
-        params.topMargin = DensityUtil.dp2px(context, 12);
+        params.topMargin = DensityUtils.dp2px(context, 12);
         dailyMoneyView.setId(R.id.id_daily_money_view);
         dailyMoneyView.setLayoutParams(params);
         view.addView(dailyMoneyView, params);

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import util.ToastUtils;
+import toast.ToastUtilsutil;
 
 import dispatch.OrderSettingDialog;
 
