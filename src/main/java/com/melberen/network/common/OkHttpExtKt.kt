@@ -1,3 +1,5 @@
+@file:JvmName("OkHttpExtKt")
+
 package com.melberen.network.common
 
 import android.net.ParseException

@@ -1,6 +1,6 @@
 package com.briletia.lib.network.Interceptor;
 
-import app.storage.PreferenceStorestorage;
+import app.storage.PreferenceStore;
 
 import com.briletia.lib.network.RetrofitRequestTool;
 

@@ -7,14 +7,14 @@ import java.util.UUID
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 
 /**
  * As a data class, equality, hashCode and copy cover only the constructor values; parts, fieldName
  * and the other body properties are left out.
  */
-data class UploadProtocol(
+data class UploadRequest(
     override val urlOrPath: String,
 
     /**
@@ -98,7 +98,7 @@ data class UploadProtocol(
             override fun writeTo(sink: BufferedSink) {
                 var source: Source? = null
                 try {
-                    source = Okio.source(ByteArrayInputStream(content))
+                    source = ByteArrayInputStream(content).source()
                     sink.writeAll(source)
                 } finally {
                     // Closing runs whether or not writeAll throws.
