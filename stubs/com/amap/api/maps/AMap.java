@@ -1,0 +1,342 @@
+// Stand-in for the AMap SDK's map controller (the SDK's native renderer can't be had here): keeps the camera, the
+// overlays and the settings as state, applies camera updates at once (an animation ends when it starts), and hands
+// map load, taps, gestures, camera moves, marker taps and info-window taps to the listeners set on it.
+package com.amap.api.maps;
+
+import android.graphics.Point;
+import android.view.View;
+
+import com.amap.api.maps.model.AMapGestureListener;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.HeatMapLayer;
+import com.amap.api.maps.model.HeatMapLayerOptions;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AMap {
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    /** Beijing, where the SDK opens when no camera is given. */
+    private static final CameraPosition DEFAULT_CAMERA = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
+
+    private final View view;
+    private final UiSettings uiSettings = new UiSettings();
+    private final Projection projection = new Projection(this);
+    private final List<Object> overlays = new ArrayList<>();
+    private CameraPosition camera;
+    private int mapType = 1;
+    private boolean trafficEnabled, buildingsShown = true, myLocationEnabled, loaded;
+    private float minZoom = 3f, maxZoom = 20f;
+    private MyLocationStyle myLocationStyle;
+    private Point pointToCenter;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMapLoadedListener mapLoadedListener;
+    private AMapGestureListener gestureListener;
+    private OnMapClickListener mapClickListener;
+    private OnCameraChangeListener cameraChangeListener;
+    private OnMarkerClickListener markerClickListener;
+
+    AMap(View view, CameraPosition camera) {
+        this.view = view;
+        this.camera = camera != null && camera.target != null ? camera : DEFAULT_CAMERA;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(int mapType) {
+        this.mapType = mapType;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public Projection getProjection() {
+        return projection;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
+        if (marker.getPosition() == null) return null;
+        overlays.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(this, options);
+        overlays.add(polyline);
+        return polyline;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(this, options);
+        overlays.add(polygon);
+        return polygon;
+    }
+
+    public HeatMapLayer addHeatMapLayer(HeatMapLayerOptions options) {
+        HeatMapLayer layer = new HeatMapLayer(this, options);
+        overlays.add(layer);
+        return layer;
+    }
+
+    /** Called by an overlay that is removed from the map. */
+    public void removeOverlay(Object overlay) {
+        overlays.remove(overlay);
+    }
+
+    public void clear() {
+        for (Object overlay : new ArrayList<>(overlays)) {
+            if (overlay instanceof Marker) ((Marker) overlay).remove();
+        }
+        overlays.clear();
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void setMinZoomLevel(float zoom) {
+        minZoom = zoom;
+    }
+
+    public void setMaxZoomLevel(float zoom) {
+        maxZoom = zoom;
+    }
+
+    float clampZoom(float zoom) {
+        return Math.max(minZoom, Math.min(maxZoom, zoom));
+    }
+
+    public void showBuildings(boolean show) {
+        buildingsShown = show;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    public MyLocationStyle getMyLocationStyle() {
+        return myLocationStyle;
+    }
+
+    /** The screen point the camera target is drawn at; the view's middle until set. */
+    public void setPointToCenter(int x, int y) {
+        pointToCenter = new Point(x, y);
+    }
+
+    Point screenCenter() {
+        return pointToCenter != null ? pointToCenter : new Point(viewWidth() / 2, viewHeight() / 2);
+    }
+
+    int viewWidth() {
+        return view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    int viewHeight() {
+        return view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        CameraPosition next = update.change.apply(this, camera);
+        camera = new CameraPosition(next.target, clampZoom(next.zoom), next.tilt, next.bearing);
+        if (cameraChangeListener != null) {
+            cameraChangeListener.onCameraChange(camera);
+            cameraChangeListener.onCameraChangeFinish(camera);
+        }
+    }
+
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) callback.onFinish();
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public InfoWindowAdapter getInfoWindowAdapter() {
+        return infoWindowAdapter;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        infoWindowClickListener = listener;
+    }
+
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        mapLoadedListener = listener;
+    }
+
+    public void setAMapGestureListener(AMapGestureListener listener) {
+        gestureListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** The view calls this once it is on screen. */
+    void dispatchLoaded() {
+        if (loaded) return;
+        loaded = true;
+        if (mapLoadedListener != null) mapLoadedListener.onMapLoaded();
+    }
+
+    /** A tap on the view: an open info window, then the top marker under the finger, else the map. */
+    void dispatchTap(float x, float y) {
+        if (gestureListener != null) gestureListener.onSingleTap(x, y);
+        Marker hit = null;
+        for (Object overlay : overlays) {
+            if (!(overlay instanceof Marker)) continue;
+            Marker m = (Marker) overlay;
+            if (m.isInfoWindowShown() && infoWindowClickListener != null && infoWindowHit(m, x, y)) {
+                infoWindowClickListener.onInfoWindowClick(m);
+                return;
+            }
+            if (m.isVisible() && m.isClickable() && markerHit(m, x, y) && (hit == null || m.getZIndex() >= hit.getZIndex())) {
+                hit = m;
+            }
+        }
+        if (hit != null) {
+            boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(hit);
+            if (!consumed) hit.showInfoWindow();
+        } else if (mapClickListener != null) {
+            mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+        }
+    }
+
+    private Rect2 markerBox(Marker m) {
+        Point p = projection.toScreenLocation(m.getPosition());
+        int w = 48, h = 48;
+        if (m.getIcon() != null && m.getIcon().getBitmap() != null) {
+            w = m.getIcon().getBitmap().getWidth();
+            h = m.getIcon().getBitmap().getHeight();
+        }
+        float left = p.x - w * m.getAnchorU(), top = p.y - h * m.getAnchorV();
+        return new Rect2(left, top, left + w, top + h);
+    }
+
+    private boolean markerHit(Marker m, float x, float y) {
+        Rect2 box = markerBox(m);
+        return x >= box.left && x <= box.right && y >= box.top && y <= box.bottom;
+    }
+
+    private boolean infoWindowHit(Marker m, float x, float y) {
+        View window = m.getInfoWindowView();
+        Rect2 box = markerBox(m);
+        float cx = (box.left + box.right) / 2;
+        return x >= cx - window.getWidth() / 2f && x <= cx + window.getWidth() / 2f
+                && y >= box.top - window.getHeight() && y < box.top;
+    }
+
+    private static final class Rect2 {
+        final float left, top, right, bottom;
+
+        Rect2(float left, float top, float right, float bottom) {
+            this.left = left;
+            this.top = top;
+            this.right = right;
+            this.bottom = bottom;
+        }
+    }
+
+    /** A drag on the view moves the camera by the finger's distance. */
+    void dispatchScroll(float x, float y, float dx, float dy) {
+        if (gestureListener != null) gestureListener.onScroll(x, y);
+        Point c = screenCenter();
+        LatLng target = projection.fromScreenLocation(new Point((int) (c.x + dx), (int) (c.y + dy)));
+        camera = new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
+        if (cameraChangeListener != null) cameraChangeListener.onCameraChange(camera);
+    }
+
+    void dispatchDoubleTap(float x, float y) {
+        if (gestureListener != null) gestureListener.onDoubleTap(x, y);
+        if (uiSettings.isZoomGesturesEnabled()) moveCamera(CameraUpdateFactory.zoomTo(camera.zoom + 1));
+    }
+
+    void dispatchDown(float x, float y) {
+        if (gestureListener != null) gestureListener.onDown(x, y);
+    }
+
+    void dispatchFling(float x, float y) {
+        if (gestureListener != null) gestureListener.onFling(x, y);
+    }
+
+    void dispatchLongPress(float x, float y) {
+        if (gestureListener != null) gestureListener.onLongPress(x, y);
+    }
+
+    void dispatchUp(float x, float y, boolean moved) {
+        if (gestureListener != null) gestureListener.onUp(x, y);
+        if (moved && cameraChangeListener != null) cameraChangeListener.onCameraChangeFinish(camera);
+        if (gestureListener != null) gestureListener.onMapStable();
+    }
+}
