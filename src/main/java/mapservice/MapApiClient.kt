@@ -26,7 +26,7 @@ import app.url.UrlConfig
 object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
 
     /**
-     * Relative paths joined directly onto getGisHostUrl(); no separator is inserted between them.
+     * Relative paths joined directly onto getGisHost(); no separator is inserted between them.
      */
     const val drivingPath = "ws/lbs/v2/direction/driving"
     const val regeoPath = "ws/lbs/v2/geocode/regeo"
@@ -137,7 +137,7 @@ object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
         netCallback: NetCallback<GISDrivingRouteEntity>
     ): String {
         val model = ModelNetMap(
-            UrlConfig.getGisHostUrl() + drivingPath,
+            UrlConfig.getGisHost() + drivingPath,
             requestTag
         )
         model["origin"] = HashMap<String, Any>(2).apply {
@@ -179,7 +179,7 @@ object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
         netCallback: NetCallback<GisReGeoResult>
     ): String {
         val model = ModelNetMap(
-            UrlConfig.getGisHostUrl() + regeoPath,
+            UrlConfig.getGisHost() + regeoPath,
             requestTag
         )
         model["coord"] = HashMap<String, Any>(2).apply {
@@ -200,7 +200,7 @@ object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
         netCallback: NetCallback<GISPoiSearchResult>
     ): String {
         val model = ModelNetMap(
-            UrlConfig.getGisHostUrl() + aroundPath,
+            UrlConfig.getGisHost() + aroundPath,
             requestTag
         )
         // A null center still sends coord, as an empty map.
@@ -229,7 +229,7 @@ object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
         netCallback: NetCallback<GISPoiSearchResult>
     ): String {
         val model = ModelNetMap(
-            UrlConfig.getGisHostUrl() + keywordPath,
+            UrlConfig.getGisHost() + keywordPath,
             requestTag
         )
         model["keywords"] = keyword ?: ""

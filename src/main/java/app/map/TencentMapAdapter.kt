@@ -164,7 +164,7 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
     override fun setMapStyle(mapStyle: Int) {
     }
 
-    override fun enableMyLocation() {
+    override fun disableMyLocation() {
         map.setMyLocationEnable(false)
     }
 

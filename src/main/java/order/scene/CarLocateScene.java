@@ -115,7 +115,7 @@ public class CarLocateScene extends BaseScene {
      * carMarker is not removed on its own; map.clear drops it together with every other overlay.
      */
     public final void clearMap() {
-        map.enableMyLocation();
+        map.disableMyLocation();
 
         map.setInfoWindowAdapter(null);
         if (map != null) {

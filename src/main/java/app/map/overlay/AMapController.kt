@@ -181,7 +181,7 @@ class AMapController(
      */
     override fun removeMarker(marker: MapMarker?) {
         marker?.let {
-            (it as AmapMarker).marker.destroy()
+            (it as AmapMarker).getMarker().destroy()
             markers.remove(it)
         }
     }
@@ -191,13 +191,13 @@ class AMapController(
      */
     override fun removePolyline(polyline: MapPolyline?) {
         polyline?.let {
-            (it as AmapPolyline).polyline.remove()
+            (it as AmapPolyline).getPolyline().remove()
         }
     }
 
     override fun removePolygon(polygon: MapPolygon?) {
         polygon?.let {
-            (it as AmapPolygon).polygon.remove()
+            (it as AmapPolygon).getPolygon().remove()
         }
     }
 
@@ -301,7 +301,7 @@ class AMapController(
                         // A view is suppressed only when the marker's position is non-null and it
                         // differs from the selected marker. The selected marker must be an
                         // AmapMarker, or the cast throws.
-                        if(marker.position!=null && marker != (adapter.selectedMarker as AmapMarker).marker){
+                        if(marker.position!=null && marker != (adapter.selectedMarker as AmapMarker).getMarker()){
                             return null
                         }
                         adapter.getInfoContents(adapter.selectedMarker!!)
@@ -313,7 +313,7 @@ class AMapController(
                 }
                 override fun getInfoWindow(marker: Marker): View? {
                     return if(adapter.selectedMarker!=null){
-                        if(marker.position!=null && marker != (adapter.selectedMarker as AmapMarker).marker){
+                        if(marker.position!=null && marker != (adapter.selectedMarker as AmapMarker).getMarker()){
                             return null
                         }
                         adapter.getInfoWindow(adapter.selectedMarker!!)
@@ -386,7 +386,7 @@ class AMapController(
     private fun findMarker(marker: Marker?): AmapMarker? {
         var findMarker: AmapMarker? = null
         for (i in markers) {
-            if (i is AmapMarker && marker == i.marker) {
+            if (i is AmapMarker && marker == i.getMarker()) {
                 findMarker = i
                 break
             }

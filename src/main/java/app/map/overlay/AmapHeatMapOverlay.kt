@@ -22,11 +22,11 @@ class AmapHeatMapOverlay(
         fun create(amap: AMap, options: HeatMapLayer2.HeatMapOptions): AmapHeatMapOverlay {
             val opts = HeatMapLayerOptions()
             with(opts) {
-                size(options.maxIntensity)
-                gap(options.minIntensity)
+                size(options.size)
+                gap(options.gap)
                 opacity(options.opacity)
-                minZoom(options.blurRadius)
-                maxZoom(options.fadeRadius)
+                minZoom(options.minZoom)
+                maxZoom(options.maxZoom)
                 gradient(Gradient(options.colors, options.section))
                 // When dataPoints is null, weightedData is never called and the layer is added
                 // without data.

@@ -14,14 +14,14 @@ interface HeatMapLayer2 {
     class HeatMapOptions(var colors: IntArray, var section: FloatArray) {
         // Stays null until assigned.
         var dataPoints: MutableList<WeightedPoint>? = null
-        var minIntensity = 0f
+        var gap = 0f
 
         var offset = 0f
-        // Together with minIntensity, this gives a default range of 0 to 2000.
-        var maxIntensity = 2000f
+        // Edge of a heat cell, in metres.
+        var size = 2000f
         var opacity = 1f
-        var blurRadius = 3f
-        var fadeRadius = 20f
+        var minZoom = 3f
+        var maxZoom = 20f
 
         /**
          * 默认开启 淡出功能

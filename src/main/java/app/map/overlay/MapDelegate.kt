@@ -81,7 +81,7 @@ interface MapDelegate {
     fun setInfoWindowAdapter(infoWindow: InfoWindowAdapter?)
 
     @Deprecated("建议使用T3MyLocation去实现我的位置功能")
-    fun enableMyLocation()
+    fun disableMyLocation()
 
     /**
      * 设置自定义我的位置的样式

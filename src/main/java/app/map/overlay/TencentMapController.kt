@@ -288,8 +288,8 @@ class TencentMapController(
                 tUpdate = CameraUpdateFactory.newLatLngBoundsRect(
                     builder.build(),
                     cameraUpdate.left!!,
-                    cameraUpdate.top!!,
                     cameraUpdate.right!!,
+                    cameraUpdate.top!!,
                     cameraUpdate.bottom!!
                 )
             }
@@ -385,7 +385,7 @@ class TencentMapController(
         if (marker != null) {
             val tmarker = this.lookupMarker(marker)
             if (tmarker != null) {
-                return tmarker.handleMarkerClick()
+                return tmarker.performClick()
             }
         }
         return false
@@ -410,7 +410,7 @@ class TencentMapController(
         this.tMap.setPointToCenter(x, y)
     }
 
-    override fun enableMyLocation() {
+    override fun disableMyLocation() {
         this.tMap.setMyLocationEnabled(false)
     }
 

@@ -208,7 +208,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
         locOptions.setLocationMode(1);
 
         locator = new CarLocation(getContext(), map, locOptions);
-        locator.setLocationSource(T3MapFactory.createLocationSource(getContext()));
+        locator.setLocationSource(T3MapFactory.createLocationClient(getContext()));
         // The first fix centres the map and, if no address is known yet, reverse-geocodes the car
         // position to set selectedAddress and load the types.
         locator.setOnFirstLocationListener(() -> locateCity());

@@ -137,7 +137,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     @Override
     public void loadPoiItems(String poiKey, T3LatLng latLng, String searchCity, String queryBound, boolean loadMore, int navigationCode) {
         // The subscription is kept in disposables so onDestroy can stop a search still in flight.
-        disposables.add(T3MapFactory.searchPoi(poiKey, latLng, 1000, 0, searchCity, queryBound)
+        disposables.add(T3MapFactory.searchPoi(poiKey, latLng, 1000, 0, queryBound, searchCity)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         poiPageResult -> handleNavigationResult(loadMore, navigationCode, poiPageResult),
@@ -185,7 +185,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     public void reverseGeocode(T3LatLng latLng) {
         // Loading is shown on subscribe and hidden after the stream terminates, whether it
         // succeeds or fails.
-        disposables.add(T3MapFactory.getAddress(latLng)
+        disposables.add(T3MapFactory.reverseGeocode(latLng)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
                 .doAfterTerminate(() -> hideLoadingState())

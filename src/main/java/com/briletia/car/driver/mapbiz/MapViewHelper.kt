@@ -38,7 +38,7 @@ import toast.ToastUtils
 /**
  * 地图业务辅助类，管理司乘同显会话
  */
-object MapViewHelper {
+object DriverSyncManager {
     /**
      * One MapConfig instance is passed to every session and to relayOrderManager. Only the
      * hide-destination flag changes after init, so each later initialize call sees the value left
@@ -457,7 +457,7 @@ object MapViewHelper {
         // above. On error the callback gets null and the relay route is not synced.
         orderEntity?.let {
             // 计算主订单终点到接力单起点的路线
-            T3MapFactory.calculateRoute(
+            T3MapFactory.calculateDriveRoute(
                 RoutePoint(
                     it.destArriveLat, it.destArriveLng,
                     it.destPoiId
@@ -551,13 +551,13 @@ object MapViewHelper {
         ) {
             // Addresses and arrival coordinates are filled in only when the order is cached.
             // Otherwise the request is uploaded as received.
-            orderDetailsById[orderSyncReq.orderId]?.let {
-                orderSyncReq.startAddress = it.originAddress
-                orderSyncReq.destAddress = it.destAddress
-                orderSyncReq.startLocation = DriLocationReq(
+            orderDetailsById.values.find { it?.orderUuid == orderSyncReq.orderId }?.let {
+                orderSyncReq.startLoc = it.originAddress
+                orderSyncReq.endLoc = it.destAddress
+                orderSyncReq.startPt = DriLocationReq(
                     it.originArriveLat, it.originArriveLng
                 )
-                orderSyncReq.destLocation = DriLocationReq(
+                orderSyncReq.endPt = DriLocationReq(
                     it.destArriveLat, it.destArriveLng
                 )
             }
@@ -734,11 +734,11 @@ object MapViewHelper {
             )
 
             list.forEach {
-                it.setStateWaiting()
+                it.setStateDriving()
             }
         }
 
-        relayOrderManager.setStateWaiting()
+        relayOrderManager.setStateDriving()
         SensorsTracker.track(
             SensorsTracker
                 .putEventParam("B_SetSCTXTransport", "order_id", orderBean.orderUuid)
@@ -761,11 +761,11 @@ object MapViewHelper {
         val list = sctxListsById[orderBean.sctxId]
         if (list != null && list.isNotEmpty()) {
             list.forEach {
-                it.setStateDriving()
+                it.setStateWaiting()
             }
         }
 
-        relayOrderManager.setStateDriving()
+        relayOrderManager.setStateWaiting()
         SensorsTracker.track(
             SensorsTracker
                 .putEventParam("B_SetSCTXWait", "order_id", orderBean.orderUuid)

@@ -60,7 +60,7 @@ object T3MapFactory {
      * 申请导航资源
      */
     @JvmStatic
-    fun naviController(context: Context, mapType: Int?): NaviRouteController {
+    fun initMap(context: Context, mapType: Int?): NaviRouteController {
         // A null mapType becomes 2 here with no config lookup, unlike routeController.
         var mapType = mapType
         mapType = if (mapType == 3) 3 else 2
@@ -77,7 +77,7 @@ object T3MapFactory {
 
     @JvmStatic
     @JvmOverloads
-    fun naviView(mapStub: ViewStub, naviStub: ViewStub, mapType: Int = 2): NaviView {
+    fun createNaviView(mapStub: ViewStub, naviStub: ViewStub, mapType: Int = 2): NaviView {
         var mapType = mapType
         // Only 3 is passed through; every other value becomes 2.
         mapType = if (mapType == 3) 3 else 2
@@ -127,12 +127,12 @@ object T3MapFactory {
      * 路径规划算路实现
      */
     @JvmStatic
-    fun routeSearch(start: RoutePoint, end: RoutePoint, wayPoints: MutableList<T3LatLng>?): Observable<RoutePath> {
+    fun calculateDriveRoute(start: RoutePoint, end: RoutePoint, wayPoints: MutableList<T3LatLng>?): Observable<RoutePath> {
         return Observable.create { emitter -> searchRoute(start, end, wayPoints, emitter) }
     }
 
     private fun searchRoute(start: RoutePoint, end: RoutePoint, wayPoints: List<T3LatLng>?, subscriber: ObservableEmitter<RoutePath>) {
-        routeSearcher().searchRoute(appContext(), start, end, wayPoints) { result ->
+        routeSearcher().planRoute(appContext(), start, end, wayPoints) { result ->
             if (null != result) {
                 subscriber.onNext(result)
             } else {
@@ -146,7 +146,7 @@ object T3MapFactory {
      * poi地点
      */
     @JvmStatic
-    fun poiSearch(keyword: String?, center: T3LatLng?, radius: Int, pageNum: Int, adCode: String?, cityName: String?): Observable<PoiPageResult> {
+    fun searchPoi(keyword: String?, center: T3LatLng?, radius: Int, pageNum: Int, adCode: String?, cityName: String?): Observable<PoiPageResult> {
         return Observable.create { emitter -> searchPoi(keyword, center, radius, adCode, cityName, pageNum, emitter) }
     }
 
@@ -201,7 +201,7 @@ object T3MapFactory {
      * 经纬度转换
      */
     @JvmStatic
-    fun convert(latitude: Double, longitude: Double): T3LatLng? {
+    fun convertFromGps(latitude: Double, longitude: Double): T3LatLng? {
         return coordinateConverter.convert(latitude, longitude)
     }
 
@@ -215,35 +215,35 @@ object T3MapFactory {
     fun fragmentDialogs(context: Context, mapType: Int = 2): FragmentDialogs {
         var mapType = mapType
         // mapType is non-null, so this only normalises it: 3 stays 3, anything else becomes 2.
-        mapType = resolveMapType(mapType, DriverAppStrategy.getConfig().locationEngine)
+        mapType = resolveMapType(mapType, DriverAppStrategy.config.locationEngine)
         return SctxFactory.createFragmentDialogs(context, mapType)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun locationEngine(context: Context, mapType: Int = 2): LocationEngine {
+    fun createLocationClient(context: Context, mapType: Int = 2): LocationEngine {
         var mapType = mapType
         // mapType is non-null, so this only normalises it: 3 stays 3, anything else becomes 2.
-        mapType = resolveMapType(mapType, DriverAppStrategy.getConfig().locationEngine)
+        mapType = resolveMapType(mapType, DriverAppStrategy.config.locationEngine)
         return SctxFactory.createLocationEngine(context, mapType)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun mapView(mapStub: ViewStub, cameraPosition: CameraPosition2?,
+    fun createMapView(mapStub: ViewStub, cameraPosition: CameraPosition2?,
                 mapType: Int? = null): T3MapView {
         var mapType = mapType
         // With the null default, the configured map engine decides the type.
-        mapType = resolveMapType(mapType, DriverAppStrategy.getConfig().mapEngine)
+        mapType = resolveMapType(mapType, DriverAppStrategy.config.mapEngine)
         return SctxFactory.createMapView(mapStub, cameraPosition, mapType)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun routeController(context: Context, mapType: Int? = null): NaviRouteController {
+    fun createRouteController(context: Context, mapType: Int? = null): NaviRouteController {
         var mapType = mapType
         var routeController = NaviManager.getRouteController()
-        mapType = resolveMapType(mapType, DriverAppStrategy.getConfig().naviEngine)
+        mapType = resolveMapType(mapType, DriverAppStrategy.config.naviEngine)
         // The shared controller is reused only when its map type matches; otherwise a new one
         // replaces it in NaviManager.
         if (routeController == null || routeController.getMapType() != mapType) {
@@ -260,7 +260,7 @@ object T3MapFactory {
     @JvmOverloads
     fun naviEngineView(mapStub: ViewStub, naviStub: ViewStub, mapType: Int? = null): NaviView {
         // With the null default, the configured navi engine decides the type.
-        val resolveMapType = resolveMapType(mapType, DriverAppStrategy.getConfig().naviEngine)
+        val resolveMapType = resolveMapType(mapType, DriverAppStrategy.config.naviEngine)
         return SctxFactory.createNaviViewByEngine(mapStub, naviStub, resolveMapType)
     }
 
@@ -281,9 +281,9 @@ object T3MapFactory {
     /**
      * poi 搜索地图实现API
      */
-    fun poiSearchPlanner(): RoutePlanner {
+    fun poiSearchPlanner(): PoiSearcher {
         // The GIS engine flag takes precedence over the map-type based choice.
-        return if (DriverAppStrategy.getConfig().enableGISEngine) MapApiClient else {
+        return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else {
             MapConverter.createPOISearch()
         }
     }
@@ -293,8 +293,8 @@ object T3MapFactory {
      */
     fun reverseGeocoder(): ReverseGeocoder {
         // The GIS engine flag is checked first; otherwise the map type picks the geocoder.
-        return if (DriverAppStrategy.getConfig().enableGISEngine) MapApiClient else if (resolveMapType(2,
-                        DriverAppStrategy.getConfig().mapServiceEngine) == 3) {
+        return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else if (resolveMapType(2,
+                        DriverAppStrategy.config.mapServiceEngine) == 3) {
             ReGeoSearchFactory.createReGeoSearch()
         } else {
             MapConverter.createReGeoSearch()
@@ -304,9 +304,9 @@ object T3MapFactory {
     /**
      * 路径规划搜索地图实现API
      */
-    fun routeSearcher(): PoiSearcher {
-        return if (DriverAppStrategy.getConfig().enableGISEngine) MapApiClient else if (resolveMapType(2,
-                        DriverAppStrategy.getConfig().mapServiceEngine) == 3) {
+    fun routeSearcher(): RoutePlanner {
+        return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else if (resolveMapType(2,
+                        DriverAppStrategy.config.mapServiceEngine) == 3) {
             MapConverter.createRouteSearch()
         } else {
             MapConverter.createRouteSearch()

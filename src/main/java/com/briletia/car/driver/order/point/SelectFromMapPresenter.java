@@ -71,7 +71,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
     @Override
     public void searchPoi(String keyword, final T3LatLng startLatLng, final int pageNum, String city, String adCode) {
         disposables.add(T3MapFactory.searchPoi(keyword, startLatLng,
-                0, pageNum, city, adCode)
+                0, pageNum, adCode, city)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(result -> {
                     handleSearchResults(startLatLng, pageNum, result);
@@ -110,7 +110,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
         // Plans a drive from the current location to the chosen address before submitting. If
         // planning fails, the error is only printed and the callback is never called.
         Location location = CommonDataCenter.INSTANCE.getLocation();
-        disposables.add(T3MapFactory.planDriveRoute(new RoutePoint(location.getLatitude(), location.getLongitude()),
+        disposables.add(T3MapFactory.calculateDriveRoute(new RoutePoint(location.getLatitude(), location.getLongitude()),
                 new RoutePoint(model.lat, model.lng, model.poiID),
                 null)
                 .compose(RxSchedulers.ioToMain())

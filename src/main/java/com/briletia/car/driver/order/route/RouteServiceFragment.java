@@ -367,7 +367,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
             @Override
             public void onRouteRefresh() {
-                DriverSyncManager.INSTANCE.refreshSync(getOrderDetail(RouteServiceFragment.this).getSCTXId());
+                DriverSyncManager.INSTANCE.recalculateRoute(getOrderDetail(RouteServiceFragment.this).getSCTXId());
             }
 
             // Only line ids 1 to 5 are reported; other ids are ignored.
@@ -818,7 +818,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
         releaseResources();
 
-        DriverSyncManager.INSTANCE.stopSync(orderDetail.getSCTXId());
+        DriverSyncManager.INSTANCE.destroyByTransId(orderDetail.getSCTXId());
         LogExtKt.log(TAG, "onDestroyView2");
         mapView.onDestroy();
         LogExtKt.log(TAG, "onDestroyView3");
@@ -1600,7 +1600,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
             T3TTSManager.INSTANCE.playByCode(TTSVoiceCode.TRIP_END.getCode(), null, map);
 
-            DriverSyncManager.INSTANCE.onTripComplete(orderDetail);
+            DriverSyncManager.INSTANCE.setCompleteStatus(orderDetail);
             if (getActivity() != null) {
                 // The host is cast to OrderRouteActivity here without a type check.
                 OrderRouteActivity activity = (OrderRouteActivity) getActivity();
@@ -1624,7 +1624,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 orderFlow.onOrderCancelled(orderDetail.orderUuid);
                 // cancelType is 2 when the driver cancelled and 1 otherwise.
                 reportCancelOrder(cancelEvent.isCancelledByDriver() ? 2 : 1);
-                DriverSyncManager.INSTANCE.onOrderCancel(orderDetail);
+                DriverSyncManager.INSTANCE.destroyByOrderId(orderDetail.orderUuid);
                 // Listeners are removed before any dialog appears, so no further route or bus
                 // events reach this fragment while the cancel dialog is up. onDestroyView calls
                 // releaseResources again later.
@@ -1676,7 +1676,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
 
             } else if (relayOrder != null && TextUtils.equals(relayOrder.routePlanId, cancelEvent.getOrderUuid())) { // 接力单取消
-                DriverSyncManager.INSTANCE.onRelayOrderCancel(orderDetail);
+                DriverSyncManager.INSTANCE.removeRelayOrder(orderDetail);
                 new DialogBuilder.Builder(RouteServiceFragment.this)
                         .setButtonMode(3)
                         .setContent("师傅您好，接力单已取消")
@@ -1686,7 +1686,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             }
         } else if (event instanceof RelayOrderCancelEvent) {
             Logger.info(TAG, "receive relay order cancel event!");
-            DriverSyncManager.INSTANCE.onRelayOrderCancel(orderDetail);
+            DriverSyncManager.INSTANCE.removeRelayOrder(orderDetail);
             new DialogBuilder.Builder(RouteServiceFragment.this)
                     .setButtonMode(3)
                     .setContent("师傅您好，接力单已取消")

@@ -408,7 +408,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         preOrderCountView = view.findViewById(R.id.iv_un_serve_pre_order_count);
         heatMapNoticeView = view.findViewById(R.id.view_heatmap_notice);
         // The map camera opens at the last location from CommonDataCenter, with zoom 13.9.
-        cruiseMapView = T3MapFactory.create((ViewStub) view.findViewById(R.id.cruise_map_view),
+        cruiseMapView = T3MapFactory.createMapView((ViewStub) view.findViewById(R.id.cruise_map_view),
                 new CameraPosition2(CommonDataCenter.instance.getLocation().getLatitude(),
                                 CommonDataCenter.instance.getLocation().getLongitude(),
                                 13.9F

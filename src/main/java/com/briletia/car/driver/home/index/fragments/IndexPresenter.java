@@ -224,7 +224,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
      */
     public void geocodeLocation(T3LatLng location) {
         disposables.add(
-                T3MapFactory.F(location)
+                T3MapFactory.reverseGeocode(location)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(this::onSubscribeShowLoading)
                         .doAfterTerminate(this::hideLoadingIndicator)

@@ -18,7 +18,7 @@ import camera.BearingGeoUpdate;
 
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.car.driver.data.CommonDataCenter;
-import com.briletia.car.driver.mapbiz.MapViewHelper;
+import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.order.entity.CarpoolWayPoint;
 import com.briletia.car.driver.order.widget.DailyMoneyView;
 import com.briletia.car.driver.gallenex.R;
@@ -187,7 +187,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         showRelayMarker(new T3LatLng(relayOrder.originLat, relayOrder.originLng));
 
         // The relay route arrives later through showRelayRoute.
-        MapViewHelper.INSTANCE.setRelayOrder(orderId, relayOrder, this::showRelayRoute);
+        DriverSyncManager.INSTANCE.setRelayOrder(orderId, relayOrder, this::showRelayRoute);
     }
 
     /* 图诉送达点事件 */

@@ -198,7 +198,7 @@ public class OrderTransportScene extends BaseScene {
         // time.
         clearRelay();
         addRelayMarker(relayOrder);
-        DriverSyncManager.INSTANCE.requestRelayRoute(order.getSCTXId(), relayOrder,
+        DriverSyncManager.INSTANCE.setRelayOrder(order.getSCTXId(), relayOrder,
                 this::showRelayInfo);
 
     }
@@ -218,7 +218,7 @@ public class OrderTransportScene extends BaseScene {
 
     public final void reportOnBoardRoute(RoutePath path, int calcType) {
         // Nothing is reported for orders the sync manager does not treat as SCTX.
-        if (!DriverSyncManager.INSTANCE.isSctxOrder(order)) {
+        if (!DriverSyncManager.INSTANCE.hasSctxSession(order)) {
             return;
         }
         List<T3LatLng> mPoints = path.getPoints();
@@ -295,7 +295,7 @@ public class OrderTransportScene extends BaseScene {
     }
 
     public void markPassedPoint(int idx) {
-        DriverSyncManager.INSTANCE.onPassingPointArrived(order, idx);
+        DriverSyncManager.INSTANCE.removePassingPoint(order, idx);
         // The index is checked so an index past the drawn markers only notifies the sync manager.
         // The sync call always runs.
         if (passMarkers.size() > idx) {
@@ -388,7 +388,7 @@ public class OrderTransportScene extends BaseScene {
         // Elapsed times in later reports and traces count from this point.
         startTime = System.currentTimeMillis();
 
-        DriverSyncManager.INSTANCE.startSync(order);
+        DriverSyncManager.INSTANCE.setTransportStatus(order);
 
         overviewView.setShowMode(1);
     }
