@@ -394,7 +394,7 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
      * The click listener is registered only here, not in init. A null adapter detaches it and
      * clears the stored provider.
      */
-    override fun setOnInfoWindowAdapter(infoWindow: InfoWindowAdapter?) {
+    override fun setInfoWindowAdapter(infoWindow: InfoWindowAdapter?) {
         infoWindowProvider = infoWindow
         if (infoWindow != null) {
             map.setInfoWindowAdapter(TencentInfoWindowAdapter(infoWindow,this))
@@ -434,8 +434,8 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
         override fun getInfoContents(marker: Marker): View? {
             // While a marker is selected, only that marker gets a window and every other marker
             // gets null. The cast requires the selected marker to be a NaviMarker.
-            if (infoWindow.getSelectedMarker() != null) {
-                val m = infoWindow.getSelectedMarker()!! as NaviMarker
+            if (infoWindow.selectedMarker != null) {
+                val m = infoWindow.selectedMarker!! as NaviMarker
                 if (marker == m.getMarker()) {
                     return infoWindow.getInfoContents(m)
                 }else {
@@ -455,8 +455,8 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
         }
 
         override fun getInfoWindow(marker: Marker): View? {
-            if (infoWindow.getSelectedMarker() != null) {
-                val m = infoWindow.getSelectedMarker()!! as NaviMarker
+            if (infoWindow.selectedMarker != null) {
+                val m = infoWindow.selectedMarker!! as NaviMarker
                 if (marker == m.getMarker()) {
                     return infoWindow.getInfoWindow(m)
                 }else {

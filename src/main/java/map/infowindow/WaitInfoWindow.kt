@@ -40,14 +40,14 @@ class WaitInfoWindow(private val mContext: Context, private var applyMarker: Map
         //点击
     }
 
-    override fun setSelectedMarker(marker: MapMarker?) {
-        // The stored marker is what getSelectedMarker returns; the constructor value applies until
-        // this is called.
-        this.applyMarker = marker
-    }
-
-    override fun getSelectedMarker(): MapMarker? =
-        applyMarker
+    override var selectedMarker: MapMarker?
+        set(marker) {
+            // The stored marker is what getSelectedMarker returns; the constructor value applies until
+            // this is called.
+            this.applyMarker = marker
+        }
+        get() =
+            applyMarker
 
     fun setCountText(text: String?) {
         countTextView?.text = text

@@ -2,16 +2,16 @@ package app.map.overlay
 
 import android.graphics.Point
 import android.view.View
-import camera.BearingGeoUpdate
-import camera.BearingUpdate
-import camera.CameraPositionUpdate
-import camera.ChangeLatLngUpdate
-import camera.LatLngBoundsRectUpdate
-import camera.LatLngBoundsUpdate
-import camera.LatLngCameraUpdate
-import camera.LatLngZoomUpdate
-import camera.MapCameraUpdate
-import camera.ZoomCameraUpdate
+import app.map.camera.BearingGeoUpdate
+import app.map.camera.BearingUpdate
+import app.map.camera.CameraPositionUpdate
+import app.map.camera.ChangeLatLngUpdate
+import app.map.camera.LatLngBoundsRectUpdate
+import app.map.camera.LatLngBoundsUpdate
+import app.map.camera.LatLngCameraUpdate
+import app.map.camera.CameraUpdate2
+import app.map.camera.CameraUpdate3
+import app.map.camera.ZoomCameraUpdate
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdate
 import com.amap.api.maps.CameraUpdateFactory
@@ -105,14 +105,14 @@ class AMapController(
      * Only layers returned by addHeatMap are accepted. Any other HeatMapLayer fails the cast and
      * throws ClassCastException.
      */
-    override fun removeHeatMapLayer(layer: HeatMapLayer) {
+    override fun setHeatMapLayer(layer: HeatMapLayer2) {
         (layer as AmapHeatMapOverlay).layer.destroy()
     }
 
     override fun getSource() = 2
 
 
-    override fun addPolygon(polygon: MapPolygon.PolygonOptions): MapPolygon {
+    override fun addPolygon(polygon: MapPolygon.PolygonOptions2): MapPolygon {
         return AmapPolygon.create(aMap, polygon)
     }
 
@@ -120,7 +120,7 @@ class AMapController(
     override fun getOnGestureListener() = gestureListener
 
 
-    override fun addHeatMap(options: HeatMapLayer.HeatMapOptions): HeatMapLayer {
+    override fun addHeatMap(options: HeatMapLayer2.HeatMapOptions): HeatMapLayer2 {
         return AmapHeatMapOverlay.create(aMap, options)
     }
 
@@ -133,11 +133,11 @@ class AMapController(
     /**
      * The marker is tracked so that click and info window lookups can find it later.
      */
-    override fun addMarker(options: MapMarker.MarkerOptions) =
+    override fun addMarker(options: MapMarker.MarkerOptions2) =
         AmapMarker.create(aMap, options).apply { markers.add(this) }
 
 
-    override fun applyMapOptions(options: MapOptions) {
+    override fun addTileOverlay(options: MapOptions) {
         with(aMap) {
             uiSettings.isMyLocationButtonEnabled = options.myLocationButtonEnabled
             uiSettings.isCompassEnabled = options.compassEnabled
@@ -167,7 +167,7 @@ class AMapController(
         }
     }
 
-    override fun addPolyline(polyline: MapPolyline.PolylineOptions): MapPolyline {
+    override fun addPolyline(polyline: MapPolyline.PolylineOptions2): MapPolyline {
         val polyline = AmapPolyline.create(aMap, polyline)
         return polyline
     }
@@ -207,7 +207,7 @@ class AMapController(
      * Update types that are not listed, and bounds updates with no points, leave ca null and the
      * camera unchanged.
      */
-    override fun moveCamera(update: MapCameraUpdate, animate: Boolean) {
+    override fun moveCamera(update: CameraUpdate3, animate: Boolean) {
         var ca: CameraUpdate? = null
 
         if (update is ZoomCameraUpdate) {
@@ -222,7 +222,7 @@ class AMapController(
             ca = CameraUpdateFactory.changeLatLng(
                 LatLng(update.latLng.getLatitude(), update.latLng.getLongitude())
             )
-        } else if (update is LatLngZoomUpdate) {
+        } else if (update is CameraUpdate2) {
             val target = LatLng(
                 update.latLng.getLatitude(), update.latLng.getLongitude()
             )
@@ -291,7 +291,7 @@ class AMapController(
     /**
      * Passing null removes both the AMap info window adapter and the click listener.
      */
-    override fun setOnInfoWindowAdapter(adapter: InfoWindowAdapter?) {
+    override fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
         infoWindowAdapter = adapter
         if(adapter!=null){
             aMap.setInfoWindowAdapter(object : AMap.InfoWindowAdapter{
@@ -428,7 +428,7 @@ class AMapController(
         gestureListener = listener
     }
 
-    override fun addMyLocationStyle(options: LocationStyleOptions) {
+    override fun setMyLocationStyle(options: MyLocationStyle2) {
         val style = MyLocationStyle()
         style.anchor(options.anchorU, options.anchorV)
         style.strokeWidth(options.strokeWidth)
@@ -449,7 +449,7 @@ class AMapController(
         )
 
         aMap.setMyLocationStyle(style)
-        // Adding a style always turns my-location on, even if applyMapOptions turned it off.
+        // Adding a style always turns my-location on, even if addTileOverlay turned it off.
         aMap.setMyLocationEnabled(true)
     }
 

@@ -41,28 +41,28 @@ interface MapDelegate {
         fun onMapStable()
     }
 
-    val source: Int
+    fun getSource(): Int
 
     /**
      * 将屏幕像素坐标转换为经纬度坐标
      */
-    val projection: Projection
+    fun getProjection(): Projection
 
-    val cameraPosition: CameraPosition2?
+    fun getCameraPosition(): CameraPosition2?
 
-    val onMapLoadedListener: OnMapLoadedListener?
+    fun getOnMapLoadedListener(): OnMapLoadedListener?
 
     fun setOnMapLoadedListener(listener: OnMapLoadedListener?)
 
-    val onCameraChangeListener: OnCameraChangeListener?
+    fun getOnCameraChangeListener(): OnCameraChangeListener?
 
     fun setOnCameraChangeListener(listener: OnCameraChangeListener?)
 
-    val onMapClickListener: OnMapClickListener?
+    fun getOnMapClickListener(): OnMapClickListener?
 
     fun setOnMapClickListener(listener: OnMapClickListener?)
 
-    val onGestureListener: OnGestureListener?
+    fun getOnGestureListener(): OnGestureListener?
 
     /**
      * 设置手势监听
@@ -74,7 +74,9 @@ interface MapDelegate {
      */
     fun moveCamera(update: CameraUpdate3, animate: Boolean = false)
 
-    var mapStyle: Int
+    fun getMapStyle(): Int
+
+    fun setMapStyle(style: Int)
 
     fun setHeatMapLayer(heatMapLayer: HeatMapLayer2)
 

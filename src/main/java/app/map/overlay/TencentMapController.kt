@@ -168,8 +168,7 @@ class TencentMapController(
         return cachedProjection!!
     }
 
-    override val source: Int
-        get() = 3
+    override fun getSource(): Int = 3
 
     override fun setOnMapLoadedListener(listener: MapDelegate.OnMapLoadedListener?) {
         this.mapLoadedListener = listener
