@@ -106,10 +106,11 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
                                         null
                                     }
                                     if (v != null) {
-                                        // a newer version for this service key is only recorded, not dispatched
+                                        // only a newer version for this service key is dispatched
                                         val ov = GsonHolder.serviceVersions[key]
                                         if (ov == null || v > ov) {
                                             GsonHolder.serviceVersions[key] = v
+                                        } else {
                                             needResponse = false
                                         }
                                     }

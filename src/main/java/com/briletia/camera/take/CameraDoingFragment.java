@@ -16,7 +16,6 @@ import com.briletia.camera.camera.CameraSurfaceView;
 import com.briletia.camera.capture.CaptureContants;
 import com.briletia.camera.utils.BitmapTools;
 import com.briletia.lib.data.entity.PhotoConfigInfo;
-import com.briletia.lib.data.entity.PreviewPageInfo;
 import com.briletia.lib.utils.permission.PermissionType;
 
 import app.permission.PermissionHelper;
@@ -77,14 +76,14 @@ public class CameraDoingFragment extends TakePhotoBaseFragment implements Cancel
     }
 
     /**
-     *  Create a new instance, providing the capture type, the image save folder and the preview page info as arguments.
+     *  Create a new instance, providing the capture type, the image save folder and the photo config info as arguments.
      */
-    public static CameraDoingFragment newInstance(int cameraCpatureType, String saveFilePath, PreviewPageInfo previewPageInfo) {
+    public static CameraDoingFragment newInstance(int cameraCpatureType, String saveFilePath, PhotoConfigInfo photoConfigInfo) {
         CameraDoingFragment fragment = new CameraDoingFragment();
         Bundle args = new Bundle();
         args.putInt(CaptureContants.CAMERA_CAPTURE_TYPE, cameraCpatureType);
         args.putString(CaptureContants.CAPTURE_IMAGE_SAVE_FOLDERPATH, saveFilePath);
-        args.putParcelable(CaptureContants.PHOTO_CONFIG_INFO, previewPageInfo);
+        args.putParcelable(CaptureContants.PHOTO_CONFIG_INFO, photoConfigInfo);
         fragment.setArguments(args);
         return fragment;
     }

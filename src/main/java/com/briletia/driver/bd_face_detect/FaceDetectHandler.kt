@@ -106,7 +106,7 @@ class FaceDetectHandler(
     /** 裁剪框参数 */
     private fun updateCaptureWindow(call: MethodCall, result: Result) {
         // A missing "rect" passes null to the detector; the call answers success at once.
-        val scanWindow: List<Int>? = call.argument("rect")
+        val scanWindow: List<Float>? = call.argument<List<Number>>("rect")?.map { it.toFloat() }
         detector?.setScanWindow(scanWindow)
         result.success(null)
     }

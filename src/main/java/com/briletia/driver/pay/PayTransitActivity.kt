@@ -25,7 +25,7 @@ class PayTransitActivity : FragmentActivity() {
 
         @JvmStatic
         @JvmOverloads
-        fun newIntent(
+        fun createIntent(
             activity: Activity,
             orderId: String,
             money: String,
@@ -75,9 +75,7 @@ class PayTransitActivity : FragmentActivity() {
                 override fun onError() {
                     val data = Intent()
                     data.putExtra(KEY_PAY_RESULT, PAY_RESULT_FAILED)
-                    // Failure still returns RESULT_OK, so callers must tell success from failure
-                    // by KEY_PAY_RESULT, not by the result code.
-                    setResult(Activity.RESULT_OK, data)
+                    setResult(Activity.RESULT_CANCELED, data)
                     finish()
                 }
 

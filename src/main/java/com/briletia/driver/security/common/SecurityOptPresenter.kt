@@ -125,7 +125,7 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
                 if (entity.thirdFrom == 1) {
                     securityManager.showVirtualCallExpiredDialog(orderId)
                 } else {
-                    securityManager.showLostItemDialog(orderId, entity.typeSelf == 2)
+                    securityManager.showLostItemContactDialog(orderId, entity.typeSelf == 2)
                 }
             } else {
                 securityManager.showVirtualCallExpiredDialog(orderId)
@@ -154,7 +154,7 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
                         data.list?.let {
                             for (item in it) {
                                 if (item.shareCar) {
-                                    securityManager.handleOrderNotFound()
+                                    securityManager.showVirtualCallExpiredDialog()
                                     return
                                 } else if (!item.shareCar && item.isOrderRouteFinish) {
                                     navigateToOrder(activity, item.routePlanUuid)
@@ -162,17 +162,17 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
                                 }
                             }
                         }
-                        securityManager.handleOrderNotFound()
+                        securityManager.showVirtualCallExpiredDialog()
                     } else {
                         // Non-200 codes and null data go through onError, which also ends in
-                        // handleOrderNotFound.
+                        // the virtual-call-expired dialog.
                         onError(requestId, code, message)
                     }
                 }
 
                 override fun onError(requestId: String?, code: Int, message: String?) {
                     Logger.error(TAG, "code$code message:$message")
-                    securityManager.handleOrderNotFound()
+                    securityManager.showVirtualCallExpiredDialog()
                 }
 
                 override fun onStart(requestId: String?) {
@@ -232,7 +232,7 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
                 ) {
                     // data may still be null with code 200. It is passed on as is.
                     if (200 == code) {
-                        securityManager.onRecentTaskUpdated(data)
+                        securityManager.onQueryQrCodeResult(data)
                     } else {
                         onError(requestId, code, message)
                     }
@@ -240,7 +240,7 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
 
                 override fun onError(requestId: String, code: Int, message: String?) {
                     // Failure is reported as null, the same as having no task.
-                    securityManager.onRecentTaskUpdated(null)
+                    securityManager.onQueryQrCodeResult(null)
                 }
 
             })

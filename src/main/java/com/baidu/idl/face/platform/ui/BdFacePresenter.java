@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * when the view's faceCheckDownGrade is set, fetching a face token first. Every callback checks
  * getView() because the view may be null by the time a response arrives.
  */
-public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> implements e_2.a_2 {
+public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> implements FaceLivenessContract.Presenter {
     public static final String TAG = "BdFacePresenter";
     public final FileRepository fileRepository;
     public final UserRepository userRepository;
@@ -46,7 +46,7 @@ public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> impl
     }
 
     @Override
-    public void K0(final String imageUrl) {
+    public void uploadDowngradeImage(final String imageUrl) {
         TrackingReporter.trackEvent("FACE_VERIFY", "人脸识别，上传人脸底照，降级：是");
         userRepository.getDriverFaceToken(getLogTag(), new NetCallback<String>() {
             @Override
@@ -95,7 +95,7 @@ public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> impl
     }
 
     @Override
-    public void c1(String filePath, String driverId) {
+    public void startOssUpload(String filePath, String driverId) {
         String url = AppConfig.HOST_IMAGE + "file/upload/private";
         fileRepository.upLoadDriverImage(new File(filePath), driverId, url, null, "face_detect_crop/", getLogTag(), new NetCallback<DriverInfoPicUploadEntity>() {
 
@@ -145,7 +145,7 @@ public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> impl
         if (getView() != null && getView().faceCheckDownGrade) {
             // Only the first compressed path is used; the downgrade flag picks the token flow over
             // direct upload-and-match.
-            K0(desPath[0]);
+            uploadDowngradeImage(desPath[0]);
         } else {
             uploadAndMatchFace(desPath[0]);
         }
@@ -156,7 +156,7 @@ public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> impl
         Logger.log(TAG, "图片压缩失败");
         // Takes the same branch as on success, so a compression error never stops the flow.
         if (getView() != null && getView().faceCheckDownGrade) {
-            K0(imagePath);
+            uploadDowngradeImage(imagePath);
         } else {
             uploadAndMatchFace(imagePath);
         }
@@ -245,7 +245,7 @@ public class BdFacePresenter extends BasePresenter<FaceLivenessExpActivity> impl
     }
 
     @Override
-    public void A1(String msg) {
+    public void showError(String msg) {
         // Reports msg as a recognition failure, and both outcomes are ignored.
         configRepository.facefaceRecognizeFail(getLogTag(), msg, new NetCallback<String>() {
             @Override

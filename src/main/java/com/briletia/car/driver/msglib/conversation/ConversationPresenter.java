@@ -166,7 +166,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     /**
      * The friendship check starts straight away and does not wait for the login check to finish.
      */
-    public void flushPendingMessage(V2TIMMessage message) {
+    public void loadChatMessages(V2TIMMessage message) {
         TimHelper.getInstance().checkLoginAndLogin(result -> refreshHistory(message, result));
         checkFriendship();
     }

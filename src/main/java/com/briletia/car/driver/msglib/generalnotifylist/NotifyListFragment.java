@@ -242,7 +242,8 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
         c_2.f().q(new UserEvent(8));
         // Leaving select mode turns refresh and load more back on.
         setSelectMode(false);
-        refreshHelper.stopRefreshing();
+        // Reload so the deleted notices leave the list.
+        refreshHelper.refresh();
     }
 
     @Override
