@@ -12,7 +12,7 @@ import java.util.Map;
 public class ARouter$$Root$$componentpushlib implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("msg_route", ARouter$$Group$$msg_route.class);
+    routes.put("message", ARouter$$Group$$message.class);
     routes.put("push", ARouter$$Group$$push.class);
   }
 }
