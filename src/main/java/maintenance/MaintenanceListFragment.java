@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.storage.StatusLayout;
+import common.PageHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.t3.adriver.R;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged list of maintenance orders. Loading and retry are delegated to the presenter through
- * StatusLayout.
+ * PageHelper.
  */
 @Deprecated
 public class MaintenanceListFragment extends BaseMvpFragment<MaintenanceHistoryPresenter> {
@@ -36,9 +36,9 @@ public class MaintenanceListFragment extends BaseMvpFragment<MaintenanceHistoryP
     }
 
 
-    public StatusLayout statusLayout;
+    public PageHelper statusLayout;
 
-    public StatusLayout getStatusLayout() {
+    public PageHelper getStatusLayout() {
         return statusLayout;
     }
 
@@ -73,15 +73,15 @@ public class MaintenanceListFragment extends BaseMvpFragment<MaintenanceHistoryP
         initAdapter();
         // Retry and load-more requests go straight to the presenter, which performs the actual
         // loading.
-        statusLayout = new StatusLayout()
-                .bind(view, adapter, new StatusLayout.Listener() {
+        statusLayout = new PageHelper()
+                .init(view, adapter, new PageHelper.OnPageListener() {
                     @Override
-                    public void onRetry(int status, int retryCounter) {
-                        presenter.retry(status, retryCounter);
+                    public void refresh(int currentPage, int pageSize) {
+                        presenter.refresh(currentPage, pageSize);
                     }
 
                     @Override
-                    public void onLoadMore(int currentPage, int pageSize) {
+                    public void loadMore(int currentPage, int pageSize) {
                         presenter.loadMore(currentPage, pageSize);
                     }
                 });

@@ -16,7 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 
-import j3.Target;
+import com.bumptech.glide.request.target.Target;
 
 import k4.StatusBarUtils;
 
@@ -52,7 +52,7 @@ public class ImageActivity extends BaseDaggerV1Activity {
         }
         // Both listener callbacks hide the spinner, so it never stays up after a load ends either
         // way.
-        Glide.with(this).load(url).I0(true).q(com.bumptech.glide.load.engine.h_2.b).o1(new RequestListener<Drawable>() {
+        Glide.with(this).load(url).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 hideLoading();

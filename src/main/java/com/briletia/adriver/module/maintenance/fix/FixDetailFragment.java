@@ -43,11 +43,11 @@ import sr.EventBusHelper;
 
 import vf.BaseMvpFragment;
 
-import yc.FragmentViewCallback;
+import callback.FragmentViewCallback;
 
-import mk.PayManager;
+import pay.PayManager;
 
-import kk.PenaltyPayPopup;
+import paypopup.PenaltyPayPopup;
 
 /**
  * 特约维修进度详情
@@ -115,7 +115,7 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
         // payType is set in onPayChannelSelected before prepay runs: 1 hands the raw order string
         // to Alipay, 2 parses it as a WeChat pay request.
         if (payType == PAY_CHANNEL_ALIPAY) {
-            PayManager.INSTANCE.aliPay(getActivity(), payOrderData, this);
+            PayManager.INSTANCE.payByAlipay(getActivity(), payOrderData, this);
         } else if (payType == 2) {
 
             // Nonce and sign are upper-cased before sending. Malformed JSON or a null field throws
@@ -130,7 +130,7 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
                 req.nonceStr = wxPayEntity.nonce_str.toUpperCase();
                 req.timeStamp = wxPayEntity.timestamp;
                 req.sign = wxPayEntity.sign.toUpperCase();
-                PayManager.INSTANCE.wxPay(req, this);
+                PayManager.INSTANCE.payByWechat(req, this);
                 payButton.setEnabled(true);
             } catch (Exception e) {
             }
@@ -462,10 +462,10 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
         // PopupWindow needs a background for outside touches to dismiss it.
         penaltyPopup.setBackgroundDrawable(new BitmapDrawable());
         penaltyPopup.setOutsideTouchable(true);
-        penaltyPopup.setAmount(detailEntity.getPenaltyVO().getPenaltyAmount() + "");
+        penaltyPopup.setMoney(detailEntity.getPenaltyVO().getPenaltyAmount() + "");
         penaltyPopup.setConfirmText("确认支付");
         //选择好支付渠道，创建订单调起支付
-        penaltyPopup.setOnPayTypeSelectedListener((payType, orderId) -> {
+        penaltyPopup.setOnPaySelectListener((payType, orderId) -> {
             onPayChannelSelected(payType, orderId);
         });
         penaltyPopup.showAtLocation(penaltyAmountText, Gravity.BOTTOM | Gravity.LEFT, 0 , 0);

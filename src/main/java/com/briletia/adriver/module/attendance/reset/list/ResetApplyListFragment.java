@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import common.ListHelper;
+import common.PageHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.t3.adriver.R;
@@ -31,7 +31,7 @@ public class ResetApplyListFragment
         extends BaseMvpFragment<ResetApplyListPresenter>
         implements ResetApplyListContract.View2 {
 
-    public ListHelper listHelper;
+    public PageHelper listHelper;
     public ResetApplyAdapter adapter;
 
     @Override
@@ -39,17 +39,17 @@ public class ResetApplyListFragment
         // Paired with c_2.f().A(this) in onDestroy.
         c_2.f().v(this);
         initAdapter();
-        (listHelper = new ListHelper().bind(view, adapter, new ListHelper.Callback() {
+        (listHelper = new PageHelper().init(view, adapter, new PageHelper.OnPageListener() {
             @Override
-            public void onRefresh(int pageNo, int pageSize) {
+            public void refresh(int pageNo, int pageSize) {
                 getPresenter().loadResets(pageNo, pageSize, false);
             }
 
             @Override
-            public void onLoadMore(int pageNo, int pageSize) {
+            public void loadMore(int pageNo, int pageSize) {
                 getPresenter().loadResets(pageNo, pageSize, true);
             }
-        })).autoRefresh();
+        })).refresh();
         listHelper.setEmptyText("暂无申请");
         listHelper.setBackgroundColor(ContextCompat.getColor(getContext(),
                 R.color.gray_f0f0f0));

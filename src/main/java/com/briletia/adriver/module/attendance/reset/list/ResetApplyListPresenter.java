@@ -48,16 +48,16 @@ public class ResetApplyListPresenter
                 boolean hasNext = response.list != null && response.list.size() >= pageSize;
 
                 if (isLoadMore) {
-                    getView().listHelper.appendData(response.list, !hasNext);
+                    getView().listHelper.appendLoadData(response.list, !hasNext);
                 } else {
-                    getView().listHelper.setNewData(response.list, !hasNext);
+                    getView().listHelper.setRefreshData(response.list, !hasNext);
                 }
             }
 
             @Override
             public void onError(String tag, int code, @Nullable String message) {
                 if (getView() != null) {
-                    getView().listHelper.onLoadFailed();
+                    getView().listHelper.loadFailed();
                     ErrorHandler.handle(code, message);
                 }
             }
