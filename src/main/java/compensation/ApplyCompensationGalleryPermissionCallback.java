@@ -18,18 +18,18 @@ public final class ApplyCompensationGalleryPermissionCallback implements Permiss
   }
 
   @Override
-  public void onPermissionRejected(PermissionType rejectedValue) {
-    PermissionListenerDefaults.onPermissionGranted(this, rejectedValue);
+  public void onDenied(PermissionType rejectedValue) {
+    PermissionListenerDefaults.onDenied(this, rejectedValue);
   }
 
   @Override
-  public void onPermissionDeniedForever(PermissionType deniedForeverValue) {
-    PermissionListenerDefaults.onPermissionDenied(this, deniedForeverValue);
+  public void onGoSettings(PermissionType deniedForeverValue) {
+    PermissionListenerDefaults.onGoSettings(this, deniedForeverValue);
   }
 
   @Override
   public final void onSuccess() {
     // Acts on the fragment given at construction, so the listener must not outlive that fragment.
-    ApplyCompensationFragment.pickFromGallery(view);
+    view.pickFromGallery();
   }
 }

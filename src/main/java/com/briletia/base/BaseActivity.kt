@@ -2,7 +2,9 @@ package com.briletia.base
 
 import android.view.View
 import androidx.annotation.CallSuper
+import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.backpress.BackPressHandler
 import app.storage.LoadingDialog
 
@@ -43,6 +45,13 @@ abstract class BaseActivity : AppCompatActivity() {
     @Suppress("DEPRECATION")
     @Deprecated("onBackPressedImpl instead")
     final override fun onBackPressed() = if (onBackPressedImpl()) Unit else BackPressHandler.handleBackPress(this)
+
+    /**
+     * 用[fragment]替换容器[containerId]中的Fragment
+     */
+    fun replaceFragment(@IdRes containerId: Int, fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
 
     /**
      * 显示加载状态

@@ -15,7 +15,7 @@ import com.t3.adriver.R;
 import com.briletia.adriver.module.attendance.calendar.home.AttendanceHomeFragment;
 import com.briletia.adriver.module.attendance.calendar.leave.LeaveSelectFragment;
 import com.briletia.adriver.module.web.common.WebActivity;
-import com.briletia.lib.base.BaseActivity;
+import com.briletia.base.BaseActivity;
 
 import app.databinding.AttendanceHomeBinding;
 

@@ -71,9 +71,9 @@ import q2.c_2;
 
 import m2.b;
 
-import callback.StoragePermissionCallback;
-import callback.VideoCameraPermissionCallback;
-import callback.CameraPermissionCallback;
+import compensation.ApplyCompensationGalleryPermissionCallback;
+import compensation.ApplyCompensationVideoPermissionCallback;
+import compensation.ApplyCompensationCameraPermissionCallback;
 
 import base.BaseMvpFragment;
 
@@ -436,10 +436,10 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
     }
     public PermissionRequester permissionRequester;
     public final void requestCameraPermission() {
-        permissionRequester.requestSingle(PermissionType.CAMERA,new  CameraPermissionCallback(this));
+        permissionRequester.requestPermission(PermissionType.CAMERA,new  ApplyCompensationCameraPermissionCallback(this));
     }
     public final void requestStoragePermission() {
-        permissionRequester.requestSingle(PermissionType.SDCARD,new  StoragePermissionCallback(this));
+        permissionRequester.requestPermission(PermissionType.SDCARD,new  ApplyCompensationGalleryPermissionCallback(this));
     }
     /**
      * The index is stored before the permission request because the video token, failure and
@@ -447,7 +447,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      */
     public final void requestCameraForVideo(int position) {
         pendingVideoIndex = position;
-        permissionRequester.requestSingle(PermissionType.CAMERA,new  VideoCameraPermissionCallback(this));
+        permissionRequester.requestPermission(PermissionType.CAMERA,new  ApplyCompensationVideoPermissionCallback(this));
     }
     /**
      * Puts a blank INIT entry back in the selected slot; its empty uuid keeps it out of
@@ -462,7 +462,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
         videoAdapter.notifyDataSetChanged();
     }
 
-    private void openCameraPreview() {
+    public final void openCameraPreview() {
         CameraPreviewActivity.start(getActivity(), true, cameraRequestCode);
     }
 
@@ -478,7 +478,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
 
     public static final int REQUEST_PICK_IMAGE = 3;
 
-    private void pickFromGallery() {
+    public final void pickFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");

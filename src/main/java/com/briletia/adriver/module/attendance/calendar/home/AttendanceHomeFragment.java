@@ -75,14 +75,14 @@ public class AttendanceHomeFragment extends BaseMvpFragment<AttendanceHomePresen
      * 为视图绑定点击事件
      */
     public final void bindClickListeners() {
-        binding.leaveInitiatingText.setOnClickListener(this);
-        binding.leaveShowText.setOnClickListener(this);
-        binding.makeUpLeaveInitiatingText.setOnClickListener(this);
-        binding.makeUpLeaveShowText.setOnClickListener(this);
-        binding.makeUpTimeText.setOnClickListener(this);
-        binding.makeUpTimeShowText.setOnClickListener(this);
-        binding.resetApplyText.setOnClickListener(this);
-        binding.resetApplyShowText.setOnClickListener(this);
+        binding.tvLeaveInitiatingApplay.setOnClickListener(this);
+        binding.tvLeaveShowApplay.setOnClickListener(this);
+        binding.tvMakeUpLeaveInitiatingApplay.setOnClickListener(this);
+        binding.tvMakeUpLeaveShowApplay.setOnClickListener(this);
+        binding.tvMakeUpTimeApplay.setOnClickListener(this);
+        binding.tvMakeUpTimeShowApplay.setOnClickListener(this);
+        binding.tvResetApply.setOnClickListener(this);
+        binding.tvResetApplyShow.setOnClickListener(this);
 
     }
 
@@ -94,23 +94,23 @@ public class AttendanceHomeFragment extends BaseMvpFragment<AttendanceHomePresen
     public final void initData() {
 
         // 请假时间初始化为本月
-        year = binding.calendarView.getCurYear();
-        month = binding.calendarView.getCurMonth();
+        year = binding.attendaceCalendarView.getCurYear();
+        month = binding.attendaceCalendarView.getCurMonth();
         // Only month changes load here. The first load comes from onResume.
-        binding.calendarView.setOnMonthChangeListener((year1, month) -> loadMonth(year1, month));
+        binding.attendaceCalendarView.setOnMonthChangeListener((year1, month) -> loadMonth(year1, month));
         // 根据用户角色判断是否展示申请项
         DriverEntity driverEntity = presenter.getDriverEntity();
         // With no driver entity, applyLayout keeps the visibility set in the layout.
         if (driverEntity != null) {
             // Apply entries show only for driver types 10, 20, 50 and 60; any other type hides
             // them.
-            binding.applyLayout.setVisibility((driverEntity.driverType == 10 || driverEntity.driverType == 20 || driverEntity.driverType == 50 || driverEntity.driverType == 60) ? View.VISIBLE : View.GONE);
+            binding.lyApply.setVisibility((driverEntity.driverType == 10 || driverEntity.driverType == 20 || driverEntity.driverType == 50 || driverEntity.driverType == 60) ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public void showAttendance(AttendaceCalendarEntity entity) {
-        binding.calendarView.setData(entity.dateList);
+        binding.attendaceCalendarView.setData(entity.dateList);
     }
 
     @Override
@@ -121,22 +121,22 @@ public class AttendanceHomeFragment extends BaseMvpFragment<AttendanceHomePresen
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        if (v == binding.leaveInitiatingText) {
+        if (v == binding.tvLeaveInitiatingApplay) {
             // The leave entry passes 1 and the make-up leave entry passes 2.
             AskForLeaveActivity.start(getActivity(), 1);
-        }else if (v == binding.leaveShowText) {
+        }else if (v == binding.tvLeaveShowApplay) {
             LeaveListActivity.start(getActivity(), LeaveListActivity.ASK_FOR_LEAVE);
-        }else if (v == binding.makeUpLeaveInitiatingText) {
+        }else if (v == binding.tvMakeUpLeaveInitiatingApplay) {
             AskForLeaveActivity.start(getActivity(), 2);
-        }else if (v == binding.makeUpLeaveShowText) {
+        }else if (v == binding.tvMakeUpLeaveShowApplay) {
             LeaveListActivity.start(getActivity(), LeaveListActivity.APPLY_SUPPLIMENT);
-        }else if (v == binding.makeUpTimeText) {
+        }else if (v == binding.tvMakeUpTimeApplay) {
             ApplyCompensationActivity.start(getActivity());
-        }else if (v == binding.makeUpTimeShowText) {
+        }else if (v == binding.tvMakeUpTimeShowApplay) {
             LeaveListActivity.start(getActivity(), LeaveListActivity.APPLY_COMPENSATION);
-        }else if (v == binding.resetApplyText) {
+        }else if (v == binding.tvResetApply) {
             ResetSettingActivity.start(getContext());
-        }else if (v == binding.resetApplyShowText) {
+        }else if (v == binding.tvResetApplyShow) {
             startActivity(new Intent(getActivity(), ResetApplyListActivity.class));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 
 import com.t3.adriver.R;
-import com.briletia.lib.base.BaseActivity;
+import com.briletia.base.BaseActivity;
 
 import statusbar.StatusBarUtils;
 

@@ -91,7 +91,7 @@ public class CancelLeaveDetailFragment extends
     reasonText = binding.leaveReason;
     picturesTitle = binding.photoLabel;
     picturesView = binding.picList;
-    remarkText = binding.checkReasonBinding.contentText;
+    remarkText = binding.checkReasonBinding.checkReasonText;
     leaveTypeText = binding.leaveType;
     daysText = binding.leaveDays;
     createTimeText = binding.submitTime;

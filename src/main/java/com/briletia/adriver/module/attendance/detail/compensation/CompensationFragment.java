@@ -106,7 +106,7 @@ public class CompensationFragment extends BaseMvpFragment<CompensationPresenter>
     cancelButton=binding.cancelButton;
     remarkSpacer=binding.remarkSpacer;
     remarkContainer=binding.remarkContainerBinding.getRoot();
-    applyRemarkText=binding.remarkContainerBinding.contentText;
+    applyRemarkText=binding.remarkContainerBinding.checkReasonText;
 
 
 

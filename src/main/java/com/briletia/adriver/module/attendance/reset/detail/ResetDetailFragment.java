@@ -87,7 +87,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
                 binding.tvApplyStatus.setText("待审批");
                 binding.tvApplyStatus.setTextColor(
                         getContext().getResources().getColor(R.color.color_3a7cf0));
-                binding.statusLayout.setBackgroundResource(R.drawable.shape_reset_detail_pending_bg);
+                binding.lyStatus.setBackgroundResource(R.drawable.shape_reset_detail_pending_bg);
                 binding.btSubmit.setText("撤销休息申请");
                 binding.btSubmit.setVisibility(View.VISIBLE);
                 binding.tvResetTips.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
                 binding.tvResetTips.setVisibility(View.VISIBLE);
                 binding.tvApplyStatus.setTextColor(
                         getContext().getResources().getColor(R.color.color_00c927));
-                binding.statusLayout.setBackgroundResource(R.drawable.shape_reset_detail_pass_bg);
+                binding.lyStatus.setBackgroundResource(R.drawable.shape_reset_detail_pass_bg);
                 binding.btSubmit.setText("取消休息");
                 binding.btSubmit.setVisibility(View.VISIBLE);
                 break;
@@ -108,7 +108,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
                 binding.tvApplyStatus.setText("审批未通过");
                 binding.tvApplyStatus.setTextColor(getContext().getResources().getColor(
                         R.color.color_ff004f));
-                binding.statusLayout.setBackgroundResource(
+                binding.lyStatus.setBackgroundResource(
                         R.drawable.shape_reset_detail_unpass_bg);
                 binding.btSubmit.setVisibility(View.GONE);
                 binding.tvResetTips.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
                 binding.tvApplyStatus.setText("已撤销");
                 binding.tvApplyStatus.setTextColor(
                         getContext().getResources().getColor(com.t3.pay.R.color.color_666666));
-                binding.statusLayout.setBackgroundColor(
+                binding.lyStatus.setBackgroundColor(
                         getContext().getResources().getColor(com.t3.pay.R.color.white));
                 binding.btSubmit.setVisibility(View.GONE);
                 binding.tvResetTips.setVisibility(View.GONE);
