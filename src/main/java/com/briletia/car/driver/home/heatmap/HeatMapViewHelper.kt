@@ -32,6 +32,8 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
     private var heatMapData: List<SupplyDemandMapData>? = null
     private var maxWeight = 0.0
     private val overlays = mutableListOf<MapPolygon>()
+    // The cell drawn as each overlay, at the overlay's index.
+    private val drawnData = mutableListOf<SupplyDemandMapData>()
 
     // 清理覆盖物
     fun clearOverlays() {
@@ -41,6 +43,7 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
             aMap.removePolygon(it)
         }
         overlays.clear()
+        drawnData.clear()
         // Resetting the data makes findDataAt return nothing until the next draw.
         heatMapData = null
     }
@@ -105,6 +108,7 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
             polygonOptions.strokeWidth(4f)
             val polygon = aMap.addPolygon(polygonOptions)
             overlays.add(polygon)
+            drawnData.add(point)
         }
     }
 
@@ -138,6 +142,7 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
             polygonOptions.strokeWidth(4f)
             val polygon = aMap.addPolygon(polygonOptions)
             overlays.add(polygon)
+            drawnData.add(point)
         }
     }
 
@@ -149,12 +154,12 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
      */
     fun findDataAt(latLng: T3LatLng): List<SupplyDemandMapData> {
         val result = mutableListOf<SupplyDemandMapData>()
-        // The overlay index is used directly as an index into heatMapData, so the two lists are
-        // expected to line up one to one.
+        // Cells without a grid id or vertexes draw no overlay, so the overlay index is looked up
+        // among the drawn cells.
         val index = indexOfOverlayAt(latLng)
         Logger.logWithTag(TAG, "click index:$index")
         if (index != null) {
-            heatMapData?.get(index)?.let { result.add(it) }
+            drawnData.getOrNull(index)?.let { result.add(it) }
         }
         return result
     }

@@ -315,8 +315,6 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
     fun geocodeSearchSuccess(target: T3LatLng, address: T3Address) {
         SupplyDemandTracker.trackCardExposure(getSelectedMapType(), "供需热力预测")
         val type = getSelectedMapType()
-        val data = type.getHeatMapData(presenter.response)
-        val idx = mapViewHelper.indexOfOverlayAt(target)
         // Distance is 0 when no location fix is available yet.
         val distance = carLocation.lastLocation?.let {
             CoordinateUtils.calculateDistance(target.longitude, target.latitude, it.longitude, it.latitude)
@@ -327,7 +325,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
             duration = 300L
         }
         binding.heatMapPointView.showPoint(distance, target, address, type,
-            idx?.let { arrayListOf(data?.get(it)) })
+            mapViewHelper.findDataAt(target))
         binding.heatMapPointView.animation = animation
         animation.start()
         binding.heatMapPointView.visibility = View.VISIBLE

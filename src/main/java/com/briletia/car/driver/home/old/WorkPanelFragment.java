@@ -679,7 +679,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
      */
     private void onFaceCheckAlertButton(SecurityEvent.FaceSpotCheckEntity enity) {
         if (enity.isCanDelay()) {
-            getPresenter().submitFaceCheck(enity.taskId, FaceSpotCheckEventNo.DELAY, null);
+            getPresenter().submitFaceCheck(enity.taskId, FaceSpotCheckEventNo.C0006, null);
             SensorsTracker.instance.putEventParam("B_FaceCompareAlertClick", "button_name", "稍后验证").flushEvents();
         } else {
             SensorsTracker.instance.putEventParam("B_FaceCompareAlertClick", "button_name", "取消").flushEvents();
@@ -690,7 +690,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
     private void onFaceCheckVerifyNow(SecurityEvent.FaceSpotCheckEntity enity) {
         ARouter.getInstance().navigation(IAppRouteService.class).showFragment(this, enity.taskId);
-        getPresenter().submitFaceCheck(enity.taskId, FaceSpotCheckEventNo.VERIFY_NOW, null);
+        getPresenter().submitFaceCheck(enity.taskId, FaceSpotCheckEventNo.C0001, null);
         SensorsTracker.instance.putEventParam("B_FaceCompareAlertClick", "button_name", "立即验证").flushEvents();
     }
 
@@ -809,7 +809,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                     map.put("taskId", faceDetectResult.getExtraData());
                     map.put("event", "face_sampling_success");
                     TrackingReporter.reportWithParams("SamplingTask", "完成人脸抽检任务:" + faceDetectResult.getExtraData(), "", "", map);
-                    getPresenter().submitFaceCheck(faceDetectResult.getExtraData(), FaceSpotCheckEventNo.SUCCESS, faceDetectResult.getImgUuid());
+                    getPresenter().submitFaceCheck(faceDetectResult.getExtraData(), FaceSpotCheckEventNo.C0002, faceDetectResult.getImgUuid());
                 }
             }
         } else if (requestCode == 263) {
@@ -1049,7 +1049,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             map.put("taskId", faceDetectResult.getExtraData());
             map.put("event", "face_sampling_failed");
             TrackingReporter.reportWithParams("SamplingTask", "人脸抽检任务失败:" + faceDetectResult.getExtraData(), "", "", map);
-            getPresenter().submitFaceCheck(faceDetectResult.getExtraData(), FaceSpotCheckEventNo.FAILED, faceDetectResult.getImgUuid());
+            getPresenter().submitFaceCheck(faceDetectResult.getExtraData(), FaceSpotCheckEventNo.FACE_CHECK_RESULT, faceDetectResult.getImgUuid());
             Logger.print("onReceiveFaceCheckResult 抽检失败");
         }
 
@@ -1107,7 +1107,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             LogExtKt.log(TAG, "司机服务中，忽略人脸抽检任务");
             return;
         }
-        getPresenter().submitFaceCheck(entity.taskId, FaceSpotCheckEventNo.RECEIVED, null);
+        getPresenter().submitFaceCheck(entity.taskId, FaceSpotCheckEventNo.C0004, null);
         String cancel = entity.isCanDelay() ? getString(R.string.driver_task_verify_later) : getString(R.string.cancel);
 
         ARouter.getInstance().navigation(ITTSRouteService.class).speakNow(entity.content);
