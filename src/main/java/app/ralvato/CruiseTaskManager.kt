@@ -164,7 +164,6 @@ object CruiseTaskManager {
     }
 
     fun onCardTimerFinished() {
-        mIsRalvaToCardTimerRunning = false
         // The dialog is dismissed and both cached tasks are removed, so init() will not reopen
         // this task.
         dismissDetailDialog()
@@ -182,6 +181,7 @@ object CruiseTaskManager {
                 )
             }
         }
+        mIsRalvaToCardTimerRunning = false
     }
 
     fun onOfflineTick(remaining: Int) {
