@@ -62,12 +62,13 @@ public class CardTopView extends RelativeLayout {
         // 时间
         if (!TextUtils.isEmpty(bean.getTaskTimeDesc())) {
             deadlineView.setText(bean.getTaskTimeDesc());
+            deadlineView.setVisibility(View.VISIBLE);
         } else {
             deadlineView.setVisibility(View.GONE);
         }
     }
 
     public void setMoreVisible(boolean show) {
-        moreView.setVisibility(show ? GONE : VISIBLE);
+        moreView.setVisibility(show ? VISIBLE : GONE);
     }
 }
