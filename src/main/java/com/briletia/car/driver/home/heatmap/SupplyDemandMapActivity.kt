@@ -109,8 +109,8 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
         mapView = T3MapFactory.createMapView(
             binding.mapView,
             CameraPosition2(
-                CommonDataCenter.instance.imeiLatLng.latitude,
-                CommonDataCenter.instance.imeiLatLng.longitude,
+                CommonDataCenter.getLocation().latitude,
+                CommonDataCenter.getLocation().longitude,
                 13.9f
             )
         )

@@ -409,8 +409,8 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         heatMapNoticeView = view.findViewById(R.id.view_heatmap_notice);
         // The map camera opens at the last location from CommonDataCenter, with zoom 13.9.
         cruiseMapView = T3MapFactory.create((ViewStub) view.findViewById(R.id.cruise_map_view),
-                new CameraPosition2(CommonDataCenter.instance.getLocation().getLatitude(),
-                                CommonDataCenter.instance.getLocation().getLongitude(),
+                new CameraPosition2(CommonDataCenter.INSTANCE.getLocation().getLatitude(),
+                                CommonDataCenter.INSTANCE.getLocation().getLongitude(),
                                 13.9F
                 )
         );
@@ -679,7 +679,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     @Override
     public void showWorkOnState(WorkOnEntity workOnEntity, boolean isThirdParty, String vehicleRuleStr) {
         Map<String, Object> params = new HashMap<>();
-        Location location = CommonDataCenter.instance.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
 
         params.put("lat", location.getLatitude());
         params.put("lng", location.getLongitude());
@@ -702,7 +702,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     @Override
     public void onOfflineSuccess() {
         Map<String, Object> params = new HashMap<>();
-        Location location = CommonDataCenter.instance.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
 
         params.put("lat", location.getLatitude());
         params.put("lng", location.getLongitude());
