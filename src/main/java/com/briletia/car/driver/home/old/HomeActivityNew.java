@@ -614,7 +614,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
         if (requestCode == 0x110) {
             // The isAdded check skips the refresh when the fragment is not attached.
             if (homeFragment != null && homeFragment.isAdded()) {
-                homeFragment.getPresenter().refresh();
+                homeFragment.getPresenter().loadUnreadNotifyStatus();
             }
         }
     }

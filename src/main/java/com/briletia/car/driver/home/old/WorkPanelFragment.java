@@ -138,7 +138,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> implements WorkPanelContract.WorkPanelView
+public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> implements WorkOnContract.WorkOnView
         , OrderQueueMonitor.Callback, View.OnClickListener, com.gtbluesky.fusion.notification.a_2, MethodChannel.MethodCallHandler {
     public static final String TAG = "WorkPanelFragment";
     public static final String FACE_DETECT_RESULT = "face_detect_result";
@@ -290,11 +290,11 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         initView(root);
         initData();
         initPushChannel();
-        getPresenter().queryDriverInfo();
-        getPresenter().queryHallConfig();
+        getPresenter().observeUserInfo();
+        getPresenter().loadCommonDialog();
         //重置人脸认证协议状态
         userRepository.saveFaceAgreementStatus(false);
-        getPresenter().queryAgreements();
+        getPresenter().loadNormalSignAgreements();
         ARouter.getInstance().navigation(ISecurityRouteService.class).pauseSecurity();
 
         if (AppVersionHelper.supportsChargeStation()) {
@@ -387,11 +387,11 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (status == OnLineStatus.ONLINE) {
             workController.start();
             showOnlineFragment();
-            presenter.startOnlineTasks();
+            presenter.loadOneNewOrder();
         } else {
             workController.stop();
             showOfflineFragment(isOfflineFirstLoad);
-            getPresenter().refreshCards();
+            getPresenter().loadMyActivity();
         }
         updatePrizeMargin();
     }
@@ -454,7 +454,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                                     // second online check.
                                     if (onlineStatus == OnLineStatus.WAIT_ONLINE) {
                                         TrackingReporter.report("ONLINE_ACTION", "点击上线按钮，开始上线检查");
-                                        presenter.checkWorkOn();
+                                        presenter.onDestroy2();
 
                                     }
                                 }
@@ -477,7 +477,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                         public void onSuccess() {
                             if (onlineStatus == OnLineStatus.WAIT_ONLINE) {
                                 TrackingReporter.report("ONLINE_ACTION", "点击上线按钮，开始上线检查");
-                                presenter.checkWorkOn();
+                                presenter.onDestroy2();
                             }
                         }
                     });
@@ -523,7 +523,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     }
 
     public void clearWorkPanelState() {
-        presenter.refreshPanel();
+        presenter.loadSettingInfo();
     }
 
     private void refreshCurrentFragment() {
@@ -548,7 +548,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         } else if (!entity.isJumpFaceVerify) {
             openFaceVerify();
         } else {
-            presenter.workOn();
+            presenter.goOnline();
         }
     }
 
@@ -558,8 +558,8 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public final void refreshAfterOrderEvent() {
         if (isAdded()) {
             requestWorkStatusUpdate();
-            getPresenter().queryHomeTips();
-            getPresenter().queryDeviceInfo();
+            getPresenter().onStart3();
+            getPresenter().onStop2();
         }
     }
 
@@ -632,18 +632,18 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
     public final void resetWorkPanelData() {
         requestWorkStatusUpdate();
-        getPresenter().queryCommonConfig();
-        getPresenter().refreshCards();
-        getPresenter().queryCertificate();
-        getPresenter().queryEvaluation();
-        getPresenter().queryDeviceInfo();
-        getPresenter().queryTasks();
-        getPresenter().queryHomeTips();
-        getPresenter().querySecurityInfo();
+        getPresenter().loadCommonDriverConfig();
+        getPresenter().loadMyActivity();
+        getPresenter().onResume2();
+        getPresenter().onPause3();
+        getPresenter().onStop2();
+        getPresenter().onRefresh();
+        getPresenter().onStart3();
+        getPresenter().loadSecurityRemain();
     }
 
     @Override
-    public void getHomeIsHaveNotReadNotifySuccess(int hasUnReadTips) {
+    public void setWorkStatus(int hasUnReadTips) {
         LogExtKt.log(TAG, "onGetHomeIsHaveNotReadNotifySuccess : " + hasUnReadTips);
         if (getActivity() != null && !getActivity().isFinishing()) {
             ((HomeActivityNew) getActivity()).updateNotifyUnreadNum(hasUnReadTips);
@@ -781,7 +781,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 + " ;data!= null : " + (data != null));
         if (requestCode == 257) {
             if (resultCode == -1) {
-                getPresenter().workOn();
+                getPresenter().goOnline();
             }
         } else if (requestCode == 258) {
             if (resultCode == 260 && data != null) {
@@ -790,7 +790,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 faceCheckDownGrade = data.getBooleanExtra("FACE_CHECK_DOWN_GRADE",
                         DriverAppStrategy.INSTANCE.getConfig().getFaceCheckDownGrade());
                 if (data.getBooleanExtra("isJumpFaceVerify", false)) {
-                    getPresenter().workOn();
+                    getPresenter().goOnline();
                 } else {
                     if (userRepository.getFaceAgreementStatus()) {
                         startActivityForResult(new Intent(getActivity(), FaceAuthActivity.class), 263);
@@ -819,7 +819,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             }
         } else if (requestCode == 280) {
             // Any result from the safety page, including cancel, refreshes the security info.
-            presenter.querySecurityInfo();
+            presenter.loadSecurityRemain();
         }
     }
 
@@ -827,7 +827,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public void onNetworkEvent(NetworkEvent event) {
         if (isFirstNetworkCheck && event.type == 3) {
             isFirstNetworkCheck = false;
-            getPresenter().onNetworkReady();
+            getPresenter().observeUserInfo();
         } else if (event.type == 1 && isResumed()) {
             refreshPage();
         }
@@ -1228,7 +1228,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
      */
     @Override
     public void showNotify(NotifyEntity notifyEntity) {
-        getPresenter().markNotifyRead(notifyEntity.uuid, "" + notifyEntity.noticeType);
+        getPresenter().markNoticeRead(notifyEntity.uuid, "" + notifyEntity.noticeType);
         SensorsTracker.instance.putEventParam("B_109900800000101", "ext0", notifyEntity.noticeTitle).flushEvents();
         if (TextUtils.isEmpty(notifyEntity.noticeBanner)) {
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
@@ -1331,7 +1331,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
     public void showTaskDetail(String taskUuid) {
         if (!TextUtils.isEmpty(taskUuid)) {
-            presenter.openTask(taskUuid);
+            presenter.loadTaskDetail(taskUuid);
         }
     }
 
@@ -1359,7 +1359,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 .onClose(() -> onRentCarDialogCloseClick())
                 .show();
         SensorsTracker.instance.trackEvent("B_ShowRentCarDialog");
-        getPresenter().reportDialogShown(uuid);
+        getPresenter().requestWithId(uuid);
     }
 
 
@@ -1393,7 +1393,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     }
 
     private void onScheduleTaskLookClick(HomeTaskEntity task) {
-        presenter.openTask(task.basicUuid);
+        presenter.loadTaskDetail(task.basicUuid);
     }
 
     /**
@@ -1480,7 +1480,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
 
     private Unit onBindCarDismissed() {
-        presenter.continueWorkOn();
+        presenter.bindBackDriverCar();
         return null;
     }
 
@@ -1550,9 +1550,9 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     @Override
     public void onReceive(@NonNull String chargeReminder, @androidx.annotation.Nullable Map<String, ?> s) {
         if ("homeTipsRefresh".equals(chargeReminder)) {
-            presenter.queryHomeTips();
+            presenter.onStart3();
         } else if ("refreshHeadImage".equals(chargeReminder)) {
-            presenter.queryDriverInfo();
+            presenter.observeUserInfo();
         } else if ("openOrCloseGoHomeOrder".equals(chargeReminder) && s != null && s.containsKey("goHomeStatus")) {
             boolean goHomeStatus = (Boolean) s.get("goHomeStatus");
             bottomFunctionHolder.showHint(getString(OrderHintHelper.getHintRes(userRepository.getDriverCommonConfigInfo(), goHomeStatus)));
@@ -1612,7 +1612,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (workOnVerifyEntity.backDriver) {
             // backType 1 goes to code scanning. Any other value asks the driver to bind a car.
             if (workOnVerifyEntity.backType == 1) {
-                presenter.startScanCode();
+                presenter.loadBackDriverBindCarInfo();
             } else {
                 if (getActivity() == null) {
                     return;
@@ -1664,7 +1664,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     }
 
     @Override
-    public void workOnFail(int code, String msg) {
+    public void showError(int code, String msg) {
         LogExtKt.log(TAG, "上线失败 onWorkOnFail：" + code);
         ErrorHandler.handle(code, msg);
     }

@@ -255,7 +255,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                     // With showFetchTask true, a successful accept changes nothing on screen. The
                     // fragment handles the task notice only when showFetchTask is false.
                     if (!showFetchTask) {
-                        getView().handleTaskNotice(taskId);
+                        getView().showTaskDetail(taskId);
                     }
                 } else {
                     onError(tag, code, errorMessage);
@@ -328,7 +328,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                 // A 200 reply opens the detail even when data is null. Loading is shown on start
                 // and hidden on completion in every case.
                 if (getView() != null && code == 200) {
-                    getView().openTaskDetail(data);
+                    getView().openTaskInstance(data);
                 } else {
                     onError(tag, code, errorMessage);
                 }
@@ -373,7 +373,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
             UserInfoDataSource userInfo = (UserInfoDataSource) ServiceLocator.INSTANCE.getService("userInfo");
             if (getView() != null && userInfo.isSilentUpdate()) {
                 if (driverEntity != null) {
-                    getView().onDriverInfoLoaded(driverEntity);
+                    getView().onDriverInfoSuccess(driverEntity);
                 }
                 // A null entity still marks scopes, passing empty strings for both uuid and
                 // cityCode, so strategy scopes are reset rather than left as they were.
@@ -491,7 +491,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
             @Override
             public void onSuccess(String s, int i, @Nullable WorkOrderEntity workOrderEntity, String s1) {
                 if (getView() != null && i == 200) {
-                    getView().onWorkOrderPush(workOrderEntity);
+                    getView().getWorkOrderSuccess(workOrderEntity);
                 } else {
                     onError(s, i, s1);
                 }
@@ -502,7 +502,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                 if (getView() != null) {
                     // Failures push null, so the fragment clears any order it is showing. A 200
                     // reply also passes its entity through unchecked, which may be null.
-                    getView().onWorkOrderPush(null);
+                    getView().getWorkOrderSuccess(null);
                 }
             }
         });
@@ -557,7 +557,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                 // Failures, and replies that arrive with no view, are dropped without logging.
                 if (getView() != null) {
                     if (code == 200 && data != null) {
-                        getView().onSettingInfoLoaded(data);
+                        getView().getSettingInfoSuccess(data);
                     } else {
                         onError(tag, code, errorMessage);
                     }
