@@ -44,7 +44,7 @@ public final class WorkPanelMembersInjector implements MembersInjector<WorkPanel
     BaseFragmentInjector.injectFragment(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, workPanelPresenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
-    // The SharedPrefsHelper is stored in the fragment's cacheManager field, not in a field named
+    // The SharedPrefsHelper is stored in the fragment's sharedPrefs field, not in a field named
     // service.
     injectService(instance, serviceProvider.get());
   }
@@ -58,9 +58,9 @@ public final class WorkPanelMembersInjector implements MembersInjector<WorkPanel
   }
 
   public static void injectService(WorkPanelFragment instance, SharedPrefsHelper service) {
-    // These are direct field writes, so cacheManager and userRepository must stay non-private in
+    // These are direct field writes, so sharedPrefs and userRepository must stay non-private in
     // WorkPanelFragment.
-    instance.cacheManager = service;
+    instance.sharedPrefs = service;
   }
 
   public static void injectUserRepository(WorkPanelFragment instance, UserRepository userRepository) {
