@@ -760,7 +760,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 defaultTxt = getString(OrderHintHelper.getHintRes(userRepository.getDriverCommonConfigInfo(), goHomeOrderOpen));
             }
         }
-        bottomFunctionHolder.showHint(defaultTxt);
+        bottomFunctionHolder.updateWorkOnState(defaultTxt);
     }
 
     @Override
@@ -986,7 +986,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 showOrderToast(ServiceLocator.isHomeOrderOpen(), false, fence.getContent());
 
                 //更新围栏内的接单状态
-                bottomFunctionHolder.setReceiveOrder(fence.getReceiverOrder());
+                bottomFunctionHolder.setRippleVisible(fence.getReceiverOrder());
 
                 //围栏播报
                 if (!TextUtils.isEmpty(entity.getReport())) {
@@ -1011,7 +1011,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 refreshHint();
 
                 //更新围栏内的接单状态
-                bottomFunctionHolder.setReceiveOrder(true);
+                bottomFunctionHolder.setRippleVisible(true);
 
                 if (!TextUtils.isEmpty(entity.getReport())) {
                     ARouter.getInstance().navigation(ITTSRouteService.class).speakNow(entity.getReport());
@@ -1191,7 +1191,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (getActivity() == null) {
             return;
         }
-        bottomFunctionHolder.showOfflineState();
+        bottomFunctionHolder.hideView();
         if (popupDialog != null && popupDialog.isVisible()) {
             popupDialog.dismissDialog();
         }
@@ -1201,7 +1201,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (getActivity() == null) {
             return;
         }
-        bottomFunctionHolder.showOnlineState();
+        bottomFunctionHolder.showView();
     }
 
     public void clearMyActivity() {
@@ -1555,7 +1555,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             presenter.observeUserInfo();
         } else if ("openOrCloseGoHomeOrder".equals(chargeReminder) && s != null && s.containsKey("goHomeStatus")) {
             boolean goHomeStatus = (Boolean) s.get("goHomeStatus");
-            bottomFunctionHolder.showHint(getString(OrderHintHelper.getHintRes(userRepository.getDriverCommonConfigInfo(), goHomeStatus)));
+            bottomFunctionHolder.updateWorkOnState(getString(OrderHintHelper.getHintRes(userRepository.getDriverCommonConfigInfo(), goHomeStatus)));
             HomeOrderByWayCardEntity data = (HomeOrderByWayCardEntity) homeViewModel.getDriverOrderByWayData().getValue();
             if (data != null) {
                 // A copy is posted instead of mutating the current value, so observers receive a

@@ -134,7 +134,7 @@ public class BottomWorkOnFunctionViewHolder implements View.OnClickListener {
             SensorsTracker.INSTANCE.trackEvent("B_109901400201602");
             // The confirm panel slides out before going offline. Cancel only slides it out.
             playOffAnimation();
-            fragment.getWorkController().takeOffline();
+            fragment.workController.takeOffline();
 
         } else if (id == R.id.tv_work_off_confirm_cancel) {
             TrackingReporter.report("OFFLINE_ACTION", "点击下线按钮，取消下线");
@@ -210,7 +210,7 @@ public class BottomWorkOnFunctionViewHolder implements View.OnClickListener {
             }
 
             private Unit goOffline() {
-                fragment.getWorkController().takeOffline();
+                fragment.workController.takeOffline();
                 return null;
             }
         });
