@@ -202,7 +202,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void reportPickupRemainDistance(String remainDistance) {
-        orderRepository.reportPickupRemainDistance(getLogTag(), remainDistance, new NetCallback<String>() {
+        orderRepository.reportPickupRemainDistance(remainDistance, getLogTag(), new NetCallback<String>() {
             @Override
             public void onError(String TAG, int code, @Nullable String errorMsg) {
 

@@ -180,10 +180,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         if (orderDetail.subStatus != 220) {
             return;
         }
-        // Milliseconds become whole seconds by truncation. For example, 65500 starts a 65-second
-        // countdown, while zero or a negative value enables the slider at once.
+        // Zero or a negative value enables the slider at once.
         if (countDownTime > 0L) {
-            slideView.startCountdown((int) (countDownTime / 1000L));
+            slideView.startCountdown(countDownTime.intValue());
         } else {
             slideView.setEnabled(true);
         }

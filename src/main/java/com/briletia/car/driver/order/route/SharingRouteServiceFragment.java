@@ -17,7 +17,7 @@ import camera.CameraPositionUpdate;
 import app.storage.AppManager;
 import app.storage.DensityUtils;
 import app.storage.Logger;
-import common.NetworkHelper;
+import common.ContextUtils;
 import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 
@@ -711,7 +711,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     reportOrderState();
                 }
 
-                if (getContext() != null && !NetworkHelper.isNetworkAvailable(getContext())) {
+                if (getContext() != null && !ContextUtils.isFinishing(getContext())) {
                     // Any earlier cancel dialog is dismissed before a new one is shown.
                     if (relayDialogFragment != null && relayDialogFragment.isAdded()) {
                         relayDialogFragment.dismissAllowingStateLoss();

@@ -193,7 +193,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void startService(String orderId, Consumer<WrapperPassengerEntity> callback) {
-        OrderRouteApi.INSTANCE.startService(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
+        OrderRouteApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable WrapperPassengerEntity result, String errMsg) {
                 // If the view is gone, nothing happens: no serving order, no callback and no
@@ -291,7 +291,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void arriveOrigin(String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<String>() {
+        OrderRouteApi.INSTANCE.reportExpressDepart(orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                 if (getView() != null) {
@@ -495,7 +495,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      */
     @Override
     public void showOrderTip(String passengerHallId) {
-        orderRepository.reportPickupRemainDistance(getLogTag(), passengerHallId, new NetCallback<String>() {
+        orderRepository.reportPickupRemainDistance(passengerHallId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
 

@@ -320,7 +320,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         }
 
         // 已记录到达时间时，扣除已等待的时长；否则以当前时间作为到达时间
-        val arriveTime = orderDetail?.arriveTime
+        val arriveTime = orderDetail?.driverArriveTime
         if (arriveTime != null && 0L != arriveTime) {
             val waitingTime = System.currentTimeMillis() - arriveTime
             countdownTime = if (waitingTime >= countdownTime * 1000) {
@@ -329,7 +329,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
                 (countdownTime * 1000 - waitingTime) / 1000
             }
         } else {
-            orderDetail?.arriveTime = System.currentTimeMillis()
+            orderDetail?.driverArriveTime = System.currentTimeMillis()
         }
 
         if (countdownTime <= 0){
@@ -373,7 +373,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         // 上报行李回访的等待时间 unit:分钟
         var waitDuration = waitSeconds / 60
         // 如果司机到达时间不为空,以实际等待时间为准
-        orderDetail?.arriveTime?.let {
+        orderDetail?.driverArriveTime?.let {
             if (0L != it) {
                 val time = (System.currentTimeMillis() - it) / 60000
                 waitDuration = time

@@ -37,9 +37,7 @@ public class PreOrderPresenter extends BasePresenter<PreOrderDialogFragment> {
      * @param preOrder 预约单
      */
     public void reassignOrder(PreOrderEntity preOrder) {
-        // Both relay endpoints are built on the qualification-card base URL. The other presenters
-        // here pass relative paths.
-        String url = UrlConfig.getQualificationCardUrl() + "api/driver/v1/route/reassign";
+        String url = UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/route/reassign";
         ModelNetMap net = new ModelNetMap(url, getLogTag());
         net.put("orderUuid", preOrder.routePlanUuid);
         // 10026 is handled in onSuccess below by opening the reassign dialog, so keep these two
@@ -90,7 +88,7 @@ public class PreOrderPresenter extends BasePresenter<PreOrderDialogFragment> {
      * @param preOrder 预约单
      */
     public void checkReassign(PreOrderEntity preOrder) {
-        String url = UrlConfig.getQualificationCardUrl() + "api/driver/v1/route/checkIsReassign";
+        String url = UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/route/checkIsReassign";
         ModelNetMap net = new ModelNetMap(url, String.valueOf(hashCode()));
         net.put("orderUuid", preOrder.routePlanUuid);
         NetProvider.Companion.getHttpClient().send(net, new DownloadListener<ReAssignCheckEntity>() {
