@@ -410,7 +410,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
                 SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick","button_name","预约单优先卡").flushEvents();
                 // onReservationCardUsed later turns appointment on without sending it again and
                 // hides the card.
-                getPresenter().useReservationCard(1);
+                getPresenter().useEquityCard(1);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
@@ -593,7 +593,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        if (getPresenter().isAddressEditable()) {
+        if (getPresenter().isBackHomeEnabled()) {
             DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             if (getPresenter().getSettingInfo() != null && getPresenter().getSettingInfo().addressRestNumV2 != null && getPresenter().getSettingInfo().addressRestNumV2 != 0) {
                 int addressRestNum = getPresenter().getSettingInfo().addressRestNumV2;
@@ -667,7 +667,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         changeLevelVO.selected = !changeLevelVO.selected;
         trackAcceptType(changeLevelVO);
         orderChangeAdapter.notifyDataSetChanged();
-        getPresenter().updateSetting(CHANGE_OPERATOR, null, null, null, null, null, changeLevelVO, null);
+        getPresenter().updateSettingWithLevel(CHANGE_OPERATOR, null, null, null, null, null, changeLevelVO, null);
         if (!TextUtils.isEmpty(changeLevelVO.tips)) {
             if (!changeLevelVO.selected) { // 取消选中时才弹出tips弹窗
                 showTipPop(index, this.orderChangeList.getLayoutManager().findViewByPosition(index));
@@ -711,7 +711,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
     }
 
     private Unit onCarNotOutCancel() {
-        presenter.rejectBackDriverCar();
+        presenter.bindBackDriverCar();
         return null;
     }
 
@@ -864,7 +864,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         // prompt is not repeated while bindCarDialog is still visible.
         if (entity != null && entity.backDriver) {
             if (entity.backType == 1) {
-                presenter.loadBackDriverCarInfo();
+                presenter.loadBackDriverBindCarInfo();
             } else {
                 if (bindCarDialog != null && bindCarDialog.isVisible()) {
                     return;
@@ -1117,7 +1117,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else {
             if (binding.sbGoByWay.isChecked()) {
                 binding.sbGoByWay.setCheckedNoEvent(!binding.sbGoByWay.isChecked());
-                getPresenter().checkBywayFareRule(true);
+                getPresenter().loadBywayFareRule(true);
             } else {
                 onBywaySwitchAction();
             }
@@ -1136,7 +1136,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else {
             int appointRalriRoOn = appointRalriRoSwitch.isChecked() ? 1 : 0;
             SensorsTracker.instance.putEventParam("B_109901000100502", "click_content", appointRalriRoSwitch.isChecked() ? "打开" : "关闭");
-            getPresenter().updateAppointGrabSetting(APPOINT_AUTO_GRAB_OPERATOR, null, null, null, null, null, null, null, appointRalriRoOn, null);
+            getPresenter().settingInfo(APPOINT_AUTO_GRAB_OPERATOR, null, null, null, null, null, null, null, appointRalriRoOn, null);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             // It also goes back off when settings are not loaded.
             if (appointSwitch.isChecked()) {
                 int isServiceOn = serviceAppointOn ? 1 : 0;
-                getPresenter().updateSetting(SERVICE_OPERATOR, null, isServiceOn, null, null, null, null, null);
+                getPresenter().updateSettingWithLevel(SERVICE_OPERATOR, null, isServiceOn, null, null, null, null, null);
                 SensorsTracker.instance.putEventParam("B_AcceptInService", "selected", isServiceOn + "").flushEvents();
             } else {
                 serviceAppointOn = false;
@@ -1169,7 +1169,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             relaySwitch.setCheckedNoEvent(!relaySwitch.isChecked());
         } else {
             int isReplayOn = relaySwitch.isChecked() ? 1 : 0;
-            getPresenter().updateSetting(REPLAY_OPERATOR, null, null, null, null, isReplayOn, null, null);
+            getPresenter().updateSettingWithLevel(REPLAY_OPERATOR, null, null, null, null, isReplayOn, null, null);
         }
     }
 
@@ -1184,7 +1184,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             if (isAppointOn == 0) {
                 appointStatus = 0;
             }
-            getPresenter().updateSetting(OPERATOR, isAppointOn, appointStatus, null, null, null, null, null);
+            getPresenter().updateSettingWithLevel(OPERATOR, isAppointOn, appointStatus, null, null, null, null, null);
             SensorsTracker.instance.putEventParam("B_OpenAppointment", "selected", appointSwitch.isChecked() ? "1" : "0").flushEvents();
         }
     }
@@ -1195,7 +1195,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else {
             int ralriRoOn = taxiRalriRoSwitch.isChecked() ? 1 : 0;
             SensorsTracker.instance.putEventParam("B_RalriRoClick", "click_content", taxiRalriRoSwitch.isChecked() ? "打开" : "关闭");
-            getPresenter().updateSetting(AUTO_GRAB_OPERATOR, null, null, null, null, null, null, ralriRoOn);
+            getPresenter().updateSettingWithLevel(AUTO_GRAB_OPERATOR, null, null, null, null, null, null, ralriRoOn);
         }
     }
 
@@ -1220,7 +1220,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             // updateHomeLayout) and type 1 is always sent. Otherwise the chosen homeOrderType is
             // sent.
             int orderType = getPresenter().getSettingInfo().appointHomeTypeSwitch == 1 ? 1 : homeOrderType;
-            getPresenter().updateBywaySetting(BYWAY_OPERATOR, isBywayOn, orderType);
+            getPresenter().setAppointHomeOn(BYWAY_OPERATOR, isBywayOn, orderType);
         }
     }
 
@@ -1234,7 +1234,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else {
             int isHomeOn = goHomeSwitch.isChecked() ? 1 : 0;
             int orderType = getPresenter().getSettingInfo().appointHomeTypeSwitch == 1 ? 1 : homeOrderType;
-            getPresenter().updateSetting(HOME_OPERATOR, null, null, isHomeOn, orderType, null, null, null);
+            getPresenter().updateSettingWithLevel(HOME_OPERATOR, null, null, isHomeOn, orderType, null, null, null);
         }
         SensorsTracker.instance.putEventParam("B_HomeOrderClick",
                 "click_content", goHomeSwitch.isChecked() ? "打开" : "关闭")
@@ -1350,7 +1350,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
     }
 
     public final void sendOperatorState(int state, String operator) {
-        getPresenter().updateHomeOrderType(operator, state);
+        getPresenter().setByWayOn(operator, state);
     }
 
     /**
@@ -1374,9 +1374,9 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
                 // With no saved address the pick creates one; otherwise it replaces the saved
                 // address.
                 if (vo.driverAddress == null) { //新增
-                    getPresenter().addDriverAddress(t3Address);
+                    getPresenter().addNewAddress(t3Address);
                 } else { //编辑
-                    getPresenter().editDriverAddress(t3Address);
+                    getPresenter().editAddress(t3Address);
                 }
             }
         } else if (requestCode == REQUEST_CODE_OVERLAY_PERMISSION) {
@@ -1404,7 +1404,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
                 if (addressEntity != null) {
                     SettingInfoVO entity = getPresenter().getSettingInfo();
                     if (entity != null) {
-                        getPresenter().updateBywayAddress(addressEntity);
+                        getPresenter().editByWayAddress(addressEntity);
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap
 import com.briletia.car.driver.order.dialog.OrderCallHelper
 import com.briletia.car.driver.order.order.AirportOrderManager
-import com.briletia.car.driver.order.route.OrderRouteApi
+import com.briletia.car.driver.order.route.OrderApi
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.bean.T3Address
 import com.briletia.lib.data.entity.AddressEntity
@@ -142,7 +142,7 @@ object ReassignManager {
     private fun forwardReassignRoute(routePlanUuid: String, callback: (Boolean) -> Unit) {
         // hashCode() here is ReassignManager's own, so every request from this object shares one
         // request id.
-        OrderRouteApi.stopReassign(
+        OrderApi.stopReassign(
             routePlanUuid,
             hashCode().toString(),
             ReassignQueryCallback(callback)
@@ -203,7 +203,7 @@ object ReassignManager {
         // reassignment. The airport branch never invokes callback.
         when {
             BizLineUtils.isAirportLine(expandBizLine) -> {//机场业务线取消订单特殊处理
-                AirportOrderManager.checkCancelOrder(routePlanUuid)
+                AirportOrderManager.cancelAirportOrder(routePlanUuid)
                 return
             }
             // A reassignment already under way is stopped only after the driver confirms. The

@@ -275,7 +275,7 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
       smallMap.getMap().moveCamera(cameraUpdate, false);
       
       // Every location change is reported against the current task id.
-      presenter.uploadLocation(task.getTaskId(), currentLocation.getLatitude(), currentLocation.getLongitude());
+      presenter.startPolling(task.getTaskId(), currentLocation.getLatitude(), currentLocation.getLongitude());
     }
 
     @Override

@@ -621,7 +621,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     /**
-     * This path passes false to setData, while onPreOrderListLoaded passes true.
+     * This path passes false to updateEntities, while onPreOrderListLoaded passes true.
      */
     public void updatePreOrderList(List<PreOrderEntity> list) {
         if (CollectionUtils.isEmpty(list)) {
@@ -629,7 +629,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
             return;
         }
         this.preOrderViewPager.setVisibility(0);
-        this.preOrderViewPager.setData(false, list);
+        this.preOrderViewPager.updateEntities(false, list);
     }
 
     public void updatePreOrder(PreOrderEntity preOrderEntity) {
@@ -655,7 +655,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         }
         this.preOrderList = preOrderList;
         this.preOrderViewPager.setVisibility(0);
-        this.preOrderViewPager.setData(true, preOrderList);
+        this.preOrderViewPager.updateEntities(true, preOrderList);
         // Must come after the field is set, because requestPushRoute reads preOrderList.
         requestPushRoute();
     }

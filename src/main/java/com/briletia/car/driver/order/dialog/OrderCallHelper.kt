@@ -6,7 +6,7 @@ import app.storage.ErrorHandler
 import app.storage.IntentUtils
 import service.ServiceLocator
 import com.t3.car.driver.base.lib.R
-import com.briletia.car.driver.order.route.OrderRouteApi
+import com.briletia.car.driver.order.route.OrderApi
 import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.TelxEntity
 import com.briletia.lib.data.order.OrderRepository
@@ -54,7 +54,7 @@ internal class OrderCallHelper(val activity: FragmentActivity, val orderUuid: St
     }
 
     fun fetchOrderDetail() {
-        OrderRouteApi.queryRouteDetail(
+        OrderApi.queryRouteDetail(
             orderUuid,
             logTag,
             object : NetCallback<OrderDetailEntity>() {

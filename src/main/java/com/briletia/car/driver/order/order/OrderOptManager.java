@@ -60,7 +60,7 @@ import com.briletia.car.driver.order.dialog.OrderCallHelper;
 import com.briletia.car.driver.order.dialog.PreOrderAlertDialog;
 import com.briletia.car.driver.order.dialog.RiskAlertDialog;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
-import com.briletia.car.driver.order.route.OrderRouteApi;
+import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.ttslib.T3TTSManager;
@@ -867,7 +867,7 @@ public class OrderOptManager {
     }
 
     public static void confirmReassignCancel(OrderDetailPushEntity entity) {
-        OrderRouteApi.INSTANCE.stopReassignDefault(entity.orderUuid);
+        OrderApi.INSTANCE.stopReassignDefault(entity.orderUuid);
     }
 
     public static void showToastContent(SocketData data) {
@@ -900,7 +900,7 @@ public class OrderOptManager {
         // Airport orders go through the airport cancel check; all others cancel reassignment
         // directly.
         if (order != null && ReassignChecker.isAirportOrder(order.expandBizLine)) {
-            AirportOrderManager.checkCancelOrder(data.orderUuid);
+            AirportOrderManager.cancelAirportOrder(data.orderUuid);
         } else {
             presenter.cancelReassign(data.orderUuid);
         }
@@ -1061,7 +1061,7 @@ public class OrderOptManager {
                 primary ? "接单弹框回调：抢单" : "接单弹框回调：倒计时结束", data.orderUuid);
         OrderDetailPushEntity order = data.order;
         if (order != null && ReassignChecker.isAirportOrder(order.expandBizLine)) {
-            AirportOrderManager.showAirportOrderReConfirm(data, () -> onAirportGrabConfirmed(data));
+            AirportOrderManager.INSTANCE.showAirportOrderReConfirm(data, () -> onAirportGrabConfirmed(data));
         } else {
             OrderDetailPushEntity entity = data.order;
             long timeLength = 0L;

@@ -11,7 +11,7 @@ class CancelRelayOrderPresenter @Inject constructor(
 ) : BasePresenter<CancelRelayOrderFragment>(v) {
 
     fun fetchCancelTip(routeId: String) {
-        OrderRouteApi.instance.queryRelayFreeTime(logTag, routeId, object : NetCallback<RelayOrderCancelTipEntity>() {
+        OrderApi.queryRelayFreeTime(logTag, routeId, object : NetCallback<RelayOrderCancelTipEntity>() {
             override fun onSuccess(requestId: String?, code: Int, data: RelayOrderCancelTipEntity?, message: String?) {
                 // A 200 without data counts as a failure, so the view is never handed a null tip
                 // on the success path.

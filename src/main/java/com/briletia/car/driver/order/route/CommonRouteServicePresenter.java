@@ -248,7 +248,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void startService(String orderId, Consumer<WrapperPassengerEntity> callback) {
-        OrderRouteApi.instance.reportPickUpPassenger(orderId, getLogTag(),
+        OrderApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(),
                 new NetCallback<WrapperPassengerEntity>() {
                     @Override
                     public void onStart(String TAG) {
@@ -300,7 +300,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void arriveAtWaypoint(String waypointName, String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.instance.reportArrivePoint(waypointName, orderId, getLogTag(),
+        OrderApi.INSTANCE.reportArrivePoint(waypointName, orderId, getLogTag(),
                 new NetCallback<String>() {
                     @Override
                     public void onStart(String TAG) {
@@ -359,7 +359,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void arriveAtOrigin(String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.instance.reportExpressDepart(orderId, getLogTag(),
+        OrderApi.INSTANCE.reportExpressDepart(orderId, getLogTag(),
                 new NetCallback<String>() {
                     @Override
                     public void onStart(String TAG) {
@@ -418,7 +418,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void pickUpPassenger(String orderId, Consumer<GetonEntity> callback) {
-        OrderRouteApi.instance.reportExpressGeton(orderId, getLogTag(),
+        OrderApi.INSTANCE.reportExpressGeton(orderId, getLogTag(),
                 new NetCallback<GetonEntity>() {
                     @Override
                     public void onStart(String TAG) {
@@ -474,7 +474,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
 
     @Override
     public void arriveAtDestination(String orderId, Consumer<OrderFareEntity> consumer) {
-        OrderRouteApi.instance.reportExpressArrival(orderId, getLogTag(),
+        OrderApi.INSTANCE.reportExpressArrival(orderId, getLogTag(),
                 new NetCallback<OrderFareEntity>() {
                     @Override
                     public void onStart(String TAG) {
@@ -529,7 +529,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
     }
 
     public void confirmTripStart(String orderId) {
-        OrderRouteApi.instance.stopReassign(orderId, getLogTag(),
+        OrderApi.INSTANCE.stopReassign(orderId, getLogTag(),
                 new NetCallback<String>() {
                     @Override
                     public void onError(String requestId, int code, @Nullable String message) {
@@ -633,7 +633,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
         // The order detail is queried and handed to the view through onOrderUpdated, whatever the
         // cancellation state. Both handleOrderError and the 200010 case in arriveAtOrigin rely on
         // this reload.
-        OrderRouteApi.instance.queryRouteDetail(orderId, getLogTag(),
+        OrderApi.INSTANCE.queryRouteDetail(orderId, getLogTag(),
                 new NetCallback<OrderDetailEntity>() {
                     @Override
                     public void onStart(String TAG) {
@@ -681,7 +681,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
         // time.
         routeInfoReq.setLat(driverLastLocation.getLatitude());
         routeInfoReq.setLon(driverLastLocation.getLongitude());
-        OrderRouteApi.instance.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
+        OrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
             @Override
             public void onError(String TAG, int code, @Nullable String errorMsg) {
                 LogExtKt.log("<ORDER>CommonRouteServicePresenter", "routeInfoReport error,code:" + code + " message:" + errorMsg);

@@ -221,7 +221,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         group: String?,
         netCallback: NetCallback<NewGrabOrderEntity>?
     ) {
-        OrderRouteApi.instance.grabRoute(orderUuid, typeRelay, typeHome, appointGrab, typeTime, group, netCallback)
+        OrderApi.grabRoute(orderUuid, typeRelay, typeHome, appointGrab, typeTime, group, netCallback)
     }
 
     /**
@@ -347,7 +347,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun finishOrder(orderUuid: String) {
-        AirportOrderManager.checkCancelOrder(orderUuid)
+        AirportOrderManager.cancelAirportOrder(orderUuid)
     }
 
     override fun setOrderFromGrab(normalOrderUuid: String, fromGrab: Boolean) {
@@ -376,7 +376,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
             fromGrab: Boolean,
             aLong: Int?
         ) {
-            OrderRouteApi.instance.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity?>() {
+            OrderApi.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity?>() {
                     override fun onSuccess(requestId: String, code: Int, data: OrderDetailEntity?, message: String) {
                         if (code == 200 && data != null) {
                             // Disposing on the first good response stops later countdown ticks
@@ -410,7 +410,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         }
 
         private fun pushSharingOrder(sharingOrderUuid: String, implementation: OrderRouteServiceImpl, aLong: Int?) {
-            OrderRouteApi.instance.queryCombineRouteServiceDetail(sharingOrderUuid,
+            OrderApi.queryCombineRouteServiceDetail(sharingOrderUuid,
                 "OrderRouteServiceImpl", object : NetCallback<CarPoolServiceDetailEntity?>() {
                     override fun onSuccess(requestId: String, code: Int, data: CarPoolServiceDetailEntity?, message: String) {
                         if (code == 200 && data != null) {

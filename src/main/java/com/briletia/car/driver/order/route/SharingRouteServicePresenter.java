@@ -193,7 +193,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void startService(String orderId, Consumer<WrapperPassengerEntity> callback) {
-        OrderRouteApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
+        OrderApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable WrapperPassengerEntity result, String errMsg) {
                 // If the view is gone, nothing happens: no serving order, no callback and no
@@ -241,7 +241,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void arriveWaypoint(String reachNode, String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.INSTANCE.reportArrivePoint(reachNode, orderId, getLogTag(), new NetCallback<String>() {
+        OrderApi.INSTANCE.reportArrivePoint(reachNode, orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                 if (getView() != null && code == 200) {
@@ -291,7 +291,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void arriveOrigin(String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.INSTANCE.reportExpressDepart(orderId, getLogTag(), new NetCallback<String>() {
+        OrderApi.INSTANCE.reportExpressDepart(orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                 if (getView() != null) {
@@ -335,7 +335,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void arriveDestination(String orderId, Consumer<OrderFareEntity> callback) {
-        OrderRouteApi.INSTANCE.reportExpressArrival(orderId, getLogTag(), new NetCallback<OrderFareEntity>() {
+        OrderApi.INSTANCE.reportExpressArrival(orderId, getLogTag(), new NetCallback<OrderFareEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable OrderFareEntity result, String errMsg) {
                 if (getView() != null && code == 200) {
@@ -379,7 +379,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void getOnPassenger(String orderId, Consumer<GetonEntity> callback) {
-        OrderRouteApi.INSTANCE.reportExpressGeton(orderId, getLogTag(), new NetCallback<GetonEntity>() {
+        OrderApi.INSTANCE.reportExpressGeton(orderId, getLogTag(), new NetCallback<GetonEntity>() {
 
             @Override
             public void onSuccess(String reqId, int code, @Nullable GetonEntity result, String errMsg) {
@@ -686,7 +686,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void fetchCarPoolDetail(String orderId, Consumer<CarPoolServiceDetailEntity> callback) {
-        OrderRouteApi.INSTANCE.queryCombineRouteServiceDetail(orderId, getLogTag(), new NetCallback<CarPoolServiceDetailEntity>() {
+        OrderApi.INSTANCE.queryCombineRouteServiceDetail(orderId, getLogTag(), new NetCallback<CarPoolServiceDetailEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable CarPoolServiceDetailEntity result, String message) {
                 if (code == 200 && result != null) {
@@ -901,7 +901,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     public final void reportRouteInfoRequest(RouteInfoReq routeInfoReq) {
-        OrderRouteApi.INSTANCE.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
+        OrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String message) {
                 if (code == 200) {

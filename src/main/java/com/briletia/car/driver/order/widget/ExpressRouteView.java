@@ -359,7 +359,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             @Override
             public void onCancelOrder(@Nullable String orderUuid, @Nullable String status) {
                 if (orderDetail != null && ReassignChecker.isReassignable(orderDetail.expandBizLine)) {
-                    AirportOrderManager.checkCancelOrder(orderUuid);
+                    AirportOrderManager.cancelAirportOrder(orderUuid);
                 } else {
                     cancelOrder(orderUuid, status);
                     SensorsTracker.INSTANCE.putEventParam("B_CancelClick", "order_id", orderUuid)

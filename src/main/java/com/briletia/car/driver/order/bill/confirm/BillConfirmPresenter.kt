@@ -368,7 +368,7 @@ class BillConfirmPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance.queryCashFare(
+        OrderApi.queryCashFare(
             orderUuid,
             meteredFare,
             highwayBridgeFare,
@@ -470,7 +470,7 @@ class BillConfirmPresenter @Inject constructor(
      * driver.
      */
     fun initSctxByOrder(orderUuid: String?) {
-        OrderApi.instance.queryRouteDetail(orderUuid, logTag, object : NetCallback<OrderDetailEntity?>() {
+        OrderApi.queryRouteDetail(orderUuid, logTag, object : NetCallback<OrderDetailEntity?>() {
                 override fun onSuccess(
                     requestId: String,
                     code: Int,
@@ -495,7 +495,7 @@ class BillConfirmPresenter @Inject constructor(
      * the other amounts.
      */
     fun queryAdvanceDuty(orderUuid: String?, orderFare: Double, highwayBridgeFare: Double, parkingFare: Double, otherFare: Double, driverReliefFare: Double, pickUpFare: Boolean) {
-        OrderApi.instance.submitAdvanceDuty(
+        OrderApi.submitAdvanceDuty(
             orderUuid,
             highwayBridgeFare,
             parkingFare,
@@ -679,7 +679,7 @@ class BillConfirmPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance.submitCashPayment(
+        OrderApi.submitCashPayment(
             orderUuid,
             false,
             orderFare,

@@ -26,7 +26,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
         otherFee: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance.confirmExpressFare(
+        OrderApi.confirmExpressFare(
             orderUuid,
             false,
             orderFare,
@@ -77,7 +77,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
         otherFee: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance.submitAdvanceDuty(
+        OrderApi.submitAdvanceDuty(
             orderUuid,
             highwayBridgeFee,
             parkingFee,

@@ -56,7 +56,7 @@ class PreOrderMapPresenter @Inject constructor(
     fun confirmGrabOrder(preOrderEntity: PreOrderEntity) {
         val orderRouteService = ARouter.getInstance()
                 .build("/order/service").navigation() as IOrderRouteService
-        orderRouteService.grabPreOrder(
+        orderRouteService.grabOrderWithPolling(
                 preOrderEntity.uuid,
                 {
                     // 抢单成功

@@ -129,7 +129,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
             // Expand-business-line orders always go to the airport cancel check. The reassign
             // state is looked at only for other orders.
             if (ReassignUtils.isExpandBizLine(preOrderEntity.expandBizLine)) {
-                AirportOrderManager.checkCancelOrder(preOrderEntity.routePlanUuid);
+                AirportOrderManager.cancelAirportOrder(preOrderEntity.routePlanUuid);
             } else if (preOrderEntity.isReassignBeing()) {
                 // An order already being reassigned needs confirmation first. Confirming runs
                 // cancelReassign, which calls the presenter's acceptPreOrder.

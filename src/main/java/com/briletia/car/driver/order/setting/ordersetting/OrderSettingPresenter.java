@@ -79,7 +79,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
                     public void onStart(String reqTag) {
                         super.onStart(reqTag);
                         if (getView() != null) {
-                            getView().showLoading3();
+                            getView().showLoadingDialog();
                         }
                     }
 
@@ -138,7 +138,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
             public void onStart(String reqTag) {
                 super.onStart(reqTag);
                 if (getView() != null) {
-                    getView().showLoading3();
+                    getView().showLoadingDialog();
                 }
             }
 
@@ -191,7 +191,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
             public void onStart(String reqTag) {
                 super.onStart(reqTag);
                 if (getView() != null) {
-                    getView().showLoading3();
+                    getView().showLoadingDialog();
                 }
             }
 
@@ -263,7 +263,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
                     public void onStart(String reqTag) {
                         super.onStart(reqTag);
                         if (getView() != null) {
-                            getView().showLoading3();
+                            getView().showLoadingDialog();
                         }
                     }
 
@@ -284,7 +284,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
                         // cached appointHomeOn equals 1. It is 0 when settings are not loaded or
                         // the field is null, since Objects.equals tolerates null.
                         if (data != null && respCode == 200) {
-                            getView().onOperatorError(message);
+                            getView().onSettingErrorMessage(message);
                             SensorsTracker.instance
                                     .putEventParam("B_SetOnWayOrderAddress", "ext0", addressName)
                                     .putParam("ext1", addressDetail)
@@ -318,7 +318,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
                     public void onStart(String reqTag) {
                         super.onStart(reqTag);
                         if (getView() != null) {
-                            getView().showLoading3();
+                            getView().showLoadingDialog();
                         }
                     }
 
@@ -372,7 +372,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
                     public void onStart(String reqTag) {
                         super.onStart(reqTag);
                         if (getView() != null) {
-                            getView().showLoading3();
+                            getView().showLoadingDialog();
                         }
                     }
 
@@ -419,7 +419,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
             public void onStart(String reqTag) {
                 super.onStart(reqTag);
                 if (getView() != null) {
-                    getView().showLoading3();
+                    getView().showLoadingDialog();
                 }
             }
 
@@ -457,7 +457,7 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
             public void onStart(String reqTag) {
                 super.onStart(reqTag);
                 if (getView() != null) {
-                    getView().showLoading3();
+                    getView().showLoadingDialog();
                 }
             }
 
@@ -471,20 +471,20 @@ public class OrderSettingPresenter extends BasePresenter<OrderSettingDialog> {
 
             @Override
             public void onSuccess(String reqTag, int respCode, @Nullable BywayOrderFareRuleResp data, String message) {
-                // Any failure still calls showBywayPriceRule, with null content, so the view
+                // Any failure still calls showSetBywayDialog, with null content, so the view
                 // always receives isOn back.
                 if (getView() == null || respCode != 200 || data == null) {
                     onError(reqTag, respCode, message);
                     return;
                 }
 
-                getView().showBywayPriceRule(isOn, data.getContent());
+                getView().showSetBywayDialog(isOn, data.getContent());
             }
 
             @Override
             public void onError(String reqTag, int respCode, @Nullable String message) {
                 if (getView() != null) {
-                    getView().showBywayPriceRule(isOn, null);
+                    getView().showSetBywayDialog(isOn, null);
                 }
             }
         });

@@ -4,7 +4,7 @@ import app.storage.ErrorHandler
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity
 import com.briletia.car.driver.order.entity.QueryValuationSegmentEntity
-import com.briletia.car.driver.order.route.OrderRouteApi
+import com.briletia.car.driver.order.route.OrderApi
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.ConfirmOrderFareEntity
 import com.briletia.lib.data.entity.OrderReportEntity
@@ -29,7 +29,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderRouteApi.confirmExpressFare(tripId, acceptAdvanceDuty, orderFare,  highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
+        OrderApi.confirmExpressFare(tripId, acceptAdvanceDuty, orderFare,  highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
                 object : NetCallback<ConfirmOrderFareEntity?>() {
                     override fun onSuccess(requestId: String, code: Int, confirmOrderFareEntity: ConfirmOrderFareEntity?, message: String) {
                         // Any failure, a null body, or a missing view goes through onError. So a
@@ -120,7 +120,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderRouteApi.queryCashFare(orderUuid,  meteredFare, highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
+        OrderApi.queryCashFare(orderUuid,  meteredFare, highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
                  object :NetCallback<QueryCashFareEntity?>(){
 
                      override fun onSuccess(requestId: String, code: Int, `object`: QueryCashFareEntity?, message: String) {
@@ -185,7 +185,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
 
     fun loadValuationSegment(orderUuid: String?) {
         // Failures go only to ErrorHandler. A success with a null route leaves the view unchanged.
-        OrderRouteApi.queryValuationSegment(orderUuid, logTag, object : NetCallback<QueryValuationSegmentEntity?>() {
+        OrderApi.queryValuationSegment(orderUuid, logTag, object : NetCallback<QueryValuationSegmentEntity?>() {
             override fun onSuccess(requestId: String?, code: Int, `object`: QueryValuationSegmentEntity?, message: String?) {
                 if (view != null && code == 200 && `object` != null) {
                     val route = `object`.route
@@ -207,7 +207,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
      */
     fun requestCashFare(entity: NewAdvanceDutyEntity?, acceptAdvanceDuty: Boolean) {
         // 确认收现支付费用
-        OrderRouteApi.submitCashPayment(
+        OrderApi.submitCashPayment(
             entity?.orderUuid,
             acceptAdvanceDuty, entity?.orderFare ?: 0.0,
             entity?.highwayBridgeFare ?: 0.0,
