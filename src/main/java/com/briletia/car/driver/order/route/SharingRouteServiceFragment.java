@@ -30,7 +30,7 @@ import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.T3MapFactory;
-import com.briletia.car.driver.order.bill.confirm.BillConfirmDialogFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.entity.RouteInfoReq;
 import com.briletia.car.driver.order.order.OrderHandlerFactory;
 import com.briletia.car.driver.order.order.OrderOptManager;
@@ -652,7 +652,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     }
                     tags.put("memberType", memberType);
                     T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_END.getCode(), null, tags);
-                    BillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
+                    SubOrderBillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
                     break;
                 default:
                     break;
@@ -677,7 +677,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             }
         } else if (event instanceof RelayOrderEvent) {
             RelayOrderEvent relayOrderEvent = (RelayOrderEvent) event;
-            BillConfirmDialogFragment.show(relayOrderEvent.getOrder().getRoutePlanUuid(), relayOrderEvent.getOrder().getActualShowName(), getChildFragmentManager());
+            SubOrderBillConfirmDialogFragment.show(relayOrderEvent.getOrder().getRoutePlanUuid(), relayOrderEvent.getOrder().getActualShowName(), getChildFragmentManager());
         } else if (event instanceof OrderStatusEvent) {
             OrderStatusEvent statusEvent = (OrderStatusEvent) event;
             // A status of 2 on an order other than the ongoing one turns navigation back on.

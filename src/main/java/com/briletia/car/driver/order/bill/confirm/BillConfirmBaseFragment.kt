@@ -533,7 +533,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     }
 
     fun submitTradeByCash() {
-        getPresenter().tradeByCash(
+        getPresenter().submitCashFare(
             orderUuid,
             orderFare,
             highwayBridgeFee,

@@ -62,7 +62,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
             TrackingReporter.report(
                 "TRIP_CONFIRM_FARE",
                 "事前判责查询成功，命中判责",
-                orderUuid2,
+                orderUuid,
                 "AdvanceDutySuccess",
                 mapOf("hitDuty" to true, "event" to "AdvanceDutySuccess")
             )
@@ -82,15 +82,15 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     // 上报信息
     fun reportFeeDetail() {
         SensorsTracker.instance
-            .putEventParam("B_ConfirmFeeDetail", "ext0", orderUuid2)
-            .putParam("ext1", "${orderFareEntity?.presetAdditionalFare}-${orderFareEntity?.additionalFare}")
+            .putEventParam("B_ConfirmFeeDetail", "ext0", orderUuid)
+            .putParam("ext1", "${fareEntity?.presetAdditionalFare}-${fareEntity?.additionalFare}")
             .putParam(
                 "ext2",
-                "${orderFareEntity?.highWayFlag}-${highwayBridgeFee}-${binding.layoutHighwayFee.visibility == View.VISIBLE}"
+                "${fareEntity?.highWayFlag}-${highwayBridgeFee}-${binding.includeHighwayFee.visibility == View.VISIBLE}"
             )
             .putParam(
                 "ext3",
-                "${orderFareEntity?.parkingFareFlag}-${parkingFee}-${binding.parkingFeeView.visibility == View.VISIBLE}"
+                "${fareEntity?.parkingFareFlag}-${parkingFee}-${binding.includeParkingFee.visibility == View.VISIBLE}"
             )
             .putParam("ext4", "driver_no_duty")
             .flushCurrentEvent()
@@ -98,7 +98,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
 
     override fun onPeriodChanged(code: Int, payType: Int) {
         SensorsTracker.instance
-            .putEventParam("B_ConfirmOrderCostFailed", "ext0", orderUuid2)
+            .putEventParam("B_ConfirmOrderCostFailed", "ext0", orderUuid)
             .putParam("ext1", "$payType")
             .putParam("ext2", "$code")
             .flushCurrentEvent()
@@ -117,16 +117,16 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     override fun onOrderConfirm() {
         // The trip fare is checked only while its field is shown. An empty or non-positive amount
         // blocks the confirm and puts the slider back.
-        if (binding.layoutTripFare.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etTripFare.text.toString()) || binding.etTripFare.text.toString()
+        if (binding.llInputExpensesLayout.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etInputFare.text.toString()) || binding.etInputFare.text.toString()
                 .toDouble() <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
-            binding.slideConfirmView.reset()
+            binding.slideView.reset()
         } else {
             Logger.log("<ORDER>BillConfirmFragment", "slide confirm order fare online")
             TrackingReporter.report(
                 "TRIP_CONFIRM_FARE",
-                "点击确认费用按钮，退出费用确认页，进入事前判责流程", orderUuid2
+                "点击确认费用按钮，退出费用确认页，进入事前判责流程", orderUuid
             )
             // When the highway fee is missing, the advance-duty query runs only from the warning's
             // callback, not straight away.
@@ -146,7 +146,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // The surcharge is announced only when extraFee is above zero and the fees are not being
         // cleared.
         if (data.extraFee > 0 && !clearFee) {
-            T3TTSManager.speakCodeWithPlaceholders(
+            T3TTSManager.speakCodeWithText(
                 TTSVoiceCode.COST_SURCHARGE.code,
                 "已添加%s元附加费",
                 null,
@@ -170,7 +170,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
 
     private fun reportOrderIfNeeded() {
         if (timeType == 2) {
-            presenter.reportOrder(
+            presenter.reportOrderEvent(
                 ReportOrderEntity(
                     2,
                     6
@@ -186,7 +186,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // Relay handling needs both the flag and a non-empty delay order uuid. Otherwise the page
         // goes home.
         if (hasRelayOrder && !TextUtils.isEmpty(delayOrderUuid)) {
-            presenter.handleRelayOrder()
+            presenter.checkOrderStatus()
         } else {
             goHomePage()
         }
@@ -197,15 +197,15 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // 有待确认标记时先清除，再重置视图并刷新费用
         if (pendingConfirm){
             pendingConfirm = false
-            binding.parkingFeeView.reset()
+            binding.includeParkingFee.resetInput()
             refreshOrderFareView()
         }
     }
 
     override fun clearFare(isClear: Boolean) {
         // The second argument is always false here. Only isClear varies between callers.
-        presenter.confirmOrderFare(
-            orderUuid2,
+        presenter.showFareDetail(
+            orderUuid,
             false,
             isClear,
             orderFare,
@@ -214,12 +214,12 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
             otherFee,
             reliefFee
         )
-        FragmentDialogs.report("B_DriverConfirmFee", orderUuid2, "", 1)
+        FragmentDialogs.report("B_DriverConfirmFee", orderUuid, "", 1)
     }
 
     override fun finishFareConfirm(tradeByCash: Boolean) {
         presenter.queryAdvanceDuty(
-            orderUuid2,
+            orderUuid,
             orderFare,
             highwayBridgeFee,
             parkingFee,

@@ -135,7 +135,7 @@ class BillConfirmPresenter @Inject constructor(
         br += if (bean.showOtherFare) "展示其他费用，\n" else ""
         br += if (bean.additionalFare > 0) "展示附加费，金额${bean.additionalFare},\n" else ""
         br += if (bean.discountFlag) "展示优惠减免，\n" else ""
-        TrackingReporter.logEvent("TRIP_CONFIRM_FARE", br, view?.orderUuid2)
+        TrackingReporter.logEvent("TRIP_CONFIRM_FARE", br, view?.orderUuid)
         // Reads button visibility rather than the entity, so this must run after updateOrderFare
         // has set the cash buttons. That is why it is the last call there.
         val showCash =
@@ -145,7 +145,7 @@ class BillConfirmPresenter @Inject constructor(
             return
         }
         SensorsTracker.instance
-            .putEventParam("B_CashButtonExpose", "ext0", view?.orderUuid2)
+            .putEventParam("B_CashButtonExpose", "ext0", view?.orderUuid)
             .commit()
     }
 
@@ -157,29 +157,29 @@ class BillConfirmPresenter @Inject constructor(
         view?.binding?.fareListLayout?.visibility = View.VISIBLE
         view?.binding?.fareContentLayout?.visibility = View.VISIBLE
         view?.binding?.confirmButtonLayout?.visibility = View.VISIBLE
-        view?.binding?.loadFailView?.visibility = View.GONE
+        view?.binding?.emptyView?.visibility = View.GONE
         // format_number is applied to the raw orderFare double.
-        view?.binding?.tvOrderFare?.text = String.format(ResourceUtils.getString(R.string.format_number), orderFare.orderFare)
+        view?.binding?.tvOrderPrice?.text = String.format(ResourceUtils.getString(R.string.format_number), orderFare.orderFare)
         showRiskLongOrderTip(orderFare)
-        view?.binding?.additionalFeeItem?.visibility = View.GONE
+        view?.binding?.includeAdditionalFee?.visibility = View.GONE
         val highwayFare = orderFare.highwayFare
-        view?.binding?.highwayBridgeFeeItem?.let { it.initFareItem(SurChargeItem.HighwayBridgeFee, highwayFare > 0, false, highwayFare, isCarpool = true) }
+        view?.binding?.includeHighwayFee?.let { it.bindItem(SurChargeItem.HighwayBridgeFee, highwayFare > 0, false, highwayFare, carpoolOrder = true) }
         val parkingFare = orderFare.parkingFare
-        view?.binding?.parkingFeeItem?.let { it.initFareItem(SurChargeItem.ParkingFee, parkingFare > 0, false, parkingFare, isCarpool = true) }
+        view?.binding?.includeParkingFee?.let { it.bindItem(SurChargeItem.ParkingFee, parkingFare > 0, false, parkingFare, carpoolOrder = true) }
         val otherFare = orderFare.otherFare
-        view?.binding?.otherFeeItem?.let { it.initFareItem(SurChargeItem.OtherFee, otherFare > 0, false, otherFare, isCarpool = true) }
+        view?.binding?.includeOtherFee?.let { it.bindItem(SurChargeItem.OtherFee, otherFare > 0, false, otherFare, carpoolOrder = true) }
         val driverReliefFare = orderFare.driverReliefFare
-        view?.binding?.reliefFeeItem?.let { it.initFareItem(SurChargeItem.ReliefFee, driverReliefFare > 0, false, driverReliefFare, isCarpool = true) }
+        view?.binding?.includeReliefFee?.let { it.bindItem(SurChargeItem.ReliefFee, driverReliefFare > 0, false, driverReliefFare, carpoolOrder = true) }
         val festivalFare = orderFare.festivalFare
-        view?.binding?.festivalFeeItem?.let { it.initFareItem(SurChargeItem.FestivalFee, festivalFare > 0, false, festivalFare, isCarpool = true) }
+        view?.binding?.festivalFeeItem?.let { it.bindItem(SurChargeItem.FestivalFee, festivalFare > 0, false, festivalFare, carpoolOrder = true) }
         val waitFare = orderFare.waitFare
-        view?.binding?.waitTimeoutFeeItem?.let { it.initFareItem(SurChargeItem.WaitTimeoutFee, waitFare > 0, false, waitFare, if (orderFare.waitDuration > 0) orderFare.waitDuration.toString() + "分钟" else null, isCarpool = true) }
+        view?.binding?.waitTimeoutFeeItem?.let { it.bindItem(SurChargeItem.WaitTimeoutFee, waitFare > 0, false, waitFare, if (orderFare.waitDuration > 0) orderFare.waitDuration.toString() + "分钟" else null, carpoolOrder = true) }
         val remoteDispatchFee = orderFare.remoteDispatchFee
-        view?.binding?.remoteDispatchFeeItem?.let { it.initFareItem(SurChargeItem.RemoteDispatchFee, remoteDispatchFee > 0, false, remoteDispatchFee, MoneyFormatter.format(orderFare.remoteDispatchDistance.toString()) + "公里", isCarpool = true) }
+        view?.binding?.remoteDispatchFeeItem?.let { it.bindItem(SurChargeItem.RemoteDispatchFee, remoteDispatchFee > 0, false, remoteDispatchFee, MoneyFormatter.format(orderFare.remoteDispatchDistance.toString()) + "公里", carpoolOrder = true) }
         val crossCityFare = orderFare.crossCityFare
-        view?.binding?.crossCityFeeItem?.let { it.initFareItem(SurChargeItem.CrossCityFee, crossCityFare > 0, false, crossCityFare, isCarpool = true) }
+        view?.binding?.crossCityFeeItem?.let { it.bindItem(SurChargeItem.CrossCityFee, crossCityFare > 0, false, crossCityFare, carpoolOrder = true) }
         val replenishFare = orderFare.replenishFare
-        view?.binding?.replenishFeeItem?.let { it.initFareItem(SurChargeItem.ReplenishFee, replenishFare > 0, false, replenishFare, isCarpool = true) }
+        view?.binding?.replenishFeeItem?.let { it.bindItem(SurChargeItem.ReplenishFee, replenishFare > 0, false, replenishFare, carpoolOrder = true) }
         view?.binding?.tvTotalFare?.text = String.format(ResourceUtils.getString(R.string.format_number), orderFare.totalFare)
     }
 
@@ -191,20 +191,20 @@ class BillConfirmPresenter @Inject constructor(
         view?.binding?.fareListLayout?.visibility = View.VISIBLE
         view?.binding?.fareContentLayout?.visibility = View.VISIBLE
         view?.binding?.confirmButtonLayout?.visibility = View.VISIBLE
-        view?.binding?.loadFailView?.visibility = View.GONE
+        view?.binding?.emptyView?.visibility = View.GONE
         if (orderFare.fareMethod == 2) {
             // 表计价
             Logger.log(TAG, "updateOrderFare： meter pricing")
-            view?.binding?.meterFareLayout?.visibility = View.VISIBLE
+            view?.binding?.llInputExpensesLayout?.visibility = View.VISIBLE
             view?.binding?.platformFareLayout?.visibility = View.GONE
             // Focus goes to the meter input because the driver must type the metered amount.
-            view?.binding?.etMeterFare?.requestFocus()
+            view?.binding?.etInputFare?.requestFocus()
         } else {
             Logger.log(TAG, "updateOrderFare：platform pricing")
             // 平台计价
-            view?.binding?.meterFareLayout?.visibility = View.GONE
+            view?.binding?.llInputExpensesLayout?.visibility = View.GONE
             view?.binding?.platformFareLayout?.visibility = View.VISIBLE
-            view?.binding?.tvOrderFare?.text = String.format(ResourceUtils.getString(R.string.format_number), orderFare.orderFare)
+            view?.binding?.tvOrderPrice?.text = String.format(ResourceUtils.getString(R.string.format_number), orderFare.orderFare)
         }
         // 还单订单使用定制标题
         if (orderFare.expandBizLine == 21) {
@@ -218,7 +218,7 @@ class BillConfirmPresenter @Inject constructor(
                 R.string.order_anxin_bill_title
             )
             // 时间
-            view?.binding?.tvOrderFare?.text = orderFare.effectiveDuration ?: "--"
+            view?.binding?.tvOrderPrice?.text = orderFare.effectiveDuration ?: "--"
 
             view?.binding?.tvOrderFareUnit?.visibility = View.GONE
             view?.binding?.fareDescLayout?.visibility = View.GONE
@@ -243,7 +243,7 @@ class BillConfirmPresenter @Inject constructor(
             view?.binding?.tvOrderTip?.text = ResourceUtils.getString(R.string.meter_order_tip)
         }
         if (orderFare.payType == 2) {
-            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", "展示收现按钮", view?.orderUuid2)
+            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", "展示收现按钮", view?.orderUuid)
         }
         if (orderFare.isAnXinOrder) {
             view?.binding?.tvOrderTip?.visibility = View.VISIBLE
@@ -255,32 +255,32 @@ class BillConfirmPresenter @Inject constructor(
         // 预设附加费订单
         if (orderFare.presetAdditionalFare) {
             Logger.log(TAG, "updateOrderFare： presetAdditionalFare order")
-            view?.binding?.highwayBridgeFeeItem?.visibility = View.GONE
-            view?.binding?.parkingFeeItem?.visibility = View.GONE
-            view?.binding?.otherFeeItem?.visibility = View.GONE
-            view?.binding?.reliefFeeItem?.visibility = View.GONE
+            view?.binding?.includeHighwayFee?.visibility = View.GONE
+            view?.binding?.includeParkingFee?.visibility = View.GONE
+            view?.binding?.includeOtherFee?.visibility = View.GONE
+            view?.binding?.includeReliefFee?.visibility = View.GONE
             val additionalFare = orderFare.additionalFare
-            view?.binding?.additionalFeeItem?.let { it.initFareItem(SurChargeItem.AdditionalFee, additionalFare > 0, false, additionalFare) }
+            view?.binding?.includeAdditionalFee?.let { it.bindItem(SurChargeItem.AdditionalFee, additionalFare > 0, false, additionalFare) }
         } else {
             Logger.log(TAG, "updateOrderFare：not presetAdditionalFare order")
             Logger.log(TAG, "updateOrderFare bgContentView height:  ${view?.binding?.bgContentView?.height}, fare list height: ${view?.binding?.fareListLayout?.height}")
-            view?.binding?.additionalFeeItem?.visibility = View.GONE
+            view?.binding?.includeAdditionalFee?.visibility = View.GONE
             // In this branch highway, parking, other and relief rows are editable (third argument
             // true). Their visibility comes from flags, not amounts.
-            view?.binding?.highwayBridgeFeeItem?.let {
-                it.initFareItem(SurChargeItem.HighwayBridgeFee, hasPassedTollRoad(orderFare), true, orderFare.highwayFare)
+            view?.binding?.includeHighwayFee?.let {
+                it.bindItem(SurChargeItem.HighwayBridgeFee, hasPassedTollRoad(orderFare), true, orderFare.highwayFare)
             }
-            view?.binding?.parkingFeeItem?.let {
-                it.initFareItem(SurChargeItem.ParkingFee, orderFare.parkingFareFlag != 2, true)
+            view?.binding?.includeParkingFee?.let {
+                it.bindItem(SurChargeItem.ParkingFee, orderFare.parkingFareFlag != 2, true)
             }
-            view?.binding?.otherFeeItem?.let {
-                it.initFareItem(SurChargeItem.OtherFee, orderFare.showOtherFare, true)
+            view?.binding?.includeOtherFee?.let {
+                it.bindItem(SurChargeItem.OtherFee, orderFare.showOtherFare, true)
             }
             val discountEnabled = orderFare.discountFlag
-            view?.binding?.reliefFeeItem?.let {
+            view?.binding?.includeReliefFee?.let {
                 // The provider is evaluated when called. It prefers the view's current orderFare,
                 // which may be a typed value, and falls back to the entity's fare.
-                it.initFareItem(SurChargeItem.ReliefFee, discountEnabled, true, orderFareProvider = {
+                it.bindItem(SurChargeItem.ReliefFee, discountEnabled, true, onGetOrderFareListener = {
                     view?.orderFare ?: orderFare.orderFare
                 })
             }
@@ -288,15 +288,15 @@ class BillConfirmPresenter @Inject constructor(
         // These rows are read-only in both branches and appear only when their amount is above
         // zero.
         val festivalFare = orderFare.festivalFare
-        view?.binding?.festivalFeeItem?.let { it.initFareItem(SurChargeItem.FestivalFee, festivalFare > 0, false, festivalFare) }
+        view?.binding?.festivalFeeItem?.let { it.bindItem(SurChargeItem.FestivalFee, festivalFare > 0, false, festivalFare) }
         val waitFare = orderFare.waitFare
-        view?.binding?.waitTimeoutFeeItem?.let { it.initFareItem(SurChargeItem.WaitTimeoutFee, waitFare > 0, false, waitFare, if (orderFare.waitDuration > 0) orderFare.waitDuration.toString() + "分钟" else null) }
+        view?.binding?.waitTimeoutFeeItem?.let { it.bindItem(SurChargeItem.WaitTimeoutFee, waitFare > 0, false, waitFare, if (orderFare.waitDuration > 0) orderFare.waitDuration.toString() + "分钟" else null) }
         val remoteDispatchFee = orderFare.remoteDispatchFee
-        view?.binding?.remoteDispatchFeeItem?.let { it.initFareItem(SurChargeItem.RemoteDispatchFee, remoteDispatchFee > 0, false, remoteDispatchFee, MoneyFormatter.format(orderFare.remoteDispatchDistance.toString()) + "公里") }
+        view?.binding?.remoteDispatchFeeItem?.let { it.bindItem(SurChargeItem.RemoteDispatchFee, remoteDispatchFee > 0, false, remoteDispatchFee, MoneyFormatter.format(orderFare.remoteDispatchDistance.toString()) + "公里") }
         val crossCityFare = orderFare.crossCityFare
-        view?.binding?.crossCityFeeItem?.let { it.initFareItem(SurChargeItem.CrossCityFee, crossCityFare > 0, false, crossCityFare) }
+        view?.binding?.crossCityFeeItem?.let { it.bindItem(SurChargeItem.CrossCityFee, crossCityFare > 0, false, crossCityFare) }
         val replenishFare = orderFare.replenishFare
-        view?.binding?.replenishFeeItem?.let { it.initFareItem(SurChargeItem.ReplenishFee, replenishFare > 0, false, replenishFare) }
+        view?.binding?.replenishFeeItem?.let { it.bindItem(SurChargeItem.ReplenishFee, replenishFare > 0, false, replenishFare) }
         showRiskLongOrderTip(orderFare)
 
         view?.binding?.fareNoticeView?.showFareNotice(
@@ -334,7 +334,7 @@ class BillConfirmPresenter @Inject constructor(
                 TextStyler.highlight(view?.binding?.tvRiskTip, start, end, 16, Color.parseColor("#FF8533"))
             }
             val tipx = "展示风控文案:${orderFare.riskLongOrderTip}"
-            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", tipx, view?.orderUuid2)
+            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", tipx, view?.orderUuid)
         }
     }
 
@@ -399,7 +399,7 @@ class BillConfirmPresenter @Inject constructor(
                         TrackingReporter.logEvent(
                             "TRIP_CONFIRM_FARE",
                             "乘客应付收现费用查询成功",
-                            view?.orderUuid2,
+                            view?.orderUuid,
                             "QueryCashFareSuccess"
                         )
                     } else {
@@ -415,7 +415,7 @@ class BillConfirmPresenter @Inject constructor(
                     TrackingReporter.logError(
                         "TRIP_CONFIRM_FARE",
                         "乘客应付收现费用查询失败:$code, $message",
-                        view?.orderUuid2,
+                        view?.orderUuid,
                         "QueryCashFareNetFail"
                     )
                 }
@@ -514,7 +514,7 @@ class BillConfirmPresenter @Inject constructor(
                         data.parkingFare = parkingFare
                         data.otherFare = otherFare
                         data.driverReliefFare = driverReliefFare
-                        val inputMeterFare: Editable? = view?.binding?.etMeterFare?.text
+                        val inputMeterFare: Editable? = view?.binding?.etInputFare?.text
                         var formatInputMeterFare = 0.0
                         if (!TextUtils.isEmpty(inputMeterFare)) {
                             formatInputMeterFare = inputMeterFare.toString().toDouble()
@@ -527,7 +527,7 @@ class BillConfirmPresenter @Inject constructor(
                     // Empty buttons with code 200 take the onError path above, which records
                     // AdvanceDutySuccess, and are also recorded here as AdvanceDutyDataError.
                     if(code == 200 && data != null && data.buttons != null && data.buttons!!.isEmpty()){
-                        TrackingReporter.logError("TRIP_CONFIRM_FARE", "事前判责数据错误，降级，调用确认费用", view?.orderUuid2,
+                        TrackingReporter.logError("TRIP_CONFIRM_FARE", "事前判责数据错误，降级，调用确认费用", view?.orderUuid,
                             "AdvanceDutyDataError", mapOf("hitDuty" to false, "event" to "AdvanceDutyDataError"))
                         SensorsTracker.instance
                             .putEventParam("B_AdvanceDutyDataError", "ext0", orderUuid)
@@ -550,7 +550,7 @@ class BillConfirmPresenter @Inject constructor(
                         TrackingReporter.logEvent(
                             "TRIP_CONFIRM_FARE",
                             "事前判责，附加费超出限制",
-                            view?.orderUuid2,
+                            view?.orderUuid,
                             "ConfirmFareOutAdditionFare",
                             mapOf("hitDuty" to false, "event" to "ConfirmFareOutAdditionFare")
                         )
@@ -559,7 +559,7 @@ class BillConfirmPresenter @Inject constructor(
                         // on 200 with unusable data.
                         view?.onAdvanceDutyResult(null, pickUpFare)
                         if (code != 200) {
-                            TrackingReporter.logError("TRIP_CONFIRM_FARE", "事前判责接口查询失败，降级，调用确认费用", view?.orderUuid2, "AdvanceDutyNetFail", mapOf("hitDuty" to false, "event" to "AdvanceDutyNetFail"))
+                            TrackingReporter.logError("TRIP_CONFIRM_FARE", "事前判责接口查询失败，降级，调用确认费用", view?.orderUuid, "AdvanceDutyNetFail", mapOf("hitDuty" to false, "event" to "AdvanceDutyNetFail"))
                             SensorsTracker.instance.putEventParam(
                                 "B_AdvanceDutyNetError",
                                 "ext0",
@@ -568,7 +568,7 @@ class BillConfirmPresenter @Inject constructor(
                                 .putParam("ext1", 0)
                                 .flushCurrentEvent(true)
                         } else {
-                            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", "事前判责查询成功，未命中判责", view?.orderUuid2, "AdvanceDutySuccess", mapOf("hitDuty" to false, "event" to "AdvanceDutySuccess"))
+                            TrackingReporter.logEvent("TRIP_CONFIRM_FARE", "事前判责查询成功，未命中判责", view?.orderUuid, "AdvanceDutySuccess", mapOf("hitDuty" to false, "event" to "AdvanceDutySuccess"))
                         }
                     }
                 }
@@ -617,7 +617,7 @@ class BillConfirmPresenter @Inject constructor(
         view?.binding?.fareListLayout?.visibility = View.GONE
         view?.binding?.fareContentLayout?.visibility = View.GONE
         view?.binding?.confirmButtonLayout?.visibility = View.GONE
-        view?.binding?.loadFailView?.visibility = View.VISIBLE
+        view?.binding?.emptyView?.visibility = View.VISIBLE
     }
 
     /**
@@ -651,7 +651,7 @@ class BillConfirmPresenter @Inject constructor(
                 override fun onError(requestId: String, code: Int, message: String?) {
                     resetToEmptyState()
                     ErrorHandler.handle(code, message)
-                    TrackingReporter.logError("TRIP_CONFIRM_FARE", "获取确认费用接口失败", view?.orderUuid2, "QueryConfirmFareNetFail")
+                    TrackingReporter.logError("TRIP_CONFIRM_FARE", "获取确认费用接口失败", view?.orderUuid, "QueryConfirmFareNetFail")
                 }
             }
         )

@@ -195,7 +195,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         val editorInputFare = binding.itemPayHighwayBridgeFare.getEditorInputFare()
         // Below 0.01 counts as no highway fee entered. An empty field reads 0.0, so it also
         // triggers the dialog.
-        return BillConfirmPresenter.showHighwayLogoFee(orderFare) && editorInputFare < 0.01
+        return BillConfirmPresenter.hasPassedTollRoad(orderFare) && editorInputFare < 0.01
     }
 
     private var highWayDialog: DialogBuilder? = null
@@ -301,7 +301,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         binding.networkError.visibility = View.GONE
         binding.tvSubtitle.text = getString(R.string.suborder_fee_title, passengerName)
         Logger.log(TAG, "carpool order highWayFlag:" + orderFare.highWayFlag)
-        binding.itemPayHighwayBridgeFare.bindItem(SurChargeItem.HighwayBridgeFee, BillConfirmPresenter.showHighwayLogoFee(this.orderFare), true, 0.0, null, null)
+        binding.itemPayHighwayBridgeFare.bindItem(SurChargeItem.HighwayBridgeFee, BillConfirmPresenter.hasPassedTollRoad(this.orderFare), true, 0.0, null, null)
         // A parkingFareFlag of 2 hides the parking row. Any other value shows it.
         binding.itemPayParkingFare.bindItem(SurChargeItem.ParkingFee, orderFare.parkingFareFlag != 2, true, 0.0, null, null)
         binding.itemPayOtherFare.bindItem(SurChargeItem.OtherFee, orderFare.showOtherFare, true, 0.0, null, null)

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import sp.b;
 
 /**
- * Fills the injected fields of a SubOrderBillConfirmView after it is built. Each provider is read
+ * Fills the injected fields of a SubOrderBillConfirmDialogFragment after it is built. Each provider is read
  * anew on every injectMembers call.
  */
-public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillConfirmView> {
+public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillConfirmDialogFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SubOrderBillConfirmPresenter> presenterProvider;
@@ -27,14 +27,14 @@ public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillC
   /**
    * Static factory with the same arguments as the constructor.
    */
-  public static b<SubOrderBillConfirmView> create(
+  public static b<SubOrderBillConfirmDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SubOrderBillConfirmPresenter> presenterProvider) {
     return new SubOrderBillConfirmMembersInjector(androidInjectorProvider, presenterProvider);
   }
 
   @Override
-  public void injectMembers(SubOrderBillConfirmView instance) {
+  public void injectMembers(SubOrderBillConfirmDialogFragment instance) {
     // The Android injector is set before the presenter. Both values come from get() at injection
     // time, not when this object is created.
     MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());

@@ -13,9 +13,9 @@ import com.briletia.lib.network.NetCallback
 import javax.inject.Inject
 
 class SubOrderBillConfirmPresenter @Inject constructor(
-    view: SubOrderBillConfirmView,
+    view: SubOrderBillConfirmDialogFragment,
     private val mOrderRepository: OrderRepository
-) : BasePresenter<SubOrderBillConfirmView>(view) {
+) : BasePresenter<SubOrderBillConfirmDialogFragment>(view) {
 
 
     fun requestConfirmFare(
@@ -48,7 +48,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
                         // extraFee is the sum of the entered extras only, not orderFare or relief.
                         // For example, 10 + 5 + 3 gives 18.
                         data.extraFee = highwayBridgeFee + parkingFee + otherFee
-                        view?.onConfirmFareSuccess(data)
+                        view?.onConfirmBillSuccess(data)
                     } else {
                         this.onError(requestId, code, message)
                     }
@@ -57,7 +57,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
                 // Hides loading itself because it is also reached from onSuccess. Together with
                 // onComplete, hideLoading can run twice.
                 override fun onError(requestId: String, code: Int, message: String?) {
-                    view?.onConfirmFareFailed(code)
+                    view?.onConfirmBillFail(code)
                     ErrorHandler.handle(code, message)
                     view?.hideLoading()
                 }
@@ -141,14 +141,14 @@ class SubOrderBillConfirmPresenter @Inject constructor(
                 // As in requestConfirmFare, a missing view or null data on a 200 response goes to
                 // the failure path.
                 if (view != null && code == 200 && data != null) {
-                    view?.onOrderFareSuccess(data)
+                    view?.updateOrderFare(data)
                 } else {
                     this.onError(requestId, code, message)
                 }
             }
 
             override fun onError(requestId: String, code: Int, message: String?) {
-                view?.onOrderFareFailed()
+                view?.onGetOrderFareFail()
                 ErrorHandler.handle(code, message)
                 view?.hideLoading()
             }

@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * new presenter, since nothing is cached here.
  */
 public final class SubOrderBillConfirmPresenterFactory implements Factory<SubOrderBillConfirmPresenter> {
-  public final Provider<SubOrderBillConfirmView> membersInjectorProvider;
+  public final Provider<SubOrderBillConfirmDialogFragment> membersInjectorProvider;
 
   public final Provider<OrderRepository> repositoryProvider;
 
   public SubOrderBillConfirmPresenterFactory(
-      Provider<SubOrderBillConfirmView> membersInjectorProvider,
+      Provider<SubOrderBillConfirmDialogFragment> membersInjectorProvider,
       Provider<OrderRepository> repositoryProvider) {
     this.membersInjectorProvider = membersInjectorProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SubOrderBillConfirmPresenterFactory create(
-      Provider<SubOrderBillConfirmView> membersInjectorProvider,
+      Provider<SubOrderBillConfirmDialogFragment> membersInjectorProvider,
       Provider<OrderRepository> repositoryProvider) {
     return new SubOrderBillConfirmPresenterFactory(membersInjectorProvider, repositoryProvider);
   }
@@ -32,7 +32,7 @@ public final class SubOrderBillConfirmPresenterFactory implements Factory<SubOrd
    * Lets callers that already hold the view and the repository build the presenter without
    * providers.
    */
-  public static SubOrderBillConfirmPresenter newInstance(SubOrderBillConfirmView view,
+  public static SubOrderBillConfirmPresenter newInstance(SubOrderBillConfirmDialogFragment view,
       OrderRepository repository) {
     return new SubOrderBillConfirmPresenter(view, repository);
   }

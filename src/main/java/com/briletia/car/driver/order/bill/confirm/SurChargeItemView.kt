@@ -111,6 +111,10 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.etFee.requestFocus()
     }
 
+    fun resetInput() {
+        binding.etFee.setText(null)
+    }
+
     companion object {
 
         private fun showPayTip() {
