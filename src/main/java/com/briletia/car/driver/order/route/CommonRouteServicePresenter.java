@@ -290,7 +290,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                     @Override
                     public void onError(String TAG, int code, @Nullable String errorMsg) {
                         if (getView() != null) {
-                            getView().onOperationFailed();
+                            getView().resetSlideView();
                         }
                         ErrorHandler.handle(code, errorMsg);
                     }
@@ -335,7 +335,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                     @Override
                     public void onError(String TAG, int code, @Nullable String errorMsg) {
                         if (getView() != null) {
-                            getView().onOperationFailed();
+                            getView().resetSlideView();
                             handleOrderError(code, orderId);
                         }
 
@@ -402,7 +402,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                         // Failures here are not passed to ErrorHandler. Only the failure UI, the
                         // 20003 reload and tracking run.
                         if (getView() != null) {
-                            getView().onOperationFailed();
+                            getView().resetSlideView();
                             handleOrderError(code, orderId);
                         }
 
@@ -458,7 +458,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                         // As with arriving at the origin, pickup failures skip ErrorHandler and
                         // rely on the view, the 20003 reload and tracking.
                         if (getView() != null) {
-                            getView().onOperationFailed();
+                            getView().resetSlideView();
                             handleOrderError(code, orderId);
                         }
 
@@ -511,7 +511,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                     @Override
                     public void onError(String TAG, int code, @Nullable String errorMsg) {
                         if (getView() != null) {
-                            getView().onOperationFailed();
+                            getView().resetSlideView();
                             handleOrderError(code, orderId);
                         }
                         HashMap<String,Object> params = new HashMap<>();
@@ -730,7 +730,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                 // The reassign dialog needs a body, code 200 and an attached view. Otherwise the
                 // result goes to ErrorHandler.
                 if (object != null && code == 200 && getView() != null) {
-                    getView().showReassignDialog(orderId, object);
+                    getView().onReassignCheck(orderId, object);
                 } else {
                     onError(TAG, code, message);
                 }
@@ -799,7 +799,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
             public void onSuccess(String TAG, int code, @Nullable SecurityRemainEntity object, String message) {
                 // A missing view, a non-200 code or a null body is only logged.
                 if (getView() != null && code == 200 && object != null) {
-                    getView().onSecurityRemainChanged(object);
+                    getView().updateSecurityRemain(object);
                 } else {
                     onError(TAG, code, message);
                 }

@@ -248,8 +248,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         orderFlow.start();
         orderPushHelper = new OrderActionHelper(this);
         refreshRouteInfo();
-        presenter.loadPassengerInfo(orderDetail.passengerUuid);
-        presenter.loadSecurityStatus();
+        presenter.queryPassengerMemberType(orderDetail.passengerUuid);
+        presenter.fetchSecurityRemain();
         // Registered here and unregistered in releaseResources.
         AppEventBus.getDefault().register(this);
         // 听单状态下判断麦克风开启状态
@@ -305,7 +305,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public final void refreshRouteInfo() {
         if (orderDetail != null) {
             boolean isDetainOrder = orderDetail.isRemoteDispatchOrder();
-            presenter.loadRouteInfo(orderDetail.orderUuid,
+            presenter.fetchTripPushMessages(orderDetail.orderUuid,
                     orderDetail.subStatus, orderDetail.railOrderTag,
                     isDetainOrder, orderDetail.remoteDispatchFare,
                     orderDetail.payType,
@@ -327,12 +327,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         expressRouteView.setOnClickReassignPreOrderListener(new ExpressRouteView.ReassignPreOrderListener() {
             @Override
             public void cancelReassign(String orderUuid) {
-                presenter.cancelReassignPreOrder(orderUuid);
+                presenter.confirmTripStart(orderUuid);
             }
 
             @Override
             public void applyReassign(String orderUuid) {
-                presenter.applyReassignPreOrder(orderUuid);
+                presenter.checkOrderReassignment(orderUuid);
             }
         });
 
@@ -520,7 +520,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      * Replies false, dismisses, then finishes the host if present.
      */
     private void onIrresponsibleCancel(DialogFragment dialog) {
-        getPresenter().replyDispatchOrder(orderDetail.orderUuid, false);
+        getPresenter().confirmOfflineOrder(orderDetail.orderUuid, false);
         dialog.dismiss();
         if (getActivity() != null) {
             getActivity().finish();
@@ -537,9 +537,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      * checkAcceptOrder returns, so if the callback runs at once, the success event is sent first.
      */
     private void onAcceptOrderClick(DialogFragment dialog) {
-        getPresenter().checkAcceptOrder((Boolean acceptSuccess) -> {
+        getPresenter().startQuickWork((Boolean acceptSuccess) -> {
             if (acceptSuccess) {
-                getPresenter().replyDispatchOrder(orderDetail.orderUuid, true);
+                getPresenter().confirmOfflineOrder(orderDetail.orderUuid, true);
                 dialog.dismiss();
 
                 // 接受订单成功时
@@ -556,7 +556,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     private void onIrresponsibleCountdownEnd() {
-        getPresenter().replyDispatchOrder(orderDetail.orderUuid, false);
+        getPresenter().confirmOfflineOrder(orderDetail.orderUuid, false);
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -581,7 +581,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     @Override
-    public void afterCancelOrder(String orderUuid, String reasonString, boolean withConfPushVoice, DriverCancelEntity driverCancelEntity) {
+    public void handleCancelResult(String orderUuid, String reasonString, boolean withConfPushVoice, DriverCancelEntity driverCancelEntity) {
         OrderOptManager.getInstance().notifyCancelDetail(orderUuid, reasonString, withConfPushVoice, driverCancelEntity);
 
         if (relayOrder != null && orderUuid.equals(relayOrder.routePlanId)) {
@@ -619,12 +619,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             FragmentActivity activity = AppManager.getInstance().currentActivity();
             new ReassignCountdownDialog(entity.leftTime, activity).setOnConfirm(() -> applyReassign(orderUuid)).show();
         } else {
-            presenter.applyReassignOrder(orderUuid);
+            presenter.fetchOrderReassignment(orderUuid);
         }
     }
 
     private void applyReassign(String orderUuid) {
-        presenter.applyReassignOrder(orderUuid);
+        presenter.fetchOrderReassignment(orderUuid);
     }
 
     public void onOrderUpdated(OrderDetailEntity newOrder) {
@@ -726,7 +726,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     @Override
-    public void showCancelOrder(String orderUuid, int reportType, int mapType) {
+    public void updateDistance(String orderUuid, int reportType, int mapType) {
         LogExtKt.log(TAG, "-> showCancelOrder : 取消订单弹框");
         new DialogBuilder.Builder(this)
                 .setContent("确定取消订单吗？")
@@ -738,7 +738,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     private void cancelOrder(String orderUuid, int reportType, int mapType) {
-        getPresenter().cancelOrder(orderUuid, reportType, orderDetail.getMapType(), null, null, "");
+        getPresenter().submitRouteInfo(orderUuid, reportType, orderDetail.getMapType(), null, null, "");
 
         SensorsTracker.instance.track("B_OrderCancelButtonClick", "passenger_id", orderDetail.passengerUuid)
                 .put("order_id", orderDetail.orderUuid)
@@ -757,7 +757,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public final void releaseResources() {
-        sceneManager.release();
+        sceneManager.exitScene();
         TripMonitor.INSTANCE.stop();
         RouteEventDispatcher.INSTANCE.unregister(this);
         // releaseResources can run twice: once on a matching cancel event and again in
@@ -870,13 +870,13 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
                 // The distance is divided by 1000 as a float and sent as text. For example, 12345
                 // is sent as "12.345".
-                presenter.confirmLine(orderDetail.orderUuid, requestType, GsonUtils.INSTANCE.toJson(routePath.getLinks()),
+                presenter.fetchOrderStatus(orderDetail.orderUuid, requestType, GsonUtils.INSTANCE.toJson(routePath.getLinks()),
                         String.valueOf(routePath.getDistance() / 1000.0F), routePath.getRouteId(), currentLineId,
                         this::onConfirmLineSuccess);
                 break;
             case 3:
                 // Uses the same distance-to-text rule as type 1, with no subStatus check.
-                presenter.updateRealTimeFee(orderDetail.orderUuid,
+                presenter.showPickupFailure(orderDetail.orderUuid,
                         String.valueOf(routePath.getDistance() / 1000.0F));
                 break;
 
@@ -931,7 +931,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // repay notice with false is sent only from the cancel action.
                 if (orderDetail.expandBizLine == 21) {
                     // 返还单弹框
-                    presenter.notifyRepayOrder(orderDetail.orderUuid, true);
+                    presenter.lockOrUnlockCar(orderDetail.orderUuid, true);
                     new ConfirmDialogBuilder.Builder(getActivity())
                             .setContent(getString(R.string.start_service_repay_order_content))
                             .setSubContent(getString(R.string.start_service_repay_order_sub_content))
@@ -993,7 +993,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      * 选择取消原因
      */
     @Override
-    public void selectCancelReason() {
+    public void dismissCancel() {
         SelectCancelActivity.Companion.start(
                 getActivity(),
                 orderDetail.orderUuid,
@@ -1020,7 +1020,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     private void onRepayCancelOrder() {
         Logger.info(TAG, " -> 取消服务返还单");
-        presenter.notifyRepayOrder(orderDetail.orderUuid, false);
+        presenter.lockOrUnlockCar(orderDetail.orderUuid, false);
         slideView.resetState();
     }
 
@@ -1073,7 +1073,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public final void notifyRelayOrder() {
-        Scene scene = sceneManager.getCurrentScene();
+        Scene scene = sceneManager.getScene();
         // The relay order is shown only while the current scene is a TripScene. It stays stored
         // either way.
         if (relayOrder != null && scene instanceof TripScene) {
@@ -1082,7 +1082,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public final void notifyRelayCanceled() {
-        Scene scene = sceneManager.getCurrentScene();
+        Scene scene = sceneManager.getScene();
         if (scene instanceof TripScene) {
             ((TripScene) scene).onRelayOrderCanceled();
         }
@@ -1115,11 +1115,11 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // Acts only when args is a RouteInfoReq; anything else is ignored.
                 if (args instanceof RouteInfoReq) {
                     RouteInfoReq routeInfoReq = (RouteInfoReq) args;
-                    presenter.replanRoute(routeInfoReq);
+                    presenter.reportRouteInfo(routeInfoReq);
                 }
                 break;
             case 15:
-                presenter.checkOrderStatus(orderDetail.orderUuid);
+                presenter.reportPickupRemainDistance(orderDetail.orderUuid);
                 break;
             case 12:
                 RelayOrderEntity relay = relayOrder;
@@ -1133,7 +1133,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                         public void onCancelRelayOrder(RelayOrderEntity orderSimpleEntity) {
                             // The relay cancel passes 6 as the last argument, while onCancelOrder
                             // passes -1.
-                            presenter.requestCancelOrder(orderSimpleEntity.routePlanId, orderSimpleEntity.getMapType(), 6);
+                            presenter.updateRouteProgress(orderSimpleEntity.routePlanId, orderSimpleEntity.getMapType(), 6);
                             cancelRelayOrderFragment.dismiss();
 
                             TrackingReporter.report("TRIP_ACTION", "点击取消接力单", orderSimpleEntity.routePlanId);
@@ -1181,7 +1181,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public void onSceneResume() {
-        Scene scene = sceneManager.getCurrentScene();
+        Scene scene = sceneManager.getScene();
         if (scene != null && scene instanceof TripScene) {
             ((TripScene) scene).onResumeScene();
         }
@@ -1295,7 +1295,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     @Override
     public void onCancelOrder(@Nullable String orderId, String errorMsg) {
-        presenter.requestCancelOrder(orderId, orderDetail.getMapType(), -1);
+        presenter.updateRouteProgress(orderId, orderDetail.getMapType(), -1);
     }
 
     private void onOneKeyCallChanged(OneKeyCallEntity s) {
@@ -1330,7 +1330,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
             // Either destination coordinate being exactly 0.0 triggers a detail refresh.
             if (orderDetail.getDestLng() == 0.0 || orderDetail.getDestLat() == 0.0) {
-                presenter.refreshOrderDetail(orderDetail.orderUuid);
+                presenter.onOrderCancelled(orderDetail.orderUuid);
             }
         }
     }
@@ -1371,9 +1371,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         boolean isRelayOrder = relayOrder != null && TextUtils.equals(relayOrder.routePlanId, socketData.orderUuid);
         Logger.info(TAG, "dealPushOrderModifyRoute, isRelayOrder : " + isRelayOrder + ", isModifyOrigin : " + isModifyOrigin);
         if (isRelayOrder) {
-            presenter.refreshRelayOrder();
+            presenter.finishRoute();
         } else {
-            presenter.refreshOrderDetail(orderDetail.orderUuid);
+            presenter.onOrderCancelled(orderDetail.orderUuid);
             // Route info is reloaded 2000 ms later, after the detail refresh has been requested.
             MainThreadHandler.INSTANCE.postDelayed(() -> refreshRouteInfo(), 2000L);
 
@@ -1409,7 +1409,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             slideView.setPenddingState(3);
             slideView.setEnabled(false);
 
-            getPresenter().queryServiceCountdown(orderDetail.orderUuid, this::updateCountdown);
+            getPresenter().checkCanTransport(orderDetail.orderUuid, this::updateCountdown);
 
         } else if (orderDetail.isElderOrder()) {
             updateElderOrderState(oneKeyCall);
@@ -1485,7 +1485,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      */
     private void onSecurityDialogResult(SecurityEvent.OrderSecurityEntity entity, Integer integer) {
         if (integer.intValue() == 1) {
-            presenter.handleSecurityRemind(orderDetail.orderUuid, entity.secType);
+            presenter.reportSecureInfo(orderDetail.orderUuid, entity.secType);
         }
     }
 
@@ -1497,15 +1497,15 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         int sceneValue;
         int distanceValue;
         int sceneKind;
-        if (sceneManager.getCurrentScene() instanceof PickUpScene) {
-            sceneValue = ((PickUpScene) sceneManager.getCurrentScene()).getWaitDuration();
-            distanceValue = ((PickUpScene) sceneManager.getCurrentScene()).getDistanceToStart();
+        if (sceneManager.getScene() instanceof PickUpScene) {
+            sceneValue = ((PickUpScene) sceneManager.getScene()).getWaitDuration();
+            distanceValue = ((PickUpScene) sceneManager.getScene()).getDistanceToStart();
             sceneKind = 1;
         } else {
-            if (!(sceneManager.getCurrentScene() instanceof WaitScene)) {
+            if (!(sceneManager.getScene() instanceof WaitScene)) {
                 return;
             }
-            distanceValue = ((WaitScene) sceneManager.getCurrentScene()).getDistanceToStart();
+            distanceValue = ((WaitScene) sceneManager.getScene()).getDistanceToStart();
             sceneKind = 2;
             sceneValue = 0;
         }
@@ -1528,28 +1528,28 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             LogExtKt.log(TAG, "receive enter event " + enterEvent.getStatus());
             switch (enterEvent.getStatus()) {
                 case 1:
-                    sceneManager.showPickUpScene(getContext(), orderDetail, this);
+                    sceneManager.startPickUp(getContext(), orderDetail, this);
                     showDefaultState();
                     break;
                 case 2:
-                    sceneManager.showWaitScene(getContext(), orderDetail);
+                    sceneManager.startWait(getContext(), orderDetail);
                     showEnterServiceState();
                     orderPushHelper.observePassengerPhone(orderDetail, this::onPassengerInfoUpdated);
                     break;
                 case 3:
-                    presenter.refreshRelayOrder();
-                    sceneManager.showTransportScene(getContext(), orderDetail, this);
+                    presenter.finishRoute();
+                    sceneManager.startTransport(getContext(), orderDetail, this);
                     // Passes true while any pass point is still unreached, which gives state 4;
                     // otherwise the state is 5.
                     showRunningState(!orderDetail.allPassPointsArrived());
-                    presenter.notifyTripStarted();
+                    presenter.checkOrderingActivityEnter();
                     break;
                 case 5:
-                    sceneManager.showArriveScene(getContext(), orderDetail);
+                    sceneManager.startRoaming(getContext(), orderDetail);
                     showRunningState(false);
                     break;
                 case 6:
-                    sceneManager.showStartServiceScene(getContext(), orderDetail);
+                    sceneManager.startPreview(getContext(), orderDetail);
                     updateEnterState(true);
                     break;
                 default:
@@ -1577,7 +1577,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         } else if (event instanceof PassPointEvent) {
             PassPointEvent passPointEvent = (PassPointEvent) event;
             LogExtKt.log(TAG, "receive passpoint event ");
-            Scene scene = sceneManager.getCurrentScene();
+            Scene scene = sceneManager.getScene();
             if (scene instanceof TripScene) {
                 ((TripScene) scene).onPassPoint(passPointEvent.getPassPoint());
             }
@@ -1612,7 +1612,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             // one.
             if (grabEvent.getGrabType() == 2
                     && !TextUtils.equals(orderDetail.orderUuid, grabEvent.getOrder().getOrderUuid())) {
-                presenter.refreshOrderList(true);
+                presenter.setNaviEnabled(true);
             }
         } else if (event instanceof OrderCancelEvent) {
             LogExtKt.log(TAG, "receive order cancel event!");
@@ -1630,7 +1630,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 releaseResources();
                 // The order state report is sent only when typeTime is 2.
                 if (orderDetail.typeTime == 2) {
-                    presenter.reportOrderState(new ReportOrderEntity(2, 9));
+                    presenter.showReportOrder(new ReportOrderEntity(2, 9));
                 }
                 // With no context, or a finishing one, no dialog is shown and the fragment goes
                 // straight home.

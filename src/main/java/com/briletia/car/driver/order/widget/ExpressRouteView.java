@@ -353,9 +353,9 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         if (orderDetail == null) {
             return;
         }
-        MoreActionsDialogFragment moreActionsDialogFragment = MoreActionsDialogFragment.FACTORY.create();
-        moreActionsDialogFragment.setOrderInfo(orderDetail, mainOrderId);
-        moreActionsDialogFragment.setOrderActionListener(new MoreActionsDialogFragment.OrderActionListener() {
+        MoreActionsDialogFragment moreActionsDialogFragment = MoreActionsDialogFragment.Companion.create();
+        moreActionsDialogFragment.setOrderData(orderDetail, mainOrderId);
+        moreActionsDialogFragment.setActionListener(new MoreActionsDialogFragment.OrderActionListener() {
             @Override
             public void onCancelOrder(@Nullable String orderUuid, @Nullable String status) {
                 if (orderDetail != null && ReassignChecker.isReassignable(orderDetail.expandBizLine)) {
@@ -370,14 +370,14 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             }
 
             @Override
-            public void onAdvanceUpCar(@NonNull SubOrderEntity subOrderEntity) {
+            public void onAdvance(@NonNull SubOrderEntity subOrderEntity) {
                 if (advanceUpCarListener != null) {
                     advanceUpCarListener.onAdvanceUpCar(subOrderEntity);
                 }
             }
 
             @Override
-            public void onChangePassengerNumber(@NonNull SubOrderEntity subOrderEntity) {
+            public void onModifyPassengerNum(@NonNull SubOrderEntity subOrderEntity) {
                 showChangePassengerNumberDialog(subOrderEntity.getRoutePlanUuid(), subOrderEntity.getSeatNum(), subOrderEntity.getActualShowName());
             }
 
