@@ -201,7 +201,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
     }
 
     @Override
-    public void reportPickupRemainDistance(String remainDistance) {
+    public void showOrderTip(String remainDistance) {
         orderRepository.reportPickupRemainDistance(remainDistance, getLogTag(), new NetCallback<String>() {
             @Override
             public void onError(String TAG, int code, @Nullable String errorMsg) {

@@ -493,7 +493,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         // The over-speed listener registered in initViews uses this notice. A callback arriving
         // before this line would find it null.
         overSpeedNotice = new OverSpeedNotice(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
-        orderFlow.oneKeyCallLiveData.observe(this, this::onOneKeyCallChanged);
+        orderFlow.oneTouchCallLiveData.observe(this, this::onOneKeyCallChanged);
         orderFlow.realTimeCostLiveData.observe(this, this::updateRealTimeFare);
 
         // The dialog cannot be dismissed. The driver either declines, accepts, or lets the
@@ -666,7 +666,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             slideView.resetState();
         } else {
             if (orderFlow != null) {
-                orderFlow.onServiceConfirmed();
+                orderFlow.onDestArrived();
                 TripReporter.reportStartService(orderDetail);
             }
         }
@@ -681,7 +681,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             slideView.resetState();
         } else {
             if (orderFlow != null) {
-                orderFlow.onTripStarted();
+                orderFlow.onPickupArrived();
             }
 
             OrderDetailEntity tempOrder = orderDetail;
@@ -703,7 +703,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         if (!arrived) {
             slideView.resetState();
         } else {
-            orderFlow.onArriveDestination();
+            orderFlow.onWaitingPassenger();
         }
     }
 
@@ -719,7 +719,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             slideView.resetState();
         } else {
             if (orderFlow != null) {
-                orderFlow.onFareConfirmed();
+                orderFlow.onTripStart();
                 TripReporter.reportConfirmFare(orderDetail);
             }
         }
@@ -804,7 +804,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         super.onDestroyView();
         LogExtKt.log(TAG, "onDestroyView，hashCode：" + hashTag);
         if (orderFlow != null) {
-            orderFlow.destroy();
+            orderFlow.release();
             orderFlow = null;
         }
         if (bubbleHelper != null) {
@@ -949,7 +949,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 if (OrderTagUtils.isAirportBizLine(orderDetail.expandBizLine)) {
                     T3TTSManager.INSTANCE.speak(getString(R.string.airplane_tts_tip), 6.5F);
                 }
-                orderFlow.onStartService();
+                orderFlow.onPickupStart();
                 break;
             case 2:
                 confirmStartService();
@@ -1015,7 +1015,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     private void onRepayStart() {
         Logger.info(TAG, " -> 开始服务返还单");
         SensorsTracker.instance.trackEvent("B_109901600000502");
-        orderFlow.onStartService();
+        orderFlow.onPickupStart();
     }
 
     private void onRepayCancelOrder() {
@@ -1097,7 +1097,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             if (requestCode == 262) {
-                orderFlow.refresh();
+                orderFlow.onResume();
             } else if (requestCode == 278 && data != null) {
                 // cancelType falls back to 0 when the extra is absent.
                 int cancelType = data.getIntExtra("selectCancelEntity", 0);
@@ -1119,7 +1119,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
                 break;
             case 15:
-                presenter.reportPickupRemainDistance(orderDetail.orderUuid);
+                presenter.showOrderTip(orderDetail.orderUuid);
                 break;
             case 12:
                 RelayOrderEntity relay = relayOrder;
@@ -1165,7 +1165,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
                 break;
             case 11:
-                orderFlow.onArriveDestination();
+                orderFlow.onWaitingPassenger();
                 break;
             default:
                 break;
@@ -1347,7 +1347,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
         // 重新初始化sync
         DriverSyncManager.INSTANCE.initNormalSync(getContext(), orderDetail, mapView);
-        orderFlow.refresh();
+        orderFlow.onResume();
     }
 
     private void onPassengerInfoUpdated(Boolean updated) {
@@ -1620,7 +1620,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             // The current order is matched first. A cancel for the relay order falls to the else
             // branch, and a cancel matching neither order is ignored.
             if (TextUtils.equals(orderDetail.orderUuid, cancelEvent.getOrderUuid())) { // 订单取消
-                orderFlow.onOrderCancelled(orderDetail.orderUuid);
+                orderFlow.handleCancel(orderDetail.orderUuid);
                 // cancelType is 2 when the driver cancelled and 1 otherwise.
                 reportCancelOrder(cancelEvent.isCancelledByDriver() ? 2 : 1);
                 DriverSyncManager.INSTANCE.onOrderCancel(orderDetail);
