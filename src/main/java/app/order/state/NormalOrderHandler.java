@@ -145,7 +145,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         // uuid.
         req.setRoutePlanUuid(order != null ? order.orderUuid : "");
         req.setEventCode(eventCode);
-        orderService.sendRouteInfo(req);
+        orderService.reportRouteInfo(req);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void requestServe() {
-            orderService.confirmServe(order.orderUuid, this::onServeConfirmed);
+            orderService.startService(order.orderUuid, this::onServeConfirmed);
         }
 
         private void onServeConfirmed(WrapperPassengerEntity passengerEntity) {
@@ -364,7 +364,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void requestPickup() {
-            orderService.confirmPickup(order.orderUuid, this::onPickupConfirmed);
+            orderService.arriveAtOrigin(order.orderUuid, this::onPickupConfirmed);
         }
 
         private void onPickupConfirmed(Boolean ignore) {
@@ -406,7 +406,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void requestBoarding() {
-            orderService.fetchGetonEntity(order.orderUuid, this::onPassengerBoarded);
+            orderService.pickUpPassenger(order.orderUuid, this::onPassengerBoarded);
         }
 
         private void onPassengerBoarded(GetonEntity getonEntity) {
@@ -496,7 +496,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void requestFare() {
-            orderService.fetchFare(order.orderUuid, this::onFareSettled);
+            orderService.arriveAtDestination(order.orderUuid, this::onFareSettled);
         }
 
         private void notifyPassingPoint() {
@@ -504,7 +504,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             if (currentRoutePointId == null) {
                 return;
             }
-            orderService.checkPassingPoint(
+            orderService.arriveAtWaypoint(
                     currentRoutePointId,
                     order.orderUuid,
                     (success) -> onPassingPointArrived(currentRoutePointId, success));
@@ -566,7 +566,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 return;
             }
             int seconds = DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds();
-            fareDisposable = orderService.pollRealTimeCost(seconds, order.orderUuid, this);
+            fareDisposable = orderService.startRealtimeFarePolling(seconds, order.orderUuid, this);
         }
 
         private void stopFarePolling() {
@@ -610,7 +610,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void requestFare() {
-            orderService.fetchFare(order.orderUuid, this::onFareReceived);
+            orderService.arriveAtDestination(order.orderUuid, this::onFareReceived);
         }
 
         /**
@@ -643,7 +643,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 return;
             }
             int seconds = DriverAppStrategy.INSTANCE.getConfig().getRealFareRoundSeconds();
-            fareDisposable = orderService.pollRealTimeCost(seconds, order.orderUuid, this);
+            fareDisposable = orderService.startRealtimeFarePolling(seconds, order.orderUuid, this);
         }
 
         private void stopFarePolling() {
@@ -696,7 +696,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // The interval comes from localConfig, unlike the fare interval, which comes from
             // getConfig.
             final int seconds = DriverAppStrategy.INSTANCE.localConfig().getOrderDetailRoundSeconds();
-            detailDisposable = orderService.pollOrderDetail(seconds, order.orderUuid, this::onOrderDetailRefresh);
+            detailDisposable = orderService.startIntervalOrderPolling(seconds, order.orderUuid, this::onOrderDetailRefresh);
         }
 
         private void stopDetailPolling() {
@@ -719,7 +719,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 // Clears any earlier subscription and the received flag before polling again.
                 stopPassengerLocating();
                 final int seconds = strategy.localConfig().getSctxPollIntervalSec();
-                passengerPosDisposable = orderService.pollPassengerLocation(seconds, order, this::onT3PassengerPosition);
+                passengerPosDisposable = orderService.startPassengerLocPolling(seconds, order, this::onT3PassengerPosition);
             }
             if (passengerLocSource == 0 || passengerLocSource == 2) {
                 DriverSyncManager.INSTANCE.setNaviCallback(order, this::onAmapPassengerPosition);

@@ -240,7 +240,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void arriveWaypoint(String reachNode, String orderId, Consumer<Boolean> callback) {
+    public void arriveAtWaypoint(String reachNode, String orderId, Consumer<Boolean> callback) {
         OrderApi.INSTANCE.reportArrivePoint(reachNode, orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
@@ -248,7 +248,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                     callback.accept(true);
                     TrackingReporter.reportSuccess("TRIP_TRADE", String.format("到达途经点%s成功", reachNode), orderId, "Arrive_Ways_Success");
                 } else {
-                    // This also runs when the view is gone, even on a 200. Unlike arriveOrigin, a
+                    // This also runs when the view is gone, even on a 200. Unlike arriveAtOrigin, a
                     // missing view is then tracked as a failure.
                     onError(reqId, code, errMsg);
                 }
@@ -290,7 +290,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
 
     @Override
-    public void arriveOrigin(String orderId, Consumer<Boolean> callback) {
+    public void arriveAtOrigin(String orderId, Consumer<Boolean> callback) {
         OrderApi.INSTANCE.reportExpressDepart(orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
@@ -334,7 +334,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void arriveDestination(String orderId, Consumer<OrderFareEntity> callback) {
+    public void arriveAtDestination(String orderId, Consumer<OrderFareEntity> callback) {
         OrderApi.INSTANCE.reportExpressArrival(orderId, getLogTag(), new NetCallback<OrderFareEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable OrderFareEntity result, String errMsg) {
@@ -342,7 +342,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                     callback.accept(result);
                     TrackingReporter.reportSuccess("TRIP_TRADE", "到达目的地成功", orderId, "Arrive_Destination_Success");
                 } else {
-                    // As in arriveWaypoint, a missing view sends even a 200 response here, so it
+                    // As in arriveAtWaypoint, a missing view sends even a 200 response here, so it
                     // is reported as a failure.
                     onError(reqId, code, errMsg);
                 }
@@ -378,7 +378,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void getOnPassenger(String orderId, Consumer<GetonEntity> callback) {
+    public void pickUpPassenger(String orderId, Consumer<GetonEntity> callback) {
         OrderApi.INSTANCE.reportExpressGeton(orderId, getLogTag(), new NetCallback<GetonEntity>() {
 
             @Override
