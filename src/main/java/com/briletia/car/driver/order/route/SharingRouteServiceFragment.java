@@ -118,7 +118,7 @@ import orderevent.RouteEvent;
 /**
  * 拼车服务单
  */
-public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteServicePresenter> implements OrderRouteContract.CancelListener, SlideView.SlideListener,
+public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteServicePresenter> implements OrderRouteContract.CancelListener, SlideView.OnSlideListener,
         ExpressRouteView.CancelOrderListener, ExpressRouteView.SelectAddressListener, EventSubscriber, SceneManager.SceneListener {
     public static final String LOG_TAG = "<ORDER>SharingRouteServiceFragment";
     public NaviView mapView;
@@ -241,7 +241,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
             @Override
             public void onOverSpeedReport(SampleStats sampleStats) {
-                routePresenter.reportOverSpeed(carpoolOrder.getDriverServiceId(), false, sampleStats);
+                getPresenter().reportOverSpeed(carpoolOrder.getDriverServiceId(), false, sampleStats);
             }
         });
         mapView.setTts(T3TTSManager.INSTANCE::speakNaviVoice);
@@ -294,7 +294,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         orderHelper.setEnabled(true);
 
         presenter = OrderHandlerFactory.create(carpoolOrder);
-        presenter.attachView(routePresenter);
+        presenter.attachView(getPresenter());
         presenter.start();
 
         tripHelper = new TripHelper(this);
@@ -315,9 +315,9 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         if (ongoingOrderDetail != null) {
             ARouter.getInstance().navigation(IAudioRouteService.class).playOrderAudio(carpoolOrder.getDriverServiceId(), ongoingOrderDetail.expandBizLine);
             initOverSpeedMonitor(ongoingOrderDetail);
-            routePresenter.queryPassengerMemberType(carpoolOrder.getOngoingOrderDetail().passengerUuid);
+            getPresenter().queryPassengerMemberType(carpoolOrder.getOngoingOrderDetail().passengerUuid);
         }
-        routePresenter.checkSecurityRemain();
+        getPresenter().checkSecurityRemain();
         // Fare updates arrive only while this fragment is the observer's owner.
         presenter.realTimeFare.observe(this, this::onRealTimeFare);
         reportOrderState();
@@ -326,7 +326,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     public void onRealTimeFare(RealTimeCostEntity aDouble) {
         LogExtKt.log(LOG_TAG, "-> onGetRealTimeFare：获取实时费用");
         if (slideView != null) {
-            slideView.updateFare(aDouble.onePriceFlag, getString(R.string.format_bill_extra_pay_total, aDouble.actPaid));
+            slideView.showRealTimeFare(aDouble.onePriceFlag, getString(R.string.format_bill_extra_pay_total, aDouble.actPaid));
         }
     }
 
@@ -371,7 +371,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 orderSubStatus = ongoingOrderDetail.subStatus;
                 orderUuid = ongoingOrderDetail.orderUuid;
             }
-            routePresenter.fetchTripPushMsg(carpoolOrder.getDriverServiceId(), orderUuid, orderSubStatus);
+            getPresenter().fetchTripPushMsg(carpoolOrder.getDriverServiceId(), orderUuid, orderSubStatus);
         }
     }
 
@@ -567,7 +567,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // These fields are read back later by cancelOrder, for its analytics ids, and by
         // dismissCancel.
         this.passengerUuid = passengerUuid;
-        routePresenter.updateRouteProgress(orderId, carpoolOrder.getOngoingOrderDetail().getMapType(), -1);
+        getPresenter().updateRouteProgress(orderId, carpoolOrder.getOngoingOrderDetail().getMapType(), -1);
     }
 
     @Override
@@ -636,10 +636,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     tripHelper.checkWait(ongoingOrder, this::resetRouteView);
                     break;
                 case 3:
-                    routePresenter.finishRoute();
+                    getPresenter().finishRoute();
                     sceneManager.startCarPoolTransport(getContext(), presenter.getState(), this);
                     showTransportState(ongoingOrder);
-                    routePresenter.checkOrderingActivityEnter();
+                    getPresenter().checkOrderingActivityEnter();
                     break;
                 case 4:
                     // The member type falls back to "0" when nothing has been stored under
@@ -683,7 +683,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             // A status of 2 on an order other than the ongoing one turns navigation back on.
             if (statusEvent.getStatus() == 2) {
                 if (!TextUtils.equals(ongoingOrder.orderUuid, statusEvent.getOrder().getOrderUuid())) {
-                    routePresenter.setNaviEnabled(true);
+                    getPresenter().setNaviEnabled(true);
                 }
             }
         } else if (event instanceof OrderCancelEvent) {
@@ -845,7 +845,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // A change to the relay order only finishes the current route. Any other order finishes
         // the handler and re-fetches push messages.
         if (isRelayOrder) {
-            routePresenter.finishRoute();
+            getPresenter().finishRoute();
             return;
         }
         presenter.finish();
@@ -989,7 +989,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     private void onSecurityAction(SecurityEvent.OrderSecurityEntity data, Integer status) {
         // Secure info is reported only when the action status is 1.
         if (status == 1) {
-            routePresenter.reportSecureInfo(presenter.getState().getOngoingOrderDetail().orderUuid, data.secType);
+            getPresenter().reportSecureInfo(presenter.getState().getOngoingOrderDetail().orderUuid, data.secType);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     @Override
     public void onSlideRestore() {
-        slideView.restore();
+        slideView.resetState();
     }
 
     @Override
@@ -1042,7 +1042,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     private void onPickupConfirmResult(Boolean isConfirm) {
         // A declined confirmation restores the slider so the driver can slide again.
         if (!isConfirm) {
-            slideView.restore();
+            slideView.resetState();
         } else if (presenter != null) {
             presenter.confirmPickup();
             OrderReporter.reportPickupConfirm(presenter.getState().getOngoingOrderDetail());
@@ -1055,7 +1055,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     private void onDropoffConfirmResult(Boolean result) {
         if (!result) {
-            slideView.restore();
+            slideView.resetState();
         } else {
             presenter.confirmDropoff();
             OrderReporter.reportDropoffConfirm(presenter.getState().getOngoingOrderDetail());
@@ -1068,7 +1068,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     private void onTripStartResult(Boolean isStart) {
         if (!isStart) {
-            slideView.restore();
+            slideView.resetState();
         } else {
             if (presenter != null) {
                 presenter.startTrip();
@@ -1096,10 +1096,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     // of 0.
                     naviDistance = NumberParser.parseIntOr((String) payload, 0);
                 }
-                ((SharingRouteServicePresenter) routePresenter).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getCoordinates()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
+                ((SharingRouteServicePresenter) getPresenter()).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getCoordinates()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
                 break;
             case 3:
-                routePresenter.showPickupFailure(ongoingOrder.orderUuid, String.valueOf(routePath.getDistance() / 1000.0F));
+                getPresenter().showPickupFailure(ongoingOrder.orderUuid, String.valueOf(routePath.getDistance() / 1000.0F));
                 break;
             default:
                 break;
@@ -1165,12 +1165,12 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             case 17:
                 if (data instanceof RouteInfoReq) {
                     RouteInfoReq routeInfoReq = (RouteInfoReq) data;
-                    routePresenter.reportRouteInfo(routeInfoReq);
+                    getPresenter().reportRouteInfo(routeInfoReq);
                 }
                 break;
             case 15:
                 if (presenter.getState() != null && presenter.getState().getOngoingOrderDetail() != null) {
-                    routePresenter.showOrderTip(presenter.getState().getOngoingOrderDetail().orderUuid);
+                    getPresenter().showOrderTip(presenter.getState().getOngoingOrderDetail().orderUuid);
                 }
                 break;
             case 12:
@@ -1182,7 +1182,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     dialogFragment.setListener(new CancelRelayOrderFragment.OrderActionListener() {
                         @Override
                         public void onAccept(RelayOrderEntity relayEntity) {
-                            routePresenter.updateRouteProgress(relayEntity.routePlanId, relayEntity.getMapType(), 6);
+                            getPresenter().updateRouteProgress(relayEntity.routePlanId, relayEntity.getMapType(), 6);
                             dialogFragment.dismiss();
                             TrackingReporter.report("TRIP_ACTION", "点击取消接力单", relayEntity.routePlanId);
                             SensorsTracker.INSTANCE

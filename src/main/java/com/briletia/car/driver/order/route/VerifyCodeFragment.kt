@@ -206,7 +206,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         Logger.log(TAG,"onVerifyCodeFail")
         SensorsTracker.instance.putEventParam("B_109901600000602","ext0","0").flushCurrentEvent()
         binding.verifyInput.clearAllContent()
-        binding.slideButton.reset()
+        binding.slideButton.resetState()
     }
 
     fun onVerifyCodeSuccess() {
@@ -292,7 +292,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         if (isCountdownFinished){
             val orderId = orderDetail?.orderUuid
             presenter.verifyCode(orderId,verifyCode)
-            binding.slideButton.reset()
+            binding.slideButton.resetState()
             trackWaitDuration()
             return
         }
@@ -300,7 +300,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         if (verifyCode.length != 4){
             ToastUtils.show(ResourceUtils.getString(
                 R.string.repay_order_verify_code_empty_tips,waitSeconds/60))
-            binding.slideButton.reset()
+            binding.slideButton.resetState()
             return
         }else{
             val orderId = orderDetail?.orderUuid

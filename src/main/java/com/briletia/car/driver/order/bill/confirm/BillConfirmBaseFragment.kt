@@ -131,7 +131,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         // NavigationHelper.goBack().
         binding.titleBar.setOnRightClickListener { onRightClick(it) }
 
-        binding.emptyView.setListener(object : NetworkErrorView.ClickListener {
+        binding.emptyView.setListener(object : NetworkErrorView.OnClickListener {
             override fun onClick(view: View?) {
                 if (newCarpoolOrder) {
                     getPresenter().queryCarpoolOrderFare(orderUuid)
@@ -342,7 +342,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
                 // This action clears the highway fee input and returns the slider, so the driver
                 // can enter a fee and slide again. Only the positive action runs clickCallBack.
                 binding.includeHighwayFee.resetInput()
-                binding.slideView.reset()
+                binding.slideView.resetState()
             }.show()
     }
 
@@ -463,7 +463,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
             ) || binding.etInputFare.text.toString().toDouble() <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
-            binding.slideView.reset()
+            binding.slideView.resetState()
             return
         }
 

@@ -121,7 +121,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
                 .toDouble() <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
-            binding.slideView.reset()
+            binding.slideView.resetState()
         } else {
             Logger.log("<ORDER>BillConfirmFragment", "slide confirm order fare online")
             TrackingReporter.report(
