@@ -294,7 +294,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         orderHelper.setEnabled(true);
 
         presenter = OrderHandlerFactory.create(carpoolOrder);
-        presenter.attachView(getPresenter());
+        presenter.attachPresenter(getPresenter());
         presenter.start();
 
         tripHelper = new TripHelper(this);
@@ -319,7 +319,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         }
         getPresenter().checkSecurityRemain();
         // Fare updates arrive only while this fragment is the observer's owner.
-        presenter.realTimeFare.observe(this, this::onRealTimeFare);
+        presenter.realTimeCostLiveData.observe(this, this::onRealTimeFare);
         reportOrderState();
     }
 
@@ -446,23 +446,23 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     && order.getRoutePlanUuid().equals(presenter.getState().getOngoingOrderDetail().orderUuid)) {
                 checkTripStart();
             } else {
-                presenter.startPickUp(order);
+                presenter.onSubOrderUpdate(order);
             }
             TrackingReporter.report("TRIP_ACTION", "点击提前上车", order.getRoutePlanUuid());
         } else {
             // Dropping off early calls startDropOff without any confirmation.
-            presenter.startDropOff(order);
+            presenter.onSubOrderChanged(order);
             TrackingReporter.report("TRIP_ACTION", "点击提前下车", order.getRoutePlanUuid());
         }
     }
 
     private void onServiceOrderClick() {
         // This does the same as finishServiceOrder.
-        presenter.finish();
+        presenter.onIdle();
     }
 
     public void finishServiceOrder() {
-        presenter.finish();
+        presenter.onIdle();
     }
 
     @SensorsDataInstrumented
@@ -516,7 +516,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // bound to the map view.
         sceneManager.exitScene();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
             // presenter is set to null so that onNewIntent builds a fresh handler instead of
             // reusing a destroyed one.
             presenter = null;
@@ -699,7 +699,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         .setLeftButtonText(getString(R.string.sure))
                         .build();
                 refreshTransportScene();
-            } else if (presenter.containsOrder(cancelEvent.getOrderId())) {
+            } else if (presenter.isSameOrder(cancelEvent.getOrderId())) {
                 boolean isMainOrder = presenter.isMainOrder(cancelEvent.getOrderId());
                 if (isMainOrder) {
                     // The canceler is reported as 2 when the driver cancelled and 1 otherwise.
@@ -848,7 +848,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             getPresenter().finishRoute();
             return;
         }
-        presenter.finish();
+        presenter.onIdle();
         reportOrderState();
     }
 
@@ -1044,7 +1044,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         if (!isConfirm) {
             slideView.resetState();
         } else if (presenter != null) {
-            presenter.confirmPickup();
+            presenter.onDestArrived();
             OrderReporter.reportPickupConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
@@ -1057,7 +1057,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         if (!result) {
             slideView.resetState();
         } else {
-            presenter.confirmDropoff();
+            presenter.onTripStart();
             OrderReporter.reportDropoffConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
@@ -1071,7 +1071,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             slideView.resetState();
         } else {
             if (presenter != null) {
-                presenter.startTrip();
+                presenter.onPickupArrived();
             }
             // This is reported after startTrip, using the state's ongoing order.
             OrderReporter.reportEvent("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
@@ -1160,7 +1160,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             case 11:
                 // Scene event 11 refreshes the handler. Event 17 forwards a RouteInfoReq, event 15
                 // shows the order tip and event 12 handles the relay order.
-                presenter.refresh();
+                presenter.onResume();
                 break;
             case 17:
                 if (data instanceof RouteInfoReq) {

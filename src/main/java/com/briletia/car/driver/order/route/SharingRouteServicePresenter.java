@@ -216,7 +216,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                 }
                 ErrorHandler.handle(errCode, errMsg);
             }
@@ -257,7 +257,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 // For 20003 the generic error display is skipped, because handleErrorCode above
@@ -307,7 +307,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -351,7 +351,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -400,7 +400,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -731,7 +731,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public final void handleErrorCode(int errCode, String orderId) {
         switch (errCode) {
             case 20003:
-                getView().finishOrder();
+                getView().finishServiceOrder();
                 break;
         }
     }
