@@ -32,7 +32,7 @@ import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.T3MapFactory;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.entity.RouteInfoReq;
-import com.briletia.car.driver.order.order.OrderHandlerFactory;
+import com.briletia.car.driver.order.order.OrderFlowFactory;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
@@ -293,7 +293,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         orderHelper = new CallHelper(this);
         orderHelper.setEnabled(true);
 
-        presenter = OrderHandlerFactory.create(carpoolOrder);
+        presenter = OrderFlowFactory.create(carpoolOrder);
         presenter.attachPresenter(getPresenter());
         presenter.start();
 
@@ -416,7 +416,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             if (this.presenter != null) {
                 this.presenter.updateOrder(carpoolOrder);
             } else {
-                this.presenter = OrderHandlerFactory.create(carpoolOrder);
+                this.presenter = OrderFlowFactory.create(carpoolOrder);
             }
             this.presenter.start();
 
