@@ -1005,12 +1005,12 @@ public class OrderOptManager {
         presenter.requestGrab(data, isPool, force ? 1 : 2, new OrderGrabCallback() {
             @Override
             public void onGrabSuccess(NewGrabOrderEntity entity) {
-                OrderGrabCallbacks.handleGrabSuccess(this, entity);
+                handleGrabSuccessDispatch(data, entity, isPool);
             }
 
             @Override
             public void onRelayGrabSuccess(NewGrabOrderEntity entity) {
-                OrderGrabCallbacks.handleRelayGrabSuccess(this, entity);
+                handleGrabSuccessDispatch(data, entity, isPool);
             }
 
             @Override
