@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import detection.OrderDetectFragment;
+import detect.OrderDetectFragment;
 
 import org.jetbrains.annotations.NotNull;
 
