@@ -193,7 +193,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void startService(String orderId, Consumer<WrapperPassengerEntity> callback) {
-        OrderRouteApi.INSTANCE.startService(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
+        OrderApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<WrapperPassengerEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable WrapperPassengerEntity result, String errMsg) {
                 // If the view is gone, nothing happens: no serving order, no callback and no
@@ -216,7 +216,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                 }
                 ErrorHandler.handle(errCode, errMsg);
             }
@@ -240,15 +240,15 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void arriveWaypoint(String reachNode, String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.INSTANCE.reportArrivePoint(reachNode, orderId, getLogTag(), new NetCallback<String>() {
+    public void arriveAtWaypoint(String reachNode, String orderId, Consumer<Boolean> callback) {
+        OrderApi.INSTANCE.reportArrivePoint(reachNode, orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                 if (getView() != null && code == 200) {
                     callback.accept(true);
                     TrackingReporter.reportSuccess("TRIP_TRADE", String.format("到达途经点%s成功", reachNode), orderId, "Arrive_Ways_Success");
                 } else {
-                    // This also runs when the view is gone, even on a 200. Unlike arriveOrigin, a
+                    // This also runs when the view is gone, even on a 200. Unlike arriveAtOrigin, a
                     // missing view is then tracked as a failure.
                     onError(reqId, code, errMsg);
                 }
@@ -257,7 +257,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 // For 20003 the generic error display is skipped, because handleErrorCode above
@@ -290,8 +290,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
 
     @Override
-    public void arriveOrigin(String orderId, Consumer<Boolean> callback) {
-        OrderRouteApi.INSTANCE.reportPickUpPassenger(orderId, getLogTag(), new NetCallback<String>() {
+    public void arriveAtOrigin(String orderId, Consumer<Boolean> callback) {
+        OrderApi.INSTANCE.reportExpressDepart(orderId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                 if (getView() != null) {
@@ -307,7 +307,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -334,15 +334,15 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void arriveDestination(String orderId, Consumer<OrderFareEntity> callback) {
-        OrderRouteApi.INSTANCE.reportExpressArrival(orderId, getLogTag(), new NetCallback<OrderFareEntity>() {
+    public void arriveAtDestination(String orderId, Consumer<OrderFareEntity> callback) {
+        OrderApi.INSTANCE.reportExpressArrival(orderId, getLogTag(), new NetCallback<OrderFareEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable OrderFareEntity result, String errMsg) {
                 if (getView() != null && code == 200) {
                     callback.accept(result);
                     TrackingReporter.reportSuccess("TRIP_TRADE", "到达目的地成功", orderId, "Arrive_Destination_Success");
                 } else {
-                    // As in arriveWaypoint, a missing view sends even a 200 response here, so it
+                    // As in arriveAtWaypoint, a missing view sends even a 200 response here, so it
                     // is reported as a failure.
                     onError(reqId, code, errMsg);
                 }
@@ -351,7 +351,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -378,8 +378,8 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     @Override
-    public void getOnPassenger(String orderId, Consumer<GetonEntity> callback) {
-        OrderRouteApi.INSTANCE.reportExpressGeton(orderId, getLogTag(), new NetCallback<GetonEntity>() {
+    public void pickUpPassenger(String orderId, Consumer<GetonEntity> callback) {
+        OrderApi.INSTANCE.reportExpressGeton(orderId, getLogTag(), new NetCallback<GetonEntity>() {
 
             @Override
             public void onSuccess(String reqId, int code, @Nullable GetonEntity result, String errMsg) {
@@ -400,7 +400,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
             @Override
             public void onError(String reqId, int errCode, @Nullable String errMsg) {
                 if (getView() != null) {
-                    getView().dismissLoading();
+                    getView().hideLoading();
                     handleErrorCode(errCode, orderId);
                 }
                 HashMap<String, Object> attach = new HashMap<>();
@@ -495,7 +495,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      */
     @Override
     public void showOrderTip(String passengerHallId) {
-        orderRepository.reportPickupRemainDistance(getLogTag(), passengerHallId, new NetCallback<String>() {
+        orderRepository.reportPickupRemainDistance(passengerHallId, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
 
@@ -686,7 +686,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
 
     @Override
     public void fetchCarPoolDetail(String orderId, Consumer<CarPoolServiceDetailEntity> callback) {
-        OrderRouteApi.INSTANCE.queryCombineRouteServiceDetail(orderId, getLogTag(), new NetCallback<CarPoolServiceDetailEntity>() {
+        OrderApi.INSTANCE.queryCombineRouteServiceDetail(orderId, getLogTag(), new NetCallback<CarPoolServiceDetailEntity>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable CarPoolServiceDetailEntity result, String message) {
                 if (code == 200 && result != null) {
@@ -731,7 +731,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public final void handleErrorCode(int errCode, String orderId) {
         switch (errCode) {
             case 20003:
-                getView().finishOrder();
+                getView().finishServiceOrder();
                 break;
         }
     }
@@ -901,7 +901,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     }
 
     public final void reportRouteInfoRequest(RouteInfoReq routeInfoReq) {
-        OrderRouteApi.INSTANCE.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
+        OrderApi.INSTANCE.gatherRouteInfo(routeInfoReq, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String reqId, int code, @Nullable String result, String message) {
                 if (code == 200) {
