@@ -1,7 +1,7 @@
 package app.init
 
-import app.startup.AppInitializer
-import app.thread.ThreadPools
+import initializer.AppInitializer
+import executor.ThreadPools
 import com.t3.disktoken.DiskToken
 import com.briletia.lib.config.AppConfig
 import java.util.concurrent.Executor

@@ -3,10 +3,10 @@ package app.init
 import app.httpdns.HttpDnsInitializer
 import app.net.NetConfig
 import app.network.NetworkModule
-import app.startup.AppInitializer
+import initializer.AppInitializer
 import app.storage.ConfigStore
 import app.storage.SharedPrefsHelper
-import app.thread.ThreadPools
+import executor.ThreadPools
 import app.url.UrlConfig
 import com.melberen.common.appContext
 import com.melberen.common.utils.isHttpDnsSupported

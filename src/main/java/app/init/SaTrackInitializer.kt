@@ -1,10 +1,10 @@
 package app.init
 
 import analytics.SensorsTracker
-import app.startup.AppInitializer
+import initializer.AppInitializer
 import app.storage.Logger
 import app.storage.SharedPrefsHelper
-import app.thread.ThreadPools
+import executor.ThreadPools
 import com.melberen.common.appContext
 import java.util.concurrent.Executor
 

@@ -1,7 +1,7 @@
 package app.init
 
-import app.startup.AppInitializer
-import app.thread.ThreadPools
+import initializer.AppInitializer
+import executor.ThreadPools
 import driver.socket.DriverSocketServer
 import java.util.concurrent.Executor
 

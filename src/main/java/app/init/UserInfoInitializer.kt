@@ -1,8 +1,8 @@
 package app.init
 
 import app.service.ServiceLocator
-import app.startup.AppInitializer
-import app.thread.ThreadPools
+import initializer.AppInitializer
+import executor.ThreadPools
 import com.briletia.lib.provider.DataSourceFactory
 import java.util.concurrent.Executor
 

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
-import tp.InjectorProvider;
+import dagger.android.HasAndroidInjector;
 
 import scanner.plugin.ScanConfigProvider;
 import scanner.plugin.ScanManager;
@@ -47,7 +47,7 @@ import scanner.plugin.ScanManager;
  * Application<br>
  * 包含初始化第三方库方法、业务初始化方法<br>
  */
-public class T3Application extends cl.ServiceLocator implements InjectorProvider, NetworkChangeListener {
+public class T3Application extends cl.ServiceLocator implements HasAndroidInjector, NetworkChangeListener {
     public static final String TAG = "T3Application";
 
     @Inject
@@ -147,7 +147,7 @@ public class T3Application extends cl.ServiceLocator implements InjectorProvider
         ARouter.init(this);
 
         LogExtKt.log(TAG, "onCreate");
-        com.briletia.adriver.startup.StartUpManager.instance.start(AppExtKt.getApp());
+        com.briletia.adriver.startup.StartUpManager.instance.start(AppExtKt.isAgreementAccepted());
         // Lifecycle callbacks and state tracking are registered only in the main process.
         if (AppVersionHelper.isMainProcess(this, true)) {
             registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());

@@ -14,7 +14,7 @@ import com.umeng.socialize.PlatformConfig
 import com.umeng.umcrash.UMCrash
 import initializer.AppInitializer
 import locator.ServiceLocator
-import threading.ThreadPools
+import executor.ThreadPools
 import toast.ToastUtils
 import app.storage.Logger
 import app.location.WorkStatusNotifier

@@ -2,7 +2,7 @@ package com.briletia.adriver.startup
 
 import com.briletia.driver.security.common.SecurityModuleManager
 import initializer.AppInitializer
-import threading.ThreadPools
+import executor.ThreadPools
 import java.util.concurrent.Executor
 
 class SecurityInitTask:AppInitializer() {

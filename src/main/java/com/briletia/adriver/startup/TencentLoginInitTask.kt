@@ -4,7 +4,7 @@ import com.melberen.common.appContext
 import com.t3.adriver.R
 import initializer.AppInitializer
 import app.phoneauth.PhoneAuthManager
-import threading.ThreadPools
+import executor.ThreadPools
 import java.util.concurrent.Executor
 
 /**

@@ -5,7 +5,7 @@ import com.melberen.common.utils.printLog
 import com.t3.webview.DWebView
 import com.tencent.smtt.sdk.QbSdk
 import initializer.AppInitializer
-import threading.ThreadPools
+import executor.ThreadPools
 import java.util.concurrent.Executor
 
 class X5InitTask:AppInitializer() {

@@ -17,7 +17,7 @@ import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.utils.gson.GsonUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import executors.ThreadPools
+import executor.ThreadPools
 import initializer.AppInitializer
 import bridge.BridgeManager
 import router.UriRouter

@@ -4,7 +4,7 @@ import app.im.TimHelper
 import app.im.TimNewMsgNotifyManager
 import com.melberen.common.appContext
 import com.briletia.lib.config.AppConfig
-import executors.ThreadPools
+import executor.ThreadPools
 import initializer.AppInitializer
 import java.util.concurrent.Executor
 
