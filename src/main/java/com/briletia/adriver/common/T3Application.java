@@ -144,6 +144,7 @@ public class T3Application extends cl.ServiceLocator implements HasAndroidInject
             ARouter.openLog();
             ARouter.openDebug();
         }
+        RouteTables.register();
         ARouter.init(this);
 
         LogExtKt.log(TAG, "onCreate");
