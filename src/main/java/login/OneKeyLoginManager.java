@@ -41,7 +41,7 @@ import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
-import eb.QuickLoginManager;
+import eb.a_2;
 
 import app.analytics.EventTracker;
 
@@ -156,13 +156,13 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
                     )
                     .navigation();
             closeLoginUi();
-            QuickLoginManager.getInstance().finishLogin();
+            a_2.s().r();
         } else if (loginInfoEntity.driverStatus == 11) {//账号注销状态
             LogExtKt.log(TAG, "账号注销状态");
             EventTracker.logEvent("cancelAccountResultPage");
 
             closeLoginUi();
-            QuickLoginManager.getInstance().finishLogin();
+            a_2.s().r();
         } else {
             LogExtKt.log(TAG, "普通登录成功");
             routeToHome();
@@ -201,9 +201,9 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
                 .Default
                 .getInstance()
                 .setCommonHeaders(RequestUtil.getCommonHead());
-        String yun_xinLoginLine = QuickLoginManager
-                .getInstance()
-                .getOperatorType(ApplicationKt.getAppContext());
+        String yun_xinLoginLine = a_2
+                .s()
+                .u(ApplicationKt.getAppContext());
         // Maps the operator type to the line name sent with the request. "1" becomes mobile, "2"
         // becomes unicom, "3" becomes telecom, and anything else, null included, becomes empty.
         String yourLoginLine = "";
@@ -270,7 +270,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
         // Stored login info is cleared through the router service before the login UI is closed.
         ARouter.getInstance().navigation(ILoginRouterService.class).clearLoginInfo();
         closeLoginUi();
-        QuickLoginManager.getInstance().finishLogin();
+        a_2.s().r();
     }
 
     // 检查需要签署的协议
@@ -309,7 +309,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess_Yun_Xin(String token) {
+    public void onSuccess2(String token) {
         oneKeyLogin(token);
     }
 
@@ -321,14 +321,14 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
     @Override
     public void onDismiss() {
         // The authorization page could not be shown, so this falls back to the regular login page,
-        // as onLoginFailure does.
+        // as onFailure does.
         LogExtKt.log("Login", "唤起授权页失败，降级");
         closeLoginUi();
         navigateToLoginPage();
     }
 
     @Override
-    public void onLoginCloseBtnClick() {
+    public void onLoginPageClosed() {
         TrackHelper.INSTANCE.buildEvent("B_DriverPlatformContentExposure", "content_name", "一键登录授权页拉起").send();
     }
 
@@ -340,7 +340,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
 
 
     @Override
-    public void onLoginFailure(String msg) {
+    public void onFailure(String msg) {
         closeLoginUi();
         navigateToLoginPage();
     }

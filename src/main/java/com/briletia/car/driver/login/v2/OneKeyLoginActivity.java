@@ -33,7 +33,7 @@ import login.OneKeyLoginManager;
 import callback.AuthPageCallback;
 import callback.PreLoginCallback;
 
-import onekey.AuthConfig;
+import eb.b;
 import onekey.OneKeyAuthSdk;
 
 import dialog.AuthLoadingDialog;
@@ -131,7 +131,7 @@ public class OneKeyLoginActivity extends Activity {
                 agreementLinks.operatorTerms = new String[]{"隐私政策", UrlConfig.getRegisterAgreementUrl()};
                 agreementLinks.privacyTerms = new String[]{"平台注册服务协议", UrlConfig.getPrivacyAgreementUrl()};
                 agreementLinks.serviceTerms = new String[]{"行程录音录像信息采集授权协议", UrlConfig.getServiceAgreementUrl()};
-                AuthConfig authConfig = PhoneAuthManager.getInstance().buildAuthConfig(agreementLinks,
+                b authConfig = PhoneAuthManager.getInstance().buildAuthConfig(agreementLinks,
                         OneKeyLoginManager.getInstance());
 
                 OneKeyAuthSdk.getInstance().openAuthPage(
