@@ -211,7 +211,7 @@ public class T3Application extends cl.ServiceLocator implements HasAndroidInject
         if (androidInjector == null) {
             synchronized (this) {
                 if (androidInjector == null) {
-                    DaggerAppComponent.builder()
+                    AppComponentImpl.builder()
                             .setDependencies(getBaseComponent())
                             .build()
                             .inject(this);
