@@ -3,10 +3,10 @@
 
   python3 build/fixpoint.py [PREFIX ...]
 
-Takes the first-commit files under each PREFIX (a path below src/main/java, or all of them with
---all) out of excludes.txt, then runs `mvn compile` again and again, putting back each
-first-commit file that fails, until the build is green. Errors in any other file (new code,
-stubs/, resources) stop it: mend them and run it again. It prints what came in and what stays
+Takes the files under each PREFIX (a path below src/main/java, or all of them with --all) out of
+excludes.txt, then runs `mvn compile` again and again, putting back each file of src/main/java
+that fails, until the build is green. A new file may wait on the list for the classes it needs,
+like a first-commit file. Errors in stubs/ or resources stop it: mend them and run it again. It prints what came in and what stays
 out; BUILD/fixpoint-errors.txt keeps the last errors of each file that stays out.
 Options: --build-dir DIR (default target), --all.
 """
@@ -91,7 +91,7 @@ def main():
         others = {}
         for path, errs in errors.items():
             rel = relative(path, build_dir)
-            if rel in first:
+            if rel is not None:
                 failing[rel] = errs
             else:
                 others[path] = errs
@@ -102,7 +102,7 @@ def main():
                     print("   ", e)
             if not others:
                 print(text[-4000:])
-            print("fixpoint: stopped; errors outside the first commit's files (or none parsed)")
+            print("fixpoint: stopped; errors outside src/main/java (or none parsed)")
             sys.exit(1)
         log.update(failing)
         excluded |= set(failing)
