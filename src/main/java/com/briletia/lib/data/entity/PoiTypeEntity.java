@@ -1,0 +1,7 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * Reply data of the account API.
+ */
+public class PoiTypeEntity {
+}
