@@ -1,0 +1,144 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * The back-end stand-in's account endpoints: SMS code and login, logout, the driver's basic info,
+ * work status, work-on check, work on and off, and the agreements still to sign.
+ *
+ * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
+ * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen), "smsCodes" (mobile -> code).
+ * The SMS code is printed to standard output, as the SMS gateway would send it.
+ */
+final class AccountEndpoints {
+
+    static final String SEND_SMS = "/driver-app-api/api/common/v4/identifyCode/send";
+    static final String LOGIN = "/driver-app-api/api/driver/v4/login/newlogin";
+    static final String LOGOUT = "/driver-app-api/api/driver/v4/login/logout";
+    static final String BASIC_INFO = "/driver-core-app-api/api/driver/v4/basic/info";
+    static final String WORK_STATUS = "/driver-app-api/api/driver/v4/work/queryWorkStatus";
+    static final String WORK_VERIFY = "/driver-app-api/api/driver/v1/work/verify";
+    static final String WORK_ON = "/driver-app-api/api/driver/v4/work/on";
+    static final String WORK_OFF = "/driver-app-api/api/driver/v4/work/off";
+    static final String NEED_SIGN_AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryNeedSignAgreements";
+
+    /** Driver status of a driver who may take orders (0: not registered, 11: account closed). */
+    static final int DRIVER_STATUS_OPERATING = 1;
+
+    private static final Random RANDOM = new Random();
+
+    private AccountEndpoints() {
+    }
+
+    static void register() {
+        BackendServer.register(SEND_SMS, request -> {
+            String mobile = mobile(request);
+            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            Map<String, Object> sms = new LinkedHashMap<>();
+            sms.put("code", code);
+            BackendServer.table("smsCodes").put(mobile, sms);
+            System.out.println("backend stand-in: SMS code for " + mobile + " is " + code);
+            return null;
+        });
+        BackendServer.register(LOGIN, request -> {
+            String mobile = mobile(request);
+            Map<String, Object> sms = BackendServer.table("smsCodes").get(mobile);
+            if (sms == null || !sms.get("code").equals(request.string("identifyCode"))) {
+                throw new BackendServer.ApiError(1002, "验证码错误");
+            }
+            BackendServer.table("smsCodes").remove(mobile);
+            Map<String, Object> driver = driverOf(mobile);
+            String token = UUID.randomUUID().toString();
+            BackendServer.SESSIONS.put(token, (String) driver.get("uuid"));
+            Map<String, Object> login = new LinkedHashMap<>();
+            login.put("accessToken", token);
+            login.put("refreshToken", UUID.randomUUID().toString());
+            login.put("uuid", driver.get("uuid"));
+            login.put("driverStatus", driver.get("driverStatus"));
+            login.put("mobile", mobile);
+            return login;
+        });
+        BackendServer.register(LOGOUT, request -> {
+            request.driver();
+            BackendServer.SESSIONS.remove(request.token());
+            return null;
+        });
+        BackendServer.register(BASIC_INFO, BackendServer.Request::driver);
+        BackendServer.register(WORK_STATUS, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> status = new LinkedHashMap<>();
+            boolean frozen = Boolean.TRUE.equals(driver.get("frozen"));
+            status.put("state", frozen ? 1 : 0);
+            status.put("title", frozen ? "账号已冻结" : "");
+            status.put("reason", frozen ? "账号已冻结，暂不能出车" : "");
+            status.put("workStatus", driver.get("workStatus"));
+            return status;
+        });
+        BackendServer.register(WORK_VERIFY, request -> {
+            request.driver();
+            Map<String, Object> verify = new LinkedHashMap<>();
+            verify.put("isJumpFaceVerify", true);
+            verify.put("taskList", new ArrayList<>());
+            verify.put("remindList", new ArrayList<>());
+            return verify;
+        });
+        BackendServer.register(WORK_ON, request -> {
+            Map<String, Object> driver = request.driver();
+            if (Boolean.TRUE.equals(driver.get("frozen"))) {
+                throw new BackendServer.ApiError(10019, "账号已冻结，暂不能出车");
+            }
+            driver.put("workStatus", 1);
+            Map<String, Object> workOn = new LinkedHashMap<>();
+            workOn.put("vin", driver.get("vin"));
+            workOn.put("hasOpenHomeOrder", false);
+            return workOn;
+        });
+        BackendServer.register(WORK_OFF, request -> {
+            request.driver().put("workStatus", 0);
+            return null;
+        });
+        BackendServer.register(NEED_SIGN_AGREEMENTS, request -> {
+            request.driver();
+            Map<String, Object> agreements = new LinkedHashMap<>();
+            agreements.put("detail", new ArrayList<>());
+            return agreements;
+        });
+    }
+
+    private static String mobile(BackendServer.Request request) {
+        String mobile = request.string("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError(1001, "请输入正确的手机号");
+        }
+        return mobile;
+    }
+
+    /** The driver of this mobile number, registered on first login. */
+    private static Map<String, Object> driverOf(String mobile) {
+        for (Map<String, Object> driver : BackendServer.table("drivers").values()) {
+            if (mobile.equals(driver.get("mobile"))) {
+                return driver;
+            }
+        }
+        Map<String, Object> driver = new LinkedHashMap<>();
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        driver.put("uuid", uuid);
+        driver.put("mobile", mobile);
+        driver.put("name", "司机" + mobile.substring(7));
+        driver.put("cityCode", "320100");
+        driver.put("city", "南京市");
+        driver.put("plateNum", "苏A" + mobile.substring(6));
+        driver.put("vin", "LVIN" + mobile);
+        driver.put("driverNo", "D" + mobile.substring(3));
+        driver.put("driverType", 1);
+        driver.put("driverStatus", DRIVER_STATUS_OPERATING);
+        driver.put("workStatus", 0);
+        driver.put("frozen", false);
+        BackendServer.table("drivers").put(uuid, driver);
+        return driver;
+    }
+}
