@@ -47,7 +47,7 @@ public final class UrlConfig {
 
     public static String ruleUrl = "";//规则
 
-    public static String shortLinkUrl = "";//短链接
+    public static String shortLink = "";//短链接
 
     public static String expenseUrl = "";//记账
 
@@ -183,7 +183,7 @@ public final class UrlConfig {
     }
 
     public static String getShortLink() {
-        return shortLinkUrl;
+        return shortLink;
     }
 
     public static String getContractUrl() {
@@ -270,14 +270,14 @@ public final class UrlConfig {
         // Only the agreements, the recruit redirect and the short link differ by flavor. The
         // driver flavor selects agreements by numeric agreementType, the other by agreementCode.
         if (AppVersionHelper.isDriverFlavor()) {
-            shortLinkUrl = "https://s.shortlink.example/5OXxagey";
+            shortLink = "https://s.shortlink.example/5OXxagey";
             serviceAgreementUrl = dailyAppUrl + "/fleet-driver/law.html#/ruleNameDetail?agreementType=8";
             privacyAgreementUrl = dailyAppUrl + "/fleet-driver/law.html#/ruleNameDetail?agreementType=2";
             registerAgreementUrl = dailyAppUrl + "/fleet-driver/law.html#/ruleNameDetail?agreementType=1";
 
             recruitRedirectUrl = dailyAppUrl + "/driver-trip-h5/recruited.html#/redirect?toAppMainPage=true";
         } else {
-            shortLinkUrl = "https://s.shortlink.example/3Js4yt9Gd";
+            shortLink = "https://s.shortlink.example/3Js4yt9Gd";
             serviceAgreementUrl = dailyAppUrl + "/fleet-passenger/law.html#/ruleNameDetail?agreementCode=c30000412";
             privacyAgreementUrl = dailyAppUrl + "/fleet-passenger/law.html#/ruleNameDetail?agreementCode=c30000409";
             registerAgreementUrl = dailyAppUrl + "/fleet-passenger/law.html#/ruleNameDetail?agreementCode=b30000411";
@@ -402,7 +402,7 @@ public final class UrlConfig {
     /**
      * Appends "/" on each call, the same way as getGisHost.
      */
-    public static String getH5Host() {
+    public static String getH5HostUrl() {
         return AppConfig.H5_HOST + "/";
     }
 

@@ -638,7 +638,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 // so the default becomes that host followed by /driver-app-api.
                 if (jsonObject4.containsKey("host")) {
                     if ("gis".equals(jsonObject4.get("host"))) {
-                        gateway2 = UrlConfig.getGisHostUrl() + gateway2;
+                        gateway2 = UrlConfig.getGisHost() + gateway2;
                     }
                 }
                 List<Integer> codes2 = (List<Integer>) jsonObject4.get("codes");

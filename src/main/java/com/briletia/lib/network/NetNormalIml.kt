@@ -72,7 +72,7 @@ class NetNormalIml : ResponseHandler {
                 NetProvider.cancelAll()
                 // Logout waits until the user confirms the dialog.
                 DialogBuilder.Builder(AppManager.getInstance().currentActivity())
-                    .setMessage(message)
+                    .setMessage(netError.message)
                     .setType(3)
                     .setConfirmText("知道了")
                     .setOnConfirmClick {
@@ -81,16 +81,16 @@ class NetNormalIml : ResponseHandler {
                     .show()
             }
             else -> {
-                logE(TAG, "网络异常:${protocol.getUrlOrPath()},${code},${message}")
+                logE(TAG, "网络异常:${protocol.urlOrPath},${netError.code},${netError.message}")
                 // Tracking errors are caught, so they never stop the error from reaching the
                 // default handler.
                 try {
                     val host = Uri.parse(baseUrl).host
                     val event = SensorsTracker
                         .putEventParam("B_109901200000123", "ext0", host)
-                        .putParam("ext1",code.toString())
-                        .putParam("ext2", message)
-                    event.track()
+                        .putParam("ext1",netError.code.toString())
+                        .putParam("ext2", netError.message)
+                    event.flushCurrentEvent()
 
                 } catch (e: Throwable) {
                     logE(TAG, "网络异常埋点错误，" + e.message)

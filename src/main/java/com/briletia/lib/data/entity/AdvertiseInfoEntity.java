@@ -1,7 +1,22 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * An advert of the apps page.
  */
 public class AdvertiseInfoEntity {
+    private String adName;
+    private String adUrl;
+    private String imageUrl;
+
+    public String getAdName() {
+        return adName;
+    }
+
+    public String getAdUrl() {
+        return adUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -1,7 +1,12 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The fare rule text of by-way orders.
  */
 public class BywayOrderFareRuleResp {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

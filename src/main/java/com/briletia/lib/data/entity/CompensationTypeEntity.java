@@ -1,7 +1,32 @@
 package com.briletia.lib.data.entity;
 
+import java.util.List;
+
 /**
- * Reply data of the account API.
+ * A kind of working-time compensation, with its second-level kinds.
  */
 public class CompensationTypeEntity {
+    public String uuid;
+    private String compensationTypeName;
+    private List<SecondOutageCategoriesBean> secondOutageCategories;
+
+    public String getCompensationTypeName() {
+        return compensationTypeName;
+    }
+
+    public List<SecondOutageCategoriesBean> getSecondOutageCategories() {
+        return secondOutageCategories;
+    }
+
+    /**
+     * A second-level kind of compensation.
+     */
+    public static class SecondOutageCategoriesBean {
+        public String uuid;
+        private String compensationTypeName;
+
+        public String getCompensationTypeName() {
+            return compensationTypeName;
+        }
+    }
 }

@@ -1,7 +1,12 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * An order the driver did not match, as shown on screen.
  */
 public class DismatchEntity {
+    private String screenContent;
+
+    public String getScreenContent() {
+        return screenContent;
+    }
 }

@@ -1,7 +1,17 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * An agreement the driver signs (type and sub type tell the face-check agreement).
  */
 public class DiverNormalAgreementEntity {
+    private int agreementType;
+    private int agreementSubType;
+
+    public int getAgreementType() {
+        return agreementType;
+    }
+
+    public int getAgreementSubType() {
+        return agreementSubType;
+    }
 }

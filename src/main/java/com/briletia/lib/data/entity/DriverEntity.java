@@ -7,4 +7,25 @@ public class DriverEntity {
     public String uuid;
     public String vin;
     public String cityCode;
+    public String city;
+    public String name;
+    public String sex;
+    public String mobile;
+    public String face;
+    public String headImageUrl;
+    public String plateNum;
+    public String driverNo;
+    public int driverType;
+    public String driverAuthState;
+    public String carEnergyType;
+    public String agentName;
+    public String agentUuid;
+    public String dcpDriverUrl;
+    public String imSig;
+    public int isDriverTeamLeader;
+    private boolean noviceDriver;
+
+    public boolean isNoviceDriver() {
+        return noviceDriver;
+    }
 }

@@ -1,7 +1,12 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The uploaded face picture the match was made with.
  */
 public class FaceMathEntity {
+    private String fileUuid;
+
+    public String getFileUuid() {
+        return fileUuid;
+    }
 }

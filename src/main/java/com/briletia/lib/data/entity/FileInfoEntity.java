@@ -1,7 +1,9 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * Where a stored file is read (url, token).
  */
 public class FileInfoEntity {
+    public String url;
+    public String token;
 }

@@ -1,7 +1,22 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * A garage the driver can book.
  */
 public class GarageEntity {
+    private long id;
+    private String garageName;
+    private String address;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getGarageName() {
+        return garageName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }

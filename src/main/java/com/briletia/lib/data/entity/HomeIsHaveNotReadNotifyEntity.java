@@ -1,7 +1,8 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * How many notices are unread.
  */
 public class HomeIsHaveNotReadNotifyEntity {
+    public int unReadNum;
 }

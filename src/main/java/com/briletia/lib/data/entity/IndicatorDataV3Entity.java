@@ -1,7 +1,14 @@
 package com.briletia.lib.data.entity;
 
+import java.util.List;
+
 /**
- * Reply data of the account API.
+ * The driver's performance indicators (online or offline data).
  */
 public class IndicatorDataV3Entity {
+    private List<IndicatorDataEntity> indicators;
+
+    public List<IndicatorDataEntity> getIndicators() {
+        return indicators;
+    }
 }

@@ -1,7 +1,9 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * A kind of leave.
  */
 public class LeaveTypeEntity {
+    public int leaveType;
+    public String leaveTypeName;
 }

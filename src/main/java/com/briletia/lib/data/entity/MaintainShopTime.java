@@ -1,7 +1,10 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * A time slot a garage takes bookings in.
  */
 public class MaintainShopTime {
+    public String beginTime;
+    public String endTime;
+    public String timeType;
 }

@@ -1,7 +1,9 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * One value the voice texts are asked for.
  */
 public class QueryVoiceInfoEntity {
+    public String queryType;
+    public String queryValue;
 }

@@ -1,7 +1,17 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The safety reminder of the home screen.
  */
 public class SecurityRemainEntity {
+    private boolean needTalk;
+    private String remindText;
+
+    public boolean getNeedTalk() {
+        return needTalk;
+    }
+
+    public String getRemindText() {
+        return remindText;
+    }
 }

@@ -1,7 +1,10 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The car's position as the server last got it.
  */
 public class ServerLocationEntity {
+    public double latitude;
+    public double longitude;
+    public long timestamp;
 }

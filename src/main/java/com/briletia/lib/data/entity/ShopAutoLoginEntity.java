@@ -1,7 +1,12 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The page that logs the driver into the shop.
  */
 public class ShopAutoLoginEntity {
+    private String autoLoginUrl;
+
+    public String getAutoLoginUrl() {
+        return autoLoginUrl;
+    }
 }

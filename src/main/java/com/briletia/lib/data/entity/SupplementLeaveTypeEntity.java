@@ -1,7 +1,9 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * A kind of supplementary leave.
  */
 public class SupplementLeaveTypeEntity {
+    public int supplementLeaveType;
+    public String supplementLeaveTypeName;
 }

@@ -1,7 +1,11 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the account API.
+ * The driver's place in a queue fence.
  */
 public class TrafficQueueFenceEntity {
+    public String fenceName;
+    public String queueName;
+    public int position;
+    public String noticeMsg;
 }

@@ -1,7 +1,8 @@
 package com.briletia.lib.data.vo;
 
 /**
- * Order-setting data of the account API.
+ * Reply of changing the order settings.
  */
 public class AppointSettingVO {
+    public String equityCardDesc;
 }

@@ -1,7 +1,14 @@
 package com.briletia.lib.data.vo;
 
 /**
- * Order-setting data of the account API.
+ * One kind of order the driver accepts, and whether it is on.
  */
 public class ChangeLevelVO {
+    public int acceptType;
+    public int typeModule;
+    public int vehicleLevel;
+    public String description;
+    public String tips;
+    public String closeHint;
+    public boolean selected;
 }

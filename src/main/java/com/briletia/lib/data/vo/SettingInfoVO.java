@@ -1,7 +1,45 @@
 package com.briletia.lib.data.vo;
 
+import com.briletia.lib.data.entity.AddressEntity;
+
+import java.util.List;
+
 /**
- * Order-setting data of the account API.
+ * The driver's order settings (api/v1/driver/orderConfigGet). Switches are 1 on, 0 off; a null
+ * or -1 switch is not offered.
  */
 public class SettingInfoVO {
+    public Integer appointOn;
+    public Integer appointServiceOn;
+    public Integer appointHomeOn;
+    public int appointHomeType;
+    public Integer appointHomeTypeSwitch;
+    public Integer byWayOn;
+    public int byWayCountRest;
+    public int byWayCountTotal;
+    public Integer relayOn;
+    public Integer ralriRoOn;
+    public Integer appoinRalriRoOn;
+    public boolean backDriver;
+    public int backType;
+    public boolean hasReservationCard;
+    public boolean addressEditLimit;
+    public boolean canSetBackHomeNewV2;
+    public int cancelCount;
+    public int maxCancelCount;
+    public String appointmentGuideUrl;
+    public String orderAcceptGuideUrl;
+    public String ralriRoGuideUrl;
+    public AddressEntity driverAddress;
+    public List<ChangeLevelVO> orderAcceptList;
+    public LimitOrder limitOrder;
+
+    /**
+     * Traffic control: whether orders are limited, and from when to when (ms).
+     */
+    public static class LimitOrder {
+        public boolean isShow;
+        public long limitStartTime;
+        public long limitEndTime;
+    }
 }

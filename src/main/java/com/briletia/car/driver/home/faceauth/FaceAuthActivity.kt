@@ -88,7 +88,7 @@ class FaceAuthActivity : BaseMvpActivity<FaceAuthPresenter>() {
                 if (widget is TextView) {
                     widget.highlightColor = resources.getColor(android.R.color.transparent)
                 }
-                openUrl(UrlConfig.getH5PrivateAgreement())
+                openUrl(UrlConfig.getPrivacyAgreementUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {

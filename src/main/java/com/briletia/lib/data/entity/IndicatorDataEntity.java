@@ -1,0 +1,7 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * One performance indicator.
+ */
+public class IndicatorDataEntity {
+}
