@@ -1,0 +1,158 @@
+package com.melberen.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.net.NetConfig;
+import backend.BackendServer;
+
+import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.entity.LoginInfoEntity;
+import com.melberen.network.common.DownloadListener;
+import com.melberen.network.common.ModelNetMap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The request pipeline against the back-end stand-in: paths resolved against the client base,
+ * the {code, msg, data} envelope, typed data, common headers, success codes and errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetProviderTest {
+
+    private static final String MOBILE = "13800001234";
+
+    private BackendServer server;
+
+    /** What a listener got: code, message and data of success or error. */
+    private static class Result<T> implements DownloadListener<T> {
+        boolean done;
+        boolean success;
+        int code;
+        String message;
+        T data;
+
+        @Override
+        public void onSuccess(String requestId, int code, T data, String message) {
+            this.success = true;
+            this.code = code;
+            this.data = data;
+            this.message = message;
+        }
+
+        @Override
+        public void onError(String requestId, int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+
+        @Override
+        public void onComplete(String requestId) {
+            done = true;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.reset();
+        server = BackendServer.start(0);
+        String host = "http://127.0.0.1:" + server.port();
+        NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
+        NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T> Result<T> send(ModelNetMap map, Result<T> result) {
+        NetProvider.getInstance().request(map, result);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!result.done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertFalse("no reply", !result.done);
+        return result;
+    }
+
+    private static String smsCode() {
+        send(mobileMap("api/common/v4/identifyCode/send"), new Result<String>() {
+        });
+        return (String) BackendServer.table("smsCodes").get(MOBILE).get("code");
+    }
+
+    private static ModelNetMap mobileMap(String path) {
+        ModelNetMap map = new ModelNetMap(path, "test");
+        map.put("mobile", MOBILE);
+        return map;
+    }
+
+    @Test
+    public void loginThenBasicInfoWithTheToken() {
+        ModelNetMap login = mobileMap("api/driver/v4/login/newlogin");
+        login.put("identifyCode", smsCode());
+        Result<LoginInfoEntity> loggedIn = send(login, new Result<LoginInfoEntity>() {
+        });
+        assertEquals(200, loggedIn.code);
+        assertEquals(MOBILE, loggedIn.data.mobile);
+        assertNotNull(loggedIn.data.accessToken);
+
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("token", loggedIn.data.accessToken);
+        NetProvider.Default.provider().setCommonHeaders(headers);
+        Result<DriverEntity> info = send(new ModelNetMap("/driver-core-app-api/api/driver/v4/basic/info", "test"),
+                new Result<DriverEntity>() {
+                });
+        assertEquals(200, info.code);
+        assertEquals(MOBILE, info.data.mobile);
+        assertEquals(loggedIn.data.uuid, info.data.uuid);
+    }
+
+    @Test
+    public void businessCodeGoesToOnErrorWithTheServerMessage() {
+        smsCode();
+        ModelNetMap login = mobileMap("api/driver/v4/login/newlogin");
+        login.put("identifyCode", "wrong");
+        Result<LoginInfoEntity> result = send(login, new Result<LoginInfoEntity>() {
+        });
+        assertFalse(result.success);
+        assertEquals(1002, result.code);
+        assertEquals("验证码错误", result.message);
+    }
+
+    @Test
+    public void setSuccessCodeDeliversThatCodeToOnSuccess() {
+        smsCode();
+        ModelNetMap login = mobileMap("api/driver/v4/login/newlogin");
+        login.put("identifyCode", "wrong");
+        login.setSuccessCode(1002);
+        Result<LoginInfoEntity> result = send(login, new Result<LoginInfoEntity>() {
+        });
+        assertEquals(true, result.success);
+        assertEquals(1002, result.code);
+    }
+
+    @Test
+    public void pathWithoutEndpointIsAnHttpError() {
+        Result<String> result = send(new ModelNetMap("api/none", "test"), new Result<String>() {
+        });
+        assertFalse(result.success);
+        assertEquals(-1000, result.code);
+    }
+}
