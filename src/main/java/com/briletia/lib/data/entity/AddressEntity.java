@@ -1,8 +1,16 @@
 package com.briletia.lib.data.entity;
 
 /**
- * An address the driver set (home or by-way destination).
+ * An address: place, city, position and distance.
  */
 public class AddressEntity {
     public String addressTitle;
+    public String address;
+    public String adCode;
+    public String cityCode;
+    public String cityName;
+    public int distance;
+    public double lat;
+    public double lng;
+    public String poiID;
 }

@@ -24,9 +24,19 @@ public class CompensationTypeEntity {
     public static class SecondOutageCategoriesBean {
         public String uuid;
         private String compensationTypeName;
+        private String compensationTypeUuid;
+        private long recoupDuration;
 
         public String getCompensationTypeName() {
             return compensationTypeName;
+        }
+
+        public String getCompensationTypeUuid() {
+            return compensationTypeUuid;
+        }
+
+        public long getRecoupDuration() {
+            return recoupDuration;
         }
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
  * An accident the driver reported.
  */
 public class ReportAccidentEntity {
+    private String id;
     private String plateNum;
     private String accidentTime;
     private String accidentAddress;
@@ -18,6 +19,10 @@ public class ReportAccidentEntity {
     private List<String> personInjuredNameList;
     private List<String> vehicleInjuredList;
     private List<String> vehicleTaxVoList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getPlateNum() {
         return plateNum;

@@ -1,0 +1,7 @@
+package com.briletia.lib.data;
+
+/**
+ * A position of the car, reported with the track.
+ */
+public class NewTrackReportDriverInfoEntity {
+}

@@ -1,0 +1,24 @@
+package com.briletia.lib.data.entity;
+
+import java.util.List;
+
+/**
+ * A station the driver can navigate to.
+ */
+public class DriverStationEntity {
+    private double lat;
+    private double lng;
+    private List<String> icons;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public List<String> getIcons() {
+        return icons;
+    }
+}

@@ -1,0 +1,7 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * A navigation place.
+ */
+public class NavigationItemEntity {
+}

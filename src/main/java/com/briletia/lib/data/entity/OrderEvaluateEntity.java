@@ -1,0 +1,22 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * An evaluation of the passenger.
+ */
+public class OrderEvaluateEntity {
+    private String orderUuid;
+    private String property;
+    private String tag;
+
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+
+    public String getProperty() {
+        return property;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

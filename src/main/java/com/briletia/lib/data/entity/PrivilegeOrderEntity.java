@@ -1,0 +1,7 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * Reply data of the order, config and agreement APIs.
+ */
+public class PrivilegeOrderEntity {
+}
