@@ -33,7 +33,7 @@ import app.url.UrlConfig;
 import app.login.route.Callback;
 import app.login.route.LoginRouterUtil;
 import app.router.RouterBody;
-import router.RouterBus;
+import app.router.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
             saveTokens("", "");
         }
 
-        RouterBus.INSTANCE.post(
+        EventBus.INSTANCE.dispatch(
                 ILoginRouterService.class,
                 new RouterBody("LOGOUT_SUCCESS", "")
         );
