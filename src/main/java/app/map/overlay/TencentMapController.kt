@@ -168,8 +168,7 @@ class TencentMapController(
         return cachedProjection!!
     }
 
-    override val source: Int
-        get() = 3
+    override fun getSource(): Int = 3
 
     override fun setOnMapLoadedListener(listener: MapDelegate.OnMapLoadedListener?) {
         this.mapLoadedListener = listener
@@ -288,8 +287,8 @@ class TencentMapController(
                 tUpdate = CameraUpdateFactory.newLatLngBoundsRect(
                     builder.build(),
                     cameraUpdate.left!!,
-                    cameraUpdate.top!!,
                     cameraUpdate.right!!,
+                    cameraUpdate.top!!,
                     cameraUpdate.bottom!!
                 )
             }
@@ -385,7 +384,7 @@ class TencentMapController(
         if (marker != null) {
             val tmarker = this.lookupMarker(marker)
             if (tmarker != null) {
-                return tmarker.handleMarkerClick()
+                return tmarker.performClick()
             }
         }
         return false
@@ -410,7 +409,7 @@ class TencentMapController(
         this.tMap.setPointToCenter(x, y)
     }
 
-    override fun enableMyLocation() {
+    override fun disableMyLocation() {
         this.tMap.setMyLocationEnabled(false)
     }
 

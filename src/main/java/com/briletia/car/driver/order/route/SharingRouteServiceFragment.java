@@ -17,7 +17,7 @@ import camera.CameraPositionUpdate;
 import app.storage.AppManager;
 import app.storage.DensityUtils;
 import app.storage.Logger;
-import common.NetworkHelper;
+import common.ContextUtils;
 import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 
@@ -30,9 +30,9 @@ import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.T3MapFactory;
-import com.briletia.car.driver.order.bill.confirm.BillConfirmDialogFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.entity.RouteInfoReq;
-import com.briletia.car.driver.order.order.OrderHandlerFactory;
+import com.briletia.car.driver.order.order.OrderFlowFactory;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
@@ -118,7 +118,7 @@ import orderevent.RouteEvent;
 /**
  * 拼车服务单
  */
-public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteServicePresenter> implements OrderRouteContract.CancelListener, SlideView.SlideListener,
+public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteServicePresenter> implements OrderRouteContract.CancelListener, SlideView.OnSlideListener,
         ExpressRouteView.CancelOrderListener, ExpressRouteView.SelectAddressListener, EventSubscriber, SceneManager.SceneListener {
     public static final String LOG_TAG = "<ORDER>SharingRouteServiceFragment";
     public NaviView mapView;
@@ -241,7 +241,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
             @Override
             public void onOverSpeedReport(SampleStats sampleStats) {
-                routePresenter.reportOverSpeed(carpoolOrder.getDriverServiceId(), false, sampleStats);
+                getPresenter().reportOverSpeed(carpoolOrder.getDriverServiceId(), false, sampleStats);
             }
         });
         mapView.setTts(T3TTSManager.INSTANCE::speakNaviVoice);
@@ -293,8 +293,8 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         orderHelper = new CallHelper(this);
         orderHelper.setEnabled(true);
 
-        presenter = OrderHandlerFactory.create(carpoolOrder);
-        presenter.attachView(routePresenter);
+        presenter = OrderFlowFactory.create(carpoolOrder);
+        presenter.attachPresenter(getPresenter());
         presenter.start();
 
         tripHelper = new TripHelper(this);
@@ -315,18 +315,18 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         if (ongoingOrderDetail != null) {
             ARouter.getInstance().navigation(IAudioRouteService.class).playOrderAudio(carpoolOrder.getDriverServiceId(), ongoingOrderDetail.expandBizLine);
             initOverSpeedMonitor(ongoingOrderDetail);
-            routePresenter.queryPassengerMemberType(carpoolOrder.getOngoingOrderDetail().passengerUuid);
+            getPresenter().queryPassengerMemberType(carpoolOrder.getOngoingOrderDetail().passengerUuid);
         }
-        routePresenter.checkSecurityRemain();
+        getPresenter().checkSecurityRemain();
         // Fare updates arrive only while this fragment is the observer's owner.
-        presenter.realTimeFare.observe(this, this::onRealTimeFare);
+        presenter.realTimeCostLiveData.observe(this, this::onRealTimeFare);
         reportOrderState();
     }
 
     public void onRealTimeFare(RealTimeCostEntity aDouble) {
         LogExtKt.log(LOG_TAG, "-> onGetRealTimeFare：获取实时费用");
         if (slideView != null) {
-            slideView.updateFare(aDouble.onePriceFlag, getString(R.string.format_bill_extra_pay_total, aDouble.actPaid));
+            slideView.showRealTimeFare(aDouble.onePriceFlag, getString(R.string.format_bill_extra_pay_total, aDouble.actPaid));
         }
     }
 
@@ -371,7 +371,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 orderSubStatus = ongoingOrderDetail.subStatus;
                 orderUuid = ongoingOrderDetail.orderUuid;
             }
-            routePresenter.fetchTripPushMsg(carpoolOrder.getDriverServiceId(), orderUuid, orderSubStatus);
+            getPresenter().fetchTripPushMsg(carpoolOrder.getDriverServiceId(), orderUuid, orderSubStatus);
         }
     }
 
@@ -416,7 +416,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             if (this.presenter != null) {
                 this.presenter.updateOrder(carpoolOrder);
             } else {
-                this.presenter = OrderHandlerFactory.create(carpoolOrder);
+                this.presenter = OrderFlowFactory.create(carpoolOrder);
             }
             this.presenter.start();
 
@@ -446,23 +446,23 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     && order.getRoutePlanUuid().equals(presenter.getState().getOngoingOrderDetail().orderUuid)) {
                 checkTripStart();
             } else {
-                presenter.startPickUp(order);
+                presenter.onSubOrderUpdate(order);
             }
             TrackingReporter.report("TRIP_ACTION", "点击提前上车", order.getRoutePlanUuid());
         } else {
             // Dropping off early calls startDropOff without any confirmation.
-            presenter.startDropOff(order);
+            presenter.onSubOrderChanged(order);
             TrackingReporter.report("TRIP_ACTION", "点击提前下车", order.getRoutePlanUuid());
         }
     }
 
     private void onServiceOrderClick() {
         // This does the same as finishServiceOrder.
-        presenter.finish();
+        presenter.onIdle();
     }
 
     public void finishServiceOrder() {
-        presenter.finish();
+        presenter.onIdle();
     }
 
     @SensorsDataInstrumented
@@ -516,7 +516,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // bound to the map view.
         sceneManager.exitScene();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
             // presenter is set to null so that onNewIntent builds a fresh handler instead of
             // reusing a destroyed one.
             presenter = null;
@@ -567,7 +567,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // These fields are read back later by cancelOrder, for its analytics ids, and by
         // dismissCancel.
         this.passengerUuid = passengerUuid;
-        routePresenter.updateRouteProgress(orderId, carpoolOrder.getOngoingOrderDetail().getMapType(), -1);
+        getPresenter().updateRouteProgress(orderId, carpoolOrder.getOngoingOrderDetail().getMapType(), -1);
     }
 
     @Override
@@ -636,10 +636,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     tripHelper.checkWait(ongoingOrder, this::resetRouteView);
                     break;
                 case 3:
-                    routePresenter.finishRoute();
+                    getPresenter().finishRoute();
                     sceneManager.startCarPoolTransport(getContext(), presenter.getState(), this);
                     showTransportState(ongoingOrder);
-                    routePresenter.checkOrderingActivityEnter();
+                    getPresenter().checkOrderingActivityEnter();
                     break;
                 case 4:
                     // The member type falls back to "0" when nothing has been stored under
@@ -652,7 +652,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     }
                     tags.put("memberType", memberType);
                     T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_END.getCode(), null, tags);
-                    BillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
+                    SubOrderBillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
                     break;
                 default:
                     break;
@@ -677,13 +677,13 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             }
         } else if (event instanceof RelayOrderEvent) {
             RelayOrderEvent relayOrderEvent = (RelayOrderEvent) event;
-            BillConfirmDialogFragment.show(relayOrderEvent.getOrder().getRoutePlanUuid(), relayOrderEvent.getOrder().getActualShowName(), getChildFragmentManager());
+            SubOrderBillConfirmDialogFragment.show(relayOrderEvent.getOrder().getRoutePlanUuid(), relayOrderEvent.getOrder().getActualShowName(), getChildFragmentManager());
         } else if (event instanceof OrderStatusEvent) {
             OrderStatusEvent statusEvent = (OrderStatusEvent) event;
             // A status of 2 on an order other than the ongoing one turns navigation back on.
             if (statusEvent.getStatus() == 2) {
                 if (!TextUtils.equals(ongoingOrder.orderUuid, statusEvent.getOrder().getOrderUuid())) {
-                    routePresenter.setNaviEnabled(true);
+                    getPresenter().setNaviEnabled(true);
                 }
             }
         } else if (event instanceof OrderCancelEvent) {
@@ -699,7 +699,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         .setLeftButtonText(getString(R.string.sure))
                         .build();
                 refreshTransportScene();
-            } else if (presenter.containsOrder(cancelEvent.getOrderId())) {
+            } else if (presenter.isSameOrder(cancelEvent.getOrderId())) {
                 boolean isMainOrder = presenter.isMainOrder(cancelEvent.getOrderId());
                 if (isMainOrder) {
                     // The canceler is reported as 2 when the driver cancelled and 1 otherwise.
@@ -711,7 +711,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     reportOrderState();
                 }
 
-                if (getContext() != null && !NetworkHelper.isNetworkAvailable(getContext())) {
+                if (getContext() != null && !ContextUtils.isFinishing(getContext())) {
                     // Any earlier cancel dialog is dismissed before a new one is shown.
                     if (relayDialogFragment != null && relayDialogFragment.isAdded()) {
                         relayDialogFragment.dismissAllowingStateLoss();
@@ -845,10 +845,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // A change to the relay order only finishes the current route. Any other order finishes
         // the handler and re-fetches push messages.
         if (isRelayOrder) {
-            routePresenter.finishRoute();
+            getPresenter().finishRoute();
             return;
         }
-        presenter.finish();
+        presenter.onIdle();
         reportOrderState();
     }
 
@@ -989,7 +989,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     private void onSecurityAction(SecurityEvent.OrderSecurityEntity data, Integer status) {
         // Secure info is reported only when the action status is 1.
         if (status == 1) {
-            routePresenter.reportSecureInfo(presenter.getState().getOngoingOrderDetail().orderUuid, data.secType);
+            getPresenter().reportSecureInfo(presenter.getState().getOngoingOrderDetail().orderUuid, data.secType);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     @Override
     public void onSlideRestore() {
-        slideView.restore();
+        slideView.resetState();
     }
 
     @Override
@@ -1042,9 +1042,9 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     private void onPickupConfirmResult(Boolean isConfirm) {
         // A declined confirmation restores the slider so the driver can slide again.
         if (!isConfirm) {
-            slideView.restore();
+            slideView.resetState();
         } else if (presenter != null) {
-            presenter.confirmPickup();
+            presenter.onDestArrived();
             OrderReporter.reportPickupConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
@@ -1055,9 +1055,9 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     private void onDropoffConfirmResult(Boolean result) {
         if (!result) {
-            slideView.restore();
+            slideView.resetState();
         } else {
-            presenter.confirmDropoff();
+            presenter.onTripStart();
             OrderReporter.reportDropoffConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
@@ -1068,10 +1068,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     private void onTripStartResult(Boolean isStart) {
         if (!isStart) {
-            slideView.restore();
+            slideView.resetState();
         } else {
             if (presenter != null) {
-                presenter.startTrip();
+                presenter.onPickupArrived();
             }
             // This is reported after startTrip, using the state's ongoing order.
             OrderReporter.reportEvent("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
@@ -1096,10 +1096,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     // of 0.
                     naviDistance = NumberParser.parseIntOr((String) payload, 0);
                 }
-                ((SharingRouteServicePresenter) routePresenter).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getCoordinates()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
+                ((SharingRouteServicePresenter) getPresenter()).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getCoordinates()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
                 break;
             case 3:
-                routePresenter.showPickupFailure(ongoingOrder.orderUuid, String.valueOf(routePath.getDistance() / 1000.0F));
+                getPresenter().showPickupFailure(ongoingOrder.orderUuid, String.valueOf(routePath.getDistance() / 1000.0F));
                 break;
             default:
                 break;
@@ -1160,17 +1160,17 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             case 11:
                 // Scene event 11 refreshes the handler. Event 17 forwards a RouteInfoReq, event 15
                 // shows the order tip and event 12 handles the relay order.
-                presenter.refresh();
+                presenter.onResume();
                 break;
             case 17:
                 if (data instanceof RouteInfoReq) {
                     RouteInfoReq routeInfoReq = (RouteInfoReq) data;
-                    routePresenter.reportRouteInfo(routeInfoReq);
+                    getPresenter().reportRouteInfo(routeInfoReq);
                 }
                 break;
             case 15:
                 if (presenter.getState() != null && presenter.getState().getOngoingOrderDetail() != null) {
-                    routePresenter.showOrderTip(presenter.getState().getOngoingOrderDetail().orderUuid);
+                    getPresenter().showOrderTip(presenter.getState().getOngoingOrderDetail().orderUuid);
                 }
                 break;
             case 12:
@@ -1182,7 +1182,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     dialogFragment.setListener(new CancelRelayOrderFragment.OrderActionListener() {
                         @Override
                         public void onAccept(RelayOrderEntity relayEntity) {
-                            routePresenter.updateRouteProgress(relayEntity.routePlanId, relayEntity.getMapType(), 6);
+                            getPresenter().updateRouteProgress(relayEntity.routePlanId, relayEntity.getMapType(), 6);
                             dialogFragment.dismiss();
                             TrackingReporter.report("TRIP_ACTION", "点击取消接力单", relayEntity.routePlanId);
                             SensorsTracker.INSTANCE
