@@ -8,15 +8,15 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Fills the injectable members of an ApplyCompensationActivity that already exists; it never
  * creates the activity.
  */
-public final class ApplyCompensationActivityMembersInjector implements b<ApplyCompensationActivity> {
+public final class ApplyCompensationActivityMembersInjector implements MembersInjector<ApplyCompensationActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -28,7 +28,7 @@ public final class ApplyCompensationActivityMembersInjector implements b<ApplyCo
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<ApplyCompensationActivity> create(
+  public static MembersInjector<ApplyCompensationActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new ApplyCompensationActivityMembersInjector(dispatchingInjectorProvider, userRepositoryProvider);

@@ -7,17 +7,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the Android injector and the presenter of an ApplyCompensationFragment that already
  * exists.
  */
-public final class ApplyCompensationViewMembersInjector implements b<ApplyCompensationFragment> {
+public final class ApplyCompensationViewMembersInjector implements MembersInjector<ApplyCompensationFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<ApplyCompensationPresenter> presenterProvider;
@@ -29,7 +29,7 @@ public final class ApplyCompensationViewMembersInjector implements b<ApplyCompen
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<ApplyCompensationFragment> create(
+  public static MembersInjector<ApplyCompensationFragment> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<ApplyCompensationPresenter> presenterProvider) {
     return new ApplyCompensationViewMembersInjector(dispatchingInjectorProvider, presenterProvider);
@@ -39,7 +39,7 @@ public final class ApplyCompensationViewMembersInjector implements b<ApplyCompen
   public void injectMembers(ApplyCompensationFragment instance) {
     // The Android injector is set before the presenter. Both providers are read again on each
     // injection.
-    BaseFragmentInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

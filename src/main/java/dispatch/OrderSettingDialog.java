@@ -92,7 +92,7 @@ import click.OnDebouncedClickListener;
 
 import sr.c_2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 import binding.OrderSettingBinding;
 

@@ -7,9 +7,9 @@ import com.briletia.lib.data.user.UserRepository;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
-public final class LoginManagerMembersInjector implements b<OneKeyLoginManager> {
+public final class LoginManagerMembersInjector implements MembersInjector<OneKeyLoginManager> {
   public final Provider<UserRepository> userRepositoryProvider;
 
   public final Provider<AgreementRepository> agreementRepositoryProvider;
@@ -24,7 +24,7 @@ public final class LoginManagerMembersInjector implements b<OneKeyLoginManager> 
     this.cacheProvider = cacheProvider;
   }
 
-  public static b<OneKeyLoginManager> create(
+  public static MembersInjector<OneKeyLoginManager> create(
       Provider<UserRepository> userRepositoryProvider,
       Provider<AgreementRepository> agreementRepositoryProvider,
       Provider<SharedPrefsHelper> cacheProvider) {

@@ -6,17 +6,17 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * The activity gets no presenter here. It takes only the Android injector and the user repository,
  * through the activity-specific helpers.
  */
-public final class MaintenanceHistoryActivityMembersInjector implements b<MaintenanceHistoryActivity> {
+public final class MaintenanceHistoryActivityMembersInjector implements MembersInjector<MaintenanceHistoryActivity> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -29,7 +29,7 @@ public final class MaintenanceHistoryActivityMembersInjector implements b<Mainte
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<MaintenanceHistoryActivity> create(
+  public static MembersInjector<MaintenanceHistoryActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new MaintenanceHistoryActivityMembersInjector(androidInjectorProvider, userRepositoryProvider);

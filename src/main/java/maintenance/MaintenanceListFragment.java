@@ -18,7 +18,7 @@ import com.briletia.lib.data.entity.MaintenanceEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

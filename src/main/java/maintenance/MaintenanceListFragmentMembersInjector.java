@@ -4,19 +4,19 @@ import com.briletia.adriver.module.maintenance.mhistory.MaintenanceHistoryPresen
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.BaseFragmentInjector;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets the Android injector, then the presenter, on the list fragment. Both providers are asked
  * again on every call.
  */
-public final class MaintenanceListFragmentMembersInjector implements b<MaintenanceListFragment> {
+public final class MaintenanceListFragmentMembersInjector implements MembersInjector<MaintenanceListFragment> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -29,7 +29,7 @@ public final class MaintenanceListFragmentMembersInjector implements b<Maintenan
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<MaintenanceListFragment> create(
+  public static MembersInjector<MaintenanceListFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<MaintenanceHistoryPresenter> presenterProvider) {
     return new MaintenanceListFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -37,7 +37,7 @@ public final class MaintenanceListFragmentMembersInjector implements b<Maintenan
 
   @Override
   public void injectMembers(MaintenanceListFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // The presenter arrives after the Android injector, matching the order used by the other
     // fragment injectors.
     PresenterInjection.injectPresenter(instance, presenterProvider.get());

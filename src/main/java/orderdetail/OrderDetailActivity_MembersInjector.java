@@ -8,11 +8,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import androidinject.BaseFragmentInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
-import base.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injected fields of an OrderDetailFragment from three providers. Each injectMembers
@@ -48,7 +48,7 @@ public final class OrderDetailActivity_MembersInjector implements MembersInjecto
      */
     @Override
     public void injectMembers(OrderDetailFragment instance) {
-        BaseFragmentInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
         PresenterInjection.injectPresenter(instance, presenterProvider.get());
         injectUserRepository(instance, userRepositoryProvider.get());
     }

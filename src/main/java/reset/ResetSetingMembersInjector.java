@@ -5,19 +5,19 @@ import com.briletia.adriver.module.attendance.calendar.reset.ResetSettingFragmen
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.BaseFragmentInjector;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets the fragment's injected fields. Each call asks both providers again, so their scoping
  * decides whether instances are shared.
  */
-public final class ResetSetingMembersInjector implements b<ResetSettingFragment> {
+public final class ResetSetingMembersInjector implements MembersInjector<ResetSettingFragment> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -30,7 +30,7 @@ public final class ResetSetingMembersInjector implements b<ResetSettingFragment>
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<ResetSettingFragment> create(
+  public static MembersInjector<ResetSettingFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<ResetSetingPresenter> presenterProvider) {
     return new ResetSetingMembersInjector(androidInjectorProvider, presenterProvider);
@@ -38,7 +38,7 @@ public final class ResetSetingMembersInjector implements b<ResetSettingFragment>
 
   @Override
   public void injectMembers(ResetSettingFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Runs after the Android injector is set, so a presenter built here can rely on the fragment
     // being injectable.
     PresenterInjection.injectPresenter(instance, presenterProvider.get());

@@ -8,11 +8,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import androidinject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
-import base.BaseDialogFragment_MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
  * Fills the injected fields of a WorkOnVerifyActivity from three providers. Each injectMembers
@@ -50,7 +50,7 @@ public final class WorkOnVerifyActivity_MembersInjector implements MembersInject
     public void injectMembers(WorkOnVerifyActivity instance) {
         AndroidInjectionSupport.injectAndroidInjector(
                 instance, applicationInjectorProvider.get());
-        BaseDialogFragment_MembersInjector.injectPresenter(
+        PresenterInjection.injectPresenter(
                 instance, presenterProvider.get());
         injectUserRepository(instance, userRepositoryProvider.get());
     }

@@ -7,16 +7,16 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
-import mvp.BaseDialogFragment;
 
 /**
  * Fills the Android injector and the presenter of a VideoPlayerActivity that already exists.
  */
-public final class VideoPlayerActivityMembersInjector implements b<VideoPlayerActivity> {
+public final class VideoPlayerActivityMembersInjector implements MembersInjector<VideoPlayerActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<VideoPresenter> presenterProvider;
@@ -28,7 +28,7 @@ public final class VideoPlayerActivityMembersInjector implements b<VideoPlayerAc
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<VideoPlayerActivity> create(
+  public static MembersInjector<VideoPlayerActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<VideoPresenter> presenterProvider) {
     return new VideoPlayerActivityMembersInjector(dispatchingInjectorProvider, presenterProvider);
@@ -38,6 +38,6 @@ public final class VideoPlayerActivityMembersInjector implements b<VideoPlayerAc
   public void injectMembers(VideoPlayerActivity instance) {
     // The Android injector is set first. The presenter provider is read again on every injection.
     AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
-    BaseDialogFragment.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -8,15 +8,15 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Fills in the fields of an AccidentReportDetailActivity that already exists. It never creates the
  * activity itself.
  */
-public final class AccidentReportDetailActivity_MembersInjector implements b<AccidentReportDetailActivity> {
+public final class AccidentReportDetailActivity_MembersInjector implements MembersInjector<AccidentReportDetailActivity> {
     public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
     public final Provider<UserRepository> userRepositoryProvider;
 
@@ -25,7 +25,7 @@ public final class AccidentReportDetailActivity_MembersInjector implements b<Acc
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static b<AccidentReportDetailActivity> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<UserRepository> userRepositoryProvider) {
+    public static MembersInjector<AccidentReportDetailActivity> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<UserRepository> userRepositoryProvider) {
         return new AccidentReportDetailActivity_MembersInjector(androidInjectorProvider, userRepositoryProvider);
     }
 

@@ -7,17 +7,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.BaseFragmentInjector;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills in the fields of an AccidentReportDetailFragment that already exists. It never creates the
  * fragment itself.
  */
-public final class AccidentReportDetailView_MembersInjector implements b<AccidentReportDetailFragment> {
+public final class AccidentReportDetailView_MembersInjector implements MembersInjector<AccidentReportDetailFragment> {
     public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
     public final Provider<AccidentReportDetailPresenter> presenterProvider;
 
@@ -26,7 +26,7 @@ public final class AccidentReportDetailView_MembersInjector implements b<Acciden
         this.presenterProvider = presenterProvider;
     }
 
-    public static b<AccidentReportDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<AccidentReportDetailPresenter> presenterProvider) {
+    public static MembersInjector<AccidentReportDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<AccidentReportDetailPresenter> presenterProvider) {
         return new AccidentReportDetailView_MembersInjector(androidInjectorProvider, presenterProvider);
     }
 
@@ -36,7 +36,7 @@ public final class AccidentReportDetailView_MembersInjector implements b<Acciden
      */
     @Override
     public void injectMembers(AccidentReportDetailFragment fragment) {
-        BaseFragmentInjector.injectAndroidInjector(fragment, this.androidInjectorProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(fragment, this.androidInjectorProvider.get());
         PresenterInjection.injectPresenter(fragment, this.presenterProvider.get());
     }
 }

@@ -6,9 +6,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.inject.BaseFragmentInjector;
 
-import app.mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Members injector for LoginVerifyInfoFragment. Providers are queried on each injectMembers call,
@@ -35,7 +35,7 @@ public final class LoginVerifyInfoFragmentInjector implements sp.b<LoginVerifyIn
   public void injectMembers(LoginVerifyInfoFragment instance) {
     // The Android injector is set before the presenter, matching the order in the other login
     // fragment injectors.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjector.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector.get());
     PresenterInjection.injectPresenter(instance, presenter.get());
   }
 }

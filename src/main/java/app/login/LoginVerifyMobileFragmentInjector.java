@@ -6,9 +6,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.inject.BaseFragmentInjector;
 
-import app.mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Members injector for LoginVerifyMobileView. Each dependency is fetched from its provider on
@@ -35,7 +35,7 @@ public final class LoginVerifyMobileFragmentInjector implements sp.b<LoginVerify
   public void injectMembers(LoginVerifyMobileView instance) {
     // The Android injector is set before the presenter, the same order the other login fragment
     // injectors use.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjector.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector.get());
     PresenterInjection.injectPresenter(instance, presenter.get());
   }
 }

@@ -42,7 +42,7 @@ import toast.ToastUtilsapp.toast;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.mvp.BaseMvpFragment;
+import base.BaseMvpFragmentapp.mvp;
 
 /**
  * Screen where the driver enters the SMS code for the mobile passed in the arguments. It requests

@@ -9,9 +9,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.inject.BaseFragmentInjector;
 
-import app.mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Members injector for LoginVerifySmsCodeFragment. After the base Android injector and presenter,
@@ -43,7 +43,7 @@ public final class LoginVerifySmsCodeFragmentInjector implements sp.b<LoginVerif
   @Override
   public void injectMembers(LoginVerifySmsCodeFragment instance) {
     // Base-class members are injected first, then the fragment's own @Inject fields.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjector.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector.get());
     PresenterInjection.injectPresenter(instance, presenter.get());
     injectTokenHolder(instance, tokenHolder.get());
     injectUserRepository(instance, userRepository.get());

@@ -4,17 +4,18 @@ import com.briletia.car.driver.home.smartcruise.OfflineDispatchTaskDialogPresent
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dialog.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
- * Dialogs use MvpInjector for both fields. Each call asks both providers again for their current
- * instances.
+ * Sets the dialog's Android injector and presenter. Each call asks both providers again for their
+ * current instances.
  */
-public final class OfflineDispatchTaskDialogMembersInjector implements b<OfflineDispatchTaskDialogFragment> {
+public final class OfflineDispatchTaskDialogMembersInjector implements MembersInjector<OfflineDispatchTaskDialogFragment> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -27,7 +28,7 @@ public final class OfflineDispatchTaskDialogMembersInjector implements b<Offline
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<OfflineDispatchTaskDialogFragment> create(
+  public static MembersInjector<OfflineDispatchTaskDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<OfflineDispatchTaskDialogPresenter> presenterProvider) {
     return new OfflineDispatchTaskDialogMembersInjector(androidInjectorProvider, presenterProvider);
@@ -35,8 +36,8 @@ public final class OfflineDispatchTaskDialogMembersInjector implements b<Offline
 
   @Override
   public void injectMembers(OfflineDispatchTaskDialogFragment instance) {
-    MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Set after the Android injector, matching the order in the other dialog injectors.
-    MvpInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

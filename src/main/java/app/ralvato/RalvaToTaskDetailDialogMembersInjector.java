@@ -4,17 +4,17 @@ import com.briletia.car.driver.home.smartcruise.RalvaToTaskDetailDialogPresenter
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dialog.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
- * Dialogs use MvpInjector for both fields, unlike fragments, which use the fragment injection
- * helpers.
+ * Sets the dialog's Android injector and presenter.
  */
-public final class RalvaToTaskDetailDialogMembersInjector implements b<RalvaToTaskDetailDialogFragment> {
+public final class RalvaToTaskDetailDialogMembersInjector implements MembersInjector<RalvaToTaskDetailDialogFragment> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -27,7 +27,7 @@ public final class RalvaToTaskDetailDialogMembersInjector implements b<RalvaToTa
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<RalvaToTaskDetailDialogFragment> create(
+  public static MembersInjector<RalvaToTaskDetailDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<RalvaToTaskDetailDialogPresenter> presenterProvider) {
     return new RalvaToTaskDetailDialogMembersInjector(androidInjectorProvider, presenterProvider);
@@ -35,9 +35,9 @@ public final class RalvaToTaskDetailDialogMembersInjector implements b<RalvaToTa
 
   @Override
   public void injectMembers(RalvaToTaskDetailDialogFragment instance) {
-    MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Each call asks the presenter provider again, so a second injection may replace the
     // presenter.
-    MvpInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

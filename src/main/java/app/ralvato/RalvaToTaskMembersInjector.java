@@ -6,18 +6,18 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.BaseFragmentInjector;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * The fragment also gets its own repository field, so it receives three values rather than two.
  */
-public final class RalvaToTaskMembersInjector implements b<RalvaToTaskFragment> {
+public final class RalvaToTaskMembersInjector implements MembersInjector<RalvaToTaskFragment> {
 
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
@@ -34,7 +34,7 @@ public final class RalvaToTaskMembersInjector implements b<RalvaToTaskFragment> 
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<RalvaToTaskFragment> create(
+  public static MembersInjector<RalvaToTaskFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<RalvaToTaskPresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider) {
@@ -43,7 +43,7 @@ public final class RalvaToTaskMembersInjector implements b<RalvaToTaskFragment> 
 
   @Override
   public void injectMembers(RalvaToTaskFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     // Done last, after the presenter, so both the fragment and its presenter end up with a
     // repository.

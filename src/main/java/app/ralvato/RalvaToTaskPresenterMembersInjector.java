@@ -5,12 +5,12 @@ import com.briletia.lib.data.user.UserRepository;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Sets only the repository field. The fragment is passed through the constructor instead.
  */
-public final class RalvaToTaskPresenterMembersInjector implements b<RalvaToTaskPresenter> {
+public final class RalvaToTaskPresenterMembersInjector implements MembersInjector<RalvaToTaskPresenter> {
 
   public final Provider<UserRepository> userRepositoryProvider;
 
@@ -18,7 +18,7 @@ public final class RalvaToTaskPresenterMembersInjector implements b<RalvaToTaskP
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<RalvaToTaskPresenter> create(
+  public static MembersInjector<RalvaToTaskPresenter> create(
       Provider<UserRepository> userRepositoryProvider) {
     return new RalvaToTaskPresenterMembersInjector(userRepositoryProvider);
   }

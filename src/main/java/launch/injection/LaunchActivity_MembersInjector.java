@@ -2,7 +2,7 @@ package launch.injection;
 
 import app.storage.SharedPrefsHelper;
 
-import base.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import com.briletia.adriver.module.launch.LaunchActivity;
 import com.briletia.adriver.module.launch.LaunchPresenter;
@@ -10,11 +10,11 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.MembersInjector;
+import dagger.MembersInjectordi;
 
 import javax.inject.Provider;
+import com.briletia.base.mvp.PresenterInjection;
 
-import mvp.BaseDialogFragment;
 
 /**
  * Fills the injectable fields of an existing LaunchActivity from four providers. It does not
@@ -44,8 +44,8 @@ public final class LaunchActivity_MembersInjector implements MembersInjector<Lau
    public void injectMembers(LaunchActivity instance) {
       // Each provider is queried once per call, in this order. If one throws, the fields after it
       // stay unset.
-      AndroidInjectionSupport.inject(instance,this.androidInjectorProvider.get());
-      BaseDialogFragment.injectPresenter(instance, this.presenterProvider.get());
+      AndroidInjectionSupport.injectAndroidInjector(instance,this.androidInjectorProvider.get());
+      PresenterInjection.injectPresenter(instance, this.presenterProvider.get());
       injectNavigator(instance, this.navigatorProvider.get());
       injectUserRepository(instance, this.userRepositoryProvider.get());
    }

@@ -1,7 +1,7 @@
 package app.agreement.di;
 
-import app.inject.AndroidInjectionSupport;
-import app.mvp.PresenterSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
+import com.briletia.base.mvp.PresenterInjection;
 
 import com.briletia.adriver.module.agreement.PDFActivity;
 import com.briletia.adriver.module.agreement.PDFPresenter;
@@ -11,12 +11,12 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Fills PDFActivity fields from providers. create() only wraps the constructor.
  */
-public final class PDFActivityMembersInjector implements b<PDFActivity> {
+public final class PDFActivityMembersInjector implements MembersInjector<PDFActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<PDFPresenter> presenterProvider;
@@ -32,7 +32,7 @@ public final class PDFActivityMembersInjector implements b<PDFActivity> {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<PDFActivity> create(
+  public static MembersInjector<PDFActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<PDFPresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider) {
@@ -44,8 +44,8 @@ public final class PDFActivityMembersInjector implements b<PDFActivity> {
   public void injectMembers(PDFActivity instance) {
     // Injection order is fixed: dispatching injector, then presenter, then userRepository. Each
     // call resolves the providers again, so their bindings decide whether instances are shared.
-    AndroidInjectionSupport.injectDispatching(instance, dispatchingInjectorProvider.get());
-    PresenterSupport.injectPresenter(instance, presenterProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
   }
 

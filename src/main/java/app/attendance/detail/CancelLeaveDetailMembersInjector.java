@@ -7,11 +7,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import base.BaseFragmentInjector;
 
 import inject.MemberInjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills a CancelLeaveDetailFragment's android injector and presenter from the given providers.
@@ -36,7 +36,7 @@ public final class CancelLeaveDetailMembersInjector implements MemberInjector<Ca
    */
   @Override
   public void injectMembers(CancelLeaveDetailFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

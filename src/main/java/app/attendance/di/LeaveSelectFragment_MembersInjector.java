@@ -7,11 +7,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import baseinject.BaseFragmentInjector;
 
-import membersinject.MembersInjector;
+import dagger.MembersInjectormembersinject;
 
-import presenterinject.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injected members of a LeaveSelectFragment. One instance can serve any number of
@@ -42,7 +42,7 @@ public final class LeaveSelectFragment_MembersInjector implements MembersInjecto
   public void injectMembers(LeaveSelectFragment instance) {
     // The child injector is set before the presenter. Each get() may return a fresh object unless
     // that provider is scoped.
-    BaseFragmentInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, childInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -7,11 +7,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjectormembersinjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills a CompensationFragment's injected members, setting the base fragment's Android injector
@@ -37,7 +37,7 @@ public final class CompensationMembersInjector implements MembersInjector<Compen
   public void injectMembers(CompensationFragment compensationFragment) {
     // Each provider is read once per injection, so a provider that makes new objects gives every
     // fragment its own injector and presenter.
-    BaseFragmentInjector.injectAndroidInjector(compensationFragment, injector.get());
+    AndroidInjectionSupport.injectAndroidInjector(compensationFragment, injector.get());
     PresenterInjection.injectPresenter(compensationFragment, presenterProvider.get());
   }
 }

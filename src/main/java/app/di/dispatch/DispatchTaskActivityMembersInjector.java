@@ -7,9 +7,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjectormembersinjector;
 
 /**
  * Injects a DispatchTaskActivity: first the Android injector, then the user repository held by the

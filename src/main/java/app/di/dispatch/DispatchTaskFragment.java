@@ -61,7 +61,7 @@ import navimodel.CalcRouteResult;
 import navimodel.NaviLocation;
 import navimodel.RoutePoint;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;

@@ -6,11 +6,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import membersinjector.MembersInjector;
+import dagger.MembersInjectormembersinjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects a DispatchTaskFragment: the Android injector, the base MVP presenter, then this
@@ -35,7 +35,7 @@ public final class DispatchTaskFragmentMembersInjector implements MembersInjecto
 
   @Override
   public void injectMembers(DispatchTaskFragment dispatchTaskFragment) {
-    BaseFragmentInjector.injectAndroidInjector(dispatchTaskFragment, injector.get());
+    AndroidInjectionSupport.injectAndroidInjector(dispatchTaskFragment, injector.get());
     PresenterInjection.injectPresenter(dispatchTaskFragment, presenterProvider.get());
     // The provider is read a second time for the public field. The two fields hold the same object
     // only if the provider returns one instance.

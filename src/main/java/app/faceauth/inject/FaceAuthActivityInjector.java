@@ -1,6 +1,5 @@
 package app.faceauth.inject;
 
-import base.BaseActivityInjector;
 
 import com.briletia.car.driver.home.faceauth.FaceAuthActivity;
 import com.briletia.car.driver.home.faceauth.FaceAuthPresenter;
@@ -9,15 +8,16 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import mvp.BaseDialogFragment;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects the Android injector before the presenter. Each call to injectMembers asks both
  * providers for a value once.
  */
-public final class FaceAuthActivityInjector implements b<FaceAuthActivity>
+public final class FaceAuthActivityInjector implements MembersInjector<FaceAuthActivity>
 {
     public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
     public final Provider<FaceAuthPresenter> presenterProvider;
@@ -28,7 +28,7 @@ public final class FaceAuthActivityInjector implements b<FaceAuthActivity>
         presenterProvider = provider1;
     }
 
-    public static b<FaceAuthActivity> create(Provider<DispatchingAndroidInjector<Object>> provider, Provider<FaceAuthPresenter> provider1)
+    public static MembersInjector<FaceAuthActivity> create(Provider<DispatchingAndroidInjector<Object>> provider, Provider<FaceAuthPresenter> provider1)
     {
         return new FaceAuthActivityInjector(provider, provider1);
     }
@@ -38,7 +38,7 @@ public final class FaceAuthActivityInjector implements b<FaceAuthActivity>
     {
         // Runs before the presenter is set, so the activity's injector is in place by the time the
         // presenter field is filled.
-        BaseActivityInjector.injectAndroidInjector(faceauthactivity, androidInjectorProvider.get());
-        BaseDialogFragment.injectPresenter(faceauthactivity, presenterProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(faceauthactivity, androidInjectorProvider.get());
+        PresenterInjection.injectPresenter(faceauthactivity, presenterProvider.get());
     }
 }

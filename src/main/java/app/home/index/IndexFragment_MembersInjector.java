@@ -2,7 +2,6 @@ package app.home.index;
 
 import app.storage.SharedPrefsHelper;
 
-import base.BaseFragmentInjector;
 
 import com.briletia.car.driver.home.index.fragments.IndexFragment;
 import com.briletia.car.driver.home.index.fragments.IndexPresenter;
@@ -10,11 +9,12 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.MembersInjector;
+import dagger.MembersInjectordi;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injectable fields of an existing IndexFragment from four providers.
@@ -51,7 +51,7 @@ public final class IndexFragment_MembersInjector implements MembersInjector<Inde
     public void injectMembers(IndexFragment instance) {
         // Base injection and the presenter come first. The user repository is then set before the
         // navigator, and each provider is called once.
-        BaseFragmentInjector.inject(instance,this.androidInjectorProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(instance,this.androidInjectorProvider.get());
         PresenterInjection.injectPresenter(instance, this.presenterProvider.get());
         injectUserRepository(instance, this.userRepositoryProvider.get());
         injectNavigator(instance, this.navigatorProvider.get());

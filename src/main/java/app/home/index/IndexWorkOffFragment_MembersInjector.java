@@ -1,16 +1,16 @@
 package app.home.index;
 
-import base.BaseFragmentInjector;
 
 import com.briletia.car.driver.home.index.fragments.IndexWorkOffPresenter;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.MembersInjector;
+import dagger.MembersInjectordi;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets up an existing IndexWorkOffFragment: base Android injection first, then its presenter.
@@ -36,7 +36,7 @@ public final class IndexWorkOffFragment_MembersInjector implements MembersInject
    public void injectMembers(IndexWorkOffFragment instance) {
       // Base injection runs before the presenter is assigned, the same order the other fragment
       // injectors here use. One provider call each per injection.
-      BaseFragmentInjector.inject(instance, this.androidInjectorProvider.get());
+      AndroidInjectionSupport.injectAndroidInjector(instance, this.androidInjectorProvider.get());
       PresenterInjection.injectPresenter(instance,this.presenterProvider.get());
    }
 

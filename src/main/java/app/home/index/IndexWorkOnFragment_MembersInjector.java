@@ -1,16 +1,16 @@
 package app.home.index;
 
-import base.BaseFragmentInjector;
 
 import com.briletia.car.driver.home.index.fragments.IndexWorkOnPresenter;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.MembersInjector;
+import dagger.MembersInjectordi;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets up an existing IndexWorkOnFragment: base Android injection first, then its presenter.
@@ -36,7 +36,7 @@ public final class IndexWorkOnFragment_MembersInjector implements MembersInjecto
    public void injectMembers(IndexWorkOnFragment instance) {
       // Base injection runs before the presenter is set, matching the other fragment injectors
       // here. Each provider is asked once per injection.
-      BaseFragmentInjector.inject(instance, this.androidInjectorProvider.get());
+      AndroidInjectionSupport.injectAndroidInjector(instance, this.androidInjectorProvider.get());
       PresenterInjection.injectPresenter(instance,this.presenterProvider.get());
    }
 

@@ -1,6 +1,6 @@
 package app.maintenance.di;
 
-import app.inject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailActivity;
 import com.briletia.lib.base.ActivityRepositoryInjector;
@@ -10,13 +10,13 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Injects only the dispatching injector and the user repository into MaintenanceDetailActivity. No
  * presenter is set here.
  */
-public final class MaintenanceDetailActivityMembersInjector implements b<MaintenanceDetailActivity> {
+public final class MaintenanceDetailActivityMembersInjector implements MembersInjector<MaintenanceDetailActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<UserRepository> userRepositoryProvider;
@@ -28,7 +28,7 @@ public final class MaintenanceDetailActivityMembersInjector implements b<Mainten
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<MaintenanceDetailActivity> create(
+  public static MembersInjector<MaintenanceDetailActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<UserRepository> userRepositoryProvider) {
     return new MaintenanceDetailActivityMembersInjector(
@@ -39,7 +39,7 @@ public final class MaintenanceDetailActivityMembersInjector implements b<Mainten
   public void injectMembers(MaintenanceDetailActivity instance) {
     // The dispatching injector is set first, then the repository through
     // ActivityRepositoryInjector. Both providers are resolved on every injectMembers call.
-    AndroidInjectionSupport.injectDispatching(instance, dispatchingInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     ActivityRepositoryInjector.injectRepository(instance, userRepositoryProvider.get());
   }
 }

@@ -1,7 +1,6 @@
 package app.maintenance.di;
 
-import app.inject.BaseFragmentInjector;
-import app.mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 import app.storage.PreferenceStore;
 
 import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailFragment;
@@ -11,9 +10,10 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-public final class MaintenanceDetailPageMembersInjector implements b<MaintenanceDetailFragment> {
+public final class MaintenanceDetailPageMembersInjector implements MembersInjector<MaintenanceDetailFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
   public final Provider<MaintenanceDetailPresenter> presenterProvider;
@@ -32,7 +32,7 @@ public final class MaintenanceDetailPageMembersInjector implements b<Maintenance
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static b<MaintenanceDetailFragment> create(
+  public static MembersInjector<MaintenanceDetailFragment> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider,
       Provider<MaintenanceDetailPresenter> presenterProvider,
       Provider<PreferenceStore> repositoryProvider) {
@@ -44,7 +44,7 @@ public final class MaintenanceDetailPageMembersInjector implements b<Maintenance
   public void injectMembers(MaintenanceDetailFragment instance) {
     // Order is dispatching injector, then presenter, then the PreferenceStore field. Every
     // provider is resolved again on each call.
-    BaseFragmentInjector.injectDispatching(instance, dispatchingInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     injectField(instance, repositoryProvider.get());
   }

@@ -8,9 +8,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import baseinject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import membersinject.MembersInjector;
+import dagger.MembersInjectormembersinject;
 
 /**
  * Injects a MaintenanceHomeActivity with its child injector and its UserRepository. Unlike the

@@ -8,11 +8,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import baseinject.BaseFragmentInjector;
 
-import membersinject.MembersInjector;
+import dagger.MembersInjectormembersinject;
 
-import presenterinject.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects three members into a MaintenanceHomeFragment: the child injector, the presenter and the
@@ -43,7 +43,7 @@ public final class MaintenanceHomeFragment_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(MaintenanceHomeFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, childInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, childInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     // The field is written directly from another package, so userRepository must stay public.
     // Otherwise this line and injectUserRepository stop compiling.

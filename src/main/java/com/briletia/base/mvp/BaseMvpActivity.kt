@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * 支持[MvpView]、[BasePresenter]
  */
-abstract class BaseMvpActivity<P : BasePresenter<out BaseMvpActivity<out P>>> : BaseDaggerActivity(), MvpView<P> {
+abstract class BaseMvpActivity<P : BasePresenter<*>> : BaseDaggerActivity(), MvpView<P> {
     @Inject
     lateinit var presenter: P
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * 功能与Activity绑定的、随其生命周期走的扩展类
  */
 abstract class BaseMvpDelegateActivity<
-        P : BasePresenter<out BaseMvpDelegateActivity<out P, T>>,
+        P : BasePresenter<*>,
         T : ExtendDelegate>: BaseDaggerActivity(), MvpView<P> {
     @Inject
     lateinit var presenter: P

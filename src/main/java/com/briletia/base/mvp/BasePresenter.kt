@@ -8,7 +8,7 @@ import contract.PresenterContract
 import app.router.EventBus
 import app.router.RouterBody
 
-abstract class BasePresenter<V : MvpView<out BasePresenter<out V>>>(v: V): PresenterContract<V> {
+abstract class BasePresenter<V : MvpView<*>>(v: V): PresenterContract<V> {
     /**
      * 区分Presenter实例，对应日志[]中显示
      */

@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjector;
 
 import qf.a_2;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
  * Dagger members injector. Each injection takes a new presenter from the provider.
  */
 public final class FaceLivenessActivityMembersInjector implements
-    b<FaceLivenessActivity> {
+    MembersInjector<FaceLivenessActivity> {
 
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
   public final Provider<BdFacePresenter> presenterProvider;
@@ -25,7 +25,7 @@ public final class FaceLivenessActivityMembersInjector implements
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<FaceLivenessActivity> create(
+  public static MembersInjector<FaceLivenessActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
       Provider<BdFacePresenter> presenterProvider) {
     return new FaceLivenessActivityMembersInjector(dispatchingInjector, presenterProvider);
@@ -34,6 +34,6 @@ public final class FaceLivenessActivityMembersInjector implements
   @Override
   public void injectMembers(FaceLivenessActivity instance) {
     a_2.b(instance, dispatchingInjector.get());
-    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import mvp.PresenterInjector;
 
 import qf.a_2;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
  * Same injection steps as FaceLivenessActivityMembersInjector, typed for the subclass.
  */
 public final class FaceLivenessExpActivityMembersInjector implements
-    b<FaceLivenessExpActivity> {
+    MembersInjector<FaceLivenessExpActivity> {
 
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjector;
   public final Provider<BdFacePresenter> presenterProvider;
@@ -25,7 +25,7 @@ public final class FaceLivenessExpActivityMembersInjector implements
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<FaceLivenessExpActivity> create(
+  public static MembersInjector<FaceLivenessExpActivity> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingInjector,
       Provider<BdFacePresenter> presenterProvider) {
     return new FaceLivenessExpActivityMembersInjector(dispatchingInjector, presenterProvider);
@@ -34,6 +34,6 @@ public final class FaceLivenessExpActivityMembersInjector implements
   @Override
   public void injectMembers(FaceLivenessExpActivity instance) {
     a_2.b(instance, dispatchingInjector.get());
-    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

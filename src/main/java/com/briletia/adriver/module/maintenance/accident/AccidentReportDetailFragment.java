@@ -28,7 +28,7 @@ import toast.ToastUtilsapp.toast;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.base.BaseMvpFragment;
+import base.BaseMvpFragmentapp.base;
 
 /**<pre>
  *     desc   : 事故上报详情

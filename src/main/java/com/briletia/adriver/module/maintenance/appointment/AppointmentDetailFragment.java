@@ -29,7 +29,7 @@ import toast.ToastUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * 维修保养预约页面：选择服务店与时间并提交预约

@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.EventBusHelper;
 
-import vf.BaseMvpFragment;
+import base.BaseMvpFragmentvf;
 
 import callback.FragmentViewCallback;
 

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.FragmentMaintanenceHomeBinding;
 import app.url.UrlConfig;
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * 车辆维保首页: loads the maintenance rule of the driver's vehicle, then shows it with the entries

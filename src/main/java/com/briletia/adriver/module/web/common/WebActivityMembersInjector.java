@@ -6,16 +6,16 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import inject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import mvp.PresenterInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
  * Fills the injected members of WebActivity from the three providers.
  */
-public final class WebActivityMembersInjector implements b<WebActivity> {
+public final class WebActivityMembersInjector implements MembersInjector<WebActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<WebPresenter> presenterProvider;
@@ -31,7 +31,7 @@ public final class WebActivityMembersInjector implements b<WebActivity> {
     this.userRepositoryProvider = mUserRepositoryProvider;
   }
 
-  public static b<WebActivity> create(
+  public static MembersInjector<WebActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<WebPresenter> presenterProvider,
       Provider<UserRepository> mUserRepositoryProvider) {
@@ -41,8 +41,8 @@ public final class WebActivityMembersInjector implements b<WebActivity> {
 
   @Override
   public void injectMembers(WebActivity instance) {
-    inject.AndroidInjectionSupport.inject(instance, androidInjectorProvider.get());
-    PresenterInjector.inject(instance, presenterProvider.get());
+    inject.AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
     injectMUserRepository(instance, userRepositoryProvider.get());
   }
 

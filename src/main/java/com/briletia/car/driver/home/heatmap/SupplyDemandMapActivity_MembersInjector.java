@@ -4,9 +4,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.injector.AndroidInjectionSupport;
-import app.inject.MembersInjector;
-import app.presenter.PresenterInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
+import dagger.MembersInjectorapp.inject;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
  * Sets SupplyDemandMapActivity's Android injector and presenter. Each injectMembers call takes a
@@ -34,6 +34,6 @@ public final class SupplyDemandMapActivity_MembersInjector implements MembersInj
   public void injectMembers(SupplyDemandMapActivity instance) {
     // The Android injector is set first and the presenter second.
     AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
-    PresenterInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

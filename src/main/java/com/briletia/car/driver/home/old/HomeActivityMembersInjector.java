@@ -7,9 +7,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import androidinject.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
 /**
  * Injects a HomeActivityNew: the Android injector first, then the user repository into two
@@ -30,7 +30,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
   @Override
   public void injectMembers(HomeActivityNew instance) {
-    AndroidInjectionSupport.injectActivity(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
 
     // The provider is queried here and again below. Both targets share one repository only if the
     // provider returns a shared instance.

@@ -22,7 +22,7 @@ import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.entity.task.DriverTaskEntity;
 import com.briletia.lib.view.SpacingItemDecoration;
 
-import dialog.BaseDialogFragment;
+import base.BaseDialogFragmentdialog;
 
 import app.storage.DensityUtils;
 

@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import injection.BaseFragmentInjector;
 
-import mvpinjection.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills a WorkOffFragment's injected fields. Each injectMembers call reads both providers once
  * through get().
  */
-public final class WorkOffMembersInjector implements b<WorkOffFragment> {
+public final class WorkOffMembersInjector implements MembersInjector<WorkOffFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjector;
 
   public final Provider<WorkOffPresenter> workOffPresenter;
@@ -29,7 +29,7 @@ public final class WorkOffMembersInjector implements b<WorkOffFragment> {
   /**
    * Static factory with the same result as the constructor.
    */
-  public static b<WorkOffFragment> create(
+  public static MembersInjector<WorkOffFragment> create(
       Provider<DispatchingAndroidInjector<Object>> dispatchingAndroidInjectorProvider,
       Provider<WorkOffPresenter> workOffPresenterProvider) {
     return new WorkOffMembersInjector(dispatchingAndroidInjectorProvider, workOffPresenterProvider);
@@ -39,7 +39,7 @@ public final class WorkOffMembersInjector implements b<WorkOffFragment> {
   public void injectMembers(WorkOffFragment instance) {
     // The Android injector is set before the presenter. Both are attached to the same fragment
     // instance.
-    BaseFragmentInjector.injectAndroidInjector(instance, dispatchingAndroidInjector.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingAndroidInjector.get());
     PresenterInjection.injectPresenter(instance, workOffPresenter.get());
   }
 }

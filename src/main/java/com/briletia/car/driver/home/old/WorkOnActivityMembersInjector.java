@@ -6,11 +6,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import androidinject.BaseFragmentInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects a WorkOnFragment in this order: Android injector, presenter, then the user repository
@@ -36,7 +36,7 @@ public final class WorkOnActivityMembersInjector implements MembersInjector<Work
   @Override
   public void injectMembers(WorkOnFragment instance) {
     // The base fragment injection runs first, before the presenter and repository are set.
-    BaseFragmentInjector.injectFragment(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, workOnPresenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
   }

@@ -8,11 +8,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import androidinject.BaseFragmentInjector;
 
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects a WorkPanelFragment in this order: Android injector, presenter, user repository, then
@@ -41,7 +41,7 @@ public final class WorkPanelMembersInjector implements MembersInjector<WorkPanel
 
   @Override
   public void injectMembers(WorkPanelFragment instance) {
-    BaseFragmentInjector.injectFragment(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, workPanelPresenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
     // The SharedPrefsHelper is stored in the fragment's sharedPrefs field, not in a field named

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import vf.BaseMvpFragment;
+import base.BaseMvpFragmentvf;
 
 /**
  * 公共类别通知列表，例如：政策、协议、培训等。

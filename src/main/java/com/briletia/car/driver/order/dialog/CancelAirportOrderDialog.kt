@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.DriverCancelCheckEntity
 import app.url.UrlConfig
-import dialog.BaseDialogFragment
+import base.BaseDialogFragmentdialog
 import kotlin.math.abs
 import databinding.CancelAirportOrderDialogBinding
 

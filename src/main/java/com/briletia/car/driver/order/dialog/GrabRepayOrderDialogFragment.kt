@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.storage.DensityUtilscom.melberen.common.utils
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.push.OrderDetailPushEntity
-import dialog.BaseDialogFragment
+import base.BaseDialogFragmentdialog
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import databinding.GrabRepayOrderDialogBinding

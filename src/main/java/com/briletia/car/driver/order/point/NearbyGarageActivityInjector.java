@@ -3,9 +3,10 @@ package com.briletia.car.driver.order.point;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import dialog.MvpInjector;
 
 import javax.inject.Provider;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * The class name says Activity, but the type it injects is NearbyGarageDialog.
@@ -33,7 +34,7 @@ public final class NearbyGarageActivityInjector implements MembersInjector<Nearb
      */
     @Override
     public void injectMembers(NearbyGarageDialog instance) {
-        MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-        MvpInjector.injectPresenter(instance, presenterProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+        PresenterInjection.injectPresenter(instance, presenterProvider.get());
     }
 }

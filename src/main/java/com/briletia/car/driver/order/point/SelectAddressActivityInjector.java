@@ -3,11 +3,11 @@ package com.briletia.car.driver.order.point;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import javax.inject.Provider;
+import com.briletia.base.mvp.PresenterInjection;
 
-import mvp.PresenterInjector;
 
 /**
  * Dagger member injector for SelectAddressActivity. It injects the Android injector, then the
@@ -36,6 +36,6 @@ public final class SelectAddressActivityInjector implements MembersInjector<Sele
     @Override
     public void injectMembers(SelectAddressActivity instance) {
         AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
-        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        PresenterInjection.injectPresenter(instance, presenterProvider.get());
     }
 }

@@ -3,11 +3,11 @@ package com.briletia.car.driver.order.point;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import javax.inject.Provider;
+import com.briletia.base.mvp.PresenterInjection;
 
-import mvp.PresenterInjector;
 
 /**
  * Dagger member injector for SelectAddressFromMapActivity. It sets the Android injector first,
@@ -37,6 +37,6 @@ public final class SelectAddressFromMapActivityInjector implements MembersInject
     @Override
     public void injectMembers(SelectAddressFromMapActivity instance) {
         AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
-        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        PresenterInjection.injectPresenter(instance, presenterProvider.get());
     }
 }

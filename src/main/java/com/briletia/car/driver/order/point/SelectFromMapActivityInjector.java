@@ -6,7 +6,7 @@ import com.briletia.lib.data.user.UserRepository;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import javax.inject.Provider;
 

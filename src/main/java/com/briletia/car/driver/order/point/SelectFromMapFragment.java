@@ -59,7 +59,7 @@ import org.jetbrains.annotations.Nullable;
 
 import camera.CameraUpdate2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * 地址选择界面（地图版本）

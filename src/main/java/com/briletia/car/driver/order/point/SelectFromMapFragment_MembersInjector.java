@@ -4,10 +4,10 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import base.BaseFragmentInjector;
-import inject.MembersInjector;
+import dagger.MembersInjectorinject;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects the Android injector first and then the presenter, fetching a fresh value from each
@@ -33,7 +33,7 @@ public final class SelectFromMapFragment_MembersInjector implements MembersInjec
 
   @Override
   public void injectMembers(SelectFromMapFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -17,7 +17,7 @@ import com.briletia.lib.data.entity.RelayOrderEntity;
 
 import databinding.DialogCancelRelayOrderBinding;
 
-import dialog.BaseMvpDialogFragment;
+import base.BaseMvpDialogFragmentdialog;
 
 import io.reactivex.disposables.Disposable;
 

@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.route;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dialog.BaseMvpDialogFragmentInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
 
 /**
  * Dialog fragments receive their Android injector and presenter through
- * BaseMvpDialogFragmentInjector, not BaseFragmentInjector.
+ * the dialog-fragment overloads of the injection helpers.
  */
-public final class CancelRelayOrderFragmentMembersInjector implements b<CancelRelayOrderFragment> {
+public final class CancelRelayOrderFragmentMembersInjector implements MembersInjector<CancelRelayOrderFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<CancelRelayOrderPresenter> presenterProvider;
@@ -24,7 +25,7 @@ public final class CancelRelayOrderFragmentMembersInjector implements b<CancelRe
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<CancelRelayOrderFragment> create(
+  public static MembersInjector<CancelRelayOrderFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<CancelRelayOrderPresenter> presenterProvider) {
     return new CancelRelayOrderFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -33,7 +34,7 @@ public final class CancelRelayOrderFragmentMembersInjector implements b<CancelRe
   @Override
   public void injectMembers(CancelRelayOrderFragment instance) {
     // The Android injector is set before the presenter, and both providers are read on every call.
-    BaseMvpDialogFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    BaseMvpDialogFragmentInjector.injectPresenter(instance, presenterProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

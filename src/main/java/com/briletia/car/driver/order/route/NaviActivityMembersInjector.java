@@ -4,17 +4,16 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import mvp.ActivityPresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
 /**
- * Activities go through AndroidInjectionSupport and ActivityPresenterInjection, unlike the
- * fragment injectors in this package.
+ * Sets the activity's Android injector and presenter.
  */
-public final class NaviActivityMembersInjector implements b<NaviActivity> {
+public final class NaviActivityMembersInjector implements MembersInjector<NaviActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<NaviPresenter> presenterProvider;
@@ -26,7 +25,7 @@ public final class NaviActivityMembersInjector implements b<NaviActivity> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<NaviActivity> create(
+  public static MembersInjector<NaviActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<NaviPresenter> presenterProvider) {
     return new NaviActivityMembersInjector(androidInjectorProvider, presenterProvider);
@@ -36,6 +35,6 @@ public final class NaviActivityMembersInjector implements b<NaviActivity> {
   public void injectMembers(NaviActivity instance) {
     // The Android injector is set before the presenter, and both providers are read on every call.
     AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
-    ActivityPresenterInjection.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.AndroidInjectionSupport;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
 
-import mvp.ActivityPresenterInjection;
 
 /**
  * The presenter provider must yield an OrderRoutePresenter, whose constructor takes an
  * OrderRouteActivity as its view.
  */
-public final class OrderRouteActivityMembersInjector implements b<OrderRouteActivity> {
+public final class OrderRouteActivityMembersInjector implements MembersInjector<OrderRouteActivity> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<OrderRoutePresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class OrderRouteActivityMembersInjector implements b<OrderRouteActi
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<OrderRouteActivity> create(
+  public static MembersInjector<OrderRouteActivity> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<OrderRoutePresenter> presenterProvider) {
     return new OrderRouteActivityMembersInjector(androidInjectorProvider, presenterProvider);
@@ -37,6 +37,6 @@ public final class OrderRouteActivityMembersInjector implements b<OrderRouteActi
     AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // presenterProvider.get() is called during injection, so any presenter construction happens at
     // this point.
-    ActivityPresenterInjection.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

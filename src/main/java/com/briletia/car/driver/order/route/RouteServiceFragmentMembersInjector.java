@@ -8,17 +8,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets four members on RouteServiceFragment: the Android injector, the presenter, and two public
  * fields for the repository and the SharedPrefsHelper.
  */
-public final class RouteServiceFragmentMembersInjector implements b<RouteServiceFragment> {
+public final class RouteServiceFragmentMembersInjector implements MembersInjector<RouteServiceFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<CommonRouteServicePresenter> presenterProvider;
@@ -37,7 +37,7 @@ public final class RouteServiceFragmentMembersInjector implements b<RouteService
     this.helperProvider = helperProvider;
   }
 
-  public static b<RouteServiceFragment> create(
+  public static MembersInjector<RouteServiceFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<CommonRouteServicePresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider, Provider<SharedPrefsHelper> helperProvider) {
@@ -48,7 +48,7 @@ public final class RouteServiceFragmentMembersInjector implements b<RouteService
   public void injectMembers(RouteServiceFragment instance) {
     // Order is Android injector, presenter, repository, then helper. The two plain fields are
     // still unset while the presenter is injected.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
     injectOrderRouteHelper(instance, helperProvider.get());

@@ -6,17 +6,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets three members on SharingRouteServiceFragment: the Android injector, the presenter, and the
  * public userRepository field.
  */
-public final class SharingRouteServiceFragmentMembersInjector implements b<SharingRouteServiceFragment> {
+public final class SharingRouteServiceFragmentMembersInjector implements MembersInjector<SharingRouteServiceFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SharingRouteServicePresenter> presenterProvider;
@@ -32,7 +32,7 @@ public final class SharingRouteServiceFragmentMembersInjector implements b<Shari
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static b<SharingRouteServiceFragment> create(
+  public static MembersInjector<SharingRouteServiceFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SharingRouteServicePresenter> presenterProvider,
       Provider<UserRepository> userRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class SharingRouteServiceFragmentMembersInjector implements b<Shari
 
   @Override
   public void injectMembers(SharingRouteServiceFragment instance) {
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     // The repository is written after the presenter, so anything reading userRepository during
     // presenter injection still sees it unset.

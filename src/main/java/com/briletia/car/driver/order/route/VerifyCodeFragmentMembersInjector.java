@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import injection.BaseFragmentInjector;
 
-import mvp.FragmentPresenterInjection;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Sets VerifyCodeFragment's members on an instance that already exists; nothing here constructs
  * the fragment.
  */
-public final class VerifyCodeFragmentMembersInjector implements b<VerifyCodeFragment> {
+public final class VerifyCodeFragmentMembersInjector implements MembersInjector<VerifyCodeFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<VerifyCodePresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class VerifyCodeFragmentMembersInjector implements b<VerifyCodeFrag
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<VerifyCodeFragment> create(
+  public static MembersInjector<VerifyCodeFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<VerifyCodePresenter> presenterProvider) {
     return new VerifyCodeFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -36,7 +36,7 @@ public final class VerifyCodeFragmentMembersInjector implements b<VerifyCodeFrag
   public void injectMembers(VerifyCodeFragment instance) {
     // Each provider is read on every injectMembers call, and the Android injector is set before
     // the presenter.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    FragmentPresenterInjection.injectPresenter(instance, presenterProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

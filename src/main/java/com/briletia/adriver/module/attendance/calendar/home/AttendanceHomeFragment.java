@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.AttendanceHomeBinding2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * Attendance home: a month calendar plus entries to apply for, and list, leave, make-up leave,

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * 休息申请详情

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 /**
  * 休息申请列表

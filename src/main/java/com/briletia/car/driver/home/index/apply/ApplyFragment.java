@@ -65,7 +65,7 @@ import org.jetbrains.annotations.NotNull;
 
 import locator.ServiceLocator;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragmentmvp;
 
 import router.UriRouter;
 

@@ -4,11 +4,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import di.BaseFragmentInjector;
 
-import injector.MembersInjector;
+import dagger.MembersInjectorinjector;
 
-import mvp.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Injects the dispatching injector and the presenter into the fragment.
@@ -30,7 +30,7 @@ public final class ApplyFragmentMembersInjector implements MembersInjector<Apply
 		public void injectMembers(ApplyFragment instance) {
 				// Injection order: the dispatching injector is set before the presenter. Each call
 				// takes fresh values from the providers.
-				BaseFragmentInjector.injectDispatching(instance, this.dispatchingInjector.get());
+				AndroidInjectionSupport.injectAndroidInjector(instance, this.dispatchingInjector.get());
 				PresenterInjection.injectPresenter(instance, this.presenterProvider.get());
 		}
 }

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function7
 import toast.ToastUtilslm
 import pa.x0_2
-import vf.BaseMvpFragment
+import base.BaseMvpFragmentvf
 import wi.FragmentBillConfirmBinding
 import zh.Event
 import zh.EventBus

@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import basefragment.BaseFragmentInjector;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import presenter.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
- * Fills the injected fields of a BillConfirmBaseFragment. It uses BaseFragmentInjector and
- * PresenterInjection rather than MvpInjector, and the same presenter type as BillConfirmFragment.
+ * Fills the injected fields of a BillConfirmBaseFragment, with the same presenter type as
+ * BillConfirmFragment.
  */
-public final class BillConfirmBaseFragmentMembersInjector implements b<BillConfirmBaseFragment> {
+public final class BillConfirmBaseFragmentMembersInjector implements MembersInjector<BillConfirmBaseFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<BillConfirmPresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class BillConfirmBaseFragmentMembersInjector implements b<BillConfi
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<BillConfirmBaseFragment> create(
+  public static MembersInjector<BillConfirmBaseFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<BillConfirmPresenter> presenterProvider) {
     return new BillConfirmBaseFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -36,7 +36,7 @@ public final class BillConfirmBaseFragmentMembersInjector implements b<BillConfi
   public void injectMembers(BillConfirmBaseFragment instance) {
     // The Android injector is set first, then the presenter. Each is fetched at this call, so an
     // unscoped provider gives a new presenter per injection.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

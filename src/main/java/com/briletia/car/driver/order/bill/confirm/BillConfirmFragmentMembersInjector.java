@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import basefragment.BaseFragmentInjector;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import presenter.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injected fields of a BillConfirmFragment, in the same shape as
  * BillConfirmBaseFragmentMembersInjector with a BillConfirmPresenter.
  */
-public final class BillConfirmFragmentMembersInjector implements b<BillConfirmFragment> {
+public final class BillConfirmFragmentMembersInjector implements MembersInjector<BillConfirmFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<BillConfirmPresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class BillConfirmFragmentMembersInjector implements b<BillConfirmFr
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<BillConfirmFragment> create(
+  public static MembersInjector<BillConfirmFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<BillConfirmPresenter> presenterProvider) {
     return new BillConfirmFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -36,7 +36,7 @@ public final class BillConfirmFragmentMembersInjector implements b<BillConfirmFr
   public void injectMembers(BillConfirmFragment instance) {
     // The Android injector is set before the presenter. Both are taken from their providers at
     // this call, not when the injector is created.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

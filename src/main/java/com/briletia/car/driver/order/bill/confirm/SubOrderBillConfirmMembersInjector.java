@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.bill.confirm;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import mvp.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injected fields of a SubOrderBillConfirmDialogFragment after it is built. Each provider is read
  * anew on every injectMembers call.
  */
-public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillConfirmDialogFragment> {
+public final class SubOrderBillConfirmMembersInjector implements MembersInjector<SubOrderBillConfirmDialogFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SubOrderBillConfirmPresenter> presenterProvider;
@@ -27,7 +28,7 @@ public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillC
   /**
    * Static factory with the same arguments as the constructor.
    */
-  public static b<SubOrderBillConfirmDialogFragment> create(
+  public static MembersInjector<SubOrderBillConfirmDialogFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SubOrderBillConfirmPresenter> presenterProvider) {
     return new SubOrderBillConfirmMembersInjector(androidInjectorProvider, presenterProvider);
@@ -37,7 +38,7 @@ public final class SubOrderBillConfirmMembersInjector implements b<SubOrderBillC
   public void injectMembers(SubOrderBillConfirmDialogFragment instance) {
     // The Android injector is set before the presenter. Both values come from get() at injection
     // time, not when this object is created.
-    MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    MvpInjector.injectPresenter(instance, presenterProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.route.more;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import base.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills a ChangePasNumView: first the dispatching injector, then the presenter. Each is obtained
  * from its provider when injectMembers runs.
  */
-public final class ChangePasNumMembersInjector implements b<ChangePasNumView> {
+public final class ChangePasNumMembersInjector implements MembersInjector<ChangePasNumView> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
     public final Provider<ChangePasNumPresenter> presenterProvider;
@@ -25,13 +26,13 @@ public final class ChangePasNumMembersInjector implements b<ChangePasNumView> {
     /**
      * Static factory, equivalent to calling the constructor.
      */
-    public static b<ChangePasNumView> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<ChangePasNumPresenter> presenterProvider) {
+    public static MembersInjector<ChangePasNumView> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<ChangePasNumPresenter> presenterProvider) {
         return new ChangePasNumMembersInjector(dispatchingInjectorProvider, presenterProvider);
     }
 
     @Override
     public void injectMembers(ChangePasNumView instance) {
-        MvpInjector.injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
-        MvpInjector.injectPresenter(instance, presenterProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+        PresenterInjection.injectPresenter(instance, presenterProvider.get());
     }
 }

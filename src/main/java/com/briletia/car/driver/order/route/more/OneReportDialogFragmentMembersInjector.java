@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.route.more;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import base.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills a OneReportDialogFragment: first the dispatching injector, then the presenter. Each is
  * obtained from its provider when injectMembers runs.
  */
-public final class OneReportDialogFragmentMembersInjector implements b<OneReportDialogFragment> {
+public final class OneReportDialogFragmentMembersInjector implements MembersInjector<OneReportDialogFragment> {
     public final Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider;
 
     public final Provider<OneReportPresenter> presenterProvider;
@@ -25,13 +26,13 @@ public final class OneReportDialogFragmentMembersInjector implements b<OneReport
     /**
      * Static factory, equivalent to calling the constructor.
      */
-    public static b<OneReportDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<OneReportPresenter> presenterProvider) {
+    public static MembersInjector<OneReportDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> dispatchingInjectorProvider, Provider<OneReportPresenter> presenterProvider) {
         return new OneReportDialogFragmentMembersInjector(dispatchingInjectorProvider, presenterProvider);
     }
 
     @Override
     public void injectMembers(OneReportDialogFragment instance) {
-        MvpInjector.injectDispatchingInjector(instance, dispatchingInjectorProvider.get());
-        MvpInjector.injectPresenter(instance, presenterProvider.get());
+        AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
+        PresenterInjection.injectPresenter(instance, presenterProvider.get());
     }
 }

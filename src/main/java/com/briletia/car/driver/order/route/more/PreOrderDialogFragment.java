@@ -26,7 +26,7 @@ import com.briletia.lib.view.SpacingItemDecoration;
 
 import fl.ConfirmDialogBuilder;
 
-import gl.BaseMvpDialogFragment;
+import base.BaseMvpDialogFragmentgl;
 import gl.TaskRepository;
 
 import app.telephony.CallHelper;

@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.route.more;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import gl.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Members injector for PreOrderDialogFragment. It injects the Android injector and then the
  * presenter.
  */
-public final class PreOrderDialogFragmentMembersInjector implements b<PreOrderDialogFragment>{
+public final class PreOrderDialogFragmentMembersInjector implements MembersInjector<PreOrderDialogFragment>{
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<PreOrderPresenter> presenterProvider;
@@ -24,7 +25,7 @@ public final class PreOrderDialogFragmentMembersInjector implements b<PreOrderDi
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<PreOrderDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+  public static MembersInjector<PreOrderDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<PreOrderPresenter> presenterProvider) {
     return new PreOrderDialogFragmentMembersInjector(androidInjectorProvider, presenterProvider);
   }
@@ -33,7 +34,7 @@ public final class PreOrderDialogFragmentMembersInjector implements b<PreOrderDi
   public void injectMembers(PreOrderDialogFragment instance) {
     // A fresh value is pulled from each provider on every injectMembers call, and the presenter is
     // injected after the Android injector.
-    MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
-    MvpInjector.injectPresenter(instance, presenterProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.briletia.car.driver.gallenex.R;
 
-import gl.BaseMvpDialogFragment;
+import base.BaseMvpDialogFragmentgl;
 import gl.BottomDialogBuilder;
 import gl.DialogBuilder;
 

@@ -2,17 +2,18 @@ package com.briletia.car.driver.order.route.more;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import gl.MvpInjector;
 
 import javax.inject.Provider;
 
-import sp.b;
+import dagger.MembersInjector;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Members injector for SafeCenterDialogFragment. It injects the Android injector and then the
  * presenter.
  */
-public final class SafeCenterDialogFragmentMembersInjector implements b<SafeCenterDialogFragment>{
+public final class SafeCenterDialogFragmentMembersInjector implements MembersInjector<SafeCenterDialogFragment>{
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<SafeCenterPresenter> presenterProvider;
@@ -24,16 +25,16 @@ public final class SafeCenterDialogFragmentMembersInjector implements b<SafeCent
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<SafeCenterDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
+  public static MembersInjector<SafeCenterDialogFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<SafeCenterPresenter> presenterProvider) {
     return new SafeCenterDialogFragmentMembersInjector(androidInjectorProvider, presenterProvider);
   }
 
   @Override
   public void injectMembers(SafeCenterDialogFragment instance) {
-    MvpInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     // A new value is fetched from each provider per call, and the presenter is injected after the
     // Android injector.
-    MvpInjector.injectPresenter(instance, presenterProvider.get());
+    PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

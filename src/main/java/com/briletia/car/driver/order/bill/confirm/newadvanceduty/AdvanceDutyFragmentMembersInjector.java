@@ -4,17 +4,17 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import basefragment.BaseFragmentInjector;
 
-import sp.b;
+import dagger.MembersInjector;
 
-import presenter.PresenterInjection;
+import com.briletia.base.mvp.PresenterInjection;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 /**
  * Fills the injected fields of an AdvanceDutyFragment with an Android injector and a
  * NewAdvanceDutyPresenter.
  */
-public final class AdvanceDutyFragmentMembersInjector implements b<AdvanceDutyFragment> {
+public final class AdvanceDutyFragmentMembersInjector implements MembersInjector<AdvanceDutyFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<NewAdvanceDutyPresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class AdvanceDutyFragmentMembersInjector implements b<AdvanceDutyFr
     this.presenterProvider = presenterProvider;
   }
 
-  public static b<AdvanceDutyFragment> create(
+  public static MembersInjector<AdvanceDutyFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider,
       Provider<NewAdvanceDutyPresenter> presenterProvider) {
     return new AdvanceDutyFragmentMembersInjector(androidInjectorProvider, presenterProvider);
@@ -36,7 +36,7 @@ public final class AdvanceDutyFragmentMembersInjector implements b<AdvanceDutyFr
   public void injectMembers(AdvanceDutyFragment instance) {
     // The Android injector is set first, then the presenter. An unscoped presenter provider yields
     // a fresh presenter for every injection.
-    BaseFragmentInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }
