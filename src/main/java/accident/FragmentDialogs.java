@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import common.PageHelper;
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 事故记录: paged list of the driver's accident reports; a tap opens the report.

@@ -45,7 +45,7 @@ import app.map.route.RoutePath;
 
 import app.task.DriverTaskManager;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.ApplicationKt;

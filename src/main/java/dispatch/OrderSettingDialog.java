@@ -92,7 +92,7 @@ import click.OnDebouncedClickListener;
 
 import sr.c_2;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 import binding.OrderSettingBinding;
 

@@ -50,7 +50,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import sr.c_2;
 

@@ -18,7 +18,7 @@ import com.briletia.lib.data.entity.MaintenanceEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

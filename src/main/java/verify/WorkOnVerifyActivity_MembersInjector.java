@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import dagger.MembersInjectorinject;
+import dagger.MembersInjector;
 
 import com.briletia.base.mvp.PresenterInjection;
 

@@ -18,9 +18,9 @@ import locator.ServiceLocator;
 
 import geo.CoordinateUtils;
 
-import events.EventDispatcher;
 
 import queue.LimitedQueue;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Filters incoming locations and signs the driver off after prolonged stationary positions, mock
@@ -96,7 +96,7 @@ public class LocationInterceptor {
                         messageMock.report = "异常下线";
                         messageMock.content = "检测到您位置信息异常，为避免影响您接单，请检查定位功能。";
                         messageMock.extendDetail = "长时间位置不更新";
-                        EventDispatcher.getDefault().post(new WorkEvent(2020, messageMock));
+                        EventBus.getDefault().post(new WorkEvent(2020, messageMock));
                     }
                 }
 
@@ -148,7 +148,7 @@ public class LocationInterceptor {
                             socketData.extendDetail = "位置信息异常";
                         }
 
-                        EventDispatcher.getDefault().post(new WorkEvent(2020, socketData));
+                        EventBus.getDefault().post(new WorkEvent(2020, socketData));
                     }
                 }
 

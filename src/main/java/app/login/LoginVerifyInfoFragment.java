@@ -20,7 +20,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseMvpFragmentapp.mvp;
+import base.BaseMvpFragment;
 
 /**
  * Shows the stored driver's formatted mobile. It offers code login for that driver or a switch to

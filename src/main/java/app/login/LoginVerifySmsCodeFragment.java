@@ -37,12 +37,12 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseMvpFragmentapp.mvp;
+import base.BaseMvpFragment;
 
 /**
  * Screen where the driver enters the SMS code for the mobile passed in the arguments. It requests

@@ -44,10 +44,10 @@ import app.geo.CoordinateUtils
 import app.dialog.ConfirmDialogBuilder
 import app.events.OrderStateEvent
 import io.reactivex.disposables.Disposable
-import toast.ToastUtilsapp.toast
-import app.eventbus.AppEventBus
+import toast.ToastUtils
 import app.route.RoutePath
 import app.route.RoutePoint
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 智慧巡游 & 下线调度任务进程内状态管理器
@@ -117,7 +117,7 @@ object CruiseTaskManager {
                 // Read by onWorkSuccess and cleared by onOfflineTimeout, startOfflineTimer and
                 // resetAll.
                 mOfflineTaskAccepted = true
-                AppEventBus.getDefault().post(WorkEvent(1002))
+                EventBus.getDefault().post(WorkEvent(1002))
             }
         }
     }

@@ -37,8 +37,8 @@ import com.briletia.lib.view.ProgressDialog2;
 import app.dialog.DialogFactory2;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
-import app.event.EventDispatcher;
 
 /**
  * Coordinates the upgrade flow: checking for a new version, showing upgrade and install dialogs,
@@ -122,7 +122,7 @@ public class UpgradeHelper {
     }
 
     private void onUpgradeCancelled(String okText) {
-        EventDispatcher.getDefault().post(new UpdateEvent(3));
+        EventBus.getDefault().post(new UpdateEvent(3));
         postCleanDownloadApk();
     }
 
@@ -167,7 +167,7 @@ public class UpgradeHelper {
                 LogExtKt.log(TAG, "onDownloadFailure");
                 dialog.close();
                 dialog = null;
-                EventDispatcher.getDefault().post(new UpdateEvent(3));
+                EventBus.getDefault().post(new UpdateEvent(3));
 
             }
 
@@ -176,7 +176,7 @@ public class UpgradeHelper {
                 dialog.close();
                 dialog = null;
                 LogExtKt.log(TAG, "下载apk");
-                EventDispatcher.getDefault().post(new UpdateEvent(5, updateEntity, file));
+                EventBus.getDefault().post(new UpdateEvent(5, updateEntity, file));
             }
         });
     }
@@ -286,12 +286,12 @@ public class UpgradeHelper {
                 // are true. Otherwise it is handled like a failure, and leftover APKs are removed.
                 if (b && upgradeEntity.upgrade) {
                     if (upgradeEntity.isForceUpgrade()) {
-                        EventDispatcher.getDefault().post(new UpdateEvent(0, upgradeEntity));
+                        EventBus.getDefault().post(new UpdateEvent(0, upgradeEntity));
                     } else {
-                        EventDispatcher.getDefault().post(new UpdateEvent(1, upgradeEntity));
+                        EventBus.getDefault().post(new UpdateEvent(1, upgradeEntity));
                     }
                 } else {
-                    EventDispatcher.getDefault().post(new UpdateEvent(3));
+                    EventBus.getDefault().post(new UpdateEvent(3));
                     postCleanDownloadApk();
                 }
             }
@@ -299,7 +299,7 @@ public class UpgradeHelper {
             @Override
             public void checkUpgradeFailure(int i, String s) {
                 LogExtKt.log(TAG, "checkUpgradeFailure");
-                EventDispatcher.getDefault().post(new UpdateEvent(3));
+                EventBus.getDefault().post(new UpdateEvent(3));
                 postCleanDownloadApk();
             }
         });

@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
-import sr.EventBusHelper;
 
 /**
  * Turns socket client callbacks into EventBus events and drives the socket's connect, disconnect
@@ -82,7 +82,7 @@ public class DriverSocketServer implements SocketListener {
         // Injection has to run before the register call below. Otherwise a SocketEvent handled by
         // onUIEvent could reach connect() while userRepository is still null.
         DaggerSocketServerComponent.builder().appComponent(ServiceLocator.getInstance().getAppComponent()).build().inject(this);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -97,7 +97,7 @@ public class DriverSocketServer implements SocketListener {
     }
 
     public static void postOrderOptEvent(SocketData data) {
-        EventBusHelper.getInstance().post(new OrderOptEvent(7113, data));
+        EventBus.getDefault().post(new OrderOptEvent(7113, data));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DriverSocketServer implements SocketListener {
             // Kick-out reuses WorkEvent 2021, the same event that push opCode 5002 posts.
             SocketData data = new SocketData();
             data.content = "已在其他终端登录,您已强制下线";
-            EventBusHelper.getInstance().post(new WorkEvent(2021, data));
+            EventBus.getDefault().post(new WorkEvent(2021, data));
         }
     }
 
@@ -123,7 +123,7 @@ public class DriverSocketServer implements SocketListener {
         switch (state) {
             case CONNECTED:
                 T3TrackReport.getInstance().setSocketConnect(true);
-                EventBusHelper.getInstance().post(new NetworkEvent(3));
+                EventBus.getDefault().post(new NetworkEvent(3));
                 // 连接时间
                 if (0 == connectedAt) {
                     connectedAt = System.currentTimeMillis();
@@ -133,7 +133,7 @@ public class DriverSocketServer implements SocketListener {
             case CONNECT_TIMEOUT:
             case KILLED:
                 T3TrackReport.getInstance().setSocketConnect(false);
-                EventBusHelper.getInstance().post(new NetworkEvent(4));
+                EventBus.getDefault().post(new NetworkEvent(4));
                 // 断开时间
                 if (0 != connectedAt) {
                     SensorsTracker.instance.putEventParam("B_socket_event", "ext0", AppStateTracker.getInstance().isForeground() ?
@@ -196,7 +196,7 @@ public class DriverSocketServer implements SocketListener {
                     // the live push 2008, which uses the same OrderEvent type.
                     case 2008:
                         Logger.log("变更路线");
-                        EventBusHelper.getInstance().post(new OrderEvent(-2008, data, messageId));
+                        EventBus.getDefault().post(new OrderEvent(-2008, data, messageId));
                         break;
                     default:
                         break;
@@ -227,13 +227,13 @@ public class DriverSocketServer implements SocketListener {
                         // The raw message is parsed a second time into the fence entity type,
                         // because the fence events carry that type instead of SocketData.
                         FenceSocketEntity fenceEntity = GsonUtils.fromJson(msg, FenceSocketEntity.class);
-                        EventBusHelper.getInstance().post(new FenceEvent(1030, fenceEntity));
+                        EventBus.getDefault().post(new FenceEvent(1030, fenceEntity));
                         break;
                     }
                     case 1031: {
                         Logger.debug(TAG, "离开围栏：" + msg);
                         FenceSocketEntity fenceEntity = GsonUtils.fromJson(msg, FenceSocketEntity.class);
-                        EventBusHelper.getInstance().post(new FenceEvent(1031, fenceEntity));
+                        EventBus.getDefault().post(new FenceEvent(1031, fenceEntity));
                         break;
                     }
                     // 取消订单，三种推送都按 2002 下发
@@ -243,69 +243,69 @@ public class DriverSocketServer implements SocketListener {
                         Logger.log("乘客取消订单");
                         // Only some cases forward messageId. Subscribers of the others receive the
                         // event without it.
-                        EventBusHelper.getInstance().post(new OrderOptEvent(2002, data, messageId));
+                        EventBus.getDefault().post(new OrderOptEvent(2002, data, messageId));
                         break;
                     case 2003:
                         Logger.log("用户已支付");
-                        EventBusHelper.getInstance().post(new OrderOptEvent(2003, data));
+                        EventBus.getDefault().post(new OrderOptEvent(2003, data));
                         break;
                     case 2008:
                         Logger.log("变更路线");
-                        EventBusHelper.getInstance().post(new OrderEvent(2008, data, messageId));
+                        EventBus.getDefault().post(new OrderEvent(2008, data, messageId));
                         break;
                     case 2009:
-                        EventBusHelper.getInstance().post(new OrderEvent(2009, data));
+                        EventBus.getDefault().post(new OrderEvent(2009, data));
                         break;
                     case 3011:
                         Logger.log("预约单履约风险提醒推送");
-                        EventBusHelper.getInstance().post(new OrderOptEvent(3011, data));
+                        EventBus.getDefault().post(new OrderOptEvent(3011, data));
                         break;
                     case 7000:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7000, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7000, data));
                         break;
                     case 7001:
                         Logger.debug(TAG, "司机任务：" + msg);
-                        EventBusHelper.getInstance().post(new FenceEvent(7001, data));
+                        EventBus.getDefault().post(new FenceEvent(7001, data));
                         break;
                     case 8005:
                     case 8006:
                         // Both codes share one event type, and the event keeps the original opCode
                         // to tell them apart.
-                        EventBusHelper.getInstance().post(new OrderOptEvent(data.opCode, data, messageId));
+                        EventBus.getDefault().post(new OrderOptEvent(data.opCode, data, messageId));
                         break;
                     case 2000:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(2000, data, messageId));
+                        EventBus.getDefault().post(new OrderOptEvent(2000, data, messageId));
                         break;
                     case 2011:
-                        EventBusHelper.getInstance().post(new OrderEvent(2011, data));
+                        EventBus.getDefault().post(new OrderEvent(2011, data));
                         break;
                     case 2020:
-                        EventBusHelper.getInstance().post(new WorkEvent(2020, data));
+                        EventBus.getDefault().post(new WorkEvent(2020, data));
                         break;
                     case 2024:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(2024, data));
+                        EventBus.getDefault().post(new OrderOptEvent(2024, data));
                         break;
                     case 3001:
                         Logger.log("预约单提醒推送对象");
-                        EventBusHelper.getInstance().post(new OrderOptEvent(3001, data));
+                        EventBus.getDefault().post(new OrderOptEvent(3001, data));
                         break;
                     case 3015:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(3015, data));
+                        EventBus.getDefault().post(new OrderOptEvent(3015, data));
                         break;
                     case 3100:
-                        EventBusHelper.getInstance().post(new UserEvent(4, data));
+                        EventBus.getDefault().post(new UserEvent(4, data));
                         break;
                     case 3330:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(3330, data));
+                        EventBus.getDefault().post(new OrderOptEvent(3330, data));
                         break;
                     case 4001:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(4001, data));
+                        EventBus.getDefault().post(new OrderOptEvent(4001, data));
                         break;
                     case 5000:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(5000, data));
+                        EventBus.getDefault().post(new OrderOptEvent(5000, data));
                         break;
                     case 5002:
-                        EventBusHelper.getInstance().post(new WorkEvent(2021, data));
+                        EventBus.getDefault().post(new WorkEvent(2021, data));
                         break;
                     case 6002:
                         // content is passed as the upload key, together with the driver uuid as
@@ -313,56 +313,56 @@ public class DriverSocketServer implements SocketListener {
                         LogUploader.uploadByKey(data.content, getClientId());
                         break;
                     case 7003:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7003, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7003, data));
                         break;
                     case 7004:
-                        EventBusHelper.getInstance().post(new PrivilegeEvent(7004, data));
+                        EventBus.getDefault().post(new PrivilegeEvent(7004, data));
                         break;
                     case 7005:
-                        EventBusHelper.getInstance().post(new UserEvent(7005, data));
+                        EventBus.getDefault().post(new UserEvent(7005, data));
                         break;
                     case 7006:
-                        EventBusHelper.getInstance().post(new SecurityEvent(7006, data));
+                        EventBus.getDefault().post(new SecurityEvent(7006, data));
                         break;
                     case 7007:
-                        EventBusHelper.getInstance().post(new SecurityEvent(7007, data));
+                        EventBus.getDefault().post(new SecurityEvent(7007, data));
                         break;
                     case 7008:
                         // Posts only the popupPromptExtend field, not the whole SocketData.
-                        EventBusHelper.getInstance().post(new UserEvent(7008, data.popupPromptExtend));
+                        EventBus.getDefault().post(new UserEvent(7008, data.popupPromptExtend));
                         break;
                     case 7009:
-                        EventBusHelper.getInstance().post(new SecurityEvent(7009, data));
+                        EventBus.getDefault().post(new SecurityEvent(7009, data));
                         break;
                     case 7010:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7010, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7010, data));
                         break;
                     case 7103:
-                        EventBusHelper.getInstance().post(new SecurityEvent(7103, data));
+                        EventBus.getDefault().post(new SecurityEvent(7103, data));
                         break;
                     case 7200:
                         // Posts the raw JSON string rather than the parsed data.
-                        EventBusHelper.getInstance().post(new SecurityEvent(7200, msg));
+                        EventBus.getDefault().post(new SecurityEvent(7200, msg));
                         break;
                     case 7300:
-                        EventBusHelper.getInstance().post(new OrderEvent(7300, data));
+                        EventBus.getDefault().post(new OrderEvent(7300, data));
                         break;
                     case 8001:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(8001, data));
+                        EventBus.getDefault().post(new OrderOptEvent(8001, data));
                         break;
                     case 8200:
                         Logger.debug(TAG, "围栏提醒：" + msg);
                         // Logged only, with no event posted.
                         break;
                     case 8210:
-                        EventBusHelper.getInstance().post(new OrderEvent(8210, data));
+                        EventBus.getDefault().post(new OrderEvent(8210, data));
                         break;
                     case 8300:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(8300, data));
+                        EventBus.getDefault().post(new OrderOptEvent(8300, data));
                         break;
                     case 9001:
                         // Posted with no payload.
-                        EventBusHelper.getInstance().post(new OrderEvent(9001));
+                        EventBus.getDefault().post(new OrderEvent(9001));
                         break;
                     case 17001:
                     case 17003:
@@ -370,71 +370,71 @@ public class DriverSocketServer implements SocketListener {
                         // All three codes are parsed as SocketPopEntity. The opCode carried in
                         // UserEvent tells subscribers which popup it is.
                         SocketPopEntity entity = GsonUtils.fromJson(msg, SocketPopEntity.class);
-                        EventBusHelper.getInstance().post(new UserEvent(data.opCode, entity));
+                        EventBus.getDefault().post(new UserEvent(data.opCode, entity));
                         break;
                     case 17005:
                         DriverDailyPopEntity driverDailyPopEntity = GsonUtils.fromJson(msg, DriverDailyPopEntity.class);
-                        EventBusHelper.getInstance().post(new UserEvent(17005, driverDailyPopEntity));
+                        EventBus.getDefault().post(new UserEvent(17005, driverDailyPopEntity));
                         break;
                     case 17006:
                         CommonImageStyleDialogEntity commonImageStyleDialogEntity =
                                 GsonUtils.fromJson(msg, CommonImageStyleDialogEntity.class);
-                        EventBusHelper.getInstance().post(new UserEvent(17006,
+                        EventBus.getDefault().post(new UserEvent(17006,
                                 commonImageStyleDialogEntity));
                         break;
                     case 17100:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(17100, data));
+                        EventBus.getDefault().post(new OrderOptEvent(17100, data));
                         break;
                     case 17101:
-                        EventBusHelper.getInstance().post(new EmptyDriveEvent(17101, data));
+                        EventBus.getDefault().post(new EmptyDriveEvent(17101, data));
                         break;
                     case 80002:
                         LogUploader.handleCommand(data.content, this.getClientId());
                         break;
                     case 7105:
-                        EventBusHelper.getInstance().post(new SecurityEvent(7105, data));
+                        EventBus.getDefault().post(new SecurityEvent(7105, data));
                         break;
                     case 7106:
-                        EventBusHelper.getInstance().post(new DispatchEvent(7106, data));
+                        EventBus.getDefault().post(new DispatchEvent(7106, data));
                         break;
                     case 7107:
                         Logger.debug(TAG, "自动驾驶：" + msg);
-                        EventBusHelper.getInstance().post(new FenceEvent(7107, data));
+                        EventBus.getDefault().post(new FenceEvent(7107, data));
                         break;
                     case 7108:
-                        EventBusHelper.getInstance().post(new DispatchEvent(7108, data));
+                        EventBus.getDefault().post(new DispatchEvent(7108, data));
                         break;
                     case 7109:
-                        EventBusHelper.getInstance().post(new DispatchEvent(7109, data));
+                        EventBus.getDefault().post(new DispatchEvent(7109, data));
                         break;
                     case 7111:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7111, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7111, data));
                         break;
                     case 7112:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7112, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7112, data));
                         break;
                     case 7113:
                         // 延迟 500ms 再下发
                         MainThreadHandler.INSTANCE.postDelayed(() -> postOrderOptEvent(data), 500L);
                         break;
                     case 7114:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7114, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7114, data));
                         break;
                     case 7115:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(7115, data));
+                        EventBus.getDefault().post(new OrderOptEvent(7115, data));
                         break;
                     case 7116:
                         // Posts the raw JSON string rather than the parsed data.
-                        EventBusHelper.getInstance().post(new DispatchEvent(7116, msg));
+                        EventBus.getDefault().post(new DispatchEvent(7116, msg));
                         break;
                     case 8100:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(8100, data));
+                        EventBus.getDefault().post(new OrderOptEvent(8100, data));
                         break;
                     case 8101:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(8101, data));
+                        EventBus.getDefault().post(new OrderOptEvent(8101, data));
                         break;
                     case 8102:
-                        EventBusHelper.getInstance().post(new OrderOptEvent(8102, data));
+                        EventBus.getDefault().post(new OrderOptEvent(8102, data));
                         break;
 
                     // Unknown opCodes are dropped without a log line.

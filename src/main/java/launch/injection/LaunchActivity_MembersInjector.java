@@ -10,7 +10,7 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dagger.MembersInjectordi;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 import com.briletia.base.mvp.PresenterInjection;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import dagger.MembersInjectormembersinjector;
+import dagger.MembersInjector;
 
 /**
  * Injects a DispatchTaskActivity: first the Android injector, then the user repository held by the

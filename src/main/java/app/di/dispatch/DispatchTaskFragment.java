@@ -61,7 +61,7 @@ import navimodel.CalcRouteResult;
 import navimodel.NaviLocation;
 import navimodel.RoutePoint;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;

@@ -36,8 +36,8 @@ import com.briletia.lib.event.FloatWindowEvent
 import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.route.ITTSRouteService
 import app.widget.CouponTagAdapter
-import app.event.AppEventBus
 import app.router.UriRouter
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 首页弹窗与工作状态视图管理器。
@@ -232,7 +232,7 @@ object IndexBannerManager {
         if (infoEntity == null || TextUtils.isEmpty(infoEntity.orderUuid)) {
             return
         }
-        AppEventBus.getDefault().post(FloatWindowEvent(0))
+        EventBus.getDefault().post(FloatWindowEvent(0))
         val orderId =
             if (infoEntity.isCarPoolOrder) infoEntity.driverServiceId else infoEntity.orderUuid
         dealPushOrder(orderId, infoEntity.isCarPoolOrder)

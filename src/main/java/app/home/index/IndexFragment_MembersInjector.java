@@ -9,7 +9,7 @@ import com.briletia.lib.data.user.UserRepository;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dagger.MembersInjectordi;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.briletia.car.driver.home.index.fragments.IndexWorkOnPresenter;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dagger.MembersInjectordi;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import dagger.MembersInjectormembersinject;
+import dagger.MembersInjector;
 
 /**
  * Injects a MaintenanceHomeActivity with its child injector and its UserRepository. Unlike the

@@ -43,7 +43,6 @@ import java.util.Map;
 
 import locator.ServiceLocator;
 import geo.CoordinateUtils;
-import events.EventDispatcher;
 import events.OrderUuidEvent;
 import events.PassengerPositionEvent;
 import events.RouteResult;
@@ -51,6 +50,7 @@ import events.StateEnterEvent;
 import events.StateExitEvent;
 import routing.StateChangeEvent;
 import messages.OrderEventMessage;
+import org.greenrobot.eventbus.EventBus;
 
 public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
     public static final String TAG = "<ORDER>NormalOrderHandler";
@@ -299,13 +299,13 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PendingServeOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateEnterEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PendingServeOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateExitEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -340,14 +340,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PickingUpOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateEnterEvent(1, RouteEventEntity.Companion.get(order)));
             orderDataSource.updatePickingUpOrder(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PickingUpOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateExitEvent(1, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -372,7 +372,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // read the order.
             order.subStatus = 220;
             //发送事件处理地图
-            EventDispatcher.INSTANCE.post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
             transitionTo(waitingState);
             // Posted after the transition is requested, so listeners hear of pickup confirmation
             // only once the move to waiting has been issued.
@@ -384,14 +384,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "WaitingOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(2, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateEnterEvent(2, RouteEventEntity.Companion.get(order)));
             orderDataSource.updateWaitingOrder(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "WaitingOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(2, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateExitEvent(2, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -447,7 +447,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "GoEndOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(3, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateEnterEvent(3, RouteEventEntity.Companion.get(order)));
             orderDataSource.updateServingOrder(order);
         }
 
@@ -455,7 +455,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void exit() {
             LogExtKt.log(TAG, "GoEndOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(3, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateExitEvent(3, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -521,8 +521,8 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // A null fare leaves the state unchanged, so the fare can be requested again with code
             // 8.
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
+                EventBus.getDefault().post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
+                EventBus.getDefault().post(new OrderUuidEvent(order.orderUuid));
                 OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
 
                 // The serving order is cleared before code 3 is sent, so the route refresh doesn't
@@ -544,7 +544,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     // Status 0 marks the point as passed, so findCurrentRoutePointId moves on to
                     // the next status-1 point.
                     routePoint.status = 0;
-                    EventDispatcher.INSTANCE.post(
+                    EventBus.getDefault().post(
                             new RouteResult(
                                     RouteEventEntity.Companion.get(order),
                                     index,
@@ -585,7 +585,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "RoamingOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(5, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateEnterEvent(5, RouteEventEntity.Companion.get(order)));
             orderDataSource.updateServingOrder(order);
         }
 
@@ -593,7 +593,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void exit() {
             LogExtKt.log(TAG, "RoamingOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(5, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateExitEvent(5, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -619,7 +619,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onFareReceived(OrderFareEntity fareEntity) {
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
+                EventBus.getDefault().post(new OrderUuidEvent(order.orderUuid));
                 OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
                 // EVT_G19
                 reportRouteEvent("G19");
@@ -772,7 +772,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // Only positions closer to the pickup origin than the configured threshold reach the
             // map. They are posted with source code 5.
             if (distance < DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdPassengerDistance()) {
-                EventDispatcher.INSTANCE.post(new PassengerPositionEvent(position, 5));
+                EventBus.getDefault().post(new PassengerPositionEvent(position, 5));
             }
             // Flips only from an explicit false; a null flag is left as it is. Either feed sets
             // the flag to true, so only the first feed to find a position records its source.
@@ -814,7 +814,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void postPassengerPosition(T3LatLng passengerPosition, int locSource) {
-            EventDispatcher.INSTANCE.post(new PassengerPositionEvent(passengerPosition, locSource));
+            EventBus.getDefault().post(new PassengerPositionEvent(passengerPosition, locSource));
         }
     }
 }

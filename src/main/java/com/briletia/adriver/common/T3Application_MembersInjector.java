@@ -2,7 +2,7 @@ package com.briletia.adriver.common;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dagger.MembersInjectorsp;
+import dagger.MembersInjector;
 
 public final class T3Application_MembersInjector implements MembersInjector<T3Application> {
     public final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;

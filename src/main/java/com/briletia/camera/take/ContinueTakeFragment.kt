@@ -20,8 +20,8 @@ import com.briletia.lib.utils.permission.PermissionType
 import toast.ToastUtils
 
 import click.ViewClickFilter
+import org.greenrobot.eventbus.EventBus
 
-import event.EventDispatcher
 
 class ContinueTakeFragment : TakePhotoBaseFragment() {
     private var mIvBack: ImageView? = null
@@ -177,14 +177,14 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
                     // from the last confirm.
                     mWebEvent.type = 0
                     mWebEvent.uploadPhotoPath = mPhotoPath
-                    EventDispatcher.getInstance().post(mWebEvent)
+                    EventBus.getDefault().post(mWebEvent)
                     openLoading()
                 }
                 resources.getString(R.string.next_item) -> {
                     openLoading()
                     // Loading opens before the post here but after it on confirm.
                     mWebEvent.type = 1
-                    EventDispatcher.getInstance().post(mWebEvent)
+                    EventBus.getDefault().post(mWebEvent)
                 }
             }
         }

@@ -16,8 +16,8 @@ import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.event.NetworkEvent;
 
 import javax.inject.Inject;
+import org.greenrobot.eventbus.EventBus;
 
-import events.EventDispatcher;
 
 /**
  * desc   : 网络变化广播接收者
@@ -60,9 +60,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         networkAvailable = newNetwork;
         // 1：网络可用，2：网络不可用
         if (networkAvailable) {
-            EventDispatcher.getInstance().post(new NetworkEvent(1));
+            EventBus.getDefault().post(new NetworkEvent(1));
         } else {
-            EventDispatcher.getInstance().post(new NetworkEvent(2));
+            EventBus.getDefault().post(new NetworkEvent(2));
         }
     }
 

@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import statusbar.StatusBarUtilsk4;
+import statusbar.StatusBarUtils;
 
 import app.upgrade.UpgradeHelper;
 
@@ -62,9 +62,9 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.ActivityLaunchBinding;
 
-import sr.EventBus;
 
 import vl.UriRouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Launch screen. Once the user agreement is accepted, each resume checks driver agreements, the

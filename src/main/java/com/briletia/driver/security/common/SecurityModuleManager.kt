@@ -24,9 +24,9 @@ import prompt.ChoiceDialog
 import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventDispatcher
 import router.UriRouter
 import scan.startScanWithDefaults
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Singleton that reacts to pushed security events on the main thread and shows its dialogs on
@@ -54,14 +54,14 @@ object SecurityModuleManager {
 
     fun registerEventBus() {
         // Checked first so repeated calls register at most once.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     fun unregisterEventBus() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

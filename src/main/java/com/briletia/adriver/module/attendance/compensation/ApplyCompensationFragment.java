@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import toast.ToastUtilsapp.order.ui;
+import toast.ToastUtils;
 
 import media.MediaUtils;
 

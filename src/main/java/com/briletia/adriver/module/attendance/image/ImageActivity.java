@@ -18,7 +18,7 @@ import com.briletia.lib.base.BaseDaggerV1Activity;
 
 import com.bumptech.glide.request.target.Target;
 
-import statusbar.StatusBarUtilsk4;
+import statusbar.StatusBarUtils;
 
 import org.jetbrains.annotations.Nullable;
 

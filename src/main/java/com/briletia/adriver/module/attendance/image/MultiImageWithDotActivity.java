@@ -28,7 +28,7 @@ import com.briletia.lib.data.entity.ImageEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtilsk4;
+import statusbar.StatusBarUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 

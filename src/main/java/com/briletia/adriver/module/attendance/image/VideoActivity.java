@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 
-import statusbar.StatusBarUtilsk4;
+import statusbar.StatusBarUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -16,7 +16,7 @@ import com.briletia.lib.view.HeadView;
 
 import gl.CommonDialog;
 
-import statusbar.StatusBarUtilsk4;
+import statusbar.StatusBarUtils;
 
 import app.databinding.AskForLeaveBinding;
 

@@ -12,7 +12,7 @@ import app.databinding.AskForLeaveBinding;
 import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 
-import statusbar.StatusBarUtilsapp.order.ui;
+import statusbar.StatusBarUtils;
 
 /**
  * Hosts a LeaveListFragment for the list type passed in EXTRA_LIST_TYPE: 1 leaves, 2 supplements,

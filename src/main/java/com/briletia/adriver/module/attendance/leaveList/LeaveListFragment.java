@@ -20,7 +20,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * A paged list of one record type chosen by listType: 1 leaves, 2 supplements, 3 compensations.

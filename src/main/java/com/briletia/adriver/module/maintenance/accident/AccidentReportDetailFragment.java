@@ -23,12 +23,12 @@ import com.briletia.lib.data.entity.VehicleTaxVoList;
 
 import app.dialog.CommonDialog;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseMvpFragmentapp.base;
+import base.BaseMvpFragment;
 
 /**<pre>
  *     desc   : 事故上报详情

@@ -16,7 +16,7 @@ import com.briletia.lib.network.NetCallback;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -29,7 +29,7 @@ import toast.ToastUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 维修保养预约页面：选择服务店与时间并提交预约

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.FragmentMaintenanceDetailBinding;
 import app.storage.PreferenceStore;
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * Shows one maintenance order: status, number, plate, shop, time and projects.

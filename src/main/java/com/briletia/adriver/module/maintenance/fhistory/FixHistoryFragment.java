@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import common.PageHelper;
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * Paged list of the driver's repair orders; a tap opens the repair order's progress.

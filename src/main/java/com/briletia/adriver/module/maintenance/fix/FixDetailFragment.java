@@ -32,22 +32,22 @@ import gl.CommonDialog;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sr.EventBusHelper;
 
-import base.BaseMvpFragmentvf;
+import base.BaseMvpFragment;
 
 import callback.FragmentViewCallback;
 
 import pay.PayManager;
 
 import paypopup.PenaltyPayPopup;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 特约维修进度详情
@@ -173,7 +173,7 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
         presenter.loadDetail(uuid);
         // PayEvent results arrive through onPayEvent on the main thread, alongside
         // onPaymentResult.
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
 

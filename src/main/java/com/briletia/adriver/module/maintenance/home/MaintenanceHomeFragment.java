@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.FragmentMaintanenceHomeBinding;
 import app.url.UrlConfig;
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 车辆维保首页: loads the maintenance rule of the driver's vehicle, then shows it with the entries

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.webkit.JavascriptInterface;
 
 import app.storage.AppVersionHelper;
-import app.storage.PreferenceStoreapp;
+import app.storage.PreferenceStore;
 
 import com.melberen.common.utils.LogExtKt;
 import com.t3.webview.BaseJsApi;

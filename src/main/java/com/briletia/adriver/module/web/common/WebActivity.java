@@ -33,7 +33,7 @@ import com.gtbluesky.fusion.notification.FusionNotificationBinding;
 import com.gtbluesky.fusion.notification.FusionNotificationListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.melberen.common.utils.AppExtKt;
-import app.storage.DensityUtilscom.melberen.common.utils;
+import app.storage.DensityUtils;
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.common.utils.NetworkUtils;
 import com.melberen.network.NetProvider;
@@ -127,7 +127,6 @@ import app.databinding.BaseWebBinding;
 
 import dialog.CommonDialog;
 
-import eventbus.AppEventBus;
 
 import fence.FenceNaviHelper;
 
@@ -183,6 +182,7 @@ import app.url.UrlConfig;
 import app.webevent.WebEventHelper;
 
 import wechat.WechatHelper;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/web/common")
 public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebContract.View, WebEventCallBack, FragmentViewCallback, FusionNotificationListener {
@@ -371,7 +371,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         mIsNoReturn = getIntent().getBooleanExtra("common_key_no_return", false);
         isMonitorOrderStatus = getIntent().getBooleanExtra("common_key_monitor_order_status", false);
         vdrUuid = getIntent().getStringExtra("common_key_vdr_uuid");
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         FusionNotificationBinding.INSTANCE.register(this);
 
         mWebEventHelper = new WebEventHelper(this);
@@ -403,7 +403,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         FusionNotificationBinding.INSTANCE.unregister(this);
         hideLoading();
         presenter.clearDisposables();
@@ -815,7 +815,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 IntentUtils.callPhone(this, phone);
                 break;
             case 80:
-                AppEventBus.getDefault().post(new RefreshEvent(4));
+                EventBus.getDefault().post(new RefreshEvent(4));
                 finish();
                 break;
             case 81:
@@ -1606,7 +1606,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 ARouter.getInstance().build("/web/common").withString("common_key_url", UrlConfig.getRecruitRedirectUrl()).navigation();
             }
         } else {
-            AppEventBus.getDefault().post(new AgreementEvent(0));
+            EventBus.getDefault().post(new AgreementEvent(0));
             finish();
         }
     }
@@ -1904,7 +1904,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             }
 
         }
-        AppEventBus.getDefault().post(new ImageUploadEvent(0));
+        EventBus.getDefault().post(new ImageUploadEvent(0));
     }
 
     private WebResponse getResponse() {
@@ -2195,7 +2195,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             case "workOnAndToSign":
                 ARouter.getInstance().build("/home/index").navigation();
                 finish();
-                AppEventBus.getDefault().post(new WorkEvent(1002));
+                EventBus.getDefault().post(new WorkEvent(1002));
                 break;
             case "signinAnxinSuccess":
                 ToastUtils.showToast("签到成功");
@@ -2207,10 +2207,10 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     ARouter.getInstance().build("/home/index").navigation();
                     finish();
                 }
-                AppEventBus.getDefault().post(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(6));
                 break;
             case "receiveAnxinSuccess":
-                AppEventBus.getDefault().post(new RefreshEvent(6));
+                EventBus.getDefault().post(new RefreshEvent(6));
                 break;
             default:
                 break;

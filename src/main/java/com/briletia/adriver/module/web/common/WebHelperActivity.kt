@@ -25,7 +25,7 @@ import com.briletia.base.BaseActivity
 import com.briletia.lib.data.entity.DriverManagerEntity
 import com.briletia.lib.network.NetCallback
 import widget.CommonDialog2
-import statusbar.StatusBarUtilsapp.order.ui
+import statusbar.StatusBarUtils
 import toast.ToastUtils
 
 /**

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.event.EventDispatcher;
 import app.storage.ErrorHandler;
 import app.storage.RxSchedulers;
 import app.storage.UriPathResolver;
@@ -43,6 +42,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import top.zibin.luban.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for WebActivity. Every result reaches the view only while getView() is non-null,
@@ -392,7 +392,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                     getView().addImageFailed(message);
                 }
                 // ImageUploadEvent is posted even when no view is attached.
-                EventDispatcher.getDefault().post(new ImageUploadEvent(1));
+                EventBus.getDefault().post(new ImageUploadEvent(1));
             }
         });
     }
@@ -425,7 +425,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
                         if (getView() != null) {
                             getView().addImageFailed(message);
                         }
-                        EventDispatcher.getDefault().post(new ImageUploadEvent(1));
+                        EventBus.getDefault().post(new ImageUploadEvent(1));
                     }
                 });
 

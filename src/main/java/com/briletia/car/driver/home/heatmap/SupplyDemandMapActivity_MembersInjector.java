@@ -5,7 +5,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
-import dagger.MembersInjectorapp.inject;
+import dagger.MembersInjector;
 import com.briletia.base.mvp.PresenterInjection;
 
 /**

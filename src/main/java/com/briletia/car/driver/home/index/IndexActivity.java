@@ -28,7 +28,7 @@ import app.storage.StatusBarHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.storage.DensityUtilscom.melberen.common.utils;
+import app.storage.DensityUtils;
 import com.t3.upgrade.entity.UpgradeEntity;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
@@ -75,13 +75,13 @@ import app.url.UrlConfig;
 
 import app.analytics.EventTracker;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
-import app.bus.EventBus;
 
 import app.security.SecurityMonitor;
 
 import app.uri.UriRouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页首个Activity
@@ -276,7 +276,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
         initView();
         // Receives onUpdateEvent and onUserEvent on the main thread. This is paired with the
         // unregister call in onDestroy.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Each call to register replaces the stored receiver, so it runs once per onCreate.
         // unregister in onDestroy removes it.
         register();
@@ -297,7 +297,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregister();
         // Cleared so a late onActivityResult skips forwarding to a fragment of a destroyed
         // activity.

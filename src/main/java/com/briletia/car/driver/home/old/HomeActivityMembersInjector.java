@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 
-import dagger.MembersInjectorinject;
+import dagger.MembersInjector;
 
 /**
  * Injects a HomeActivityNew: the Android injector first, then the user repository into two

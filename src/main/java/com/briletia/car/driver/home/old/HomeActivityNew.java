@@ -97,11 +97,11 @@ import toast.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventCenter;
 
 import router.UriRouter;
 
 import confirmdialog.ConfirmDialogBuilder;
+import org.greenrobot.eventbus.EventBus;
 
 /*
  * 工作页面入口
@@ -169,7 +169,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
         DriverAppStrategy.INSTANCE.markScopes(userRepository.getAccount(), userRepository.getLocalDriverUuid(), userRepository.getCityCode());
         // Paired with unregister in onDestroy. onUserEvent and onUpdateEvent receive events only
         // while registered.
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         initTts();
@@ -593,7 +593,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregister();
         // Stops a pending exit-flag reset after the activity is gone.
         RxSchedulers.dispose(exitTimer);

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import driver.home.binding.ActivityRecruitHomeBinding
-import bus.EventBusHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -20,6 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarUtils
 import app.storage.AppVersionHelper
 import app.url.UrlConfig
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/home/recruit_home")
 class RecruitHomeActivity : BaseActivity(), View.OnClickListener {
@@ -78,7 +78,7 @@ class RecruitHomeActivity : BaseActivity(), View.OnClickListener {
         // The screen stays on while this activity's window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Must stay paired with the unregister in onDestroy.
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
         mViewBinding.ivHomeLeft.setOnClickListener(this)
         mViewBinding.registerTv.setOnClickListener(this)
         mViewBinding.linkText1Tv.setOnClickListener(this)
@@ -92,7 +92,7 @@ class RecruitHomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

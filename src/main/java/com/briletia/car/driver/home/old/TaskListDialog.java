@@ -22,7 +22,7 @@ import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.entity.task.DriverTaskEntity;
 import com.briletia.lib.view.SpacingItemDecoration;
 
-import base.BaseDialogFragmentdialog;
+import base.BaseDialogFragment;
 
 import app.storage.DensityUtils;
 
@@ -58,7 +58,7 @@ public class TaskListDialog extends BaseDialogFragment<DlgDriverTaskListBinding>
     }
 
     @Override
-    public DlgDriverTaskListBinding createViewBinding(@NonNull View view) {
+    public DlgDriverTaskListBinding createBinding(@NonNull View view) {
         return DlgDriverTaskListBinding.bind(view);
     }
 

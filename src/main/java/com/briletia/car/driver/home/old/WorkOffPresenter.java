@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog.ConfirmDialog;
 import app.storage.AppManager;
 import app.storage.Logger;
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 import app.url.UrlConfig;
 
 import com.alibaba.android.arouter.launcher.ARouter;

@@ -25,7 +25,6 @@ import banner.MarqueeBannerAdapter;
 
 import base.BaseMvpFragment;
 
-import bus.EventBusHelper;
 
 import app.telephony.CallHelper;
 
@@ -141,6 +140,7 @@ import app.storage.CollectionUtils;
 import app.storage.ImageLoader;
 import app.storage.Logger;
 import app.storage.ResourceUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         WorkOffContract.WorkOffPresenterCallback, FenceListCallback,
@@ -306,7 +306,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     }
 
     public final void initData() {
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         viewModel.getMarqueeControlData().observe(this, this::updateBanner);
         viewModel.getSecurityRemainData().observe(this, this::updateNorleNo);
@@ -785,7 +785,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             ARouter.getInstance().navigation(IOrderRouteService.class).clearOrderState();
             DriverSyncManager.INSTANCE.destroyAll();
         } else {
-            EventBusHelper.getDefault().post(new FloatWindowEvent(0));
+            EventBus.getDefault().post(new FloatWindowEvent(0));
             // Carpool orders are opened by driverServiceId, all other orders by orderUuid.
             String orderId = realInfoEntity.isCarPoolOrder() ? realInfoEntity.driverServiceId : realInfoEntity.orderUuid;
             handleUnfinishedPush(orderId, realInfoEntity.isCarPoolOrder());
@@ -899,7 +899,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         super.onDestroyView();
         fenceHelper.stop();
         CruiseTaskManager.INSTANCE.destroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         hideLoading();
         mapController.onMapDestroy();
         heatmapManager.stop();

@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

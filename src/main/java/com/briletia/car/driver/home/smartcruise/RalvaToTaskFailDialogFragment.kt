@@ -48,7 +48,7 @@ class RalvaToTaskFailDialogFragment : BaseDialogFragment<RalvaToTaskFailBinding>
         return R.layout.dialog_ai_order_task_fail
     }
 
-    override fun bindView(view: View): RalvaToTaskFailBinding {
+    override fun createBinding(view: View): RalvaToTaskFailBinding {
         return RalvaToTaskFailBinding.bind(view)
     }
 

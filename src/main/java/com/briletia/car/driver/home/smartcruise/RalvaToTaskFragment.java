@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 
 import base.BaseMvpFragment;
 
-import bus.EventBus;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.car.driver.home.R;
@@ -84,6 +83,7 @@ import app.storage.Logger;
 import app.storage.ResourceUtils;
 import app.storage.TextStyler;
 import app.storage.TimeFormatter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 智慧巡游界面

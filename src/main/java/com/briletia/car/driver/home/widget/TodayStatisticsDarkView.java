@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.storage.TextStyler;
 
-import app.storage.DensityUtilscom.melberen.common.utils;
+import app.storage.DensityUtils;
 import com.briletia.car.driver.home.R;
 import com.briletia.lib.data.entity.IndicatorDataEntity;
 

@@ -22,7 +22,7 @@ import com.briletia.base.BaseActivity;
 import com.briletia.car.driver.R;
 import com.briletia.lib.data.event.UpdateEvent;
 import com.briletia.lib.route.IPushRouteService;
-import app.storage.DensityUtilscom.melberen.common.utils;
+import app.storage.DensityUtils;
 
 import alert.DialogBuilder;
 

@@ -47,7 +47,6 @@ import chat.EntityAdapter;
 
 import msg.databinding.FragmentConversationBinding;
 
-import event.EventDispatcher;
 
 import image.ImageCompressor;
 
@@ -62,6 +61,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseMvpFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationFragment extends BaseMvpFragment<ConversationPresenter> implements ConversationContract.ChatView {
 
@@ -400,7 +400,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
     public void afterViewCreate(@NotNull View mainView, @Nullable Bundle savedInstanceState) {
         binding = FragmentConversationBinding.bind(mainView);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         boolean isFromMsgCenter = false,isPreOrder = false;
         // Saved state wins over fragment arguments whenever it is present. Both default to type 0
         // and false.
@@ -501,7 +501,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         // that is being torn down.
         presenter.unregisterListener();
         StorageCache.getInstance().clear();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

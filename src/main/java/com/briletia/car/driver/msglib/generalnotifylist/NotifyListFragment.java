@@ -24,14 +24,14 @@ import com.briletia.lib.utils.gson.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import base.BaseMvpFragmentvf;
+import base.BaseMvpFragment;
 
 /**
  * 公共类别通知列表，例如：政策、协议、培训等。

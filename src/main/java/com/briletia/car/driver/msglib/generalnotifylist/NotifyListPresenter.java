@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 public class NotifyListPresenter extends BasePresenter<NotifyListFragment> implements NotifyListContract.Presenter {
     public static final String TAG = "NotifyListPresenter";

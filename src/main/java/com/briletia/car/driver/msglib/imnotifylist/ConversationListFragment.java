@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import event.EventCenter;
 
 import base.BaseMvpFragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Pull-to-refresh reloads from the first page. Load-more continues from the presenter's cursor.
@@ -98,7 +98,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         refreshHelper.setEmptyText(getContext().getString(R.string.driver_empty_text));
         // Registration is undone in onDestroyView, so events are received only while the view
         // exists.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public RefreshHelper getRefreshHelper() {
@@ -174,7 +174,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
     public void onConversationsDeleted(List<ConversationEntity> result) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             // Posts a user event for other subscribers, then reloads the list from the first page.
-            EventCenter.getInstance().post(new UserEvent(8));
+            EventBus.getDefault().post(new UserEvent(8));
             refreshHelper.refresh();
         }
     }
@@ -187,7 +187,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

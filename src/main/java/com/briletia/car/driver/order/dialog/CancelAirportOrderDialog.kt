@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.DriverCancelCheckEntity
 import app.url.UrlConfig
-import base.BaseDialogFragmentdialog
+import base.BaseDialogFragment
 import kotlin.math.abs
 import databinding.CancelAirportOrderDialogBinding
 

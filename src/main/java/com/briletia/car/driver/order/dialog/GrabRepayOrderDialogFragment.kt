@@ -10,10 +10,10 @@ import app.storage.ResourceUtils
 import app.storage.TextStyler
 import app.storage.TimeFormatUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import app.storage.DensityUtilscom.melberen.common.utils
+import app.storage.DensityUtils
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.push.OrderDetailPushEntity
-import base.BaseDialogFragmentdialog
+import base.BaseDialogFragment
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import databinding.GrabRepayOrderDialogBinding

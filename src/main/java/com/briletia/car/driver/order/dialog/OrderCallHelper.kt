@@ -13,7 +13,7 @@ import com.briletia.lib.data.order.OrderRepository
 import com.briletia.lib.network.NetCallback
 import dialog.DialogBuilder
 import dialog.DialogFactory
-import toast.ToastUtilsapp.order.ui
+import toast.ToastUtils
 
 /**
  * Looks up a number to call for orderUuid and offers to dial it. Every failure goes to

@@ -13,7 +13,7 @@ import app.storage.ErrorHandler
 import app.storage.LoadingDialog
 import core.AppContext
 import app.order.ui.DialogBuilder
-import toast.ToastUtilsutil
+import toast.ToastUtils
 
 /**
  * 机场单管理工具类

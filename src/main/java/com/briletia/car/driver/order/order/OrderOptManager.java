@@ -21,7 +21,6 @@ import dialog.DialogBuilder;
 import dialog.OrderPopupDialog;
 import dialog.ReassignCountdownDialog;
 
-import events.AppEventBus;
 
 import message.OngoingOrderMessage;
 import message.ReserveOrderMessage;
@@ -88,6 +87,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes order push events by type code to voice, dialog and presenter actions. It also holds the
@@ -145,8 +145,8 @@ public class OrderOptManager {
         presenter = new OrderOptPresenter(this);
         etaInterceptor = new EtaDoubleCheckInterceptor(context);
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -194,7 +194,7 @@ public class OrderOptManager {
 
             case 3015:
                 ToastUtils.show("恭喜您，抢单成功");
-                AppEventBus.getDefault().post(new RefreshEvent(5));
+                EventBus.getDefault().post(new RefreshEvent(5));
                 speakIfNotEmpty(data.report);
                 break;
 
@@ -644,7 +644,7 @@ public class OrderOptManager {
         //移除地图数据
         DriverSyncManager.INSTANCE.destroyByOrderId(orderUuid);
 
-        AppEventBus.getDefault().post(new FloatWindowEvent(1));
+        EventBus.getDefault().post(new FloatWindowEvent(1));
 
         // Only orders with typeTimeNew 2 are reported.
         if (order != null && order.typeTimeNew == 2) {
@@ -845,7 +845,7 @@ public class OrderOptManager {
      * Typed Unit to fit a Kotlin function callback; it returns null rather than a value.
      */
     public static Unit postCloseWaitServeEvent(SocketData data) {
-        AppEventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
+        EventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
         return null;
     }
 
@@ -1156,7 +1156,7 @@ public class OrderOptManager {
     public void setServingOrder(String orderUuid) {
         servingOrderUuid = orderUuid;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", servingOrderUuid);
-        AppEventBus.getDefault().post(new FloatWindowEvent(0));
+        EventBus.getDefault().post(new FloatWindowEvent(0));
         OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(2,
                 orderUuid));
     }

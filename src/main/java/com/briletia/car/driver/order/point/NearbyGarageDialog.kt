@@ -6,7 +6,7 @@ import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.GarageEntity
 import com.briletia.lib.data.entity.NearbyGarageEntity
 import databinding.NearbyGarageBinding
-import base.BaseMvpDialogFragmentdialog
+import base.BaseMvpDialogFragment
 
 /**
  * Lists nearby garages. Confirm hands the selected garage to onGarageSelected; close dismisses

@@ -59,7 +59,7 @@ import org.jetbrains.annotations.Nullable;
 
 import camera.CameraUpdate2;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 地址选择界面（地图版本）

@@ -4,7 +4,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import dagger.MembersInjectorinject;
+import dagger.MembersInjector;
 
 import com.briletia.base.mvp.PresenterInjection;
 import com.briletia.base.dagger.AndroidInjectionSupport;

@@ -17,7 +17,7 @@ import com.briletia.lib.data.entity.RelayOrderEntity;
 
 import databinding.DialogCancelRelayOrderBinding;
 
-import base.BaseMvpDialogFragmentdialog;
+import base.BaseMvpDialogFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -48,7 +48,7 @@ public class CancelRelayOrderFragment extends BaseMvpDialogFragment<CancelRelayO
     }
 
     @Override
-    public DialogCancelRelayOrderBinding createViewBinding(@NonNull View view) {
+    public DialogCancelRelayOrderBinding createBinding(@NonNull View view) {
         return DialogCancelRelayOrderBinding.bind(view);
     }
 

@@ -31,7 +31,6 @@ import app.storage.SharedPrefsHelper;
 import confirm.ConfirmDialogBuilder;
 import dialogs.DialogBuilder;
 import dialogs.ReassignCountdownDialog;
-import event.AppEventBus;
 import order.scene.Scene;
 import mapscene.WaitScene;
 import monitor.OverSpeedNotice;
@@ -128,6 +127,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the map, the bottom slider and the route panel for one order. It reacts to route events,
@@ -251,7 +251,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         presenter.queryPassengerMemberType(orderDetail.passengerUuid);
         presenter.fetchSecurityRemain();
         // Registered here and unregistered in releaseResources.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // 听单状态下判断麦克风开启状态
         if (ARouter.getInstance().navigation(IAudioRouteService.class).isRecordRequired()
                 && !PermissionHelper.hasPermission(PermissionType.AUDIO)) {
@@ -762,8 +762,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         RouteEventDispatcher.INSTANCE.unregister(this);
         // releaseResources can run twice: once on a matching cancel event and again in
         // onDestroyView. The isRegistered check keeps the second EventBus unregister from running.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1268,7 +1268,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             userRepository.toggleOrderSetting(false);
         }
 
-        AppEventBus.getDefault().post(new WorkEvent(1001));
+        EventBus.getDefault().post(new WorkEvent(1001));
         ARouter.getInstance().navigation(IAudioRouteService.class).setListenEnabled(true);
 
         AppManager.getInstance().finish(getActivity());

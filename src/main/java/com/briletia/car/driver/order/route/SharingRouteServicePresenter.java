@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -28,9 +28,9 @@ import io.reactivex.disposables.Disposable
 import toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventBusHelper
 import base.BaseFragment
 import viewbinding.FragmentVerifyCodeBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 输入回访验证码
@@ -104,7 +104,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         orderDetail = arguments?.getParcelable(KEY_ORDER_DETAIL)
         actionHelper = CallHelper(this)
         actionHelper?.setActive(true)
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initView()
         initData()
     }
@@ -225,7 +225,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.log(TAG, "onDestroyView")
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         actionHelper?.release()
         binding?.statusBar?.stop()
         countdownDisposable?.let {

@@ -36,7 +36,6 @@ import app.storage.TimeFormatter;
 
 import fl.ConfirmDialogBuilder;
 
-import sr.EventCenter;
 
 import order.reassign.ReassignChecker;
 
@@ -76,6 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pf.BaseView;
+import org.greenrobot.eventbus.EventBus;
 
 public class ExpressRouteView extends LinearLayout implements View.OnClickListener, View.OnTouchListener, ChangePasNumView.PassengerNumberListener {
     public final String tag = "<ORDER>ExpressRouteView";
@@ -231,7 +231,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
      * false, so the views with touch listeners still get their clicks.
      */
     public final void initView() {
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
         View.inflate(getContext(), R.layout.view_navigate_route_choose, this);
         llNavigateRouteChoose = findViewById(R.id.ll_navigate_route_choose);
         ivNavigateDrag = findViewById(R.id.iv_navigate_drag);
@@ -651,7 +651,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.clear();
         }
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         hideHandler.removeMessages(MSG_HIDE_CONTENT);
     }
 

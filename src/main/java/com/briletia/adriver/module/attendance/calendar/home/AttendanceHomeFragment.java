@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.AttendanceHomeBinding2;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * Attendance home: a month calendar plus entries to apply for, and list, leave, make-up leave,

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.databinding.FragmentLeaveSelectTimeBinding;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * Lets the user pick leave or make-up leave days. Returns them to the caller as start, end, day

@@ -29,7 +29,7 @@ import dialog.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtilsutils;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

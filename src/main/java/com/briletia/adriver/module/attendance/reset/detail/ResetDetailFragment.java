@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 休息申请详情

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import sr.c_2;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 /**
  * 休息申请列表

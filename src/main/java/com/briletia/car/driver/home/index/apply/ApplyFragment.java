@@ -65,7 +65,7 @@ import org.jetbrains.annotations.NotNull;
 
 import locator.ServiceLocator;
 
-import base.BaseMvpFragmentmvp;
+import base.BaseMvpFragment;
 
 import router.UriRouter;
 

@@ -145,7 +145,6 @@ import base.BaseMvpFragment;
 import app.map.overlay.T3MapView;
 import app.map.overlay.MapMarker;
 
-import eventhub.EventHub;
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
 import locator.ServiceLocator;
@@ -157,6 +156,7 @@ import orderevent.ReserveOrderEvent;
 import app.location.WorkStatusNotifier;
 import banner.IndexBannerAdapter;
 import app.fusion.bridge.JsBridge;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This is the home index screen. It hosts the cruise map, work card, heat map and charge-station
@@ -224,7 +224,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     @Override
     public void afterViewCreate(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Logger.i(TAG, "afterViewCreate :");
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         FusionNotificationBinding.a.b(this);
         initViews(view, savedInstanceState);
         // The location permission is requested without a callback, so the result is not handled
@@ -965,7 +965,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         mapController.onDestroy();
         CruiseTaskManager.instance.release();
         DriverWorkManager.instance.release();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
         mapController.releaseSupplyDemand();
         workView.release();

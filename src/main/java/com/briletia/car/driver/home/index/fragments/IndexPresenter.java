@@ -63,7 +63,7 @@ import app.home.banner.IndexInitializer;
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
 import app.di.modules.DispatchDialogApi;
-import toast.ToastUtilsapp.order.ui;
+import toast.ToastUtils;
 import registry.ModuleRegistry;
 
 import org.jetbrains.annotations.NotNull;

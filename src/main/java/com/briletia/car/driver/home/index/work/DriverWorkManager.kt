@@ -52,8 +52,8 @@ import app.location.WorkStatusNotifier
 import analytics.SensorsTracker
 
 import cruise.CruiseMapScene
+import org.greenrobot.eventbus.EventBus
 
-import events.EventDispatcher
 
 /**
  * 司机工作状态管理器
@@ -331,7 +331,7 @@ object DriverWorkManager {
         faceCheckDialog?.takeIf { it.isVisible() }?.dismissDialog()
         indexWorkView.showWorkOffWave(indexWorkAnim)
         userRepository?.toggleOrderSetting(false)
-        EventDispatcher.getDefault().post(FloatWindowEvent(3))
+        EventBus.getDefault().post(FloatWindowEvent(3))
     }
 
     /**
@@ -389,7 +389,7 @@ object DriverWorkManager {
         when (onLineStatus) {
             OnLineStatus.ONLINE -> {
                 indexWorkView.showWorkOnWave(indexWorkAnim)
-                EventDispatcher.getDefault().post(FloatWindowEvent(2))
+                EventBus.getDefault().post(FloatWindowEvent(2))
             }
 
             // WAIT_ONLINE gets the same offline UI as every other non-online status.

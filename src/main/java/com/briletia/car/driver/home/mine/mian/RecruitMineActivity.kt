@@ -7,7 +7,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import driver.home.binding.RecruitMineBinding
-import bus.EventBusHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -20,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarUtils
 import app.url.UrlConfig
+import org.greenrobot.eventbus.EventBus
 
 class RecruitMineActivity : BaseDaggerV1Activity() {
 
@@ -123,12 +123,12 @@ class RecruitMineActivity : BaseDaggerV1Activity() {
         }
         // Registering here must stay paired with the unregister in onDestroy, or the bus keeps
         // delivering events to a destroyed activity.
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -28,9 +28,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function7
-import toast.ToastUtilslm
+import toast.ToastUtils
 import pa.x0_2
-import base.BaseMvpFragmentvf
+import base.BaseMvpFragment
 import wi.FragmentBillConfirmBinding
 import zh.Event
 import zh.EventBus

@@ -19,7 +19,7 @@ import com.briletia.lib.route.IAudioRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
 import toast.ToastUtils
 import dialog.FragmentDialogs
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class BillConfirmFragment : BillConfirmBaseFragment() {
     companion object {

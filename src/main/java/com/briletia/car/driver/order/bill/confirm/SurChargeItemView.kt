@@ -15,7 +15,7 @@ import pa.x0_2
 import app.storage.AppManager
 import app.storage.AppVersionHelper
 import app.storage.Logger
-import toast.ToastUtilswidget
+import toast.ToastUtils
 
 /**
  * Row for one surcharge type. Each bind shows either an editable amount field or a read-only

@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.briletia.car.driver.gallenex.R;
 
-import base.BaseDialogFragmentgl;
+import base.BaseDialogFragment;
 
 import wi.DialogRouteContactBinding;
 

@@ -24,10 +24,10 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import app.storage.CollectionUtils
 import app.storage.NavigationHelper
 import databinding.DialogMoreActionsBinding
-import event.EventHub
 import java.util.HashMap
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 
 /**
  * desc: 更多操作
@@ -245,7 +245,7 @@ class MoreActionsDialogFragment :
     private fun initData() {
         // This registration is paired with the unregister in onDestroyView. Without that pairing,
         // TimEvent delivery would reach a fragment whose view is gone.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // The ViewModel is scoped to the activity, so its LiveData outlives this dialog. Each new
         // instance re-observes it and receives the last value stored there.
         mViewModel = ViewModelProvider(requireActivity()).get(MoreActionsViewModel::class.java)
@@ -478,7 +478,7 @@ class MoreActionsDialogFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // These values are cleared so the next instance does not replay them on observe. Otherwise
         // the pre-order or report dialog would reopen at once and the old sub-order list would be
         // applied again. cancelReceiveState is left as is, so the button text carries over.

@@ -26,7 +26,7 @@ import com.briletia.lib.view.SpacingItemDecoration;
 
 import fl.ConfirmDialogBuilder;
 
-import base.BaseMvpDialogFragmentgl;
+import base.BaseMvpDialogFragment;
 import gl.TaskRepository;
 
 import app.telephony.CallHelper;

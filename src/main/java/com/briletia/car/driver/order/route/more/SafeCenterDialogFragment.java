@@ -13,11 +13,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.melberen.common.utils.AppExtKt;
 import com.briletia.car.driver.gallenex.R;
 
-import base.BaseMvpDialogFragmentgl;
+import base.BaseMvpDialogFragment;
 import gl.BottomDialogBuilder;
 import gl.DialogBuilder;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import wi.DialogSafeCenterBinding;
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilsutil;
+import toast.ToastUtils;
 
 import dispatch.OrderSettingDialog;
 

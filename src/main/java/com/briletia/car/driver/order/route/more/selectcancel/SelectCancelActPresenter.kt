@@ -10,7 +10,7 @@ import app.storage.RxSchedulers
 import app.order.cancel.CancelReasonContracts
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import toast.ToastUtilsutil
+import toast.ToastUtils
 
 class SelectCancelActPresenter @Inject constructor(
     mSelectCancelActivity: SelectCancelActivity,

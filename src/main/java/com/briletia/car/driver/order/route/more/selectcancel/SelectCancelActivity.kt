@@ -31,7 +31,7 @@ import com.briletia.lib.data.entity.PictureEntity
 import com.briletia.lib.data.entity.SelectCancelEntity
 import com.briletia.lib.utils.permission.PermissionType
 import widget.DialogBuilder
-import toast.ToastUtilsutils
+import toast.ToastUtils
 import databinding.SelectCancelBinding
 import java.io.File
 
