@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import com.melberen.common.ApplicationKt;
+import com.melberen.common.utils.ActivityStackUtils;
 import com.melberen.common.utils.LogExtKt;
 
 import io.reactivex.Observable;
@@ -58,6 +59,11 @@ public class AppManager {
     }
 
     public FragmentActivity currentActivity() {
+        if (isStackEmpty()) {
+            // Nothing was pushed: the top activity of the lifecycle-tracked stack stands in.
+            Activity top = ActivityStackUtils.getTopActivity();
+            return top instanceof FragmentActivity ? (FragmentActivity) top : null;
+        }
         FragmentActivity activity = null;
         int size = activityStack.size();
         if (!isStackEmpty()) {
@@ -233,7 +239,7 @@ public class AppManager {
         }
 
         public void cancel() {
-            RxUtils.dispose(timer);
+            RxSchedulers.dispose(timer);
             timer = null;
         }
     }

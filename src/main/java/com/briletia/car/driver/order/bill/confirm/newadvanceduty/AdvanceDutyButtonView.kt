@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import cl.ServiceLocator
 import app.storage.AppManager
 import app.storage.CountdownTimer
-import app.storage.RxUtils
+import app.storage.RxSchedulers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.briletia.car.driver.order.entity.ButtonVO
@@ -109,7 +109,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
         private val disposables = ArrayList<Disposable>()
 
         fun disposeAll() {
-            disposables.forEach { RxUtils.dispose(it) }
+            disposables.forEach { RxSchedulers.dispose(it) }
         }
 
         @SuppressLint("SetTextI18n")
