@@ -1,0 +1,16 @@
+// Stand-in for the Tencent NaviX SDK's vector junction view (the SDK can't be had here): the cached image file.
+package com.tencent.navix.core.enlarged.model;
+
+import java.io.File;
+
+public class PatternMapModel {
+    private final File file;
+
+    public PatternMapModel(File file) {
+        this.file = file;
+    }
+
+    public File getFile() {
+        return file;
+    }
+}
