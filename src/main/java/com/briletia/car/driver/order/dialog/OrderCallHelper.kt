@@ -6,14 +6,14 @@ import app.storage.ErrorHandler
 import app.storage.IntentUtils
 import service.ServiceLocator
 import com.t3.car.driver.base.lib.R
-import com.briletia.car.driver.order.route.OrderRouteApi
+import com.briletia.car.driver.order.route.OrderApi
 import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.TelxEntity
 import com.briletia.lib.data.order.OrderRepository
 import com.briletia.lib.network.NetCallback
 import dialog.DialogBuilder
 import dialog.DialogFactory
-import app.order.ui.ToastUtils
+import toast.ToastUtilsapp.order.ui
 
 /**
  * Looks up a number to call for orderUuid and offers to dial it. Every failure goes to
@@ -54,7 +54,7 @@ internal class OrderCallHelper(val activity: FragmentActivity, val orderUuid: St
     }
 
     fun fetchOrderDetail() {
-        OrderRouteApi.queryRouteDetail(
+        OrderApi.queryRouteDetail(
             orderUuid,
             logTag,
             object : NetCallback<OrderDetailEntity>() {

@@ -29,7 +29,7 @@ import dialog.CommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ToastUtils;
+import toast.ToastUtilsutils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -106,7 +106,7 @@ public class CompensationFragment extends BaseMvpFragment<CompensationPresenter>
     cancelButton=binding.cancelButton;
     remarkSpacer=binding.remarkSpacer;
     remarkContainer=binding.remarkContainerBinding.getRoot();
-    applyRemarkText=binding.remarkContainerBinding.contentText;
+    applyRemarkText=binding.remarkContainerBinding.checkReasonText;
 
 
 

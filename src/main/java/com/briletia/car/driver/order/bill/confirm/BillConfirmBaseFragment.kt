@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function7
-import lm.ToastUtils
+import toast.ToastUtilslm
 import pa.x0_2
 import vf.BaseMvpFragment
 import wi.FragmentBillConfirmBinding
@@ -131,7 +131,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         // NavigationHelper.goBack().
         binding.titleBar.setOnRightClickListener { onRightClick(it) }
 
-        binding.emptyView.setListener(object : NetworkErrorView.ClickListener {
+        binding.emptyView.setListener(object : NetworkErrorView.OnClickListener {
             override fun onClick(view: View?) {
                 if (newCarpoolOrder) {
                     getPresenter().queryCarpoolOrderFare(orderUuid)
@@ -342,7 +342,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
                 // This action clears the highway fee input and returns the slider, so the driver
                 // can enter a fee and slide again. Only the positive action runs clickCallBack.
                 binding.includeHighwayFee.resetInput()
-                binding.slideView.reset()
+                binding.slideView.resetState()
             }.show()
     }
 
@@ -463,7 +463,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
             ) || binding.etInputFare.text.toString().toDouble() <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
-            binding.slideView.reset()
+            binding.slideView.resetState()
             return
         }
 
@@ -533,7 +533,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     }
 
     fun submitTradeByCash() {
-        getPresenter().tradeByCash(
+        getPresenter().submitCashFare(
             orderUuid,
             orderFare,
             highwayBridgeFee,
