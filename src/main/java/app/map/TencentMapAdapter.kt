@@ -1,7 +1,7 @@
 package app.map
 
 import android.graphics.Point
-import app.map.convert.MapConverter
+import com.briletia.driver.map.MapConverter
 import app.map.overlay.HeatMapLayer2
 import app.map.overlay.InfoWindowAdapter
 import app.map.overlay.MapDelegate
@@ -116,7 +116,7 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
      * The argument must be a TencentHeatMapLayer, or the cast throws.
      */
     override fun setHeatMapLayer(heatMapLayer: HeatMapLayer2) {
-        (heatMapLayer as TencentHeatMapLayer).getOverlay().remove()
+        (heatMapLayer as TencentHeatMapLayer).getHeatMap().remove()
     }
 
     override fun getProjection(): Projection {

@@ -7,7 +7,7 @@ import com.amap.api.maps.model.HeatMapLayerOptions
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.WeightedLatLng
 import com.briletia.driver.map.bean.T3LatLng
-import heatmap.HeatMapItem2
+import app.map.heatmap.HeatMapItem2
 
 /**
  * 高德热力图区域实现类

@@ -7,7 +7,7 @@ import com.amap.api.maps.TextureMapView
  * Wraps one TextureMapView with a single controller whose internal listeners are registered. Only
  * create, resume, pause and destroy reach the map view. The other lifecycle hooks do nothing.
  */
-class MapViewHolder(val mapView:TextureMapView): MapViewDelegate {
+class MapViewHolder(val mapView:TextureMapView): T3MapView {
 
     private val controller:AMapController
     init {

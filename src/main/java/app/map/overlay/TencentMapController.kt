@@ -13,7 +13,7 @@ import app.map.camera.LatLngBoundsRectUpdate
 import app.map.camera.LatLngBoundsUpdate
 import app.map.camera.LatLngCameraUpdate
 import app.map.camera.ZoomCameraUpdate
-import app.map.convert.MapConverter
+import com.briletia.driver.map.MapConverter
 import com.briletia.driver.map.bean.T3LatLng
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdate
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
@@ -69,7 +69,7 @@ class TencentMapController(
 
     override fun getCameraPosition(): CameraPosition2? {
         val cp = this.tMap.cameraPosition
-        return if (cp != null) MapConverter.toCameraPosition2(cp) else null
+        return if (cp != null) MapConverter.convert(cp) else null
     }
 
     override fun setHeatMapLayer(heatMapLayer: HeatMapLayer2) {
@@ -161,7 +161,7 @@ class TencentMapController(
 
                 override fun fromScreenLocation(point: Point): T3LatLng? {
                     val latLng = this@TencentMapController.tMap.projection.fromScreenLocation(point)
-                    return if (latLng != null) MapConverter.toT3LatLng(latLng) else null
+                    return if (latLng != null) MapConverter.convert(latLng) else null
                 }
             }
         }
@@ -307,7 +307,7 @@ class TencentMapController(
         // receives events.
         val cc = getOnCameraChangeListener()
         if (cc != null) {
-            val cp = MapConverter.toCameraPosition2(position)
+            val cp = MapConverter.convert(position)
             cc.onCameraChange(cp)
         }
     }
@@ -315,7 +315,7 @@ class TencentMapController(
     override fun onCameraChangeFinished(position: CameraPosition?) {
         val cc = getOnCameraChangeListener()
         if (cc != null) {
-            val cp = MapConverter.toCameraPosition2(position)
+            val cp = MapConverter.convert(position)
             cc.onCameraChangeFinish(cp)
         }
     }
@@ -360,7 +360,7 @@ class TencentMapController(
     override fun onMapClick(latLng: LatLng?) {
         val mc = getOnMapClickListener()
         if (mc != null) {
-            val tLatLng = MapConverter.toT3LatLng(latLng)
+            val tLatLng = MapConverter.convert(latLng)
             mc.onMapClick(tLatLng)
         }
     }

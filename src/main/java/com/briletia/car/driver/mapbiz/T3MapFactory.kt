@@ -18,9 +18,9 @@ import com.briletia.driver.map.navi.NaviView
 import com.briletia.driver.map.navi.RouteCalcListener
 import com.briletia.lib.config.AppConfig
 
-import search.PoiSearcher
-import search.ReverseGeocoder
-import search.RoutePlanner
+import mapapi.PoiSearcher
+import mapapi.ReverseGeocoder
+import mapapi.RoutePlanner
 
 import converter.ComponentContract
 

@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * The dialogs a map backend shows over its map screens.
+ */
+interface FragmentDialogs

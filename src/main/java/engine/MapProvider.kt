@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * The map SDK that draws the app's maps, and its look.
+ */
+interface MapProvider

@@ -1,0 +1,6 @@
+package map.engine
+
+/**
+ * A map engine of one SDK backend.
+ */
+interface MapEngine

@@ -1,0 +1,6 @@
+package map.engine
+
+/**
+ * A navigation engine of one SDK backend.
+ */
+interface NaviEngine

@@ -1,0 +1,6 @@
+package map.engine
+
+/**
+ * The navigator of one SDK backend's navigation engine.
+ */
+interface Navigator
