@@ -66,7 +66,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
 
     /**
      * Pairs of values: the even one is set when a state sync starts and the odd one (+1) inside
-     * the sync action once it finishes. 600 is cancel and 700 is destroy. setPickUpState skips
+     * the sync action once it finishes. 600 is cancel and 700 is destroy. onNaviReserved skips
      * re-syncing while this is 200 or 201.
      */
     private var driverSyncStatus = 100
@@ -232,7 +232,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
 
         TLog.i(logTag, "订单信息同步,orderId=$orderId, routeStatus=$routeStatus")
 
-        // orderId!! throws unless bindOrder or setCarpoolOrder ran first.
+        // orderId!! throws unless setOrderInfo or setMainOrder ran first.
         syncCallback!!.sendOrderSync(
             OrderSyncReq(
                 orderId = orderId!!,
@@ -346,7 +346,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
     /**
      * 普通单
      */
-    override fun bindOrder(orderInfo: OrderInfo) {
+    override fun setOrderInfo(orderInfo: OrderInfo) {
         orderId = orderInfo.orderId
         userId = orderInfo.userId
         startPoint = toNavSearchPoint(orderInfo.startPoint)
@@ -413,7 +413,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         extendManager?.tlsbOrder?.setDrvierStatus(0)
     }
 
-    override fun init(
+    override fun initialize(
         context: Context,
         config: MapConfig,
         view: NaviView?
@@ -462,7 +462,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
     /**
      * 拼车订单
      */
-    override fun setCarpoolOrder(mainOrderId: String, pointList: List<RoutePlanPoint>) {
+    override fun setMainOrder(mainOrderId: String, pointList: List<RoutePlanPoint>) {
         TLog.i(logTag, "设置腾讯拼车订单 mainOrderId=$mainOrderId, hashCode=$hashTag")
         // Type 1 points become pickup waypoints and type 2 points become drop-off waypoints. Any
         // other type is ignored. The last type 2 point becomes endPoint.
@@ -526,7 +526,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         view = null
     }
 
-    override fun setCallback(callback: DriverCallback?) {
+    override fun setNaviCallback(callback: DriverCallback?) {
         this.driverCallback = callback
     }
 
@@ -639,7 +639,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         }
     }
 
-    override fun setWaitState() {
+    override fun setStateWaiting() {
         TLog.i(logTag, "设置等客状态 orderId=$orderId, hashCode=$hashTag")
         driverSyncStatus = 300
         stopNavi()
@@ -673,7 +673,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         }
     }
 
-    override fun removeWayPoint(latLng: T3LatLng) {
+    override fun onLatLngChanged(latLng: T3LatLng) {
         // An empty list returns before replanning.
         if (wayPoints.isEmpty()) {
             return
@@ -689,7 +689,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
                 }
             }
         }
-        reCalculateRoute()
+        onStopNavi()
     }
 
     /**
@@ -718,7 +718,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
      * from both completions and acts only once driverSyncStatus is 401 and calleNorStatus is 402,
      * so whichever finishes last writes order status 3.
      */
-    override fun setTransportState() {
+    override fun setStateDriving() {
         TLog.i(logTag, "设置送乘状态 orderId=$orderId, hashCode=$hashTag")
         orderStatus = 3
         driverSyncStatus = 400
@@ -782,7 +782,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         }
     }
 
-    override fun setCompletedState() {
+    override fun setStateFive() {
         TLog.i(logTag, "设置完成状态 orderId=$orderId, hashCode=$hashTag")
         stopNavi()
         driverSyncStatus = 500
@@ -804,7 +804,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
     /**
      * Every replan starts from a fresh location. If no fix arrives, no plan is made.
      */
-    override fun reCalculateRoute() {
+    override fun onStopNavi() {
         // 每次都使用当前位置算路
         requestLocation { location ->
             currentPoint = location
@@ -821,7 +821,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         } else null
     }
 
-    override fun setPickUpState() {
+    override fun onNaviReserved() {
         TLog.i(
             logTag,
             "设置接乘状态 orderId=$orderId, curDriverSyncStatus=$driverSyncStatus, hashCode=$hashTag"
@@ -844,7 +844,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         if (calleNorStatus != 201) {
             calleNorStatus = 201
             TLog.i(logTag, "接乘算路")
-            reCalculateRoute()
+            onStopNavi()
         }
     }
 
@@ -873,7 +873,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
      * 4、同步接力单状态和路线
      * 5、算接力单路线
      */
-    override fun setRelayOrder(relayOrderId: String, start: RoutePoint) {
+    override fun addRelayOrder(relayOrderId: String, start: RoutePoint) {
 
         TLog.i(logTag, "设置接力单状态 relayOrderId=$relayOrderId, hashCode=$hashTag")
 
