@@ -80,7 +80,7 @@ public class CarLocateScene extends BaseScene {
         options.setCompassEnabled(false); // 指南针不显示
         options.setMyLocationButtonEnabled(true); // 定位按钮显示
 
-        map.setMapOptions(options);
+        map.addTileOverlay(options);
 
         // The camera update is built now but applied only once the map reports it has loaded.
         CameraUpdate u = new CameraUpdate2(originLocation, 16);

@@ -372,12 +372,12 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
     mapOptions.setScrollGesturesEnabled(false);
     mapOptions.setZoomGesturesEnabled(false);
     mapOptions.setZoomControlsEnabled(false);
-    this.smallMap.getMap().setMapOptions(mapOptions);
+    this.smallMap.getMap().addTileOverlay(mapOptions);
     
     MapOptions mapOptions2= new MapOptions(ApplicationKt.getApplication());
     mapOptions2.setMapType(-100);
     mapOptions2.setZoomControlsEnabled(false);
-    this.map.setMapOptions(mapOptions2);
+    this.map.addTileOverlay(mapOptions2);
 
     //绘制围栏数据
     drawFence(task);

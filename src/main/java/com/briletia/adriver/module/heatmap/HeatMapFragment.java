@@ -200,7 +200,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
         options.setMaxZoomLevel(17);
         options.setTrafficEnabled(false);
         options.setGesturesEnabled(true);
-        map.setMapOptions(options);
+        map.addTileOverlay(options);
 
         // 开启定位并初始化
         CarLocation.CarLocationOptions locOptions = new CarLocation.CarLocationOptions();
@@ -324,7 +324,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
         MapOptions options = new MapOptions(ApplicationKt.getAppContext());
         options.setMaxZoomLevel(17);
         options.setTrafficEnabled(isChecked);
-        map.setMapOptions(options);
+        map.addTileOverlay(options);
         SensorsTracker.INSTANCE.trackButtonClick("实时路况");
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
