@@ -1,0 +1,95 @@
+package com.briletia.driver.map.sctx
+
+import android.content.Context
+import com.briletia.driver.map.bean.T3LatLng
+import com.briletia.driver.map.navi.NaviView
+import route.RoutePoint
+import syncmodel.MapConfig
+import syncmodel.OrderInfo
+import syncmodel.RoutePlanPoint
+
+/**
+ * 高德司乘同显 (map type 2): the shared driver-passenger display session of an order. It keeps the
+ * order, its phase (1 reserved, 2 driving, 3 waiting at the pickup, 4 arrived, 5 finished), the
+ * pass points and the relay order.
+ */
+class SyncContextImpl(private val syncCallback: SyncContext.SyncCallback? = null) : SyncContext {
+
+    private var config: MapConfig? = null
+    private var view: NaviView? = null
+    private var orderInfo: OrderInfo? = null
+    private var mainOrderId: String? = null
+    private var pointList: List<RoutePlanPoint> = emptyList()
+    private var relayOrder: Pair<String, RoutePoint>? = null
+    private var routeState = 0
+    private var driverCallback: DriverCallback? = null
+    private val wayPoints = ArrayList<T3LatLng>()
+
+    override fun initialize(context: Context, config: MapConfig, view: NaviView?) {
+        this.config = config
+        this.view = view
+    }
+
+    override fun setOrderInfo(orderInfo: OrderInfo) {
+        this.orderInfo = orderInfo
+        wayPoints.clear()
+        orderInfo.wayPoints?.forEach { wayPoints.add(it.latLng) }
+    }
+
+    override fun setMainOrder(mainOrderId: String, pointList: List<RoutePlanPoint>) {
+        this.mainOrderId = mainOrderId
+        this.pointList = pointList
+    }
+
+    override fun addRelayOrder(relayOrderId: String, start: RoutePoint) {
+        relayOrder = relayOrderId to start
+    }
+
+    override fun removeRelayOrder() {
+        relayOrder = null
+    }
+
+    override fun setNaviCallback(callback: DriverCallback?) {
+        driverCallback = callback
+    }
+
+    override fun onNaviReserved() {
+        routeState = 1
+    }
+
+    override fun setStateDriving() {
+        routeState = 2
+    }
+
+    override fun setStateWaiting() {
+        routeState = 3
+    }
+
+    override fun setStateArrived() {
+        routeState = 4
+    }
+
+    override fun setStateFive() {
+        routeState = 5
+    }
+
+    override fun onStopNavi() {
+    }
+
+    /**
+     * A pass point the driver has reached leaves the route.
+     */
+    override fun onLatLngChanged(latLng: T3LatLng) {
+        wayPoints.removeAll { it.latitude == latLng.latitude && it.longitude == latLng.longitude }
+    }
+
+    override fun destroy() {
+        routeState = 0
+        orderInfo = null
+        relayOrder = null
+        driverCallback = null
+        view = null
+    }
+
+    override fun getMapType(): Int = 2
+}
