@@ -18,7 +18,7 @@ import camera.BearingGeoUpdate;
 
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.car.driver.data.CommonDataCenter;
-import com.briletia.car.driver.mapbiz.MapViewHelper;
+import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.order.entity.CarpoolWayPoint;
 import com.briletia.car.driver.order.widget.DailyMoneyView;
 import com.briletia.car.driver.gallenex.R;
@@ -37,7 +37,7 @@ import com.briletia.lib.data.entity.RelayOrderEntity;
 import com.briletia.t3_tracking_report.TrackingReporter;
 
 import app.storage.CollectionUtils;
-import app.storage.DensityUtil;
+import app.storage.DensityUtils;
 import app.storage.Logger;
 
 import dialog.FragmentDialogs;
@@ -174,7 +174,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         DailyMoneyView dailyMoneyView = new DailyMoneyView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.navi_speed_over_view);
-        layoutParams.topMargin = DensityUtil.dp2px(context, 12.0F);
+        layoutParams.topMargin = DensityUtils.dp2px(context, 12.0F);
         dailyMoneyView.setId(R.id.id_daily_money_view);
         dailyMoneyView.setLayoutParams(layoutParams);
         relativeLayout.addView(dailyMoneyView, layoutParams);
@@ -187,7 +187,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         showRelayMarker(new T3LatLng(relayOrder.originLat, relayOrder.originLng));
 
         // The relay route arrives later through showRelayRoute.
-        MapViewHelper.INSTANCE.setRelayOrder(orderId, relayOrder, this::showRelayRoute);
+        DriverSyncManager.INSTANCE.setRelayOrder(orderId, relayOrder, this::showRelayRoute);
     }
 
     /* 图诉送达点事件 */
