@@ -54,8 +54,7 @@ public class ConversationAdapter extends ArrayAdapter<BaseMessage> {
 
     @Override
     public long getItemId(int position) {
-        // Once any row has been bound, this returns that view's id for every position.
-        return null != rootView ? rootView.getId() : position;
+        return position;
     }
 
     @Override
@@ -76,18 +75,18 @@ public class ConversationAdapter extends ArrayAdapter<BaseMessage> {
             rootView = LayoutInflater.from(getContext())
                     .inflate(layoutResId, null);
             holder = new MessageViewHolder();
-            holder.systemMessage = (TextView) rootView.findViewById(R.id.systemMessage);
-            holder.leftPanel = (RelativeLayout) rootView.findViewById(R.id.leftPanel);
-            holder.leftMessage = (RelativeLayout) rootView.findViewById(R.id.leftMessage);
-            holder.sender = (TextView) rootView.findViewById(R.id.sender);
-            holder.leftAvatar = (RoundedImageView) rootView.findViewById(R.id.leftAvatar);
-            holder.rightPanel = (ConstraintLayout) rootView.findViewById(R.id.rightPanel);
-            holder.rightMessage = (RelativeLayout) rootView.findViewById(R.id.rightMessage);
-            holder.sending = (ProgressBar) rootView.findViewById(R.id.sending);
-            holder.sendError = (ImageView) rootView.findViewById(R.id.sendError);
-            holder.rightDesc = (TextView) rootView.findViewById(R.id.rightDesc);
-            holder.haveRead = (TextView) rootView.findViewById(R.id.haveRead);
-            holder.sensitiveWord = (TextView) rootView.findViewById(R.id.sensitiveWord);
+            holder.timeView = (TextView) rootView.findViewById(R.id.systemMessage);
+            holder.leftLayout = (RelativeLayout) rootView.findViewById(R.id.leftPanel);
+            holder.leftBubble = (RelativeLayout) rootView.findViewById(R.id.leftMessage);
+            holder.tipView = (TextView) rootView.findViewById(R.id.sender);
+            holder.avatarView = (RoundedImageView) rootView.findViewById(R.id.leftAvatar);
+            holder.rightLayout = (ConstraintLayout) rootView.findViewById(R.id.rightPanel);
+            holder.rightBubble = (RelativeLayout) rootView.findViewById(R.id.rightMessage);
+            holder.sendingView = (ProgressBar) rootView.findViewById(R.id.sending);
+            holder.sendFailView = (ImageView) rootView.findViewById(R.id.sendError);
+            holder.extraView = (TextView) rootView.findViewById(R.id.rightDesc);
+            holder.readView = (TextView) rootView.findViewById(R.id.haveRead);
+            holder.alertView = (TextView) rootView.findViewById(R.id.sensitiveWord);
             rootView.setTag(holder);
         }
         // Positions past the end return the view without rendering it, so the view keeps its old
