@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import events.EventDispatcher
 import router.UriRouter
-import scan.startScanWithDefaults
+import scanner.plugin.ScanManager
 
 /**
  * Singleton that reacts to pushed security events on the main thread and shows its dialogs on
@@ -325,13 +325,13 @@ object SecurityModuleManager {
 
     fun startFaceCheckScan() {
         val mCodeType = ScanType.TYPE_FACE_CHECK
-        startScanWithDefaults(
-            type = mCodeType
+        ScanManager.startScanWithType(
+            mCodeType
         ) { scanResult ->
-            Logger.log("scan result: ${scanResult.resultUrl}")
+            Logger.log("scan result: ${scanResult.scanResultUrl}")
             // Only a successful scan is opened as a route URI. A failed scan is only logged.
-            if(scanResult.isSuccess){
-                UriRouter.open(Uri.parse(scanResult.resultUrl))
+            if(scanResult.success){
+                UriRouter.open(Uri.parse(scanResult.scanResultUrl))
             }
         }
     }
