@@ -88,13 +88,13 @@ public class TextMessage extends BaseMessage {
         List<V2TIMElem> v2TIMElemList = new ArrayList<>();
         V2TIMElem elem = message.getTextElem();
         boolean hasText = false;
-        do {
+        while (elem != null) {
             v2TIMElemList.add(elem);
             if (elem instanceof V2TIMTextElem){
                 hasText = true;
             }
             elem = elem.getNextElem();
-        } while (elem != null);
+        }
 
         SpannableStringBuilder stringBuilder = buildText(v2TIMElemList, context);
         if (!hasText) {

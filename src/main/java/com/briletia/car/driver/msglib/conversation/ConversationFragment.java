@@ -54,7 +54,7 @@ import image.ImageCompressor;
 import panel.InputPanelHelper;
 import panel.WindowHelper;
 
-import route.RouteResult;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -124,8 +124,8 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
 
     public final void initView() {
         binding.refreshLayout.finishLoadMore();
-        binding.refreshLayout.setRefreshEnabled(false);
-        binding.refreshLayout.setLoadMoreEnabled(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnLoadMoreListener(result -> onLoadMore(result));
         binding.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
 
@@ -133,7 +133,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         binding.messageInputEt.setOnEditorActionListener((v, actionId, event) -> onEditorSendAction(v, actionId, event));
 
         WindowHelper.attach(getActivity(), binding.panelRoot);
-        InputPanelHelper.bindPanel(binding.panelRoot, binding.panelSwitchView, binding.messageInputEt,
+        InputPanelHelper.bindPanel(binding.panelRoot, binding.messageNimbleIv, binding.messageInputEt,
                 (v, hasFocus) -> onInputFocusChange(v, hasFocus));
         binding.listView.setOnTouchListener((v, event) -> onListTouch(v, event));
         binding.imageNimbleIv.setOnClickListener(view -> onAttachClick(view));
@@ -173,7 +173,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         }
     }
 
-    private void onLoadMore(RouteResult result) {
+    private void onLoadMore(RefreshLayout result) {
         if (messages.size() > 0) {
             // The oldest loaded message anchors the next page. With nothing loaded, null is
             // passed.
@@ -458,7 +458,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         // comes from the route service, not from the Intent.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                String filePath = ARouter.getInstance().navigation(IAppRouteService.class).getCameraPhotoPath();
+                String filePath = ARouter.getInstance().navigation(IAppRouteService.class).getDeviceId();
                 if (TextUtils.isEmpty(filePath)) {
                     return;
                 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ConversationPresenter extends BasePresenter<ConversationView> implements ConversationContract.Presenter {
+public class ConversationPresenter extends BasePresenter<ConversationFragment> implements ConversationContract.Presenter {
 
     public static final String TAG = "<TIM>ConversationPresenter";
     public final UserRepository userRepository;
@@ -44,7 +44,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     public String orderId;
 
     @Inject
-    public ConversationPresenter(ConversationView view, UserRepository userRepository,
+    public ConversationPresenter(ConversationFragment view, UserRepository userRepository,
                                  ConfigRepository configRepository) {
         super(view);
         this.userRepository = userRepository;
@@ -205,11 +205,12 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
                         ",  格式化timestamp 按照s处理：" + TimeFormatter.format(message.getTimestamp()) +
                         ",  格式化timestamp 按照ms处理：" + TimeFormatter.format(message.getTimestamp() / 1000));
 
+                // The failure code is kept on the message before the list redraws, so the row
+                // shows its risk alert.
+                message.setLocalCustomInt(code);
                 if (getView() != null) {
                     getView().markSendFailed(null);
                 }
-                // The failure code is kept on the message, where it can be read later.
-                message.setLocalCustomInt(code);
             }
         });
 
