@@ -58,7 +58,7 @@ class AacFormatProvider : AudioFormatProvider() {
         // chosen profile.
         sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
         channelCount = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-        aacProfile = format.getInteger(MediaFormat.KEY_AAC_PROFILE)
+        aacProfile = format.getInteger(MediaFormat.KEY_AAC_PROFILE, aacProfile)
 
         return format
     }
