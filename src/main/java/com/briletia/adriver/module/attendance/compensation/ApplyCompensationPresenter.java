@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.Nullable;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Loads compensation types, gets an upload token, compresses and uploads pictures, and submits the
@@ -109,10 +109,10 @@ public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationF
     private String compressImage(String picturePath, String token) throws Exception {
         String compressedPath;
         try {
-            compressedPath = e_2.n(T3Application.getContext())
-                    .l(200)
-                    .p(token)
-                    .j(token)
+            compressedPath = Luban.with(T3Application.getContext())
+                    .ignoreBy(200)
+                    .load(token)
+                    .get(token)
                     .getAbsolutePath();
             return compressedPath;
         } catch (IOException e) {

@@ -144,21 +144,21 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
     @Override
     public void afterViewCreate(@NotNull View mRootView, @Nullable Bundle savedInstanceState) {
         binding = AskForLeaveBinding2.bind(mRootView);
-        picRecycler = binding.rvPic;
+        picRecycler = binding.llPicUpdate;
         reasonEdit = binding.etReason;
-        reasonCountText = binding.tvReasonCount;
-        commitButton = binding.btnCommit;
-        typeText = binding.tvLeaveType;
-        typeLabel = binding.tvLeaveTypeLabel;
-        typeRow = binding.llLeaveType;
-        dateRow = binding.llLeaveTime;
-        timeLabel = binding.tvLeaveTimeLabel;
-        reasonLabel = binding.tvReasonLabel;
-        hiddenRowTop = binding.includeTop.getRoot();
-        hiddenRowBottom = binding.includeBottom.getRoot();
-        daysText = binding.tvLeaveDays;
-        materialHintTop = binding.tvMaterialTitle;
-        materialHintText = binding.tvMaterialHint;
+        reasonCountText = binding.tvInputCount;
+        commitButton = binding.btSubmit;
+        typeText = binding.txtLeaveType;
+        typeLabel = binding.tvTypeName;
+        typeRow = binding.rlAskForLeaveType;
+        dateRow = binding.rlAskForLeaveTime;
+        timeLabel = binding.tvLeaveTimeName;
+        reasonLabel = binding.tvReasonName;
+        hiddenRowTop = binding.line1.getRoot();
+        hiddenRowBottom = binding.line2.getRoot();
+        daysText = binding.txtLeaveTime;
+        materialHintTop = binding.txtUpload;
+        materialHintText = binding.tvUploadIllustration;
         // Defaults to 0 when the argument is missing. 0 matches neither mode, so submit falls to
         // the cancellation branch and onResume fetches supplement types.
         mode = getArguments().getInt(EXTRA_LEAVE_TYPE, 0);

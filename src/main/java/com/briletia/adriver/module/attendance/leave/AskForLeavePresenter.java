@@ -77,9 +77,9 @@ public class AskForLeavePresenter extends BasePresenter<AskForLeaveFragment>
     private String compressImage(String requestTag, String path) throws Exception {
         try {
             return Luban.with(T3Application.getInstance())
-                    .l(200)
-                    .p(path)
-                    .j(path)
+                    .ignoreBy(200)
+                    .load(path)
+                    .get(path)
                     .getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class AskForLeavePresenter extends BasePresenter<AskForLeaveFragment>
     }
 
     @Override
-    public void applyLeave(int leaveTypeId, String leaveEndDate, String leaveStartDate, int leaveHour, List<String> leaveUrls, String reason, List<String> resourceUuid) {
+    public void applyLeave(int leaveTypeId, String leaveStartDate, String leaveEndDate, int leaveHour, List<String> leaveUrls, String reason, List<String> resourceUuid) {
         userRepository.applyForLeave(leaveTypeId, leaveEndDate, leaveStartDate, leaveHour, leaveUrls, reason, resourceUuid, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String tag, int statusCode, @Nullable String data, String message) {
@@ -195,7 +195,7 @@ public class AskForLeavePresenter extends BasePresenter<AskForLeaveFragment>
 
 
     @Override
-    public void applySupplementLeave(int supplementLeaveTypeId, String leaveEndDate, String leaveStartDate, int leaveHour, String reason, List<String> resourceUuid) {
+    public void applySupplementLeave(int supplementLeaveTypeId, String leaveStartDate, String leaveEndDate, int leaveHour, String reason, List<String> resourceUuid) {
         userRepository.applyForSupplementLeave(supplementLeaveTypeId, leaveEndDate, leaveStartDate, leaveHour, reason, resourceUuid
                 , getLogTag(), new NetCallback<String>() {
 
