@@ -43,7 +43,7 @@ public class LeaveImageAdaper extends BaseQuickAdapter<String, BaseViewHolder> {
             imageLoader.showImage(item, ivImage, true);
             ivPlay.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(mContext).load(item).diskCacheStrategy(DiskCacheStrategy.b).into(ivImage);
+            Glide.with(mContext).load(item).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImage);
             ivPlay.setVisibility(View.GONE);
         }
     }
