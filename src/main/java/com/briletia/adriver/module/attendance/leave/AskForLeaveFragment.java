@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.DecimalInputUtils;
 import app.storage.EmojiInputFilter;
-import utils.StorageUtils;
+import common.UriUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -602,7 +602,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
                 return;
             }
             final Uri imageUri = data.getData();
-            final String picPath = StorageUtils.getPathFromUri(getContext(), imageUri);
+            final String picPath = UriUtils.getPath(getContext(), imageUri);
             onPicPathPicked(picPath);
             //关闭Dialog
             if (picUploadDialog != null && picUploadDialog.isShowing()) {

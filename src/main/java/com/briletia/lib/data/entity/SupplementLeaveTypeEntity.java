@@ -1,0 +1,9 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * 补假类型
+ */
+public class SupplementLeaveTypeEntity {
+    public int supplementLeaveType;
+    public String supplementLeaveTypeName;
+}
