@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import util.ScreenUtils;
+import app.storage.DensityUtils;
 
 import com.briletia.car.driver.home.R;
 
@@ -138,7 +138,7 @@ public class TipsTextSwitcher extends TextSwitcher implements ViewSwitcher.ViewF
         t.setTypeface(Typeface.DEFAULT_BOLD);
         t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         t.setTextColor(Color.parseColor("#4A4E5B"));
-        t.setCompoundDrawablePadding(ScreenUtils.dp2px(getContext(), 8f));
+        t.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 8f));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         t.setLayoutParams(lp);

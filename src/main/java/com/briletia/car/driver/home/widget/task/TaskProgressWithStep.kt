@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 
 import androidx.core.view.MarginLayoutParamsCompat
 
-import app.storage.DimensionUtil
+import app.storage.DensityUtils
 import app.storage.Logger
 import app.storage.ResourceUtils
 
@@ -48,7 +48,7 @@ class TaskProgressWithStep: LinearLayout {
             progressView = findViewById(R.id.progress)
             popView = findViewById(R.id.pop_view)
             // This bottom padding is added back in onMeasure, which computes the height by hand.
-            setPadding(0, 0, 0, DimensionUtil.dp2px(context, 12))
+            setPadding(0, 0, 0, DensityUtils.dp2px(context, 12f))
         }
     }
 
