@@ -1489,6 +1489,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         if ("wantWorkOn".equals(call.method)) {
             this.requestGoOnline();
+            result.success(null);
         } else {
             List<Fragment> fragmentList = getChildFragmentManager().getFragments();
             if (fragmentList.size() > 0) {
