@@ -54,7 +54,7 @@ import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for WorkOnFragment. Every network callback can arrive after the view is gone, so each
@@ -277,7 +277,7 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
                     // other accepted value changes nothing locally.
                     if (setting == 1) {
                         ServiceLocator.setAppointing(false);
-                        c_2.f().q(new WorkEvent(1003));
+                        EventBus.getDefault().post(new WorkEvent(1003));
                     }
                 }
             }

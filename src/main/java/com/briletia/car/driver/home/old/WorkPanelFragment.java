@@ -133,6 +133,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
@@ -285,7 +286,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
     @Override
     public void afterViewCreate(@NotNull View root, @Nullable Bundle savedInstanceState) {
-        sr.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         FusionNotificationBinding.a.b(this);
         initView(root);
         initData();
@@ -363,13 +364,13 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             case ONLINE:
                 dismissOnlineToast();
 
-                sr.c_2.f().q(new FloatWindowEvent(2));
+                EventBus.getDefault().post(new FloatWindowEvent(2));
 
                 break;
             case WAIT_ONLINE:
             default:
                 exitOnlineState();
-                sr.c_2.f().q(new FloatWindowEvent(3));
+                EventBus.getDefault().post(new FloatWindowEvent(3));
                 break;
         }
         ServiceLocator.setOnLineStatus(status);
@@ -1533,7 +1534,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         }
         mainHandler.removeCallbacksAndMessages(null);
 
-        sr.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         FusionNotificationBinding.a.c(this);
 
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();

@@ -17,6 +17,7 @@ import javax.inject.Inject;
 
 import toast.ToastUtilsutil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -64,7 +65,7 @@ public class RalvaToTaskPresenter extends BasePresenter<RalvaToTaskFragment> imp
                 // Posted from onComplete rather than onSuccess, so the refresh for task type 3
                 // does not depend on the response.
                 if(taskType == 3){
-                    sr.c_2.f().q(new RefreshEvent(6));
+                    EventBus.getDefault().post(new RefreshEvent(6));
                 }
             }
         });

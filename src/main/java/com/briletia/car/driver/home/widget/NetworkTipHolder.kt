@@ -5,21 +5,21 @@ import com.briletia.lib.event.NetworkEvent
 import com.briletia.lib.view.NetworkTipView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sr.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NetworkTipHolder(private val rootView: LinearLayout) {
 
     private var networkTipView: NetworkTipView? = null
 
     fun unregister() {
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     fun register() {
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -4,7 +4,7 @@ import cl.ServiceLocator
 import app.storage.ErrorHandler
 import com.briletia.lib.event.WorkEvent
 import com.briletia.lib.network.NetCallback
-import sr.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the appointSetting reply for one switchType value.
@@ -24,7 +24,7 @@ class SwitchCallback(private val switchType: Int) :
             // types change nothing locally.
             if (switchType == 1) {
                 ServiceLocator.updateAppointState(false)
-                c_2.f().q(WorkEvent(1003))
+                EventBus.getDefault().post(WorkEvent(1003))
             }
         }
     }
