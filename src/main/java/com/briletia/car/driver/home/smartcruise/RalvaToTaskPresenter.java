@@ -15,7 +15,7 @@ import com.briletia.lib.network.NetCallback;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilsutil;
+import toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
