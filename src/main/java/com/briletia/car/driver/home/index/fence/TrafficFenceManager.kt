@@ -49,7 +49,7 @@ class TrafficFenceManager(context: LifecycleOwner, var fenceView: FenceDisplay? 
             // Only fenceSwitch == 1 picks the list loader. A null config (including a failed
             // config fetch) or any other value gives the queue loader.
             loader = if (type != 1) {
-                ContactDialogFragment(object : FenceLoader.LoaderCallback<TrafficQueueFenceEntity> {
+                FenceQueueLoader(object : FenceLoader.LoaderCallback<TrafficQueueFenceEntity> {
                     override fun fetch(
                         fenceId: String?,
                         consumer: Consumer<TrafficQueueFenceEntity>
