@@ -133,6 +133,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
+import app.ralvato.CruiseTaskManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1137,6 +1138,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         refreshHint();
         WorkStatusNotifier.INSTANCE.onWorkOn(entity.getVin());
         updateOnLineStatus(OnLineStatus.ONLINE);
+        CruiseTaskManager.INSTANCE.onWorkSuccess();
     }
 
     public void getWorkOrderSuccess(WorkOrderEntity entity) {

@@ -571,9 +571,9 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                     .setConfirmListener(() -> confirmExitCruise(taskId, taskType, isMatchCondition))
                     .build();
         } else if (taskType == 3) {
-            // An An Xin Pao exit shows no dialog here. It proceeds through confirmExitAnxin from
-            // the cache callback.
-            CruiseTaskManager.INSTANCE.getOfflineTaskFromCache(() -> confirmExitAnxin(taskId, taskType));
+            // An An Xin Pao exit first shows the earnings summary; its confirm runs
+            // confirmExitAnxin.
+            CruiseTaskManager.INSTANCE.requestOnGoingActInfo(() -> confirmExitAnxin(taskId, taskType));
         } else {
             new ConfirmDialogBuilder.Builder(getActivity())
                     .setContent(getString(R.string.offline_task_exit_content))

@@ -696,7 +696,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
         WorkStatusNotifier.instance.notifyVin(workOnEntity.getVin());
 
-        CruiseTaskManager.instance.start();
+        CruiseTaskManager.INSTANCE.queryOnGoingTask();
     }
 
     @Override
@@ -963,7 +963,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // This undoes everything set up in afterViewCreate, including the EventHub registration,
         // the loopers, the timer and the managers.
         mapController.onDestroy();
-        CruiseTaskManager.instance.release();
+        CruiseTaskManager.INSTANCE.destroy();
         DriverWorkManager.instance.release();
         EventHub.getDefault().unregister(this);
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
@@ -1074,15 +1074,15 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // CruiseTaskManager.
         if (event.type == 7106) {
             SocketData socketEntity = (SocketData) event.obj1;
-            CruiseTaskManager.instance.onCruiseOrderPush(socketEntity);
+            CruiseTaskManager.INSTANCE.onCompensatePush(socketEntity);
 
         } else if (event.type == 7108) {
             SocketData socketData = (SocketData) event.obj1;
-            CruiseTaskManager.instance.onCruiseOfflinePush(socketData);
+            CruiseTaskManager.INSTANCE.onRalvaToPush(socketData);
 
         } else if (event.type == 7109) {
             SocketData socketData = (SocketData) event.obj1;
-            CruiseTaskManager.instance.onViolationLockPush(socketData);
+            CruiseTaskManager.INSTANCE.onOfflinePush(socketData);
 
         }
     }
