@@ -579,7 +579,6 @@ object IndexDialogHelper {
         // and 3 also read params[2], so they need a third param.
         if (params.size < 2) return
         val type = (params[0] as Int)
-        val presenter = (params[1] as IndexWorkOnPresenter)
         when (type) {
             1 -> {
                 val data = (params[1] as SocketData)
@@ -591,7 +590,7 @@ object IndexDialogHelper {
             }
             2 -> {
                 val data = (params[1] as HomeTaskEntity)
-                val indexPresenter = (params[2] as IndexPresenter)
+                val presenter = (params[2] as IndexWorkOnPresenter)
                 DialogBuilder.Builder(AppManager.getInstance().currentActivity)
                     .setTitle(data.title)
                     .setContent(data.content)
@@ -603,7 +602,7 @@ object IndexDialogHelper {
             }
             3 -> {
                 val data = (params[1] as HomeTaskEntity)
-                val indexPresenter = (params[2] as IndexPresenter)
+                val presenter = (params[2] as IndexWorkOnPresenter)
                 // Unlike types 1, 2 and 4, this one uses the stored context, so setContext must
                 // have been called with a FragmentActivity.
                 DialogBuilder.Builder(context as FragmentActivity)

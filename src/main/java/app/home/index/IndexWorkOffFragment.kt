@@ -38,7 +38,7 @@ class IndexWorkOffFragment :BaseMvpFragment<IndexWorkOffPresenter>(),IndexWorkCo
 
     override fun showSystemNotice(data: NotifyEntity?) {
         if (data != null) {
-            IndexDialogHelper.instance.showDialogByType(IndexDialogType.SYSTEM_NOTICE.type, data)
+            IndexDialogHelper.showDialog(IndexDialogType.SYSTEM_NOTICE.type, data)
         }
     }
 

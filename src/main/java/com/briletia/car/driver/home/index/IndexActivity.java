@@ -347,22 +347,22 @@ public class IndexActivity extends BaseDaggerV1Activity {
         // closes the activity. Unlisted codes do nothing.
         switch (event.type) {
             case 17001:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_POP.getType(), event.obj1);
                 break;
             case 17004:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_MERIT_IMAGE_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_MERIT_IMAGE_POP.getType(), event.obj1);
                 break;
             case 17005:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_DRIVER_DAILY_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_DRIVER_DAILY_POP.getType(), event.obj1);
                 break;
             case 7008:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_DRIVER_HONOR.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_DRIVER_HONOR.getType(), event.obj1);
                 break;
             case 7005:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_ICON.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_ICON.getType(), event.obj1);
                 break;
             case 17003:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_IMAGE.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_IMAGE.getType(), event.obj1);
                 break;
             case 2:
                 WorkStatusNotifier.INSTANCE.reset();
@@ -371,7 +371,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
                 finish();
                 break;
             case 4:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.ACCOUNT_BLOCKED.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.ACCOUNT_BLOCKED.getType(), event.obj1);
                 break;
             default:
                 break;

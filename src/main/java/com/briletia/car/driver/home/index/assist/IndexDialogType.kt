@@ -54,8 +54,8 @@ enum class IndexDialogType(val type: String) {
     /**MAINTENANCE_STATUS:维修状态提示**/
     MAINTENANCE_STATUS("MAINTENANCE_STATUS"),
 
-    /**MEDAL_STATUS:勋章状态，type 与 MAINTENANCE_STATUS 相同**/
-    MEDAL_STATUS("MAINTENANCE_STATUS"),
+    /**MEDAL_STATUS:勋章状态**/
+    MEDAL_STATUS("MEDAL_STATUS"),
 
     /** type === "driver_honor" 弹窗 **/
     SOCKET_DRIVER_HONOR("driver_honor"),

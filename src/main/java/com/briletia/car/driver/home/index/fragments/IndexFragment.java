@@ -322,7 +322,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      */
     public static Unit onOfflineCheckSuccess() {
         TrackingReporter.report("OFFLINE_CHECK", "下线检查，下线成功，预约单提醒弹框");
-        IndexDialogHelper.instance.showDialogByType(IndexDialogType.WORK_OFF.getType());
+        IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.WORK_OFF.getType());
 
         return null;
     }
@@ -456,7 +456,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     @Override
     public void showDismatch(DismatchEntity dismatchEntity) {
         if (dismatchEntity != null) {
-            IndexDialogHelper.instance.showDialogByType(IndexDialogType.ACCOUNT_BLOCKED_LOCAL.getType(), dismatchEntity);
+            IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.ACCOUNT_BLOCKED_LOCAL.getType(), dismatchEntity);
         }
     }
 
@@ -912,7 +912,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (socketEntity != null) {
             Logger.i(TAG, "dealPushErrorWorkOff : 司机异常下线弹框 : " + GsonUtils.toJson(socketEntity));
             updateOnlineStatus(OnLineStatus.WAIT_ONLINE);
-            IndexDialogHelper.instance.showDialogByType(IndexDialogType.WORK_OFF_EXCEPTION.getType(), socketEntity);
+            IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.WORK_OFF_EXCEPTION.getType(), socketEntity);
         }
     }
 
@@ -1061,7 +1061,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceiveOrderDetailPush(MedalEvent event) {
-        IndexDialogHelper.instance.showDialogByType(IndexDialogType.MEDAL_STATUS.getType(), event.getCommonConfigEntity());
+        IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.MEDAL_STATUS.getType(), event.getCommonConfigEntity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1109,7 +1109,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             if (faceSpotCheckEntity == null) {
                 LogExtKt.log(TAG, "人脸抽检任务 content = null");
             } else {
-                faceSpotCheckTask = IndexDialogHelper.instance.showSecurityCheckDialog(faceSpotCheckEntity, getPresenter(), this);
+                faceSpotCheckTask = IndexDialogHelper.INSTANCE.showSecurityCheckDialog(faceSpotCheckEntity, getPresenter(), this);
             }
         }
     }
