@@ -718,8 +718,9 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         map.setInfoWindowAdapter(infoWindow);
         orderMarker.showInfoWindow();
 
-        // With no route points, no polyline is added and routePolyline stays null after refresh().
-        if (CollectionUtils.isNotEmpty(routePath.getPoints())) {
+        // With no route (no location or routing failed) or no route points, no polyline is added
+        // and routePolyline stays null after refresh().
+        if (routePath != null && CollectionUtils.isNotEmpty(routePath.getPoints())) {
             MapPolyline.PolylineOptions2 options2 = new MapPolyline.PolylineOptions2(routePath.getPoints());
             options2.setWidth(AutoSizeUtils.dp2px(context, 7f));
             options2.setColor(Color.parseColor("#39BD91"));

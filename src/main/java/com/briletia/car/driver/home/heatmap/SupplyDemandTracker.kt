@@ -57,7 +57,7 @@ object SupplyDemandTracker {
      */
     @JvmStatic
     fun trackNaviClick(
-        mapViewHelper: MapViewHelper,
+        mapViewHelper: HeatMapViewHelper,
         end: T3LatLng,
         type: SupplyDemandMapType,
         data: List<SupplyDemandMapData>?,

@@ -568,7 +568,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
      * map and closes every panel.
      */
     public final void clearOrderState() {
-        mapController.refreshMap();
+        mapController.refreshLocator();
         mapController.moveCameraToCar(true);
         supplyDemandNaviHolder.hide();
         orderByWayHolder.hide();

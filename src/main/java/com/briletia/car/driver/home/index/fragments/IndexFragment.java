@@ -270,7 +270,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private Unit closeHeatMapCard() {
-        mapController.clearHeatMapSelection();
+        mapController.clearLocationMarker();
         IndexBannerManager.instance.setCardView(cardContainer, null);
         tipsTextSwitcher.removeTip(1);
 
@@ -279,7 +279,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     private Unit navigateToHeatMapNavi(T3LatLng endPoint, SupplyDemandMapType supplyDemandType, List<SupplyDemandMapData> supplyDemandData) {
         if (supplyDemandType != null && getWorkPanel() != null) {
-            SupplyDemandTracker.trackNaviClick(getWorkPanel().getTrackingSource(), endPoint, supplyDemandType, supplyDemandData, "首页");
+            SupplyDemandTracker.trackNaviClick(mapController.getHeatMap(), endPoint, supplyDemandType, supplyDemandData, "首页");
         }
         ARouter.getInstance().build("/navi/normal").withParcelable("naviEndPoint", endPoint).navigation();
 
@@ -339,7 +339,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     private void onMapLocationSelected(T3LatLng latLng) {
         chargeStationManager.clearSelection();
-        mapController.selectLocation(latLng);
+        mapController.updateLocationMarker(latLng);
         getPresenter().loadLocationInfo(latLng);
 
         SensorsTracker.instance.trackEvent("B_109901400200102");
@@ -355,7 +355,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // Only markers that carry a ChargeStationEntity open the station card. Any other heat-map
         // or location selection is cleared first.
         if (marker.getElement() instanceof ChargeStationEntity) {
-            mapController.clearMapSelection();
+            mapController.clearLocationMarker();
 
             // The station card view is created once and rebound for each station.
             if (chargeStationView == null) {
@@ -473,11 +473,11 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             long departureTime = orderEntity.deparTime;
             // 半小时内出发
             if (departureTime - System.currentTimeMillis() < 1800000L) {
-                mapController.showPreOrder(orderEntity.routePlanUuid, orderEntity.deparTime);
+                mapController.startCountdown(orderEntity.routePlanUuid, orderEntity.deparTime);
             }
         } else {
             preOrderCountView.setVisibility(View.INVISIBLE);
-            mapController.hidePreOrder();
+            mapController.stopCountdown();
         }
     }
 
@@ -553,7 +553,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                     currentLocation.getLatitude());
 
             // 根据当前位置查询供需数据
-            List<SupplyDemandMapData> supplyDemandData = mapController.getSupplyDemandData(new T3LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
+            List<SupplyDemandMapData> supplyDemandData = mapController.findSupplyDemandData(new T3LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
 
             // The gaps are summed over the supply-demand entries at the current location. Null
             // entries and null gaps are skipped. Gaps of opposite sign cancel out: gaps of 3 and
@@ -584,7 +584,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             heatMapPointView = createHeatMapPointView();
         }
 
-        heatMapPointView.bindPoint(distance, endPoint, endAddress, mapController.getSupplyDemandType(), mapController.getSupplyDemandData(endPoint));
+        heatMapPointView.bindPoint(distance, endPoint, endAddress, mapController.getSupplyDemandType(), mapController.findSupplyDemandData(endPoint));
         IndexBannerManager.instance.setCardView(cardContainer, heatMapPointView);
     }
 
@@ -611,9 +611,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     public final void resetMapState() {
-        mapController.reset();
+        mapController.clearMap();
         // Follow mode is turned back on after the reset, and the card is cleared.
-        mapController.setFollowing(true);
+        mapController.moveCameraToCar(true);
         IndexBannerManager.instance.setCardView(cardContainer, null);
     }
 
@@ -772,7 +772,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // Task points are drawn only for non-null data, just as the task view is bound only for
         // non-null data.
         if (data != null) {
-            mapController.showTaskPoints(data);
+            mapController.drawTaskFences(data);
         }
     }
 
@@ -799,7 +799,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     public void onActivityLoaded(MyActivityEntity entity) {
-        mapController.showActivities(entity.getMyActivitys());
+        mapController.drawActivityFences(entity.getMyActivitys());
     }
 
     /**
@@ -920,7 +920,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onResume() {
         super.onResume();
         Logger.i(TAG, "onResume : ");
-        mapController.onResume();
+        mapController.onMapResume();
 
         // Status codes are compared. Any status other than ONLINE triggers the work-on exception
         // check on every resume.
@@ -934,7 +934,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onPause() {
         super.onPause();
         Logger.i(TAG, "onPause : ");
-        mapController.onPause();
+        mapController.onMapPause();
     }
 
     @Override
@@ -962,7 +962,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
         // This undoes everything set up in afterViewCreate, including the EventHub registration,
         // the loopers, the timer and the managers.
-        mapController.onDestroy();
+        mapController.onMapDestroy();
         CruiseTaskManager.INSTANCE.destroy();
         DriverWorkManager.instance.release();
         EventHub.getDefault().unregister(this);
@@ -1056,7 +1056,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onCloseWaitServePreOrder(CloseWaitServePreOrderDialogEvent event) {
         waitServePreOrderPopup.hidePopup();
         // The pre-order shown here comes from the event, not from the last loaded list.
-        mapController.showPreOrder(event.getOrder().orderUuid, event.getOrder().departTime);
+        mapController.startCountdown(event.getOrder().orderUuid, event.getOrder().departTime);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
