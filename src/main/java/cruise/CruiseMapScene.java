@@ -230,7 +230,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             @Override
             public void onCameraChange(@NonNull CameraPosition2 cameraPosition) {
                 if (getCameraPosition(CruiseMapScene.this) != null) {
-                    if (getCameraPosition(CruiseMapScene.this).getTarget().equals(cameraPosition.getTarget())) {
+                    if (!getCameraPosition(CruiseMapScene.this).getTarget().equals(cameraPosition.getTarget())) {
                         SupplyDemandTracker.trackGesture("滑动", readSupplyDemandType(CruiseMapScene.this), "首页");
                     }
                     if (getCameraPosition(CruiseMapScene.this).getZoom() != cameraPosition.getZoom()) {
