@@ -77,8 +77,8 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
                         // otherwise the pin itself.
                         presenter.geocode(findRecommendSpot(pin) ?: pin)
                     }
-                } ?: presenter.loadSupplyMap()
-            } ?: presenter.loadSupplyMap()
+                } ?: presenter.onTimerTick()
+            } ?: presenter.onTimerTick()
         }
     val resetHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -107,7 +107,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
 
     fun initView() {
         mapView = T3MapFactory.createMapView(
-            binding.mapView,
+            binding.mapStub,
             CameraPosition2(
                 CommonDataCenter.getLocation().latitude,
                 CommonDataCenter.getLocation().longitude,
@@ -116,7 +116,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
         )
         mapViewHelper = HeatMapViewHelper(mapView.map)
         binding.dataTypeGroup.setOnCheckedChangeListener(radioListener)
-        binding.heatMapPointView.setCloseAction {
+        binding.heatMapPointView.closeAction = {
             binding.heatMapPointView.visibility = View.GONE
             pinMarker?.let {
                 t3Map.removeMarker(it)
@@ -124,7 +124,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
             }
             resetCarToCenter()
         }
-        binding.heatMapPointView.setNaviAction { end, type, list ->
+        binding.heatMapPointView.naviAction = { end, type, list ->
             type?.let { SupplyDemandTracker.trackNaviClick(mapViewHelper, end, it, list, "供需热力预测") }
             ARouter.getInstance().build("/navi/normal")
                 .withParcelable("naviEndPoint", end)
@@ -132,7 +132,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
         }
         binding.locationLayout.setOnClickListener {
             // Repeated fast taps on the locate button are ignored.
-            if (it.isFastClick()) return@setOnClickListener
+            if (isFastClick(it)) return@setOnClickListener
             resetCarToCenter()
         }
     }
@@ -309,7 +309,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
 
     fun refreshNearbyData(latLng: T3LatLng, currentType: SupplyDemandMapType) {
         val data = mapViewHelper.findDataAt(latLng)
-        binding.heatMapPointView.refreshData(currentType, data)
+        binding.heatMapPointView.showCards(currentType, data)
     }
 
     fun geocodeSearchSuccess(target: T3LatLng, address: T3Address) {
@@ -324,7 +324,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
             binding.heatMapPointView.height.toFloat(), 0f).apply {
             duration = 300L
         }
-        binding.heatMapPointView.showPoint(distance, target, address, type,
+        binding.heatMapPointView.bindPoint(distance, target, address, type,
             mapViewHelper.findDataAt(target))
         binding.heatMapPointView.animation = animation
         animation.start()
