@@ -44,7 +44,7 @@ import app.geo.CoordinateUtils
 import app.dialog.ConfirmDialogBuilder
 import app.events.OrderStateEvent
 import io.reactivex.disposables.Disposable
-import app.toast.ToastUtils
+import toast.ToastUtilsapp.toast
 import app.eventbus.AppEventBus
 import app.route.RoutePath
 import app.route.RoutePoint
@@ -164,7 +164,6 @@ object CruiseTaskManager {
     }
 
     fun onCardTimerFinished() {
-        mIsRalvaToCardTimerRunning = false
         // The dialog is dismissed and both cached tasks are removed, so init() will not reopen
         // this task.
         dismissDetailDialog()
@@ -182,6 +181,7 @@ object CruiseTaskManager {
                 )
             }
         }
+        mIsRalvaToCardTimerRunning = false
     }
 
     fun onOfflineTick(remaining: Int) {

@@ -63,7 +63,7 @@ import app.home.banner.IndexInitializer;
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
 import app.di.modules.DispatchDialogApi;
-import app.order.ui.ToastUtils;
+import toast.ToastUtilsapp.order.ui;
 import registry.ModuleRegistry;
 
 import org.jetbrains.annotations.NotNull;
@@ -224,7 +224,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
      */
     public void geocodeLocation(T3LatLng location) {
         disposables.add(
-                T3MapFactory.F(location)
+                T3MapFactory.reverseGeocode(location)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(this::onSubscribeShowLoading)
                         .doAfterTerminate(this::hideLoadingIndicator)
