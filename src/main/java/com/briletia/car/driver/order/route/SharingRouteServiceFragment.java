@@ -102,17 +102,17 @@ import org.jetbrains.annotations.NotNull;
 import sr.c_2;
 
 import orderevent.ArriveEvent;
-import orderevent.EnterEvent;
+import routeevent.EnterStatusEvent;
 import orderevent.Event;
 import orderevent.EventSubscriber;
-import orderevent.ExitEvent;
+import routeevent.ExitStatusEvent;
 import orderevent.OrderCancelEvent;
 import orderevent.OrderEventHub;
 import orderevent.OrderModifyEvent;
-import orderevent.OrderStageEvent;
+import routeevent.StatusEvent;
 import orderevent.OrderStatusEvent;
 import orderevent.RelayCancelEvent;
-import orderevent.RelayOrderEvent;
+import routeevent.RelayOrderEvent;
 import orderevent.RouteEvent;
 
 /**
@@ -619,10 +619,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // order. It needs presenter to be non-null, and onDestroyView sets it to null only in the
         // same call that unregisters this subscriber.
         OrderDetailEntity ongoingOrder = presenter.getState().getOngoingOrderDetail();
-        if (event instanceof EnterEvent) {
-            OrderStageEvent enterEvent = (EnterEvent) event;
-            LogExtKt.log(LOG_TAG, "receive enter event " + enterEvent.getStage());
-            switch (enterEvent.getStage()) {
+        if (event instanceof EnterStatusEvent) {
+            StatusEvent enterEvent = (EnterStatusEvent) event;
+            LogExtKt.log(LOG_TAG, "receive enter event " + enterEvent.getStatus());
+            switch (enterEvent.getStatus()) {
                 // Stage 1 starts the pickup scene and stage 2 starts the wait scene. Stage 3
                 // finishes the current route before starting transport. Stage 4 announces the end
                 // of the trip and opens bill confirmation.
@@ -657,20 +657,20 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 default:
                     break;
             }
-        } else if (event instanceof ExitEvent) {
-            OrderStageEvent exitEvent = (ExitEvent) event;
-            LogExtKt.log(LOG_TAG, "receive exit event " + exitEvent.getStage());
+        } else if (event instanceof ExitStatusEvent) {
+            StatusEvent exitEvent = (ExitStatusEvent) event;
+            LogExtKt.log(LOG_TAG, "receive exit event " + exitEvent.getStatus());
             // Exit from stages 1 to 3 is reported as a GIS point for that stage. Other stages
             // report nothing.
-            switch (exitEvent.getStage()) {
+            switch (exitEvent.getStatus()) {
                 case 1:
-                    reportGisPoi(exitEvent.getOrder().getOrderUuid(), 1);
+                    reportGisPoi(exitEvent.getData().getOrderUuid(), 1);
                     break;
                 case 2:
-                    reportGisPoi(exitEvent.getOrder().getOrderUuid(), 2);
+                    reportGisPoi(exitEvent.getData().getOrderUuid(), 2);
                     break;
                 case 3:
-                    reportGisPoi(exitEvent.getOrder().getOrderUuid(), 3);
+                    reportGisPoi(exitEvent.getData().getOrderUuid(), 3);
                     break;
                 default:
                     break;
@@ -771,7 +771,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     public Class<? extends Event>[] getEventTypes() {
         // Only the types listed here reach onReceiveEvent. A new branch there also needs its event
         // class added to this array.
-        return new Class[] {EnterEvent.class, ExitEvent.class, RouteEvent.class, ArriveEvent.class,
+        return new Class[] {EnterStatusEvent.class, ExitStatusEvent.class, RouteEvent.class, ArriveEvent.class,
                 RelayOrderEvent.class, OrderStatusEvent.class, OrderCancelEvent.class, RelayCancelEvent.class,
                 OrderModifyEvent.class};
     }
