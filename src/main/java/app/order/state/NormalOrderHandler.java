@@ -17,7 +17,6 @@ import com.briletia.car.driver.order.entity.PassengerLocationEntity;
 import com.briletia.car.driver.order.entity.RouteInfoReq;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.provider.MutableOrderDataSource;
-import com.briletia.car.driver.order.provider.OrderDataSourceImpl;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode;
 import com.briletia.driver.map.bean.T3LatLng;
@@ -44,12 +43,12 @@ import java.util.Map;
 import locator.ServiceLocator;
 import geo.CoordinateUtils;
 import events.EventDispatcher;
-import events.OrderUuidEvent;
+import routeevent.TripCompleteEvent;
 import events.PassengerPositionEvent;
-import events.RouteResult;
-import events.StateEnterEvent;
-import events.StateExitEvent;
-import routing.StateChangeEvent;
+import routeevent.PassPointEvent;
+import routeevent.EnterStatusEvent;
+import routeevent.ExitStatusEvent;
+import routeevent.StateChangeEvent;
 import messages.OrderEventMessage;
 
 public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
@@ -94,9 +93,9 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         // dispatchSubStatus sends a sub-status message that picks the real state.
         setInitialState(unhandledState);
         this.order = orderInfo;
-        // The data source is looked up from the locator, with a fresh OrderDataSourceImpl given as
+        // The data source is looked up from the locator, with a fresh MutableOrderDataSource given as
         // the default.
-        this.orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.get("order", new OrderDataSourceImpl());
+        this.orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.get("order", new MutableOrderDataSource());
     }
 
     @Override
@@ -299,13 +298,13 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PendingServeOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(6, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new EnterStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PendingServeOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(6, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new ExitStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -340,14 +339,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PickingUpOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(1, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updatePickingUpOrder(order);
+            EventDispatcher.INSTANCE.post(new EnterStatusEvent(1, RouteEventEntity.Companion.get(order)));
+            orderDataSource.setOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PickingUpOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(1, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new ExitStatusEvent(1, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -384,14 +383,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "WaitingOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(2, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateWaitingOrder(order);
+            EventDispatcher.INSTANCE.post(new EnterStatusEvent(2, RouteEventEntity.Companion.get(order)));
+            orderDataSource.refreshOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "WaitingOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(2, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new ExitStatusEvent(2, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -447,15 +446,15 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "GoEndOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(3, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateServingOrder(order);
+            EventDispatcher.INSTANCE.post(new EnterStatusEvent(3, RouteEventEntity.Companion.get(order)));
+            orderDataSource.postOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "GoEndOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(3, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new ExitStatusEvent(3, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -522,12 +521,12 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // 8.
             if (fareEntity != null) {
                 EventDispatcher.INSTANCE.post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
+                EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
                 OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
 
                 // The serving order is cleared before code 3 is sent, so the route refresh doesn't
                 // pick it up again.
-                orderDataSource.clearServingOrder();
+                orderDataSource.clearOrderDetail();
                 // EVT_G19
                 reportRouteEvent("G19");
                 sendMessage(3);
@@ -545,7 +544,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     // the next status-1 point.
                     routePoint.status = 0;
                     EventDispatcher.INSTANCE.post(
-                            new RouteResult(
+                            new PassPointEvent(
                                     RouteEventEntity.Companion.get(order),
                                     index,
                                     routePointList.size() > index + 1)
@@ -585,15 +584,15 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "RoamingOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(5, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateServingOrder(order);
+            EventDispatcher.INSTANCE.post(new EnterStatusEvent(5, RouteEventEntity.Companion.get(order)));
+            orderDataSource.postOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "RoamingOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(5, RouteEventEntity.Companion.get(order)));
+            EventDispatcher.INSTANCE.post(new ExitStatusEvent(5, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -619,7 +618,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onFareReceived(OrderFareEntity fareEntity) {
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
+                EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
                 OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
                 // EVT_G19
                 reportRouteEvent("G19");

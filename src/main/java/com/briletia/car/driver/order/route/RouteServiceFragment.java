@@ -812,7 +812,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         if (helper != null) {
-            helper.release();
+            helper.destroy();
         }
 
         releaseResources();

@@ -10,8 +10,8 @@ import app.storage.TimeFormatter
 import eventbus.Event
 import eventbus.EventBus
 import eventbus.EventSubscriber
-import eventbus.RouteEnterEvent
-import routing.RouteForwardEvent
+import routeevent.EnterStatusEvent
+import routeevent.StateChangeEvent
 import toast.ToastUtils
 import app.order.ui.DialogBuilder
 
@@ -33,7 +33,7 @@ class TaskGuideManager : EventSubscriber {
      * Only these two event types reach onReceiveEvent; anything else is never delivered here.
      */
     override fun getSubscribedEvents(): Array<out Class<out Event>> {
-        return arrayOf(RouteEnterEvent::class.java, RouteForwardEvent::class.java)
+        return arrayOf(EnterStatusEvent::class.java, StateChangeEvent::class.java)
     }
 
     fun destroy() {
@@ -134,18 +134,18 @@ class TaskGuideManager : EventSubscriber {
     }
 
     override fun onReceiveEvent(event: Event) {
-        if (event is RouteEnterEvent) {
-            Logger.d(TAG, "receive enter event ${event.type}")
-            val routeEventEntity: RouteEventEntity? = event.getEntity()
+        if (event is EnterStatusEvent) {
+            Logger.d(TAG, "receive enter event ${event.status}")
+            val routeEventEntity: RouteEventEntity? = event.data
             // 类型 1：显示接驾目标时间提示
-            when(event.type){
+            when(event.status){
                 1 -> showPickupTaskGuideDialog(routeEventEntity)
             }
-        } else if (event is RouteForwardEvent) {
-            Logger.d(TAG, "receive forward event ${event.type}")
-            val routeEventEntity: RouteEventEntity? = event.getEntity()
+        } else if (event is StateChangeEvent) {
+            Logger.d(TAG, "receive forward event ${event.status}")
+            val routeEventEntity: RouteEventEntity? = event.data
             // 类型 3：检查送驾是否超时
-            when(event.type) {
+            when(event.status) {
                 3 -> checkTransportTimeout(routeEventEntity)
             }
         }
