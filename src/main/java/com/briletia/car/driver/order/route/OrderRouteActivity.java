@@ -13,7 +13,7 @@ import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.lib.data.entity.CarPoolServiceDetailEntity;
 import com.briletia.lib.data.entity.HomeOrderSettingEntity;
-import com.briletia.lib.data.entity.NewAdvanceDutyEntity;
+import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 
 /**
