@@ -49,7 +49,7 @@ import routeevent.PassPointEvent;
 import routeevent.EnterStatusEvent;
 import routeevent.ExitStatusEvent;
 import routeevent.StateChangeEvent;
-import messages.OrderEventMessage;
+import orderevents.OngoingOrderEvent;
 
 public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
     public static final String TAG = "<ORDER>NormalOrderHandler";
@@ -375,7 +375,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             transitionTo(waitingState);
             // Posted after the transition is requested, so listeners hear of pickup confirmation
             // only once the move to waiting has been issued.
-            OrderEventBus.getDefault().post(new OrderEventMessage(3, order.orderUuid));
+            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(3, order.orderUuid));
         }
     }
 
@@ -424,7 +424,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     //去终点
                     transitionTo(goEndState);
                 }
-                OrderEventBus.getDefault().post(new OrderEventMessage(4, order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(4, order.orderUuid));
                 //  上车后上报G14
                 reportRouteEvent("G14");
                 // The member type defaults to "0" when nothing was stored. All three values go to
@@ -522,7 +522,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             if (fareEntity != null) {
                 EventDispatcher.INSTANCE.post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
                 EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
-                OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
 
                 // The serving order is cleared before code 3 is sent, so the route refresh doesn't
                 // pick it up again.
@@ -619,7 +619,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         private void onFareReceived(OrderFareEntity fareEntity) {
             if (fareEntity != null) {
                 EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
-                OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
                 // EVT_G19
                 reportRouteEvent("G19");
                 sendMessage(3);

@@ -23,8 +23,8 @@ import dialog.ReassignCountdownDialog;
 
 import events.AppEventBus;
 
-import message.OngoingOrderMessage;
-import message.ReserveOrderMessage;
+import orderevents.OngoingOrderEvent;
+import orderevents.ReserveOrderEvent;
 
 import app.events.bus.OrderEventBus;
 
@@ -545,13 +545,13 @@ public class OrderOptManager {
         OrderStateDispatcher.INSTANCE.post(new OrderGrabEvent(orderEntity));
         // The reserve-list message goes out 100 ms after the grab state event rather than together
         // with it.
-        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderMessage(1,
+        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderEvent(1,
                 orderEntity.getOrderUuid()), 100L);
     }
 
     public final void notifyGrabSuccess(NewGrabOrderEntity entity, int orderType) {
         OrderStateDispatcher.INSTANCE.post(new GrabSuccessEvent(entity, orderType));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(1, entity.getOrderUuid()));
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(1, entity.getOrderUuid()));
     }
 
     public final void showRiskAlert(SocketData data) {
@@ -713,10 +713,10 @@ public class OrderOptManager {
         OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, false, "",
                 false, false));
         if (isAppointOrder) {
-            OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(7,
+            OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(7,
                     orderUuid));
         } else {
-            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                     orderUuid));
         }
     }
@@ -733,7 +733,7 @@ public class OrderOptManager {
     public void notifyCancelDetail(String orderUuid, String content, boolean showTip, DriverCancelEntity driverCancelEntity) {
         OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, true, content,
                 showTip, driverCancelEntity != null && driverCancelEntity.needShowEmptyRunFare()));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                 orderUuid));
     }
 
@@ -1118,7 +1118,7 @@ public class OrderOptManager {
 
     public final void notifyOrderEvent(String orderUuid, int reservePage) {
         OrderStateDispatcher.INSTANCE.post(new OrderStateEvent(orderUuid, reservePage));
-        OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(8,
+        OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(8,
                 orderUuid));
     }
 
@@ -1157,7 +1157,7 @@ public class OrderOptManager {
         servingOrderUuid = orderUuid;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", servingOrderUuid);
         AppEventBus.getDefault().post(new FloatWindowEvent(0));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(2,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(2,
                 orderUuid));
     }
 
@@ -1172,7 +1172,7 @@ public class OrderOptManager {
     public void clearServingOrder(String orderUuid) {
         servingOrderUuid = null;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", "");
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(6,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(6,
                 orderUuid));
     }
 
