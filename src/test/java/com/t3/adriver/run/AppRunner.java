@@ -1,0 +1,320 @@
+package com.t3.adriver.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the device and its user: starts the manifest's Application and launcher activity in
+ * Robolectric, then runs the steps in the system property "steps" (separated by ';'):
+ * {@code click <id>}, {@code click "text"}, {@code type <id> text}, {@code back},
+ * {@code wait <ms>}. After the start and after each step it prints the visible views
+ * (id, class, text) of every window and saves the screen as a PNG under target/run/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppRunner {
+    private final PrintStream out = System.out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final File shots = new File(System.getProperty("runner.out", "target/run"));
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        shots.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            launch.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
+        }
+        start(launch);
+        settle(500);
+        report("start");
+        String steps = System.getProperty("steps", "");
+        for (String raw : steps.split(";")) {
+            String step = raw.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            try {
+                perform(step);
+            } catch (RuntimeException e) {
+                out.println("step failed: " + step + ": " + e);
+            }
+            settle(300);
+            report(step);
+        }
+    }
+
+    private void perform(String step) {
+        String[] parts = step.split("\\s+", 3);
+        switch (parts[0]) {
+            case "click": {
+                View view = find(step.substring(step.indexOf(' ') + 1).trim());
+                if (!view.performClick()) {
+                    view.callOnClick();
+                }
+                break;
+            }
+            case "type": {
+                View view = find(parts[1]);
+                String text = parts.length > 2 ? parts[2] : "";
+                if (!(view instanceof EditText)) {
+                    throw new IllegalArgumentException(parts[1] + " is not a text field");
+                }
+                view.requestFocus();
+                ((EditText) view).setText(text);
+                break;
+            }
+            case "back":
+                top().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(parts[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** "text" or 'text' finds by text, anything else by id name (with or without "id/"). */
+    private View find(String target) {
+        boolean byText = target.length() > 1 && (target.startsWith("\"") || target.startsWith("'"));
+        String key = byText ? target.substring(1, target.length() - 1) : target.replaceFirst("^@?\\+?(id/)?", "");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), key, byText);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + target);
+    }
+
+    private View find(View view, String key, boolean byText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (byText ? view instanceof TextView && key.contentEquals(((TextView) view).getText()) : key.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), key, byText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper and the app's background threads run for the given time. */
+    private void settle(long millis) {
+        long slice = 50;
+        for (long spent = 0; spent <= millis; spent += slice) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            followActivities();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        followActivities();
+    }
+
+    /** Starts what the app started and drops what it finished, like the system would. */
+    private void followActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (controller.get().isFinishing()) {
+                stack.remove(i);
+                controller.pause().stop().destroy();
+                if (i == stack.size() && !stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (info == null) {
+                out.println("no activity for " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            out.println("activity not built: " + component.getClassName());
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        out.println("start " + type.getName());
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Every window's root view: the activities' and the dialogs' and popups'. */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(instance));
+            all.removeIf(v -> v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow() || isBehindTop(v));
+            // Activity windows below, then dialogs and popups, as the window types stack them.
+            all.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
+            return all;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The window of an activity below the top one is hidden, like a stopped activity's. */
+    private boolean isBehindTop(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().peekDecorView() == root) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int windowType(View root) {
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).type : 0;
+    }
+
+    private void report(String step) throws IOException {
+        out.println("== " + step + (stack.isEmpty() ? "" : "  [" + top().getClass().getSimpleName() + "]"));
+        List<View> roots = roots();
+        for (View root : roots) {
+            print(root, 1);
+        }
+        save(roots, new File(shots, String.format("step-%02d.png", shot++)));
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            out.println("  ".repeat(depth) + (id == null ? "-" : id) + "  " + view.getClass().getSimpleName()
+                    + (text == null ? "" : "  \"" + text + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void save(List<View> roots, File file) throws IOException {
+        if (roots.isEmpty()) {
+            return;
+        }
+        View base = roots.get(0);
+        int width = Math.max(1, base.getWidth());
+        int height = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            if (root != base) {
+                canvas.drawColor(0x66000000);
+                // A window smaller than the screen sits where its gravity puts it (dialogs: centre).
+                ViewGroup.LayoutParams params = root.getLayoutParams();
+                int gravity = params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).gravity : 0;
+                if (gravity == 0 || (gravity & Gravity.CENTER) == Gravity.CENTER) {
+                    at[0] = Math.max(at[0], (width - root.getWidth()) / 2);
+                    at[1] = Math.max(at[1], (height - root.getHeight()) / 2);
+                }
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        out.println("  saved " + file);
+    }
+}
