@@ -6,8 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * This maps the "home" group to the class holding its routes, so that every "/home/..." path and
- * the home provider resolve.
+ * The home module's groups: every "/home/..." path is found through this entry.
  */
 public class ARouter$$Root$$componenthome implements IRouteRoot {
   @Override
