@@ -15,7 +15,7 @@ import com.briletia.lib.config.AppConfig
 import com.briletia.lib.data.user.UserRepository
 import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.CouponTagAdapter
-import core.ServiceLocator
+import cl.ServiceLocator
 import org.json.JSONException
 import org.json.JSONObject
 import service.OrderViewModel

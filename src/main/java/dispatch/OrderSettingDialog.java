@@ -38,7 +38,7 @@ import app.url.UrlConfig;
 
 import analytics.SensorsTracker;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kyleduo.switchbutton.SwitchButton;

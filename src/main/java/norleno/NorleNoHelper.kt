@@ -6,7 +6,7 @@ import app.dialog.IndexDialogHelper
 import app.storage.CollectionUtils
 import app.storage.TimeFormatUtils
 import analytics.SensorsTracker
-import locator.ServiceLocator
+import cl.ServiceLocator
 import com.melberen.common.utils.ActivityStackUtils
 import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.home.R

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.widget.FrameLayout
 import app.home.banner.IndexBannerManager
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.briletia.car.driver.home.index.fragments.IndexWorkOnPresenter
 import com.briletia.car.driver.home.widget.TaskStudyView
 import com.briletia.lib.data.entity.StudyTaskEntity

@@ -21,7 +21,7 @@ import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.NoticeLinkOpener
 
-import locator.ServiceLocator
+import cl.ServiceLocator
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.home.R

@@ -54,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import service.OrderViewModel;
-import service.ServiceLocator;
+import cl.ServiceLocator;
 
 /**
  * Shows in-app tips, posts system notifications and sends auto-replies for incoming IM messages;

@@ -1,6 +1,6 @@
 package app.init
 
-import app.service.ServiceLocator
+import cl.ServiceLocator
 import initializer.AppInitializer
 import executor.ThreadPools
 import com.briletia.lib.provider.DataSourceFactory

@@ -14,7 +14,7 @@ import com.briletia.lib.event.WorkEvent;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.socket.SocketData;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import geo.CoordinateUtils;
 

@@ -15,7 +15,7 @@ import app.storage.TimeFormatter
 import app.url.UrlConfig
 import analytics.SensorsTracker
 import app.events.bus.OrderEventBus
-import app.core.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.melberen.common.utils.ActivityStackUtils

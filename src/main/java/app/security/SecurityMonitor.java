@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.Nullable;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.storage.AppStateTracker;
 import app.storage.Logger;
 

@@ -19,7 +19,7 @@ import app.storage.CollectionUtils;
 import app.storage.Logger;
 import app.storage.MainThreadHandler;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.melberen.common.utils.AppExtKt;

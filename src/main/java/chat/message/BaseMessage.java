@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.im.TimHelper;
 import app.storage.DensityUtils;
 import app.storage.Logger;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.storage.CollectionUtils;
 import app.storage.Logger;
 

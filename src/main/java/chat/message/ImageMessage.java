@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.storage.DensityUtils;
 import app.storage.Logger;
 import app.storage.ResourceUtils;

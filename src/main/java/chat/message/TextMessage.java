@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.storage.Logger;
 
 import com.t3.car.driver.base.lib.R;

@@ -49,7 +49,7 @@ import order.reassign.DestinationChecker;
 
 import org.jetbrains.annotations.NotNull;
 
-import service.ServiceLocator;
+import cl.ServiceLocator;
 
 /**
  * <pre>

@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.CollectionUtils;
 import app.storage.Logger;

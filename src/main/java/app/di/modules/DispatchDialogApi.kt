@@ -12,7 +12,7 @@ import com.briletia.car.driver.home.entity.task.DispatchHeatRecommendEntity
 import com.briletia.car.driver.home.entity.task.DispatchPredictConfigEntity
 import com.briletia.car.driver.home.entity.task.MyTaskEntity
 import com.briletia.lib.network.NetCallback
-import locator.ServiceLocator
+import cl.ServiceLocator
 
 /**
  * Every method returns the request ID from NetProvider. The group argument is passed into

@@ -18,7 +18,7 @@ import app.storage.ImageLoader
 import app.storage.Logger
 import app.url.UrlConfig
 import analytics.SensorsTracker
-import app.di.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

@@ -14,7 +14,7 @@ import app.ralvato.CruiseTaskManager;
 import app.storage.CollectionUtils;
 import app.storage.Logger;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 import geo.CoordinateUtils;
 import events.OrderUuidEvent;
 import events.PassengerPositionEvent;

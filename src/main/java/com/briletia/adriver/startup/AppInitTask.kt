@@ -13,7 +13,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.umcrash.UMCrash
 import initializer.AppInitializer
-import locator.ServiceLocator
+import cl.ServiceLocator
 import executor.ThreadPools
 import toast.ToastUtils
 import app.storage.Logger

@@ -116,7 +116,7 @@ import app.permission.PermissionRequester;
 import app.permission.PermissionResultListener;
 import prefs.AppPreferences;
 import repository.RepositoryLocator;
-import service.ServiceLocator;
+import cl.ServiceLocator;
 import app.share.ShareHelper;
 import app.telephony.CallHelper;
 import app.upgrade.UpgradeHelper;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.storage.ErrorHandler;
 import app.url.UrlConfig;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.network.NetProvider;

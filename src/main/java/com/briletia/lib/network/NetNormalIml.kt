@@ -12,7 +12,7 @@ import com.melberen.network.common.NetError
 import com.melberen.network.common.RequestProtocol
 import com.melberen.network.common.ResponseHandler
 import com.briletia.lib.route.ILoginRouterService
-import core.ServiceLocator
+import cl.ServiceLocator
 import dialog.DialogBuilder
 import io.reactivex.Observable
 import okhttp3.ResponseBody

@@ -2,7 +2,7 @@ package com.briletia.lib.network;
 
 import android.text.TextUtils;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.AppVersionHelper;
 import app.storage.CollectionUtils;

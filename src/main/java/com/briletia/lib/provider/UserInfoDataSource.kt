@@ -6,7 +6,7 @@ import app.storage.Logger
 import common.ObservableData
 import app.storage.SharedPrefsHelper
 import app.url.UrlConfig
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.melberen.network.NetProvider
 import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap

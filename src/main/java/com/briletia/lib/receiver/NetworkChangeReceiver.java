@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import storage.NetworkSettings;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.melberen.common.utils.LogExtKt;

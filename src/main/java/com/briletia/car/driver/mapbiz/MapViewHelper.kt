@@ -24,7 +24,7 @@ import app.storage.MainThreadHandler
 import app.storage.RxSchedulers
 import component.ComponentRegistry
 import component.OrderViewModel
-import core.ServiceLocator
+import cl.ServiceLocator
 import navievent.NaviEvent
 import app.order.route.OrderRouteMapper
 import app.callenor.CalleNorManager

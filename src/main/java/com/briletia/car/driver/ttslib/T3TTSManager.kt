@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import core.ServiceLocator
+import cl.ServiceLocator
 import app.storage.AppVersionHelper
 import app.storage.CollectionUtils
 import app.storage.Logger

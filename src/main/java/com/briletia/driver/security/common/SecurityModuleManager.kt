@@ -6,7 +6,7 @@ import app.storage.AppManager
 import app.storage.Logger
 import app.url.UrlConfig
 import android.net.Uri
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logInfo
 import com.briletia.base.BaseActivity

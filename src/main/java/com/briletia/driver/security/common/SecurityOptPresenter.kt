@@ -2,7 +2,7 @@ package com.briletia.driver.security.common
 
 import app.storage.CountdownTimer
 import app.storage.Logger
-import locator.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logInfo
 import com.briletia.base.BaseActivity

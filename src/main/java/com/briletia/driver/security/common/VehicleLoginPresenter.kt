@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.storage.AppManager
 import app.storage.CollectionUtils
 import app.storage.Logger
-import locator.ServiceLocator
+import cl.ServiceLocator
 import com.briletia.lib.network.NetCallback
 import dialog.DialogBuilder
 

@@ -11,7 +11,7 @@ import app.databinding.WebHelperBinding
 import app.storage.IntentUtils
 import app.storage.NavigationHelper
 import app.url.UrlConfig
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melberen.common.utils.isFastClick
 import com.melberen.common.utils.logDebug

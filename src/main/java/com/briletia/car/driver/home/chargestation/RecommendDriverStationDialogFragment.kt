@@ -19,7 +19,7 @@ import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import geo.CoordinateUtils
-import service.ServiceLocator
+import cl.ServiceLocator
 import dialog.ConfirmDialogBuilder
 import base.BaseDialogFragment
 import toast.showToast

@@ -9,7 +9,7 @@ import analytics.SensorsTracker
 import app.ralvato.CruiseTaskManager
 import app.di.modules.DispatchDialogApi
 import app.storage.Logger
-import base.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.ActivityStackUtils
 import com.briletia.car.driver.home.entity.task.DispatchHeatRecommendEntity

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.storage.ErrorHandler
 import app.storage.RxSchedulers
 import analytics.SensorsTracker
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.melberen.network.NetProvider
 import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap

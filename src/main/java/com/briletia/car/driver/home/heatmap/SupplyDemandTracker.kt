@@ -2,7 +2,7 @@ package com.briletia.car.driver.home.heatmap
 
 import analytics.SensorsTracker
 import app.storage.Logger
-import base.ServiceLocator
+import cl.ServiceLocator
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapData
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapType
 import com.briletia.car.driver.mapbiz.LocationManager2

@@ -15,7 +15,7 @@ import app.storage.RxSchedulers;
 
 import app.url.UrlConfig;
 
-import service.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.network.NetProvider;

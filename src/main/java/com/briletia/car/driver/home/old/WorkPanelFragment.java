@@ -50,7 +50,7 @@ import app.permission.PermissionResultListener;
 import popup.ConfirmDialog;
 import router.PageRouter;
 import driver.socket.DriverSocketServer;
-import status.ServiceLocator;
+import cl.ServiceLocator;
 import toast.ToastUtils;
 import app.url.UrlConfig;
 import app.location.WorkStatusNotifier;

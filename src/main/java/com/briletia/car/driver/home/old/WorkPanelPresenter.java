@@ -56,7 +56,7 @@ import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import rl.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.di.modules.DispatchDialogApi;
 

@@ -40,7 +40,7 @@ import com.briletia.lib.notch.NotchManager;
 import com.briletia.lib.order.IOrderRouteService;
 import com.briletia.lib.route.ITTSRouteService;
 
-import config.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.ralvato.RalvaToInfoWindow;
 import app.ralvato.CruiseTaskManager;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.briletia.car.driver.home.R;
 import com.briletia.lib.data.entity.DriverEntity;

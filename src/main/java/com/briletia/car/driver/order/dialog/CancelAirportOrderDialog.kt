@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import analytics.SensorsTracker
 import app.storage.TextStyler
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.DriverCancelCheckEntity

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.storage.ErrorHandler
 import app.storage.IntentUtils
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.t3.car.driver.base.lib.R
 import com.briletia.car.driver.order.route.OrderApi
 import com.briletia.lib.data.entity.OrderDetailEntity

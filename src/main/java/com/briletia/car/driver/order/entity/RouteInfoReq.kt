@@ -4,7 +4,7 @@ import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.provider.UserInfoDataSource
 import com.briletia.lib.utils.gson.GsonUtils
 import route.RoutePath
-import service.ServiceLocator
+import cl.ServiceLocator
 
 class RouteInfoReq {
 

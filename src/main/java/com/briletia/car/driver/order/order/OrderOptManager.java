@@ -38,7 +38,7 @@ import orderstate.RelayCancelEvent;
 import report.OrderPushReporter;
 import report.OrderTrackReporter;
 
-import session.ServiceLocator;
+import cl.ServiceLocator;
 
 import speech.VoiceTextFormatter;
 

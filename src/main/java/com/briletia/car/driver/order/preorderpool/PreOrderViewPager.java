@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.CollectionUtils;
 import app.storage.TimeFormatUtils;

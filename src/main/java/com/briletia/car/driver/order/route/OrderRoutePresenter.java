@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.route;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;

@@ -23,7 +23,7 @@ import app.storage.IntentUtils
 import app.storage.Logger
 import app.telephony.CallHelper
 import backdriver.BackDriverFragment
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logE

@@ -8,7 +8,7 @@ import app.analytics.EventTracker
 import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.ResourceUtils
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.appContext
 import com.briletia.car.driver.pushlib.R

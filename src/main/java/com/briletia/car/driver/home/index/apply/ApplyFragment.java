@@ -63,7 +63,7 @@ import format.MoneyFormatter;
 
 import org.jetbrains.annotations.NotNull;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import base.BaseMvpFragment;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.di.modules.DispatchDialogApi
 import app.storage.Logger
 
-import locator.ServiceLocator
+import cl.ServiceLocator
 
 import com.briletia.car.driver.home.entity.fence.FenceConfigEntity
 import com.briletia.car.driver.home.entity.fence.TrafficFenceItemEntity

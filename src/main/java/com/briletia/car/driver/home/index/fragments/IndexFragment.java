@@ -147,7 +147,7 @@ import app.map.overlay.MapMarker;
 
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 import app.analytics.EventTracker;
 import app.permission.PermissionHelper;
 import toast.ToastUtils;

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.ErrorHandler;
 import app.storage.Logger;

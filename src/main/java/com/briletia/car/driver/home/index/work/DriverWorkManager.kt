@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import core.ServiceLocator
+import cl.ServiceLocator
 
 import app.storage.CollectionUtils
 import app.storage.Logger

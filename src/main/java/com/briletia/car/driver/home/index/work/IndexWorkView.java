@@ -31,7 +31,7 @@ import app.home.banner.IndexInitializer;
 import app.storage.DensityUtils;
 import app.storage.Logger;
 
-import service.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;

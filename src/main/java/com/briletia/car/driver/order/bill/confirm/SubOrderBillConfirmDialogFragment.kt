@@ -25,7 +25,7 @@ import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.route.IAudioRouteService
 import com.briletia.lib.view.NetworkErrorView
 import com.briletia.t3_tracking_report.TrackingReporter
-import core.ServiceLocator
+import cl.ServiceLocator
 import databinding.DialogSuborderBillconfirmBinding
 import io.reactivex.disposables.Disposable
 import monitor.EventReporter

@@ -14,7 +14,7 @@ import app.storage.SharedPrefsHelper;
 
 import analytics.SensorsTracker;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;

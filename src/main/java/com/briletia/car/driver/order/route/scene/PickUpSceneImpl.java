@@ -34,7 +34,7 @@ import routing.CalcRouteResult;
 import routing.NaviInfo;
 import routing.RoutePath;
 import routing.RouteProgress;
-import session.ServiceLocator;
+import cl.ServiceLocator;
 
 import event.Event;
 import event.EventBus;

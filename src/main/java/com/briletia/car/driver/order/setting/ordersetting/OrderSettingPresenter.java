@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.setting.ordersetting;
 
 import analytics.SensorsTracker;
 
-import common.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.ErrorHandler;
 
