@@ -3,7 +3,7 @@ package startup
 import com.melberen.common.appContext
 import com.briletia.car.driver.order.order.OrderOptManager
 import initializer.AppInitializer
-import threads.ThreadPools
+import executor.ThreadPools
 import java.util.concurrent.Executor
 
 /**

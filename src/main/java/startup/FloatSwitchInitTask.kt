@@ -5,7 +5,7 @@ import app.storage.SharedPrefsHelper
 import com.melberen.common.appContext
 import floatwindow.FloatWindowManager
 import initializer.AppInitializer
-import threads.ThreadPools
+import executor.ThreadPools
 import java.util.concurrent.Executor
 
 class FloatSwitchInitTask : AppInitializer() {
