@@ -34,7 +34,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 /**
  * 新人有礼弹窗

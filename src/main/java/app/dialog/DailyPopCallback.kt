@@ -7,7 +7,7 @@ import com.briletia.lib.data.entity.DriverDailyPopEntity
 
 import popup.ConfirmDialogBuilder
 
-import router.UriRouter
+import deeplink.UriRouter
 
 /**
  * 每日弹窗确认回调

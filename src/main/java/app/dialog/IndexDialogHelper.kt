@@ -59,7 +59,7 @@ import dialogs.DialogFactory2
 
 import norvoria.NorvoRiaDialog
 
-import router.UriRouter
+import deeplink.UriRouter
 
 /**
  * This object keeps the home-screen Context in a static field, so the Context stays reachable

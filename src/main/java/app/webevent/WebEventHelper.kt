@@ -43,7 +43,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.navigation.AppRouter
-import app.router.UriRouter
+import deeplink.UriRouter
 
 class WebEventHelper : WebEventCallBack {
 

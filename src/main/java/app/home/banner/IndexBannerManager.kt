@@ -36,7 +36,7 @@ import com.briletia.lib.event.FloatWindowEvent
 import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.route.ITTSRouteService
 import app.widget.CouponTagAdapter
-import app.router.UriRouter
+import deeplink.UriRouter
 import org.greenrobot.eventbus.EventBus
 
 /**

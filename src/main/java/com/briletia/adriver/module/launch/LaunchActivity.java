@@ -63,7 +63,7 @@ import org.jetbrains.annotations.Nullable;
 import app.databinding.ActivityLaunchBinding;
 
 
-import vl.UriRouter;
+import deeplink.UriRouter;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -24,7 +24,7 @@ import prompt.ChoiceDialog
 import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.UriRouter
+import deeplink.UriRouter
 import org.greenrobot.eventbus.EventBus
 import scanner.plugin.ScanManager
 

@@ -167,7 +167,7 @@ import app.permission.PermissionResultListener;
 
 import picker.MatisseResults;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import scanner.plugin.ScanManager;
 

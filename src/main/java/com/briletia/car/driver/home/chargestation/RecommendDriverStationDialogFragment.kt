@@ -23,7 +23,7 @@ import cl.ServiceLocator
 import dialog.ConfirmDialogBuilder
 import base.BaseDialogFragment
 import toast.showToast
-import router.UriRouter
+import deeplink.UriRouter
 
 /**
  * 充电推荐弹框

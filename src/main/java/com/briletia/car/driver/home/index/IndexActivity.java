@@ -80,7 +80,7 @@ import toast.ToastUtils;
 
 import app.security.SecurityMonitor;
 
-import app.uri.UriRouter;
+import deeplink.UriRouter;
 import org.greenrobot.eventbus.EventBus;
 
 /**

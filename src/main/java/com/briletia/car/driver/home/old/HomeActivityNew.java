@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import confirmdialog.ConfirmDialogBuilder;
 import org.greenrobot.eventbus.EventBus;

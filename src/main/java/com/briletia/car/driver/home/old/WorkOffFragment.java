@@ -37,7 +37,7 @@ import bus.EventBusManager;
 import app.telephony.CallHelper;
 import confirm.ConfirmDialog;
 import livebus.EventChannel;
-import router.UriRouter;
+import deeplink.UriRouter;
 import app.analytics.EventTracker;
 import app.url.UrlConfig;
 

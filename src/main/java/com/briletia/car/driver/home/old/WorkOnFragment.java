@@ -130,7 +130,7 @@ import page.PageRouter;
 
 import app.permission.PermissionHelper;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import app.analytics.EventTracker;
 

@@ -16,7 +16,7 @@ import com.briletia.car.driver.home.R
 import com.briletia.car.driver.home.entity.HomeCommonCardEntity
 import driver.home.binding.ViewHomeCommonCardBinding
 import io.reactivex.disposables.Disposable
-import router.UriRouter
+import deeplink.UriRouter
 
 class HomeCommonCardView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.briletia.car.driver.home.R
 import com.briletia.lib.data.entity.StudyTaskEntity
 import driver.home.binding.OnlineRetentionCardBinding
-import router.UriRouter
+import deeplink.UriRouter
 
 class TaskStudyView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -53,7 +53,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.Nullable;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import scanner.plugin.ScanManager;
 

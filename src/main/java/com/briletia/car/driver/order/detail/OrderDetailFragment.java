@@ -85,7 +85,7 @@ import camera.LatLngBoundsRectUpdate;
 
 import base.BaseMvpFragment;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import toast.ToastUtils;
 

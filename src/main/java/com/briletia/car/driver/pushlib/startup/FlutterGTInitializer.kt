@@ -20,7 +20,7 @@ import io.flutter.plugin.common.MethodChannel
 import executor.ThreadPools
 import initializer.AppInitializer
 import bridge.BridgeManager
-import router.UriRouter
+import deeplink.UriRouter
 import java.util.concurrent.Executor
 
 /**

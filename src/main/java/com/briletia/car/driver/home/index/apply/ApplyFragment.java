@@ -67,7 +67,7 @@ import cl.ServiceLocator;
 
 import base.BaseMvpFragment;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 /**
  * Service-page fragment: a grid of menu apps grouped under section titles, with an optional

@@ -21,7 +21,7 @@ import com.briletia.car.driver.home.entity.task.NoviceTaskEntity;
 
 import java.util.List;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 public class IndexTaskView extends LinearLayout {
     public ViewFlipper indexTaskFlipper;

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.briletia.car.driver.home.R;
 import com.briletia.lib.data.entity.WorkStatusEntity;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 /**
  * 强制下线视图

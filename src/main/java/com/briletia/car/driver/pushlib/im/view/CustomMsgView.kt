@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.briletia.car.driver.pushlib.R
 import com.briletia.car.driver.pushlib.im.entity.CustomMsgEntity
 
-import router.UriRouter
+import deeplink.UriRouter
 
 class CustomMsgView : ConstraintLayout {
 

@@ -1,0 +1,85 @@
+package deeplink;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.lib.config.ExtraKey;
+import com.briletia.lib.config.RoutePath;
+import com.briletia.lib.route.ILoginRouterService;
+import com.melberen.common.ApplicationKt;
+
+import app.storage.Logger;
+
+/**
+ * Opens a link: web links (http/https) in the common web page, app links
+ * (scheme://group/page?query) on the ARouter page "/group/page" with the query as string extras.
+ */
+public final class UriRouter {
+    public static final String TAG = "UriRouter";
+    public static final UriRouter INSTANCE = new UriRouter();
+    public static final UriRouter instance = INSTANCE;
+
+    private static Context routeContext;
+
+    private UriRouter() {
+    }
+
+    /** Binds the context that routes without one of their own are started from. */
+    public static void init() {
+        routeContext = ApplicationKt.getAppContext();
+    }
+
+    private static Context context() {
+        return routeContext != null ? routeContext : ApplicationKt.getAppContext();
+    }
+
+    public static void route(Uri uri) {
+        route(uri, null);
+    }
+
+    public static void route(Uri uri, Context context) {
+        if (uri == null || TextUtils.isEmpty(uri.toString())) {
+            return;
+        }
+        Context ctx = context != null ? context : context();
+        String scheme = uri.getScheme();
+        Logger.log(TAG, "route: " + uri);
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            ARouter.getInstance().build(RoutePath.WEB + RoutePath.WEB_COMMON)
+                    .withString(ExtraKey.COMMON_KEY_URL, uri.toString())
+                    .navigation(ctx);
+            return;
+        }
+        if (TextUtils.isEmpty(uri.getHost()) || TextUtils.isEmpty(uri.getPath())) {
+            Logger.warn(TAG, "not a page link: " + uri);
+            return;
+        }
+        Postcard postcard =
+                ARouter.getInstance().build("/" + uri.getHost() + uri.getPath());
+        for (String name : uri.getQueryParameterNames()) {
+            postcard.withString(name, uri.getQueryParameter(name));
+        }
+        postcard.navigation(ctx);
+    }
+
+    public static void open(Uri uri) {
+        route(uri, null);
+    }
+
+    public static void navigate(Uri uri) {
+        route(uri, null);
+    }
+
+    /** Routes at once when logged in; otherwise opens login, which routes after signing in. */
+    public static void routeWithLogin(Uri uri) {
+        ILoginRouterService login = ARouter.getInstance().navigation(ILoginRouterService.class);
+        if (login == null || login.isLoggedIn()) {
+            route(uri, null);
+        } else {
+            login.loginWithCallback(context(), null, true, new PendingUriRoute(uri));
+        }
+    }
+}
