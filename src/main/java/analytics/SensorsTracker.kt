@@ -23,6 +23,10 @@ import service.ServiceRegistry
 
 object SensorsTracker {
 
+    /** The tracker itself, for callers that reach it as SensorsTracker.instance. */
+    @JvmField
+    val instance: SensorsTracker = this
+
     private const val logTag = "TrackSAUtils"
 
     /**
