@@ -1,28 +1,27 @@
+// Stand-in for the Sensors Analytics SDK (analytics service, not available here): the start-up
+// options; they are kept as given.
 package com.sensorsdata.analytics.android.sdk;
 
-/**
- * Stand-in for the Sensors Analytics start options: keeps the report address and the switches.
- */
 public class SAConfigOptions {
-    final String serverUrl;
-    int autoTrackEventType;
-    boolean trackPageLeave;
-    boolean visualizedAutoTrack;
-    boolean visualizedProperties;
-    boolean javaScriptBridge;
-    boolean heatMap;
-    boolean log;
+    public final String serverUrl;
+    public int autoTrackEventType;
+    public boolean trackPageLeave;
+    public boolean visualizedAutoTrack;
+    public boolean visualizedProperties;
+    public boolean javaScriptBridge;
+    public boolean heatMap;
+    public boolean log;
 
     public SAConfigOptions(String serverUrl) {
         this.serverUrl = serverUrl;
     }
 
-    public SAConfigOptions setAutoTrackEventType(int eventType) {
-        autoTrackEventType = eventType;
+    public SAConfigOptions setAutoTrackEventType(int types) {
+        autoTrackEventType = types;
         return this;
     }
 
-    public SAConfigOptions enableTrackPageLeave(boolean enable, boolean fragmentEnable) {
+    public SAConfigOptions enableTrackPageLeave(boolean enable, boolean fragment) {
         trackPageLeave = enable;
         return this;
     }
