@@ -149,6 +149,7 @@ public final class BackendServer {
     private static void registerParts() {
         AccountEndpoints.register();
         GisEndpoints.register();
+        SctxEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
