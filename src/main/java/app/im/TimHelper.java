@@ -4,12 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
 
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.lib.data.config.ConfigRepository;
+import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.entity.TimUserSigEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.event.TimEvent;
+import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.route.IPushRouteService;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -40,6 +44,8 @@ public class TimHelper {
     public static final String TAG = "TimHelper";
     /** Cloud data key of a message's order. */
     public static final String CLOUD_KEY_ORDER_ID = "orderId";
+    /** The user type the IM register call is made for. */
+    public static final String USER_TYPE_DRIVER = "1";
     /** Cloud data key of the passenger app's build, on the passenger's messages. */
     public static final String CLOUD_KEY_APP_BUILD = "appBuild";
 
@@ -109,11 +115,32 @@ public class TimHelper {
             callback.accept(true);
             return;
         }
-        if (userRepository.getDriverEntity() == null) {
+        DriverEntity driver = userRepository.getDriverEntity();
+        if (driver == null) {
             callback.accept(false);
             return;
         }
-        loginWithUserSig(userRepository.getDriverEntity().uuid, userRepository.getDriverEntity().imSig, callback);
+        if (!TextUtils.isEmpty(driver.imSig)) {
+            loginWithUserSig(driver.uuid, driver.imSig, callback);
+            return;
+        }
+        configRepository.getTimUserSig(USER_TYPE_DRIVER, TAG, new NetCallback<TimUserSigEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, @Nullable TimUserSigEntity data, String msg) {
+                if (code == 200 && data != null && !TextUtils.isEmpty(data.userSig)) {
+                    driver.imSig = data.userSig;
+                    loginWithUserSig(driver.uuid, data.userSig, callback);
+                } else {
+                    callback.accept(false);
+                }
+            }
+
+            @Override
+            public void onError(String requestId, int code, @Nullable String msg) {
+                Logger.log(TAG, "IM signature failed " + code + " " + msg);
+                callback.accept(false);
+            }
+        });
     }
 
     public void loginWithUserSig(String userId, String userSig, Consumer<Boolean> callback) {

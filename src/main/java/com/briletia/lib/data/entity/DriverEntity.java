@@ -7,4 +7,6 @@ public class DriverEntity {
     public String uuid;
     public String vin;
     public String cityCode;
+    /** The driver's IM signature, for the IM login. */
+    public String imSig;
 }

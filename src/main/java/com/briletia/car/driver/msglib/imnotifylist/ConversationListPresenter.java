@@ -137,7 +137,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                     if (msg != null) {
                         newItem.summary = msg.getSummary();
                     }
-                    newItem.date = lastMessage.getTimestamp();
+                    newItem.date = lastMessage.getTimestamp() * 1000;
                     newItem.unReadMsgNum = item.getUnreadCount();
                     newItem.timUserId = item.getUserID();
                     newItem.timConversation = item;
