@@ -27,7 +27,6 @@ import app.storage.TimeFormatter;
 import chat.message.BaseMessage;
 import chat.message.MessageFactory;
 
-import floating.FloatViewManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -178,16 +177,16 @@ public class TimNewMsgNotifyManager {
                 super.onAnimationCancel(animation);
                 // The tag is cast to Activity; a tag of another type throws ClassCastException
                 // here.
-                FloatViewManager.getInstance().removeView((Activity) tipsView.getTag(), tipsView);
+                cl.ServiceLocator.getInstance().removeFloatView((Activity) tipsView.getTag(), tipsView);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                FloatViewManager.getInstance().removeView((Activity) tipsView.getTag(), tipsView);
+                cl.ServiceLocator.getInstance().removeFloatView((Activity) tipsView.getTag(), tipsView);
             }
         });
-        FloatViewManager.getInstance().showView(tipsView);
+        cl.ServiceLocator.getInstance().addFloatView(tipsView);
         animatorSet.start();
 
         msgLay.setOnClickListener(view -> onTipClicked(animatorSet, userId, phoneNum, view));
