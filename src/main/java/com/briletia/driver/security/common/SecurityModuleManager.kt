@@ -20,7 +20,6 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_scanner.ScanType
 import dialog.DialogBuilder
-import prompt.ChoiceDialog
 import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -224,7 +223,7 @@ object SecurityModuleManager {
         // 丢失物品引导弹窗曝光
         SensorsTracker.trackEventUpload("B_109901800000101")
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("请确认刚结束的订单，乘客是否有遗失物品在车上")
             .negativeText("未发现遗失物品")
@@ -259,7 +258,7 @@ object SecurityModuleManager {
 
     fun showLostItemContactDialog(orderId: String, typeSelf: Boolean) {
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("乘客丢失物品会很着急，您可联系乘客尽快归还物品嗷~")
             .positiveText("联系乘客")
