@@ -7,7 +7,6 @@ import analytics.SensorsTracker;
 
 import cl.ServiceLocator;
 
-import app.storage.AppIdUtils;
 import app.storage.AppManager;
 import app.storage.AppStateTracker;
 import app.storage.AppVersionHelper;
@@ -472,7 +471,7 @@ public class DriverSocketServer implements SocketListener {
 
     @NotNull
     public final LoginSocket buildLoginSocket() {
-        String androidId = AppIdUtils.getAndroidId(ServiceLocator.getContext());
+        String androidId = AppExtKt.getDeviceId();
         // Falls back to the login token as device id when the Android ID is empty.
         String deviceId = CollectionUtils.isEmpty(androidId) ? userRepository.getToken() : androidId;
         return new LoginSocket(

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.WindowManager;
@@ -11,7 +12,6 @@ import android.view.WindowManager;
 import analytics.SensorsTracker;
 
 import app.storage.AppManager;
-import app.storage.BitmapUtil;
 import app.storage.Logger;
 
 import com.baidu.idl.face.platform.FaceStatusNewEnum;
@@ -429,7 +429,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
       Bitmap source = (Bitmap) extras.get("data");
       String savedPath = FileUtil.saveBitmap(source,
           System.currentTimeMillis() + "driverhead.png");
-      Bitmap result = BitmapUtil.decodeFile(savedPath);
+      Bitmap result = BitmapFactory.decodeFile(savedPath);
       String filePath = FileUtil.saveBitmap(result,
           System.currentTimeMillis() + "driverhead.png");
       if (faceCheckDownGrade) {

@@ -1,5 +1,6 @@
 package com.briletia.car.driver.msglib.generalnotifylist;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.storage.LinkRouter;
 import app.storage.Logger;
+import deeplink.UriRouter;
 import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -147,7 +148,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
                 NotifyEntity item = this.adapter.getItem(position);
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.noticeLink)) {
-                        LinkRouter.navigator.open(item.noticeLink);
+                        UriRouter.open(Uri.parse(item.noticeLink));
                     }
                     // The item is marked read locally first so the row redraws at once, then the
                     // change is reported. Only readStatus 2 triggers the request, so repeat taps
