@@ -227,9 +227,9 @@ public abstract class BaseMessage {
                                     String faceUrl = userProfile.getFaceUrl();
                                     Glide.with(ServiceLocator.getAppContext())
                                             .load(faceUrl)
-                                            .r()
-                                            .w(R.drawable.ic_avatar_default)
-                                            .y0(R.drawable.ic_avatar_default)
+                                            .circleCrop()
+                                            .placeholder(R.drawable.ic_avatar_default)
+                                            .error(R.drawable.ic_avatar_default)
                                             .into(holder.avatarView);
                                 }
                             }

@@ -26,7 +26,8 @@ import com.melberen.common.utils.AppExtKt;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import j3.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -90,15 +91,15 @@ public class ImageMessage extends BaseMessage {
 
         final RoundedCorners roundedTransform = new RoundedCorners(CORNER_RADIUS);
 
-        RequestOptions options = new RequestOptions().h()
-                .O0(roundedTransform);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .transform(roundedTransform);
 
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)
-                .into(new n_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void i(@NonNull Drawable d, @Nullable k3.f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable d, @Nullable Transition<? super Drawable> transition) {
                         // The loaded drawable must be a BitmapDrawable, or this cast throws. The
                         // view is resized only after the real bitmap size is known.
                         Bitmap bitmap = ((BitmapDrawable) d).getBitmap();

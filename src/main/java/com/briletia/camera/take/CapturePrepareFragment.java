@@ -210,8 +210,8 @@ public class CapturePrepareFragment extends Fragment implements View.OnClickList
                     // activity to bind the load to.
                     Glide.with(getActivity())
                             .load(mPreviewPageInfo.getImageUrl())
-                            .I0(true)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(mIvImage);
                 }
                 // Type 20 only allows taking a photo, so the gallery upload button is removed from

@@ -71,7 +71,7 @@ public class CapturePreviewFragment extends Fragment implements View.OnClickList
         // A null or empty path loads nothing, and the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(filePath)) {
             ImageLoader.load(getActivity(), new File(filePath), mIvImage, builder -> {
-                builder.I0(true).diskCacheStrategy(DiskCacheStrategy.b);
+                builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             });
         }
     }
