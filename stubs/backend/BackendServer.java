@@ -150,6 +150,7 @@ public final class BackendServer {
         AccountEndpoints.register();
         GisEndpoints.register();
         SctxEndpoints.register();
+        MessageEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
