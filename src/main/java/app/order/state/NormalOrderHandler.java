@@ -1,5 +1,6 @@
 package app.order.state;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -17,7 +18,6 @@ import com.briletia.car.driver.order.entity.PassengerLocationEntity;
 import com.briletia.car.driver.order.entity.RouteInfoReq;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.provider.MutableOrderDataSource;
-import com.briletia.car.driver.order.provider.OrderDataSourceImpl;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode;
 import com.briletia.driver.map.bean.T3LatLng;
@@ -43,14 +43,13 @@ import java.util.Map;
 
 import locator.ServiceLocator;
 import geo.CoordinateUtils;
-import events.EventDispatcher;
-import events.OrderUuidEvent;
+import routeevent.TripCompleteEvent;
 import events.PassengerPositionEvent;
-import events.RouteResult;
-import events.StateEnterEvent;
-import events.StateExitEvent;
-import routing.StateChangeEvent;
-import messages.OrderEventMessage;
+import routeevent.PassPointEvent;
+import routeevent.EnterStatusEvent;
+import routeevent.ExitStatusEvent;
+import routeevent.StateChangeEvent;
+import orderevents.OngoingOrderEvent;
 
 public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
     public static final String TAG = "<ORDER>NormalOrderHandler";
@@ -94,9 +93,9 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         // dispatchSubStatus sends a sub-status message that picks the real state.
         setInitialState(unhandledState);
         this.order = orderInfo;
-        // The data source is looked up from the locator, with a fresh OrderDataSourceImpl given as
+        // The data source is looked up from the locator, with a fresh MutableOrderDataSource given as
         // the default.
-        this.orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.get("order", new OrderDataSourceImpl());
+        this.orderDataSource = (MutableOrderDataSource) ServiceLocator.INSTANCE.get("order", new MutableOrderDataSource());
     }
 
     @Override
@@ -299,13 +298,13 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PendingServeOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PendingServeOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -340,14 +339,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PickingUpOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(1, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updatePickingUpOrder(order);
+            EventBus.getDefault().post(new EnterStatusEvent(1, RouteEventEntity.Companion.get(order)));
+            orderDataSource.setOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PickingUpOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(1, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -372,11 +371,11 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // read the order.
             order.subStatus = 220;
             //发送事件处理地图
-            EventDispatcher.INSTANCE.post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
             transitionTo(waitingState);
             // Posted after the transition is requested, so listeners hear of pickup confirmation
             // only once the move to waiting has been issued.
-            OrderEventBus.getDefault().post(new OrderEventMessage(3, order.orderUuid));
+            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(3, order.orderUuid));
         }
     }
 
@@ -384,14 +383,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "WaitingOrderState enter");
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(2, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateWaitingOrder(order);
+            EventBus.getDefault().post(new EnterStatusEvent(2, RouteEventEntity.Companion.get(order)));
+            orderDataSource.refreshOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "WaitingOrderState exit");
-            EventDispatcher.INSTANCE.post(new StateExitEvent(2, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(2, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -425,7 +424,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     //去终点
                     transitionTo(goEndState);
                 }
-                OrderEventBus.getDefault().post(new OrderEventMessage(4, order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(4, order.orderUuid));
                 //  上车后上报G14
                 reportRouteEvent("G14");
                 // The member type defaults to "0" when nothing was stored. All three values go to
@@ -447,15 +446,15 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "GoEndOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(3, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateServingOrder(order);
+            EventBus.getDefault().post(new EnterStatusEvent(3, RouteEventEntity.Companion.get(order)));
+            orderDataSource.postOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "GoEndOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(3, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(3, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -521,13 +520,13 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // A null fare leaves the state unchanged, so the fare can be requested again with code
             // 8.
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
-                OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
+                EventBus.getDefault().post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
+                EventBus.getDefault().post(new TripCompleteEvent(order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
 
                 // The serving order is cleared before code 3 is sent, so the route refresh doesn't
                 // pick it up again.
-                orderDataSource.clearServingOrder();
+                orderDataSource.clearOrderDetail();
                 // EVT_G19
                 reportRouteEvent("G19");
                 sendMessage(3);
@@ -544,8 +543,8 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     // Status 0 marks the point as passed, so findCurrentRoutePointId moves on to
                     // the next status-1 point.
                     routePoint.status = 0;
-                    EventDispatcher.INSTANCE.post(
-                            new RouteResult(
+                    EventBus.getDefault().post(
+                            new PassPointEvent(
                                     RouteEventEntity.Companion.get(order),
                                     index,
                                     routePointList.size() > index + 1)
@@ -585,15 +584,15 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "RoamingOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new StateEnterEvent(5, RouteEventEntity.Companion.get(order)));
-            orderDataSource.updateServingOrder(order);
+            EventBus.getDefault().post(new EnterStatusEvent(5, RouteEventEntity.Companion.get(order)));
+            orderDataSource.postOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "RoamingOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new StateExitEvent(5, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(5, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -619,8 +618,8 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onFareReceived(OrderFareEntity fareEntity) {
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new OrderUuidEvent(order.orderUuid));
-                OrderEventBus.getDefault().post(new OrderEventMessage(5, order.orderUuid));
+                EventBus.getDefault().post(new TripCompleteEvent(order.orderUuid));
+                OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
                 // EVT_G19
                 reportRouteEvent("G19");
                 sendMessage(3);
@@ -772,7 +771,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // Only positions closer to the pickup origin than the configured threshold reach the
             // map. They are posted with source code 5.
             if (distance < DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdPassengerDistance()) {
-                EventDispatcher.INSTANCE.post(new PassengerPositionEvent(position, 5));
+                EventBus.getDefault().post(new PassengerPositionEvent(position, 5));
             }
             // Flips only from an explicit false; a null flag is left as it is. Either feed sets
             // the flag to true, so only the first feed to find a position records its source.
@@ -814,7 +813,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void postPassengerPosition(T3LatLng passengerPosition, int locSource) {
-            EventDispatcher.INSTANCE.post(new PassengerPositionEvent(passengerPosition, locSource));
+            EventBus.getDefault().post(new PassengerPositionEvent(passengerPosition, locSource));
         }
     }
 }

@@ -28,7 +28,7 @@ import app.storage.StatusBarHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.storage.DensityUtilscom.melberen.common.utils;
+import app.storage.DensityUtils;
 import com.t3.upgrade.entity.UpgradeEntity;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
@@ -75,13 +75,13 @@ import app.url.UrlConfig;
 
 import app.analytics.EventTracker;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
-import app.bus.EventBus;
 
 import app.security.SecurityMonitor;
 
 import app.uri.UriRouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页首个Activity
@@ -276,7 +276,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
         initView();
         // Receives onUpdateEvent and onUserEvent on the main thread. This is paired with the
         // unregister call in onDestroy.
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Each call to register replaces the stored receiver, so it runs once per onCreate.
         // unregister in onDestroy removes it.
         register();
@@ -297,7 +297,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregister();
         // Cleared so a late onActivityResult skips forwarding to a fragment of a destroyed
         // activity.
@@ -347,22 +347,22 @@ public class IndexActivity extends BaseDaggerV1Activity {
         // closes the activity. Unlisted codes do nothing.
         switch (event.type) {
             case 17001:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_POP.getType(), event.obj1);
                 break;
             case 17004:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_MERIT_IMAGE_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_MERIT_IMAGE_POP.getType(), event.obj1);
                 break;
             case 17005:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_DRIVER_DAILY_POP.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_DRIVER_DAILY_POP.getType(), event.obj1);
                 break;
             case 7008:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_DRIVER_HONOR.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_DRIVER_HONOR.getType(), event.obj1);
                 break;
             case 7005:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_ICON.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_ICON.getType(), event.obj1);
                 break;
             case 17003:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.SOCKET_IMAGE.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.SOCKET_IMAGE.getType(), event.obj1);
                 break;
             case 2:
                 WorkStatusNotifier.INSTANCE.reset();
@@ -371,7 +371,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
                 finish();
                 break;
             case 4:
-                IndexDialogHelper.INSTANCE.showDialogByType(IndexDialogType.ACCOUNT_BLOCKED.getType(), event.obj1);
+                IndexDialogHelper.INSTANCE.showDialog(IndexDialogType.ACCOUNT_BLOCKED.getType(), event.obj1);
                 break;
             default:
                 break;

@@ -21,10 +21,9 @@ import dialog.DialogBuilder;
 import dialog.OrderPopupDialog;
 import dialog.ReassignCountdownDialog;
 
-import events.AppEventBus;
 
-import message.OngoingOrderMessage;
-import message.ReserveOrderMessage;
+import orderevents.OngoingOrderEvent;
+import orderevents.ReserveOrderEvent;
 
 import app.events.bus.OrderEventBus;
 
@@ -88,6 +87,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes order push events by type code to voice, dialog and presenter actions. It also holds the
@@ -145,8 +145,8 @@ public class OrderOptManager {
         presenter = new OrderOptPresenter(this);
         etaInterceptor = new EtaDoubleCheckInterceptor(context);
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -194,7 +194,7 @@ public class OrderOptManager {
 
             case 3015:
                 ToastUtils.show("恭喜您，抢单成功");
-                AppEventBus.getDefault().post(new RefreshEvent(5));
+                EventBus.getDefault().post(new RefreshEvent(5));
                 speakIfNotEmpty(data.report);
                 break;
 
@@ -545,13 +545,13 @@ public class OrderOptManager {
         OrderStateDispatcher.INSTANCE.post(new OrderGrabEvent(orderEntity));
         // The reserve-list message goes out 100 ms after the grab state event rather than together
         // with it.
-        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderMessage(1,
+        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderEvent(1,
                 orderEntity.getOrderUuid()), 100L);
     }
 
     public final void notifyGrabSuccess(NewGrabOrderEntity entity, int orderType) {
         OrderStateDispatcher.INSTANCE.post(new GrabSuccessEvent(entity, orderType));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(1, entity.getOrderUuid()));
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(1, entity.getOrderUuid()));
     }
 
     public final void showRiskAlert(SocketData data) {
@@ -644,7 +644,7 @@ public class OrderOptManager {
         //移除地图数据
         DriverSyncManager.INSTANCE.destroyByOrderId(orderUuid);
 
-        AppEventBus.getDefault().post(new FloatWindowEvent(1));
+        EventBus.getDefault().post(new FloatWindowEvent(1));
 
         // Only orders with typeTimeNew 2 are reported.
         if (order != null && order.typeTimeNew == 2) {
@@ -713,10 +713,10 @@ public class OrderOptManager {
         OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, false, "",
                 false, false));
         if (isAppointOrder) {
-            OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(7,
+            OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(7,
                     orderUuid));
         } else {
-            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                     orderUuid));
         }
     }
@@ -733,7 +733,7 @@ public class OrderOptManager {
     public void notifyCancelDetail(String orderUuid, String content, boolean showTip, DriverCancelEntity driverCancelEntity) {
         OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, true, content,
                 showTip, driverCancelEntity != null && driverCancelEntity.needShowEmptyRunFare()));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                 orderUuid));
     }
 
@@ -845,7 +845,7 @@ public class OrderOptManager {
      * Typed Unit to fit a Kotlin function callback; it returns null rather than a value.
      */
     public static Unit postCloseWaitServeEvent(SocketData data) {
-        AppEventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
+        EventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
         return null;
     }
 
@@ -1118,7 +1118,7 @@ public class OrderOptManager {
 
     public final void notifyOrderEvent(String orderUuid, int reservePage) {
         OrderStateDispatcher.INSTANCE.post(new OrderStateEvent(orderUuid, reservePage));
-        OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(8,
+        OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(8,
                 orderUuid));
     }
 
@@ -1156,8 +1156,8 @@ public class OrderOptManager {
     public void setServingOrder(String orderUuid) {
         servingOrderUuid = orderUuid;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", servingOrderUuid);
-        AppEventBus.getDefault().post(new FloatWindowEvent(0));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(2,
+        EventBus.getDefault().post(new FloatWindowEvent(0));
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(2,
                 orderUuid));
     }
 
@@ -1172,7 +1172,7 @@ public class OrderOptManager {
     public void clearServingOrder(String orderUuid) {
         servingOrderUuid = null;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", "");
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(6,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(6,
                 orderUuid));
     }
 
