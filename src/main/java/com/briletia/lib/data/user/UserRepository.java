@@ -23,6 +23,7 @@ import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
 import com.briletia.lib.data.entity.FaceMathEntity;
 import com.briletia.lib.data.entity.FenceEntity;
 import com.briletia.lib.data.entity.FileInfoEntity;
+import com.briletia.lib.data.entity.FixChargeEntity;
 import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.GarageEntity;
 import com.briletia.lib.data.entity.HomeIsHaveNotReadNotifyEntity;
@@ -35,6 +36,7 @@ import com.briletia.lib.data.entity.LeaveEntity;
 import com.briletia.lib.data.entity.LeaveTypeEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.entity.MaintainShopTime;
+import com.briletia.lib.data.entity.MaintenanceEntity;
 import com.briletia.lib.data.entity.MarqueeControlEntity;
 import com.briletia.lib.data.entity.MenuInfoDtoEntity;
 import com.briletia.lib.data.entity.NearbyGarageEntity;
@@ -679,7 +681,7 @@ public class UserRepository {
     }
 
     public String getOrderDetail(String orderId, String tag, NetCallback<FixDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_DETAIL, tag);
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_ORDER_DETAIL, tag);
         map.put("orderId", orderId);
         return request(map, new CommonNetResponse<FixDetailEntity>(callback) {
         });
@@ -795,14 +797,14 @@ public class UserRepository {
     }
 
     public String queryFixTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_TIME_LIST, tag);
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_ACCIDENT_TIME_LIST, tag);
         map.put("garageId", garageId);
         return request(map, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
         });
     }
 
     public String queryShopTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_ACCIDENT_TIME_LIST, tag);
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_TIME_LIST, tag);
         map.put("garageId", garageId);
         return request(map, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
         });
@@ -859,6 +861,43 @@ public class UserRepository {
         map.put("longitude", longitude);
         map.put("type", type);
         return request(map, new CommonNetResponse<List<PreOrderEntity>>(callback) {
+        });
+    }
+
+    public String queryMaintainRecord(int currPage, int pageSize, String tag, NetCallback<PageResponse<MaintenanceEntity>> callback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_LIST, tag);
+        map.put("currPage", currPage);
+        map.put("pageSize", pageSize);
+        return request(map, new CommonNetResponse<PageResponse<MaintenanceEntity>>(callback) {
+        });
+    }
+
+    public String getMaintainRecordDetail(String orderId, String tag, NetCallback<MaintenanceEntity> callback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_DETAIL, tag);
+        map.put("orderId", orderId);
+        return request(map, new CommonNetResponse<MaintenanceEntity>(callback) {
+        });
+    }
+
+    public String marryRuleByVin(String vin, String tag, NetCallback<String> callback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.MARRY_RULE_BY_VIN, tag);
+        map.put("vin", vin);
+        return request(map, new CommonNetResponse<String>(callback) {
+        });
+    }
+
+    public String queryOrderByDriver(int currPage, int pageSize, String tag, NetCallback<PageResponse<FixDetailEntity>> callback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_ORDER_DRIVER, tag);
+        map.put("currPage", currPage);
+        map.put("pageSize", pageSize);
+        return request(map, new CommonNetResponse<PageResponse<FixDetailEntity>>(callback) {
+        });
+    }
+
+    public String queryPayInfo(String orderNum, String tag, NetCallback<List<FixChargeEntity>> callback) {
+        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_PAY_INFO, tag);
+        map.put("orderNum", orderNum);
+        return request(map, new CommonNetResponse<List<FixChargeEntity>>(callback) {
         });
     }
 
