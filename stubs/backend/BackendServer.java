@@ -151,6 +151,8 @@ public final class BackendServer {
         GisEndpoints.register();
         SctxEndpoints.register();
         MessageEndpoints.register();
+        AttendanceEndpoints.register();
+        MaintenanceEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
