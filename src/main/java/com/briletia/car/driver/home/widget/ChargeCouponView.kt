@@ -19,7 +19,7 @@ class ChargeCouponView @JvmOverloads constructor(
     private var binding: ChargeCouponBinding? = null
 
     init {
-        binding = ChargeCouponBinding.inflateInternal(
+        binding = ChargeCouponBinding.inflate(
             LayoutInflater.from(context),
             this,
             true
@@ -52,15 +52,15 @@ class ChargeCouponView @JvmOverloads constructor(
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        binding?.couponNumber?.text = spannableString
+        binding?.tvCouponNumber?.text = spannableString
 
     }
 
     fun setData(data: ChargeCouponEntity) {
         binding?.let {
-            it.couponTitle.text = data.couponName
-            it.couponValidTimeDesc.text = data.validTimeDesc
-            it.couponDesc.text = data.couponDesc
+            it.tvCouponTitle.text = data.couponName
+            it.tvCouponValidTimeDesc.text = data.validTimeDesc
+            it.tvCouponDesc.text = data.couponDesc
             // A missing number shows as 0.0, and a missing unit adds no text.
             setNumberWithUnit(data.number ?: 0.0, data.unitName ?: "")
         }
