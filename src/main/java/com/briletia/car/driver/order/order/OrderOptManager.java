@@ -447,7 +447,7 @@ public class OrderOptManager {
     }
 
     public final void speakReport(SocketData data) {
-        T3TTSManager.INSTANCE.speakWithVoiceConfig(data.report, data.voiceConfig);
+        T3TTSManager.INSTANCE.speakSocketVoice(data.report, data.voiceConfig);
     }
 
     /**
