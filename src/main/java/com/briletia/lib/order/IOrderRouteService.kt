@@ -83,9 +83,9 @@ interface IOrderRouteService : IProvider {
      * grab entity.
      */
     fun grabOrderWithPolling(orderUuid: String?,
-                             onSuccess: (NewGrabOrderEntity) -> Unit,
-                             onPolling: (NewGrabOrderEntity) -> Unit,
-                             onError: (Int, String) -> Unit)
+                             onSuccess: (NewGrabOrderEntity?) -> Unit,
+                             onPolling: (NewGrabOrderEntity?) -> Unit,
+                             onError: (Int, String?) -> Unit)
 
     fun setOrderFromGrab(normalOrderUuid: String, fromGrab: Boolean)
 

@@ -501,7 +501,7 @@ public class OrderOptManager {
                     .navigation();
             // A relay grabbed while the trip service page is already showing leaves that page in
             // place instead of navigating.
-            if (data.isAppointRelay == 1 && orderService.isOnGoing()) {
+            if (data.isAppointRelay == 1 && orderService.isOrdering()) {
                 LogExtKt.log(TAG, "拼车接力单接单成功，正在行程服务页，不跳转");
                 return;
             }
@@ -509,7 +509,7 @@ public class OrderOptManager {
         } else {
             IOrderRouteService orderService = (IOrderRouteService) ARouter.getInstance().build("/order/service")
                     .navigation();
-            if (data.isAppointRelay == 1 && orderService.isOnGoing()) {
+            if (data.isAppointRelay == 1 && orderService.isOrdering()) {
                 LogExtKt.log(TAG, "普通接力单接单成功，正在行程服务页，不跳转");
                 return;
             }

@@ -235,6 +235,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
     ) : OrderOptManager.OrderGrabCallback {
         override fun onGrabSuccess(newGrabOrderEntity: NewGrabOrderEntity?) = successCallback.invoke(newGrabOrderEntity)
 
+        override fun onRelayGrabSuccess(newGrabOrderEntity: NewGrabOrderEntity?) = successCallback.invoke(newGrabOrderEntity)
+
         override fun onGrabConfirming(newGrabOrderEntity: NewGrabOrderEntity?) = pollingCallback.invoke(newGrabOrderEntity)
 
         override fun onError(code: Int, message: String?) = errorCallback.invoke(code, message)
@@ -298,7 +300,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     override fun getCurrentOrderUuid(): String? = OrderOptManager.getInstance().servingOrderUuid
 
     override fun queryOrderDetail(orderUuid: String?, consumer: Consumer<OrderDetailEntity>) {
-        CarPoolDetailApi.instance.queryRouteOrderDetail(orderUuid, TAG, OrderDetailCallback(consumer))
+        CarPoolDetailApi.queryRouteOrderDetail(orderUuid, TAG, OrderDetailCallback(consumer))
     }
 
     class OrderDetailCallback(val callback: Consumer<OrderDetailEntity>)
