@@ -19,6 +19,10 @@ public interface OrderDetailContract {
         void showLocusPoints(List<RouteLatLng> accurateRouteLatLngEntity);
 
         void showOrderDetail(OrderDetailEntity orderDetailEntity);
+
+        void setOrderDetail(OrderDetailEntity orderDetail);
+
+        void hideLoading();
     }
 
     interface OrderDetailActions{

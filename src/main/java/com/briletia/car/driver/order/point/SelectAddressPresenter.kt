@@ -72,7 +72,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
                 }
 
                 override fun onError(requestId: String, code: Int, message: String?) {
-                    ErrorHandler.handleError(code, message)
+                    ErrorHandler.handle(code, message)
                 }
 
                 override fun onComplete(requestId: String) {
@@ -117,7 +117,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
                 }
 
                 override fun onError(requestId: String, code: Int, message: String?) {
-                    ErrorHandler.handleError(code, message)
+                    ErrorHandler.handle(code, message)
                 }
 
                 override fun onComplete(requestId: String) {

@@ -19,9 +19,9 @@ public final class SelectFromMapPermissionListener implements PermissionResultLi
 
     @Override
     public final void onSuccess() {
-        // forceLocate is called through a static entry point on the fragment class, passing the
+        // onLocationPermissionGranted is called through a static entry point on the fragment class, passing the
         // stored view.
-        SelectFromMapFragment.forceLocate(view);
+        SelectFromMapFragment.onLocationPermissionGranted(view);
     }
 
     @Override

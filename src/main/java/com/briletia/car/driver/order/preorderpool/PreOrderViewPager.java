@@ -159,7 +159,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
     private void onListItemChildClick(View view, int position, PreOrderEntity entity) {
         int i = view.getId();
         if (i == R.id.tv_apply_preorder_card) {
-            ReassignManager.Companion.handleCancelOrder(entity.routePlanUuid, entity.expandBizLine, entity.subStatus, entity.processStatus,canCancel -> updateProcessStatus(entity, canCancel));
+            ReassignManager.INSTANCE.handleCancelOrder(entity.routePlanUuid, entity.expandBizLine, entity.subStatus, entity.processStatus,canCancel -> updateProcessStatus(entity, canCancel));
         } else if (i == R.id.iv_message) {
             ARouter.getInstance().build("/message/conversation")
                     .withString("message_conversation_extra_key_tim_user_id",
