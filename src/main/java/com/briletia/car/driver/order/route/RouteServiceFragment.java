@@ -82,7 +82,7 @@ import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.route.scene.PickUpScene;
 import com.briletia.car.driver.order.route.scene.SceneManager;
-import com.briletia.car.driver.order.route.scene.TripScene;
+import com.briletia.car.driver.order.route.scene.OrderTransportScene;
 import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SecurityDrawerView;
 import com.briletia.car.driver.order.widget.SlideView;
@@ -1074,17 +1074,17 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public final void notifyRelayOrder() {
         Scene scene = sceneManager.getScene();
-        // The relay order is shown only while the current scene is a TripScene. It stays stored
+        // The relay order is shown only while the current scene is a OrderTransportScene. It stays stored
         // either way.
-        if (relayOrder != null && scene instanceof TripScene) {
-            ((TripScene) scene).showRelayOrder(relayOrder);
+        if (relayOrder != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).showRelayOrder(relayOrder);
         }
     }
 
     public final void notifyRelayCanceled() {
         Scene scene = sceneManager.getScene();
-        if (scene instanceof TripScene) {
-            ((TripScene) scene).onRelayOrderCanceled();
+        if (scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).clearRelay();
         }
     }
 
@@ -1182,8 +1182,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public void onSceneResume() {
         Scene scene = sceneManager.getScene();
-        if (scene != null && scene instanceof TripScene) {
-            ((TripScene) scene).onResumeScene();
+        if (scene != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).addDailyMoneyView();
         }
     }
 
@@ -1578,8 +1578,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             PassPointEvent passPointEvent = (PassPointEvent) event;
             LogExtKt.log(TAG, "receive passpoint event ");
             Scene scene = sceneManager.getScene();
-            if (scene instanceof TripScene) {
-                ((TripScene) scene).onPassPoint(passPointEvent.getPassPoint());
+            if (scene instanceof OrderTransportScene) {
+                ((OrderTransportScene) scene).markPassedPoint(passPointEvent.getPassPoint());
             }
             // Same rule as entering status 3: state 4 while more pass points remain, 5 after the
             // last one.
