@@ -337,7 +337,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         });
 
         sceneManager = new SceneManager(view);
-        expressRouteView.bindSceneManager(sceneManager, this);
+        expressRouteView.bind(sceneManager, this);
         // 地图
         mapView = T3MapFactory.createNaviView(
                 (ViewStub) view.findViewById(R.id.map_view),

@@ -60,11 +60,11 @@ public final class RouteServiceFragmentMembersInjector implements b<RouteService
   }
 
   /**
-   * The SharedPrefsHelper is stored in the fragment's preferenceHelper field; no other field is
+   * The SharedPrefsHelper is stored in the fragment's sharedPrefsHelper field; no other field is
    * touched.
    */
   public static void injectOrderRouteHelper(RouteServiceFragment instance,
       SharedPrefsHelper helper) {
-    instance.preferenceHelper = helper;
+    instance.sharedPrefsHelper = helper;
   }
 }

@@ -189,7 +189,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         routeView.setServiceOrderListener(this::onServiceOrderClick);
 
         sceneManager = new SceneManager(rootView);
-        routeView.bindSceneManager(sceneManager, this);
+        routeView.bind(sceneManager, this);
 
         // The ongoing order detail must be present here, because its mapType is passed to the map
         // factory.
