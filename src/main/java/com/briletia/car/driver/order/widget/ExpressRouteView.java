@@ -75,11 +75,11 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pf.BaseView;
+import androidx.fragment.app.Fragment;
 
 public class ExpressRouteView extends LinearLayout implements View.OnClickListener, View.OnTouchListener, ChangePasNumView.PassengerNumberListener {
     public final String tag = "<ORDER>ExpressRouteView";
-    public BaseView fragment;
+    public Fragment fragment;
     public SceneManager sceneManager;
     public ViewGroup llNavigateRouteChoose;
     public View ivNavigateDrag;
@@ -493,7 +493,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         tvNextPlace.setVisibility(GONE);
     }
 
-    public void bind(SceneManager sceneManager, BaseView fragment) {
+    public void bind(SceneManager sceneManager, Fragment fragment) {
         this.sceneManager = sceneManager;
         this.fragment = fragment;
     }
