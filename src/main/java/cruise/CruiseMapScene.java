@@ -45,7 +45,7 @@ import app.map.route.RoutePath;
 
 import app.task.DriverTaskManager;
 
-import toast.ToastUtilsapp.toast;
+import toast.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melberen.common.ApplicationKt;
@@ -230,7 +230,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             @Override
             public void onCameraChange(@NonNull CameraPosition2 cameraPosition) {
                 if (getCameraPosition(CruiseMapScene.this) != null) {
-                    if (getCameraPosition(CruiseMapScene.this).getTarget().equals(cameraPosition.getTarget())) {
+                    if (!getCameraPosition(CruiseMapScene.this).getTarget().equals(cameraPosition.getTarget())) {
                         SupplyDemandTracker.trackGesture("滑动", readSupplyDemandType(CruiseMapScene.this), "首页");
                     }
                     if (getCameraPosition(CruiseMapScene.this).getZoom() != cameraPosition.getZoom()) {
@@ -718,8 +718,9 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         map.setInfoWindowAdapter(infoWindow);
         orderMarker.showInfoWindow();
 
-        // With no route points, no polyline is added and routePolyline stays null after refresh().
-        if (CollectionUtils.isNotEmpty(routePath.getPoints())) {
+        // With no route (no location or routing failed) or no route points, no polyline is added
+        // and routePolyline stays null after refresh().
+        if (routePath != null && CollectionUtils.isNotEmpty(routePath.getPoints())) {
             MapPolyline.PolylineOptions2 options2 = new MapPolyline.PolylineOptions2(routePath.getPoints());
             options2.setWidth(AutoSizeUtils.dp2px(context, 7f));
             options2.setColor(Color.parseColor("#39BD91"));

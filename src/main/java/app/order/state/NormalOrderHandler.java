@@ -1,5 +1,6 @@
 package app.order.state;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -42,7 +43,6 @@ import java.util.Map;
 
 import locator.ServiceLocator;
 import geo.CoordinateUtils;
-import events.EventDispatcher;
 import routeevent.TripCompleteEvent;
 import events.PassengerPositionEvent;
 import routeevent.PassPointEvent;
@@ -298,13 +298,13 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PendingServeOrderState enter");
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PendingServeOrderState exit");
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(6, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(6, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -339,14 +339,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "PickingUpOrderState enter");
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(1, RouteEventEntity.Companion.get(order)));
             orderDataSource.setOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "PickingUpOrderState exit");
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(1, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -371,7 +371,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // read the order.
             order.subStatus = 220;
             //发送事件处理地图
-            EventDispatcher.INSTANCE.post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new StateChangeEvent(1, RouteEventEntity.Companion.get(order)));
             transitionTo(waitingState);
             // Posted after the transition is requested, so listeners hear of pickup confirmation
             // only once the move to waiting has been issued.
@@ -383,14 +383,14 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         @Override
         public void enter() {
             LogExtKt.log(TAG, "WaitingOrderState enter");
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(2, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(2, RouteEventEntity.Companion.get(order)));
             orderDataSource.refreshOrderDetail(order);
         }
 
         @Override
         public void exit() {
             LogExtKt.log(TAG, "WaitingOrderState exit");
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(2, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(2, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -446,7 +446,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "GoEndOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(3, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(3, RouteEventEntity.Companion.get(order)));
             orderDataSource.postOrderDetail(order);
         }
 
@@ -454,7 +454,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void exit() {
             LogExtKt.log(TAG, "GoEndOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(3, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(3, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -520,8 +520,8 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // A null fare leaves the state unchanged, so the fare can be requested again with code
             // 8.
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
-                EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
+                EventBus.getDefault().post(new StateChangeEvent(3, RouteEventEntity.Companion.get(order)));
+                EventBus.getDefault().post(new TripCompleteEvent(order.orderUuid));
                 OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
 
                 // The serving order is cleared before code 3 is sent, so the route refresh doesn't
@@ -543,7 +543,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                     // Status 0 marks the point as passed, so findCurrentRoutePointId moves on to
                     // the next status-1 point.
                     routePoint.status = 0;
-                    EventDispatcher.INSTANCE.post(
+                    EventBus.getDefault().post(
                             new PassPointEvent(
                                     RouteEventEntity.Companion.get(order),
                                     index,
@@ -584,7 +584,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void enter() {
             LogExtKt.log(TAG, "RoamingOrderState enter");
             startFarePolling();
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(5, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new EnterStatusEvent(5, RouteEventEntity.Companion.get(order)));
             orderDataSource.postOrderDetail(order);
         }
 
@@ -592,7 +592,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         public void exit() {
             LogExtKt.log(TAG, "RoamingOrderState exit");
             stopFarePolling();
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(5, RouteEventEntity.Companion.get(order)));
+            EventBus.getDefault().post(new ExitStatusEvent(5, RouteEventEntity.Companion.get(order)));
         }
 
         @Override
@@ -618,7 +618,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
          */
         private void onFareReceived(OrderFareEntity fareEntity) {
             if (fareEntity != null) {
-                EventDispatcher.INSTANCE.post(new TripCompleteEvent(order.orderUuid));
+                EventBus.getDefault().post(new TripCompleteEvent(order.orderUuid));
                 OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(5, order.orderUuid));
                 // EVT_G19
                 reportRouteEvent("G19");
@@ -771,7 +771,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // Only positions closer to the pickup origin than the configured threshold reach the
             // map. They are posted with source code 5.
             if (distance < DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdPassengerDistance()) {
-                EventDispatcher.INSTANCE.post(new PassengerPositionEvent(position, 5));
+                EventBus.getDefault().post(new PassengerPositionEvent(position, 5));
             }
             // Flips only from an explicit false; a null flag is left as it is. Either feed sets
             // the flag to true, so only the first feed to find a position records its source.
@@ -813,7 +813,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
         }
 
         private void postPassengerPosition(T3LatLng passengerPosition, int locSource) {
-            EventDispatcher.INSTANCE.post(new PassengerPositionEvent(passengerPosition, locSource));
+            EventBus.getDefault().post(new PassengerPositionEvent(passengerPosition, locSource));
         }
     }
 }

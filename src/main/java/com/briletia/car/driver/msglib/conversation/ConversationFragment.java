@@ -47,14 +47,13 @@ import chat.EntityAdapter;
 
 import msg.databinding.FragmentConversationBinding;
 
-import event.EventDispatcher;
 
 import image.ImageCompressor;
 
 import panel.InputPanelHelper;
 import panel.WindowHelper;
 
-import route.RouteResult;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,6 +61,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseMvpFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConversationFragment extends BaseMvpFragment<ConversationPresenter> implements ConversationContract.ChatView {
 
@@ -124,8 +124,8 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
 
     public final void initView() {
         binding.refreshLayout.finishLoadMore();
-        binding.refreshLayout.setRefreshEnabled(false);
-        binding.refreshLayout.setLoadMoreEnabled(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnLoadMoreListener(result -> onLoadMore(result));
         binding.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
 
@@ -133,7 +133,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         binding.messageInputEt.setOnEditorActionListener((v, actionId, event) -> onEditorSendAction(v, actionId, event));
 
         WindowHelper.attach(getActivity(), binding.panelRoot);
-        InputPanelHelper.bindPanel(binding.panelRoot, binding.panelSwitchView, binding.messageInputEt,
+        InputPanelHelper.bindPanel(binding.panelRoot, binding.messageNimbleIv, binding.messageInputEt,
                 (v, hasFocus) -> onInputFocusChange(v, hasFocus));
         binding.listView.setOnTouchListener((v, event) -> onListTouch(v, event));
         binding.imageNimbleIv.setOnClickListener(view -> onAttachClick(view));
@@ -173,7 +173,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         }
     }
 
-    private void onLoadMore(RouteResult result) {
+    private void onLoadMore(RefreshLayout result) {
         if (messages.size() > 0) {
             // The oldest loaded message anchors the next page. With nothing loaded, null is
             // passed.
@@ -400,7 +400,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
     public void afterViewCreate(@NotNull View mainView, @Nullable Bundle savedInstanceState) {
         binding = FragmentConversationBinding.bind(mainView);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         boolean isFromMsgCenter = false,isPreOrder = false;
         // Saved state wins over fragment arguments whenever it is present. Both default to type 0
         // and false.
@@ -458,7 +458,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         // comes from the route service, not from the Intent.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                String filePath = ARouter.getInstance().navigation(IAppRouteService.class).getCameraPhotoPath();
+                String filePath = ARouter.getInstance().navigation(IAppRouteService.class).getDeviceId();
                 if (TextUtils.isEmpty(filePath)) {
                     return;
                 }
@@ -501,7 +501,7 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
         // that is being torn down.
         presenter.unregisterListener();
         StorageCache.getInstance().clear();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
