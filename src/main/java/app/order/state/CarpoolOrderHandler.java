@@ -10,7 +10,7 @@ import com.briletia.lib.data.entity.RouteEventEntity;
 import com.briletia.lib.data.entity.SubOrderEntity;
 
 import app.storage.RxSchedulers;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import routeevent.EnterStatusEvent;
 import routeevent.ExitStatusEvent;
@@ -133,7 +133,7 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         if (orderService != null) {
             orderService.arriveAtDestination(subOrderEntity.getRoutePlanUuid(), fare -> {
                 if (fare != null) {
-                    EventDispatcher.INSTANCE.post(new RelayOrderEvent(subOrderEntity));
+                    EventBus.getDefault().post(new RelayOrderEvent(subOrderEntity));
                 }
             });
         }
@@ -220,12 +220,12 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
         @Override
         public void enter() {
-            EventDispatcher.INSTANCE.post(new EnterStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
+            EventBus.getDefault().post(new EnterStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
         }
 
         @Override
         public void exit() {
-            EventDispatcher.INSTANCE.post(new ExitStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
+            EventBus.getDefault().post(new ExitStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
         }
 
         @Override
@@ -292,7 +292,7 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
             }
             orderService.arriveAtDestination(ongoing.orderUuid, fare -> {
                 if (fare != null) {
-                    EventDispatcher.INSTANCE.post(new EnterStatusEvent(4, RouteEventEntity.Companion.get(ongoing)));
+                    EventBus.getDefault().post(new EnterStatusEvent(4, RouteEventEntity.Companion.get(ongoing)));
                 }
             });
             return true;

@@ -30,7 +30,6 @@ import app.events.bus.OrderEventBus;
 import orderstate.CancelDetailEvent;
 import orderstate.GrabSuccessEvent;
 import orderstate.OrderGrabEvent;
-import orderstate.OrderStateDispatcher;
 import orderstate.OrderStateEvent;
 import orderstate.PassengerLastFourEvent;
 import orderstate.RelayCancelEvent;
@@ -324,7 +323,7 @@ public class OrderOptManager {
         // Applies the suffix only to the order being served. TextUtils.equals treats two nulls as
         // equal, so a push with no order id still matches while nothing is being served.
         if (TextUtils.equals(data.orderUuid, servingOrderUuid)) {
-            OrderStateDispatcher.INSTANCE.post(new PassengerLastFourEvent(data.passengerLastFourNumber));
+            EventBus.getDefault().post(new PassengerLastFourEvent(data.passengerLastFourNumber));
         }
     }
 
@@ -542,7 +541,7 @@ public class OrderOptManager {
     }
 
     public final void postGrabSuccessEvent(NewGrabOrderEntity orderEntity) {
-        OrderStateDispatcher.INSTANCE.post(new OrderGrabEvent(orderEntity));
+        EventBus.getDefault().post(new OrderGrabEvent(orderEntity));
         // The reserve-list message goes out 100 ms after the grab state event rather than together
         // with it.
         OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderEvent(1,
@@ -550,7 +549,7 @@ public class OrderOptManager {
     }
 
     public final void notifyGrabSuccess(NewGrabOrderEntity entity, int orderType) {
-        OrderStateDispatcher.INSTANCE.post(new GrabSuccessEvent(entity, orderType));
+        EventBus.getDefault().post(new GrabSuccessEvent(entity, orderType));
         OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(1, entity.getOrderUuid()));
     }
 
@@ -710,7 +709,7 @@ public class OrderOptManager {
      * appointment order.
      */
     public void notifyCancelOrder(String orderUuid, boolean isAppointOrder) {
-        OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, false, "",
+        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, false, "",
                 false, false));
         if (isAppointOrder) {
             OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(7,
@@ -722,7 +721,7 @@ public class OrderOptManager {
     }
 
     public void notifyRelayCancel(String orderUuid) {
-        OrderStateDispatcher.INSTANCE.post(new RelayCancelEvent(orderUuid, false, "",
+        EventBus.getDefault().post(new RelayCancelEvent(orderUuid, false, "",
                 false, false));
     }
 
@@ -731,7 +730,7 @@ public class OrderOptManager {
      * only the ongoing bus is notified.
      */
     public void notifyCancelDetail(String orderUuid, String content, boolean showTip, DriverCancelEntity driverCancelEntity) {
-        OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, true, content,
+        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, true, content,
                 showTip, driverCancelEntity != null && driverCancelEntity.needShowEmptyRunFare()));
         OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                 orderUuid));
@@ -1117,7 +1116,7 @@ public class OrderOptManager {
     }
 
     public final void notifyOrderEvent(String orderUuid, int reservePage) {
-        OrderStateDispatcher.INSTANCE.post(new OrderStateEvent(orderUuid, reservePage));
+        EventBus.getDefault().post(new OrderStateEvent(orderUuid, reservePage));
         OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(8,
                 orderUuid));
     }

@@ -1,0 +1,6 @@
+package routeevent
+
+import com.briletia.lib.data.entity.SubOrderEntity
+
+/** A carpool passenger ([order]) got off before the others: their bill comes next. */
+class RelayOrderEvent(val order: SubOrderEntity) : Event

@@ -1,0 +1,318 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Order endpoints of the back-end stand-in. Table "orders" holds the orders open in the city (two
+ * are put there when it is first used: an instant order and an appointment); grabbing one makes it
+ * the driver's order in service (subStatus 200), and the trip steps move it on: start service 210,
+ * arrived at the origin 220, passenger on board 300, arrived 400 (fare set), fare confirmed 500;
+ * a cancel sets 600. Also: the driver's ongoing order, fare queries, reassignment, order events,
+ * the evaluation of the passenger and the appointment auto-grab settings.
+ */
+final class OrderEndpoints {
+    private static final String SC = "/solution-carriage/";
+    private static final String SCA = "/solution-carriage-api/";
+    private static final String APP = "/driver-app-api/";
+    private static final String CORE = "/driver-core-app-api/";
+
+    private OrderEndpoints() {
+    }
+
+    static void register() {
+        BackendServer.register(SCA + "trip/api/solution/carriage/match/confirm", r -> grab(r, r.string("requirementId")));
+        BackendServer.register(SC + "api/driver/v2/route/grab", r -> grab(r, r.string("orderUuid")));
+        BackendServer.register(SCA + "trip/api/solution/carriage/match/pollingOrder", r -> grabResult(mine(r, r.string("requirementId"))));
+        BackendServer.register(SC + "api/driver/v2/route/refuse", r -> refuse(r, r.string("routePlanUuid")));
+        BackendServer.register(SCA + "trip/api/solution/carriage/match/refuse", r -> refuse(r, r.string("requirementId")));
+
+        BackendServer.register(SCA + "trip/api/solution/carriage/query/detail", r -> order(r.string("routeId")));
+        BackendServer.register(SC + "api/driver/v1/route/baseinfo", r -> order(r.string("orderUuid")));
+        BackendServer.register(SC + "api/driver/v1/route/queryOngoingRoute", OrderEndpoints::ongoing);
+
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/pickUpPas", r -> {
+            step(mine(r, r.string("orderUuid")), 210, 200);
+            return new LinkedHashMap<>();
+        });
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/depart", r -> {
+            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 220, 210);
+            order.put("driverArriveTime", System.currentTimeMillis());
+            return null;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/geton", r -> {
+            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 300, 220);
+            order.put("deparTime", System.currentTimeMillis());
+            Map<String, Object> geton = new LinkedHashMap<>();
+            for (String key : new String[]{"destAddress", "destLat", "destLng", "originAddress", "originLat", "originLng"}) {
+                geton.put(key, order.get(key));
+            }
+            return geton;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/arrivePoint", r -> {
+            mine(r, r.string("orderUuid"));
+            return null;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/arrive", r -> {
+            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 400, 300, 310, 320);
+            return fare(order);
+        });
+        BackendServer.register(SC + "api/driver/v1/route/queryConfirmedFare", r -> fare(mine(r, r.string("orderUuid"))));
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/getRealtimeFare", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            Map<String, Object> cost = new LinkedHashMap<>();
+            cost.put("actPaid", order.get("planFare"));
+            cost.put("onePriceFlag", 0);
+            return cost;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/confirmFare", r -> {
+            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 500, 400);
+            double highway = number(r.params.get("highwayBridgeFare"));
+            double parking = number(r.params.get("parkingFare"));
+            double other = number(r.params.get("otherFare"));
+            order.put("totalFare", number(order.get("planFare")) + highway + parking + other);
+            Map<String, Object> confirmed = new LinkedHashMap<>();
+            confirmed.put("delayOrderFlag", 0);
+            confirmed.put("actPaid", order.get("totalFare"));
+            return confirmed;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/gatherRouteInfo", r -> null);
+
+        BackendServer.register(SCA + "trip/api/solution/carriage/cancel/check", r -> {
+            Map<String, Object> order = mine(r, r.string("routeId"));
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("orderUuid", order.get("orderUuid"));
+            check.put("dutyType", 0);
+            return check;
+        });
+        BackendServer.register(SCA + "trip/api/solution/carriage/cancel/do", r -> {
+            Map<String, Object> order = mine(r, r.string("routeId"));
+            if ((int) order.get("subStatus") >= 300) {
+                throw new BackendServer.ApiError(20003, "乘客已上车，不能取消");
+            }
+            order.put("subStatus", 600);
+            Map<String, Object> cancel = new LinkedHashMap<>();
+            cancel.put("orderUuid", order.get("orderUuid"));
+            return cancel;
+        });
+
+        BackendServer.register(SC + "api/driver/v1/route/checkIsReassign", r -> {
+            mine(r, r.string("orderUuid"));
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("reassignType", 2);
+            check.put("leftTime", 0);
+            return check;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/reassign", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            if (Boolean.TRUE.equals(order.get("reassigned"))) {
+                throw new BackendServer.ApiError(10026, "该订单已改派一次不可再改派");
+            }
+            order.put("reassigned", true);
+            order.put("processStatus", 1);
+            return null;
+        });
+        BackendServer.register(SCA + "trip/api/solution/carriage/reassign/stopReassign", r -> {
+            mine(r, r.string("routeId")).put("processStatus", 0);
+            return null;
+        });
+        BackendServer.register(APP + "api/driver/v1/route/signDriverOrderRead", r -> {
+            mine(r, r.string("orderUuid"));
+            return null;
+        });
+        BackendServer.register(CORE + "api/driver/v1/orderEvent/notice", r -> {
+            r.driver();
+            BackendServer.table("orderEvents").put(String.valueOf(BackendServer.table("orderEvents").size()), new LinkedHashMap<>(r.params));
+            return null;
+        });
+
+        BackendServer.register(APP + "api/common/v1/appraisal/getAppraisalTag", r -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (String name : new String[]{"准时上车", "礼貌友善", "爱护车辆", "迟到", "态度不好"}) {
+                Map<String, Object> tag = new LinkedHashMap<>();
+                tag.put("tagName", name);
+                tags.add(tag);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", tags);
+            page.put("hasMore", false);
+            page.put("currPage", 1);
+            page.put("pageSize", tags.size());
+            page.put("totalCount", tags.size());
+            return page;
+        });
+        BackendServer.register(APP + "api/driver/v1/appraisal/addAppraisal", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            order.put("driverEvaluateStatus", 1);
+            order.put("evaluateProperty", r.params.get("property"));
+            order.put("evaluateTag", r.params.get("tag"));
+            return null;
+        });
+
+        BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab", r -> appointGrab(r.driver()));
+        BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab/update", r -> {
+            Map<String, Object> setting = appointGrab(r.driver());
+            setting.put("maxDistance", r.integer("maxDistance", 0));
+            setting.put("maxHours", r.integer("maxHours", 0));
+            return null;
+        });
+    }
+
+    /** The orders of the city; two are put there on first use. */
+    static Map<String, Map<String, Object>> orders() {
+        Map<String, Map<String, Object>> orders = BackendServer.table("orders");
+        if (orders.isEmpty()) {
+            orders.put("order-1001", newOrder("order-1001", 1, 0L, "Acme大厦东门", 31.2304, 121.4737, "人民广场", 31.2336, 121.4751, 26.5, 5.2));
+            orders.put("order-1002", newOrder("order-1002", 2, System.currentTimeMillis() + 2 * 3600_000L,
+                    "虹桥火车站", 31.1945, 121.3270, "外滩", 31.2400, 121.4900, 68.0, 18.6));
+        }
+        return orders;
+    }
+
+    private static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
+                                                double originLng, String dest, double destLat, double destLng,
+                                                double planFare, double planTrip) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderUuid", uuid);
+        order.put("routeNo", uuid);
+        order.put("status", 1);
+        order.put("subStatus", 100);
+        order.put("typeTime", typeTime);
+        order.put("routeTimeSubtype", typeTime == 2 ? 1 : 0);
+        order.put("arriveTime", departTime);
+        order.put("passengerUuid", "passenger-" + uuid);
+        order.put("typeSelf", 1);
+        order.put("actualShowName", "尾号" + uuid.substring(uuid.length() - 4));
+        order.put("passengerShowName", "尾号" + uuid.substring(uuid.length() - 4));
+        order.put("originAddress", origin);
+        order.put("originLat", originLat);
+        order.put("originLng", originLng);
+        order.put("destAddress", dest);
+        order.put("destLat", destLat);
+        order.put("destLng", destLng);
+        order.put("planFare", planFare);
+        order.put("planTrip", planTrip);
+        order.put("expandBizLine", 1);
+        order.put("mapType", 2);
+        order.put("driverUuid", null);
+        return order;
+    }
+
+    private static Map<String, Object> order(String uuid) {
+        Map<String, Object> order = orders().get(uuid);
+        if (order == null) {
+            throw new BackendServer.ApiError(1001, "订单不存在");
+        }
+        return order;
+    }
+
+    /** The order, which must be this driver's. */
+    private static Map<String, Object> mine(BackendServer.Request request, String uuid) {
+        Map<String, Object> order = order(uuid);
+        if (!request.driver().get("uuid").equals(order.get("driverUuid"))) {
+            throw new BackendServer.ApiError(1001, "不是您的订单");
+        }
+        return order;
+    }
+
+    /** Moves the order to the next sub-status if it is in one of the given ones. */
+    private static Map<String, Object> step(Map<String, Object> order, int next, int... from) {
+        int current = (int) order.get("subStatus");
+        for (int status : from) {
+            if (status == current) {
+                order.put("subStatus", next);
+                return order;
+            }
+        }
+        throw new BackendServer.ApiError(20003, "订单状态已变化，请刷新");
+    }
+
+    private static Object grab(BackendServer.Request request, String uuid) {
+        Map<String, Object> driver = request.driver();
+        Map<String, Object> order = orders().get(uuid);
+        if (order == null || (int) order.get("subStatus") >= 600) {
+            throw new BackendServer.ApiError(1003, "订单已取消");
+        }
+        Object owner = order.get("driverUuid");
+        if (owner != null && !owner.equals(driver.get("uuid"))) {
+            throw new BackendServer.ApiError(1004, "订单已被抢走");
+        }
+        if (owner == null) {
+            order.put("driverUuid", driver.get("uuid"));
+            order.put("subStatus", 200);
+            order.put("driReceiveTime", System.currentTimeMillis());
+        }
+        return grabResult(order);
+    }
+
+    private static Map<String, Object> grabResult(Map<String, Object> order) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("routeId", order.get("orderUuid"));
+        result.put("uuid", order.get("orderUuid"));
+        Map<String, Object> grabVO = new LinkedHashMap<>();
+        grabVO.put("grabTotalTime", 10);
+        result.put("grabVO", grabVO);
+        return result;
+    }
+
+    private static Object refuse(BackendServer.Request request, String uuid) {
+        Map<String, Object> refusal = new LinkedHashMap<>();
+        refusal.put("driverUuid", request.driver().get("uuid"));
+        refusal.put("routePlanUuid", uuid);
+        refusal.put("refuseType", request.integer("refuseType", 0));
+        BackendServer.table("refusals").put(request.driver().get("uuid") + "/" + uuid, refusal);
+        return refusal;
+    }
+
+    /** The driver's instant order still in service (200-400), for the home to go back into. */
+    private static Object ongoing(BackendServer.Request request) {
+        Object me = request.driver().get("uuid");
+        for (Map<String, Object> order : orders().values()) {
+            int status = (int) order.get("subStatus");
+            if (me.equals(order.get("driverUuid")) && status >= 200 && status <= 400) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("orderUuid", order.get("orderUuid"));
+                info.put("routePlanUuid", order.get("orderUuid"));
+                info.put("subStatus", status);
+                info.put("typeTime", order.get("typeTime"));
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> fare(Map<String, Object> order) {
+        Map<String, Object> fare = new LinkedHashMap<>();
+        fare.put("orderUuid", order.get("orderUuid"));
+        fare.put("orderFare", order.get("planFare"));
+        fare.put("totalFare", order.containsKey("totalFare") ? order.get("totalFare") : order.get("planFare"));
+        fare.put("highWayFlag", 1);
+        fare.put("parkingFareFlag", 1);
+        fare.put("showOtherFare", true);
+        fare.put("expandBizLine", order.get("expandBizLine"));
+        return fare;
+    }
+
+    private static double number(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, Object> appointGrab(Map<String, Object> driver) {
+        Map<String, Map<String, Object>> settings = BackendServer.table("appointGrabSettings");
+        return settings.computeIfAbsent(String.valueOf(driver.get("uuid")), k -> {
+            Map<String, Object> setting = new LinkedHashMap<>();
+            setting.put("maxDistance", 10);
+            setting.put("maxHours", 24);
+            return setting;
+        });
+    }
+}
