@@ -153,6 +153,7 @@ public final class BackendServer {
         MessageEndpoints.register();
         AttendanceEndpoints.register();
         MaintenanceEndpoints.register();
+        OrderEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
