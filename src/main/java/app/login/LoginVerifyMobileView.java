@@ -13,7 +13,7 @@ import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
 import com.melberen.common.utils.AppExtKt;
 
-import app.mvp.BaseMvpFragment;
+import base.BaseMvpFragment;
 import app.url.UrlConfig;
 
 import org.jetbrains.annotations.NotNull;
