@@ -154,6 +154,7 @@ public final class BackendServer {
         AttendanceEndpoints.register();
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
+        ShellEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
