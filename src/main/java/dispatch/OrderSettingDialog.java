@@ -38,7 +38,7 @@ import app.url.UrlConfig;
 
 import analytics.SensorsTracker;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -92,7 +92,7 @@ import click.OnDebouncedClickListener;
 
 import sr.c_2;
 
-import mvp.BaseMvpFragment;
+import base.BaseMvpFragment;
 
 import binding.OrderSettingBinding;
 

@@ -1,8 +1,7 @@
+// Stand-in for the Sensors Analytics SDK (analytics service, not available here): the auto-track
+// event flags, combined with "or".
 package com.sensorsdata.analytics.android.sdk;
 
-/**
- * Stand-in for the Sensors Analytics auto-track event flags (bits, combined with or).
- */
 public final class SensorsAnalyticsAutoTrackEventType {
     public static final int APP_START = 1;
     public static final int APP_END = 1 << 1;

@@ -1,18 +1,27 @@
+// Stand-in for the Sensors Analytics SDK (analytics service, not available here): nothing is
+// sent; the tracked events, the login id and the super properties are kept in memory.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for the Sensors Analytics SDK. There is no analytics server here: it keeps the login
- * id, the super properties and the tracked events (name and properties) in memory.
- */
 public class SensorsDataAPI {
+    /** One tracked event: its name and its properties (super properties included). */
+    public static final class Event {
+        public final String name;
+        public final JSONObject properties;
+
+        Event(String name, JSONObject properties) {
+            this.name = name;
+            this.properties = properties;
+        }
+    }
 
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
 
@@ -20,55 +29,74 @@ public class SensorsDataAPI {
     private String loginId;
     private boolean fragmentViewScreen;
     private final JSONObject superProperties = new JSONObject();
-    private final List<JSONObject> events = new ArrayList<>();
+    private final List<Event> events = new ArrayList<>();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
     }
 
-    public static void startWithConfigOptions(Context context, SAConfigOptions configOptions) {
-        INSTANCE.options = configOptions;
+    public static void startWithConfigOptions(Context context, SAConfigOptions options) {
+        INSTANCE.options = options;
     }
 
-    public void login(String loginId) {
+    public synchronized SAConfigOptions getConfigOptions() {
+        return options;
+    }
+
+    public synchronized void login(String loginId) {
         this.loginId = loginId;
     }
 
-    public void trackFragmentAppViewScreen() {
+    public synchronized String getLoginId() {
+        return loginId;
+    }
+
+    public synchronized void trackFragmentAppViewScreen() {
         fragmentViewScreen = true;
     }
 
-    public synchronized void registerSuperProperties(JSONObject properties) {
-        copy(properties, superProperties);
+    public synchronized boolean isTrackFragmentAppViewScreenEnabled() {
+        return fragmentViewScreen;
     }
 
-    public void track(String eventName) {
+    public synchronized void registerSuperProperties(JSONObject properties) {
+        if (properties == null) {
+            return;
+        }
+        for (Iterator<String> it = properties.keys(); it.hasNext(); ) {
+            String key = it.next();
+            try {
+                superProperties.put(key, properties.opt(key));
+            } catch (JSONException ignored) {
+                // keys from a JSONObject are valid
+            }
+        }
+    }
+
+    public synchronized void track(String eventName) {
         track(eventName, null);
     }
 
-    /** Keeps the event with the super properties and its own properties. */
     public synchronized void track(String eventName, JSONObject properties) {
+        JSONObject all = new JSONObject();
         try {
-            JSONObject event = new JSONObject();
-            copy(superProperties, event);
-            copy(properties, event);
-            event.put("event", eventName);
-            event.put("distinct_id", loginId);
-            events.add(event);
-        } catch (Exception ignored) {
+            for (Iterator<String> it = superProperties.keys(); it.hasNext(); ) {
+                String key = it.next();
+                all.put(key, superProperties.opt(key));
+            }
+            if (properties != null) {
+                for (Iterator<String> it = properties.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    all.put(key, properties.opt(key));
+                }
+            }
+        } catch (JSONException ignored) {
+            // keys from a JSONObject are valid
         }
+        events.add(new Event(eventName, all));
     }
 
-    private static void copy(JSONObject from, JSONObject to) {
-        if (from == null) {
-            return;
-        }
-        try {
-            for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                to.put(key, from.get(key));
-            }
-        } catch (Exception ignored) {
-        }
+    public synchronized List<Event> getTrackedEvents() {
+        return new ArrayList<>(events);
     }
 }

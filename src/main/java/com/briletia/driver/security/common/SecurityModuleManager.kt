@@ -6,7 +6,7 @@ import app.storage.AppManager
 import app.storage.Logger
 import app.url.UrlConfig
 import android.net.Uri
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logInfo
 import com.briletia.base.BaseActivity
@@ -20,13 +20,12 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_scanner.ScanType
 import dialog.DialogBuilder
-import prompt.ChoiceDialog
 import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.EventDispatcher
-import router.UriRouter
-import scan.startScanWithDefaults
+import deeplink.UriRouter
+import org.greenrobot.eventbus.EventBus
+import scanner.plugin.ScanManager
 
 /**
  * Singleton that reacts to pushed security events on the main thread and shows its dialogs on
@@ -54,14 +53,14 @@ object SecurityModuleManager {
 
     fun registerEventBus() {
         // Checked first so repeated calls register at most once.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     fun unregisterEventBus() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -224,7 +223,7 @@ object SecurityModuleManager {
         // 丢失物品引导弹窗曝光
         SensorsTracker.trackEventUpload("B_109901800000101")
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("请确认刚结束的订单，乘客是否有遗失物品在车上")
             .negativeText("未发现遗失物品")
@@ -259,7 +258,7 @@ object SecurityModuleManager {
 
     fun showLostItemContactDialog(orderId: String, typeSelf: Boolean) {
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("乘客丢失物品会很着急，您可联系乘客尽快归还物品嗷~")
             .positiveText("联系乘客")
@@ -325,13 +324,13 @@ object SecurityModuleManager {
 
     fun startFaceCheckScan() {
         val mCodeType = ScanType.TYPE_FACE_CHECK
-        startScanWithDefaults(
-            type = mCodeType
+        ScanManager.startScanWithType(
+            mCodeType
         ) { scanResult ->
-            Logger.log("scan result: ${scanResult.resultUrl}")
+            Logger.log("scan result: ${scanResult.scanResultUrl}")
             // Only a successful scan is opened as a route URI. A failed scan is only logged.
-            if(scanResult.isSuccess){
-                UriRouter.open(Uri.parse(scanResult.resultUrl))
+            if(scanResult.success){
+                UriRouter.open(Uri.parse(scanResult.scanResultUrl))
             }
         }
     }

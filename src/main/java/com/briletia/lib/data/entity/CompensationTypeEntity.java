@@ -3,12 +3,11 @@ package com.briletia.lib.data.entity;
 import java.util.List;
 
 /**
- * A kind of working-time compensation, with its second-level kinds.
+ * 超时补偿一级类型, with its second-level categories.
  */
 public class CompensationTypeEntity {
-    public String uuid;
-    private String compensationTypeName;
-    private List<SecondOutageCategoriesBean> secondOutageCategories;
+    public String compensationTypeName;
+    public List<SecondOutageCategoriesBean> secondOutageCategories;
 
     public String getCompensationTypeName() {
         return compensationTypeName;
@@ -19,13 +18,12 @@ public class CompensationTypeEntity {
     }
 
     /**
-     * A second-level kind of compensation.
+     * 二级类型: recoupDuration is the longest time that may be made up, in minutes.
      */
     public static class SecondOutageCategoriesBean {
-        public String uuid;
-        private String compensationTypeName;
-        private String compensationTypeUuid;
-        private long recoupDuration;
+        public String compensationTypeName;
+        public String compensationTypeUuid;
+        public int recoupDuration;
 
         public String getCompensationTypeName() {
             return compensationTypeName;
@@ -35,7 +33,7 @@ public class CompensationTypeEntity {
             return compensationTypeUuid;
         }
 
-        public long getRecoupDuration() {
+        public int getRecoupDuration() {
             return recoupDuration;
         }
     }

@@ -3,31 +3,39 @@ package com.briletia.lib.data.entity;
 import java.util.List;
 
 /**
- * A maintenance record: booking, garage, work done, charges and the penalty to pay.
+ * 维修订单: the repair order, its shop and money, and its penalty order (penaltyVO).
  */
 public class FixDetailEntity {
+    public String id;
+    public String orderNum;
+    public String plateNum;
+    public int state;
     public String orderStatusName;
-    private String id;
-    private int state;
-    private String statusStrColor;
-    private String plateNum;
-    private String orderNum;
-    private String storeName;
-    private String storeAdress;
-    private String subscribDate;
-    private String beginTime;
-    private String endTime;
-    private String subscribOutShopTime;
-    private String workHours;
-    private String reallyMoney;
-    private String responsibilityMoney;
-    private String responsibilityTypeName;
-    private List<String> projectList;
-    private List<String> partsList;
-    private PenaltyVO penaltyVO;
+    public String statusStrColor;
+    public String subscribDate;
+    public String beginTime;
+    public String endTime;
+    public String subscribOutShopTime;
+    public String storeName;
+    public String storeAdress;
+    public List<String> projectList;
+    public List<String> partsList;
+    public String workHours;
+    public String reallyMoney;
+    public String responsibilityMoney;
+    public String responsibilityTypeName;
+    public PenaltyVO penaltyVO;
 
     public String getId() {
         return id;
+    }
+
+    public String getOrderNum() {
+        return orderNum;
+    }
+
+    public String getPlateNum() {
+        return plateNum;
     }
 
     public int getState() {
@@ -36,22 +44,6 @@ public class FixDetailEntity {
 
     public String getStatusStrColor() {
         return statusStrColor;
-    }
-
-    public String getPlateNum() {
-        return plateNum;
-    }
-
-    public String getOrderNum() {
-        return orderNum;
-    }
-
-    public String getStoreName() {
-        return storeName;
-    }
-
-    public String getStoreAdress() {
-        return storeAdress;
     }
 
     public String getSubscribDate() {
@@ -70,6 +62,22 @@ public class FixDetailEntity {
         return subscribOutShopTime;
     }
 
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getStoreAdress() {
+        return storeAdress;
+    }
+
+    public List<String> getProjectList() {
+        return projectList;
+    }
+
+    public List<String> getPartsList() {
+        return partsList;
+    }
+
     public String getWorkHours() {
         return workHours;
     }
@@ -86,25 +94,17 @@ public class FixDetailEntity {
         return responsibilityTypeName;
     }
 
-    public List<String> getProjectList() {
-        return projectList;
-    }
-
-    public List<String> getPartsList() {
-        return partsList;
-    }
-
     public PenaltyVO getPenaltyVO() {
         return penaltyVO;
     }
 
     /**
-     * The penalty of a record: its order, amount and state (9 settled).
+     * 罚款单: state 0 unpaid, 1 paid, 9 settled.
      */
     public static class PenaltyVO {
-        private String orderNum;
-        private String penaltyAmount;
-        private int state;
+        public String orderNum;
+        public String penaltyAmount;
+        public int state;
 
         public String getOrderNum() {
             return orderNum;

@@ -1,7 +1,7 @@
 package com.briletia.lib.data.entity;
 
 /**
- * A kind of leave.
+ * 请假类型
  */
 public class LeaveTypeEntity {
     public int leaveType;

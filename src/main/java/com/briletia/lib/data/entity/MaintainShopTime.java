@@ -1,7 +1,7 @@
 package com.briletia.lib.data.entity;
 
 /**
- * A time slot a garage takes bookings in.
+ * 门店可预约时段: beginTime and endTime as "HH:mm"; timeType names the slot to the server.
  */
 public class MaintainShopTime {
     public String beginTime;

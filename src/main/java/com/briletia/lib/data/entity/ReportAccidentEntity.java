@@ -3,22 +3,23 @@ package com.briletia.lib.data.entity;
 import java.util.List;
 
 /**
- * An accident the driver reported.
+ * 事故报备: the accident, the people and vehicle parts it hurt, its insurance papers, its videos,
+ * and the repair order it led to (orderState 0: not yet booked, under requireOrderNum).
  */
 public class ReportAccidentEntity {
-    private String id;
-    private String plateNum;
-    private String accidentTime;
-    private String accidentAddress;
-    private String accidentTypeName;
-    private int isMoved;
-    private int orderState;
-    private String orderNum;
-    private String requireOrderNum;
-    private List<String> accidentVideoList;
-    private List<String> personInjuredNameList;
-    private List<String> vehicleInjuredList;
-    private List<String> vehicleTaxVoList;
+    public String id;
+    public String plateNum;
+    public String accidentTime;
+    public String accidentAddress;
+    public String accidentTypeName;
+    public int isMoved;
+    public List<String> personInjuredNameList;
+    public List<RehicleInjuredEntity> vehicleInjuredList;
+    public List<VehicleTaxVoList> vehicleTaxVoList;
+    public List<String> accidentVideoList;
+    public String orderNum;
+    public String requireOrderNum;
+    public int orderState;
 
     public String getId() {
         return id;
@@ -44,8 +45,20 @@ public class ReportAccidentEntity {
         return isMoved;
     }
 
-    public int getOrderState() {
-        return orderState;
+    public List<String> getPersonInjuredNameList() {
+        return personInjuredNameList;
+    }
+
+    public List<RehicleInjuredEntity> getVehicleInjuredList() {
+        return vehicleInjuredList;
+    }
+
+    public List<VehicleTaxVoList> getVehicleTaxVoList() {
+        return vehicleTaxVoList;
+    }
+
+    public List<String> getAccidentVideoList() {
+        return accidentVideoList;
     }
 
     public String getOrderNum() {
@@ -56,19 +69,7 @@ public class ReportAccidentEntity {
         return requireOrderNum;
     }
 
-    public List<String> getAccidentVideoList() {
-        return accidentVideoList;
-    }
-
-    public List<String> getPersonInjuredNameList() {
-        return personInjuredNameList;
-    }
-
-    public List<String> getVehicleInjuredList() {
-        return vehicleInjuredList;
-    }
-
-    public List<String> getVehicleTaxVoList() {
-        return vehicleTaxVoList;
+    public int getOrderState() {
+        return orderState;
     }
 }

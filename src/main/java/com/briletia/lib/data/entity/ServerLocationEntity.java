@@ -1,7 +1,7 @@
 package com.briletia.lib.data.entity;
 
 /**
- * The car's position as the server last got it.
+ * The driver's last position as the server received it (听单检测).
  */
 public class ServerLocationEntity {
     public double latitude;

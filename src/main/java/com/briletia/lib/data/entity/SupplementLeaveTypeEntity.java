@@ -1,7 +1,7 @@
 package com.briletia.lib.data.entity;
 
 /**
- * A kind of supplementary leave.
+ * 补假类型
  */
 public class SupplementLeaveTypeEntity {
     public int supplementLeaveType;

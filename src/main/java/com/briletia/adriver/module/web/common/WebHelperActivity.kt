@@ -11,7 +11,7 @@ import app.databinding.WebHelperBinding
 import app.storage.IntentUtils
 import app.storage.NavigationHelper
 import app.url.UrlConfig
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.melberen.common.utils.isFastClick
 import com.melberen.common.utils.logDebug
@@ -25,7 +25,7 @@ import com.briletia.base.BaseActivity
 import com.briletia.lib.data.entity.DriverManagerEntity
 import com.briletia.lib.network.NetCallback
 import widget.CommonDialog2
-import statusbar.StatusBarUtilsapp.order.ui
+import statusbar.StatusBarUtils
 import toast.ToastUtils
 
 /**

@@ -52,11 +52,11 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilslm;
+import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import rl.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.di.modules.DispatchDialogApi;
 

@@ -21,17 +21,15 @@ import dialog.DialogBuilder;
 import dialog.OrderPopupDialog;
 import dialog.ReassignCountdownDialog;
 
-import events.AppEventBus;
 
-import message.OngoingOrderMessage;
-import message.ReserveOrderMessage;
+import orderevents.OngoingOrderEvent;
+import orderevents.ReserveOrderEvent;
 
 import app.events.bus.OrderEventBus;
 
 import orderstate.CancelDetailEvent;
 import orderstate.GrabSuccessEvent;
 import orderstate.OrderGrabEvent;
-import orderstate.OrderStateDispatcher;
 import orderstate.OrderStateEvent;
 import orderstate.PassengerLastFourEvent;
 import orderstate.RelayCancelEvent;
@@ -39,7 +37,7 @@ import orderstate.RelayCancelEvent;
 import report.OrderPushReporter;
 import report.OrderTrackReporter;
 
-import session.ServiceLocator;
+import cl.ServiceLocator;
 
 import speech.VoiceTextFormatter;
 
@@ -88,6 +86,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes order push events by type code to voice, dialog and presenter actions. It also holds the
@@ -145,8 +144,8 @@ public class OrderOptManager {
         presenter = new OrderOptPresenter(this);
         etaInterceptor = new EtaDoubleCheckInterceptor(context);
 
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -194,7 +193,7 @@ public class OrderOptManager {
 
             case 3015:
                 ToastUtils.show("恭喜您，抢单成功");
-                AppEventBus.getDefault().post(new RefreshEvent(5));
+                EventBus.getDefault().post(new RefreshEvent(5));
                 speakIfNotEmpty(data.report);
                 break;
 
@@ -324,7 +323,7 @@ public class OrderOptManager {
         // Applies the suffix only to the order being served. TextUtils.equals treats two nulls as
         // equal, so a push with no order id still matches while nothing is being served.
         if (TextUtils.equals(data.orderUuid, servingOrderUuid)) {
-            OrderStateDispatcher.INSTANCE.post(new PassengerLastFourEvent(data.passengerLastFourNumber));
+            EventBus.getDefault().post(new PassengerLastFourEvent(data.passengerLastFourNumber));
         }
     }
 
@@ -447,7 +446,7 @@ public class OrderOptManager {
     }
 
     public final void speakReport(SocketData data) {
-        T3TTSManager.INSTANCE.speakWithVoiceConfig(data.report, data.voiceConfig);
+        T3TTSManager.INSTANCE.speakSocketVoice(data.report, data.voiceConfig);
     }
 
     /**
@@ -501,7 +500,7 @@ public class OrderOptManager {
                     .navigation();
             // A relay grabbed while the trip service page is already showing leaves that page in
             // place instead of navigating.
-            if (data.isAppointRelay == 1 && orderService.isOnGoing()) {
+            if (data.isAppointRelay == 1 && orderService.isOrdering()) {
                 LogExtKt.log(TAG, "拼车接力单接单成功，正在行程服务页，不跳转");
                 return;
             }
@@ -509,7 +508,7 @@ public class OrderOptManager {
         } else {
             IOrderRouteService orderService = (IOrderRouteService) ARouter.getInstance().build("/order/service")
                     .navigation();
-            if (data.isAppointRelay == 1 && orderService.isOnGoing()) {
+            if (data.isAppointRelay == 1 && orderService.isOrdering()) {
                 LogExtKt.log(TAG, "普通接力单接单成功，正在行程服务页，不跳转");
                 return;
             }
@@ -542,16 +541,16 @@ public class OrderOptManager {
     }
 
     public final void postGrabSuccessEvent(NewGrabOrderEntity orderEntity) {
-        OrderStateDispatcher.INSTANCE.post(new OrderGrabEvent(orderEntity));
+        EventBus.getDefault().post(new OrderGrabEvent(orderEntity));
         // The reserve-list message goes out 100 ms after the grab state event rather than together
         // with it.
-        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderMessage(1,
+        OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderEvent(1,
                 orderEntity.getOrderUuid()), 100L);
     }
 
     public final void notifyGrabSuccess(NewGrabOrderEntity entity, int orderType) {
-        OrderStateDispatcher.INSTANCE.post(new GrabSuccessEvent(entity, orderType));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(1, entity.getOrderUuid()));
+        EventBus.getDefault().post(new GrabSuccessEvent(entity, orderType));
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(1, entity.getOrderUuid()));
     }
 
     public final void showRiskAlert(SocketData data) {
@@ -644,7 +643,7 @@ public class OrderOptManager {
         //移除地图数据
         DriverSyncManager.INSTANCE.destroyByOrderId(orderUuid);
 
-        AppEventBus.getDefault().post(new FloatWindowEvent(1));
+        EventBus.getDefault().post(new FloatWindowEvent(1));
 
         // Only orders with typeTimeNew 2 are reported.
         if (order != null && order.typeTimeNew == 2) {
@@ -710,19 +709,19 @@ public class OrderOptManager {
      * appointment order.
      */
     public void notifyCancelOrder(String orderUuid, boolean isAppointOrder) {
-        OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, false, "",
+        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, false, "",
                 false, false));
         if (isAppointOrder) {
-            OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(7,
+            OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(7,
                     orderUuid));
         } else {
-            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+            OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                     orderUuid));
         }
     }
 
     public void notifyRelayCancel(String orderUuid) {
-        OrderStateDispatcher.INSTANCE.post(new RelayCancelEvent(orderUuid, false, "",
+        EventBus.getDefault().post(new RelayCancelEvent(orderUuid, false, "",
                 false, false));
     }
 
@@ -731,9 +730,9 @@ public class OrderOptManager {
      * only the ongoing bus is notified.
      */
     public void notifyCancelDetail(String orderUuid, String content, boolean showTip, DriverCancelEntity driverCancelEntity) {
-        OrderStateDispatcher.INSTANCE.post(new CancelDetailEvent(orderUuid, true, content,
+        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, true, content,
                 showTip, driverCancelEntity != null && driverCancelEntity.needShowEmptyRunFare()));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(7,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                 orderUuid));
     }
 
@@ -845,7 +844,7 @@ public class OrderOptManager {
      * Typed Unit to fit a Kotlin function callback; it returns null rather than a value.
      */
     public static Unit postCloseWaitServeEvent(SocketData data) {
-        AppEventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
+        EventBus.getDefault().post(new CloseWaitServePreOrderDialogEvent(data.order));
         return null;
     }
 
@@ -1117,8 +1116,8 @@ public class OrderOptManager {
     }
 
     public final void notifyOrderEvent(String orderUuid, int reservePage) {
-        OrderStateDispatcher.INSTANCE.post(new OrderStateEvent(orderUuid, reservePage));
-        OrderEventBus.reserveOrderEvent().post(new ReserveOrderMessage(8,
+        EventBus.getDefault().post(new OrderStateEvent(orderUuid, reservePage));
+        OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(8,
                 orderUuid));
     }
 
@@ -1156,8 +1155,8 @@ public class OrderOptManager {
     public void setServingOrder(String orderUuid) {
         servingOrderUuid = orderUuid;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", servingOrderUuid);
-        AppEventBus.getDefault().post(new FloatWindowEvent(0));
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(2,
+        EventBus.getDefault().post(new FloatWindowEvent(0));
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(2,
                 orderUuid));
     }
 
@@ -1172,7 +1171,7 @@ public class OrderOptManager {
     public void clearServingOrder(String orderUuid) {
         servingOrderUuid = null;
         SharedPrefsHelper.getInstance().putString("key_serving_order_uuid", "");
-        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderMessage(6,
+        OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(6,
                 orderUuid));
     }
 

@@ -31,7 +31,6 @@ import app.storage.SharedPrefsHelper;
 import confirm.ConfirmDialogBuilder;
 import dialogs.DialogBuilder;
 import dialogs.ReassignCountdownDialog;
-import event.AppEventBus;
 import order.scene.Scene;
 import mapscene.WaitScene;
 import monitor.OverSpeedNotice;
@@ -82,7 +81,7 @@ import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.route.scene.PickUpScene;
 import com.briletia.car.driver.order.route.scene.SceneManager;
-import com.briletia.car.driver.order.route.scene.TripScene;
+import com.briletia.car.driver.order.route.scene.OrderTransportScene;
 import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SecurityDrawerView;
 import com.briletia.car.driver.order.widget.SlideView;
@@ -128,6 +127,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the map, the bottom slider and the route panel for one order. It reacts to route events,
@@ -251,7 +251,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         presenter.queryPassengerMemberType(orderDetail.passengerUuid);
         presenter.fetchSecurityRemain();
         // Registered here and unregistered in releaseResources.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // 听单状态下判断麦克风开启状态
         if (ARouter.getInstance().navigation(IAudioRouteService.class).isRecordRequired()
                 && !PermissionHelper.hasPermission(PermissionType.AUDIO)) {
@@ -337,7 +337,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         });
 
         sceneManager = new SceneManager(view);
-        expressRouteView.bindSceneManager(sceneManager, this);
+        expressRouteView.bind(sceneManager, this);
         // 地图
         mapView = T3MapFactory.createNaviView(
                 (ViewStub) view.findViewById(R.id.map_view),
@@ -762,8 +762,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         RouteEventDispatcher.INSTANCE.unregister(this);
         // releaseResources can run twice: once on a matching cancel event and again in
         // onDestroyView. The isRegistered check keeps the second EventBus unregister from running.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -812,7 +812,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         if (helper != null) {
-            helper.release();
+            helper.destroy();
         }
 
         releaseResources();
@@ -1074,17 +1074,17 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public final void notifyRelayOrder() {
         Scene scene = sceneManager.getScene();
-        // The relay order is shown only while the current scene is a TripScene. It stays stored
+        // The relay order is shown only while the current scene is a OrderTransportScene. It stays stored
         // either way.
-        if (relayOrder != null && scene instanceof TripScene) {
-            ((TripScene) scene).showRelayOrder(relayOrder);
+        if (relayOrder != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).showRelayOrder(relayOrder);
         }
     }
 
     public final void notifyRelayCanceled() {
         Scene scene = sceneManager.getScene();
-        if (scene instanceof TripScene) {
-            ((TripScene) scene).onRelayOrderCanceled();
+        if (scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).clearRelay();
         }
     }
 
@@ -1182,8 +1182,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public void onSceneResume() {
         Scene scene = sceneManager.getScene();
-        if (scene != null && scene instanceof TripScene) {
-            ((TripScene) scene).onResumeScene();
+        if (scene != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).addDailyMoneyView();
         }
     }
 
@@ -1268,7 +1268,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             userRepository.toggleOrderSetting(false);
         }
 
-        AppEventBus.getDefault().post(new WorkEvent(1001));
+        EventBus.getDefault().post(new WorkEvent(1001));
         ARouter.getInstance().navigation(IAudioRouteService.class).setListenEnabled(true);
 
         AppManager.getInstance().finish(getActivity());
@@ -1578,8 +1578,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             PassPointEvent passPointEvent = (PassPointEvent) event;
             LogExtKt.log(TAG, "receive passpoint event ");
             Scene scene = sceneManager.getScene();
-            if (scene instanceof TripScene) {
-                ((TripScene) scene).onPassPoint(passPointEvent.getPassPoint());
+            if (scene instanceof OrderTransportScene) {
+                ((OrderTransportScene) scene).markPassedPoint(passPointEvent.getPassPoint());
             }
             // Same rule as entering status 3: state 4 while more pass points remain, 5 after the
             // last one.

@@ -6,7 +6,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.ErrorHandler;
 import app.storage.Logger;
@@ -63,7 +63,7 @@ import app.home.banner.IndexInitializer;
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
 import app.di.modules.DispatchDialogApi;
-import toast.ToastUtilsapp.order.ui;
+import toast.ToastUtils;
 import registry.ModuleRegistry;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package com.briletia.car.driver.order.setting.ordersetting;
 
 import analytics.SensorsTracker;
 
-import common.ServiceLocator;
+import cl.ServiceLocator;
 
 import app.storage.ErrorHandler;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import toast.ToastUtilsutil;
+import toast.ToastUtils;
 
 import dispatch.OrderSettingDialog;
 
