@@ -40,6 +40,6 @@ public final class MaintenanceDetailActivityMembersInjector implements MembersIn
     // The dispatching injector is set first, then the repository through
     // ActivityRepositoryInjector. Both providers are resolved on every injectMembers call.
     AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjectorProvider.get());
-    ActivityRepositoryInjector.injectRepository(instance, userRepositoryProvider.get());
+    ActivityRepositoryInjector.injectUserRepository(instance, userRepositoryProvider.get());
   }
 }

@@ -34,7 +34,7 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
 
     // The provider is queried here and again below. Both targets share one repository only if the
     // provider returns a shared instance.
-    ActivityRepositoryInjector.injectRepository(instance, userRepositoryProvider.get());
+    ActivityRepositoryInjector.injectUserRepository(instance, userRepositoryProvider.get());
     injectUserRepository(instance, userRepositoryProvider.get());
   }
 
