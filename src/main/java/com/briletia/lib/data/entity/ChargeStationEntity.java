@@ -1,7 +1,0 @@
-package com.briletia.lib.data.entity;
-
-/**
- * Reply data of the order, config and agreement APIs.
- */
-public class ChargeStationEntity {
-}
