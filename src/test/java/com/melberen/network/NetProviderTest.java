@@ -2,17 +2,20 @@ package com.melberen.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
 import app.net.NetConfig;
+import app.storage.SharedPrefsHelper;
 import backend.BackendServer;
 
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
+import com.briletia.lib.data.entity.WorkOnEntity;
+import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -82,6 +86,10 @@ public class NetProviderTest {
 
     private static <T> Result<T> send(ModelNetMap map, Result<T> result) {
         NetProvider.getInstance().request(map, result);
+        return await(result);
+    }
+
+    private static <T> Result<T> await(Result<T> result) {
         long end = System.currentTimeMillis() + 10_000;
         while (!result.done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,25 +111,28 @@ public class NetProviderTest {
         return map;
     }
 
-    @Test
-    public void loginThenBasicInfoWithTheToken() {
+    private static LoginInfoEntity login() {
         ModelNetMap login = mobileMap("api/driver/v4/login/newlogin");
         login.put("identifyCode", smsCode());
         Result<LoginInfoEntity> loggedIn = send(login, new Result<LoginInfoEntity>() {
         });
         assertEquals(200, loggedIn.code);
-        assertEquals(MOBILE, loggedIn.data.mobile);
-        assertNotNull(loggedIn.data.accessToken);
-
         Map<String, Object> headers = new HashMap<>();
         headers.put("token", loggedIn.data.accessToken);
         NetProvider.Default.provider().setCommonHeaders(headers);
+        return loggedIn.data;
+    }
+
+    @Test
+    public void loginThenBasicInfoWithTheToken() {
+        LoginInfoEntity loggedIn = login();
+        assertEquals(MOBILE, loggedIn.mobile);
         Result<DriverEntity> info = send(new ModelNetMap("/driver-core-app-api/api/driver/v4/basic/info", "test"),
                 new Result<DriverEntity>() {
                 });
         assertEquals(200, info.code);
         assertEquals(MOBILE, info.data.mobile);
-        assertEquals(loggedIn.data.uuid, info.data.uuid);
+        assertEquals(loggedIn.uuid, info.data.uuid);
     }
 
     @Test
@@ -154,5 +165,32 @@ public class NetProviderTest {
         });
         assertFalse(result.success);
         assertEquals(-1000, result.code);
+    }
+
+    @Test
+    public void userRepositoryWorksOnAndOffTheLoggedInDriver() {
+        LoginInfoEntity driver = login();
+        UserRepository repository = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
+        Result<WorkOnEntity> workOn = new Result<>();
+        repository.workOn("test", new NetCallback<WorkOnEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, WorkOnEntity data, String msg) {
+                workOn.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(String requestId, int code, String msg) {
+                workOn.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(String requestUrl) {
+                workOn.onComplete(requestUrl);
+            }
+        });
+        await(workOn);
+        assertEquals(200, workOn.code);
+        assertEquals(BackendServer.table("drivers").get(driver.uuid).get("vin"), workOn.data.getVin());
+        assertEquals(1, BackendServer.table("drivers").get(driver.uuid).get("workStatus"));
     }
 }

@@ -128,8 +128,8 @@ class UserInfoDataSource : DataSource, ObservableData.Observer<DriverEntity> {
         }
         requesting = true
         Logger.log(TAG, "getDriverInfo")
-        val netMap: ModelNetMap<Any?> =
-            ModelNetMap<Any?>(
+        val netMap: ModelNetMap =
+            ModelNetMap(
                 UrlConfig.getDriverCoreAppApiUrl() + "api/driver/v4/basic/info",
                 this.hashCode().toString()
             )
