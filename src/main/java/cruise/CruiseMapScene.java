@@ -33,7 +33,7 @@ import app.ralvato.CruiseTaskManager;
 import app.ralvato.HomeRalvaToCallback;
 import app.ralvato.LocationInfoWindow;
 
-import app.map.camera.CameraPosition2;
+import camera.CameraPosition2;
 import app.map.overlay.CarLocation;
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapHostView;

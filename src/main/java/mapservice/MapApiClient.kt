@@ -141,12 +141,12 @@ object MapApiClient : RoutePlanner, ReverseGeocoder, PoiSearcher {
             requestTag
         )
         model["origin"] = HashMap<String, Any>(2).apply {
-            put("lng", start.latLng().longitude)
-            put("lat", start.latLng().latitude)
+            put("lng", start.latLng.longitude)
+            put("lat", start.latLng.latitude)
         }
         model["dest"] = HashMap<String, Any>(2).apply {
-            put("lng", end.latLng().longitude)
-            put("lat", end.latLng().latitude)
+            put("lng", end.latLng.longitude)
+            put("lat", end.latLng.latitude)
         }
         // Null or empty waypoints leave the key out entirely rather than sending an empty list.
         if (!wayPoints.isNullOrEmpty()) {

@@ -3,7 +3,7 @@ package map.navi
 import android.content.Context
 import android.view.ViewStub
 import app.map.overlay.T3MapView
-import map.model.CameraPosition2
+import camera.CameraPosition2
 
 /**
  * Builds map views either in place of a layout stub or detached.

@@ -9,7 +9,7 @@ import com.amap.api.maps.AMapOptions
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
-import map.model.CameraPosition2
+import camera.CameraPosition2
 
 class MapViewFactory : map.navi.MapViewCreator {
     /**
@@ -24,8 +24,8 @@ class MapViewFactory : map.navi.MapViewCreator {
             val options = AMapOptions()
             // Copies target, zoom, tilt and bearing into the AMap camera; zoom controls are turned
             // off only on this path.
-            options.camera(CameraPosition.Builder().target(LatLng(cameraPosition.target().latitude,cameraPosition.target().longitude)).zoom(cameraPosition.zoom())
-                .tilt(cameraPosition.tilt()).bearing(cameraPosition.bearing()).build())
+            options.camera(CameraPosition.Builder().target(LatLng(cameraPosition.target.latitude,cameraPosition.target.longitude)).zoom(cameraPosition.zoom)
+                .tilt(cameraPosition.tilt).bearing(cameraPosition.bearing).build())
             options.zoomControlsEnabled(false)
             TextureMapView(context, options)
         } else {
@@ -54,8 +54,8 @@ class MapViewFactory : map.navi.MapViewCreator {
     override fun createMapView(context: Context, cameraPosition: CameraPosition2?): T3MapView {
         val mapView = if (cameraPosition != null) {
             val options = AMapOptions()
-            options.camera(CameraPosition.Builder().target(LatLng(cameraPosition.target().latitude,cameraPosition.target().longitude)).zoom(cameraPosition.zoom())
-                .tilt(cameraPosition.tilt()).bearing(cameraPosition.bearing()).build())
+            options.camera(CameraPosition.Builder().target(LatLng(cameraPosition.target.latitude,cameraPosition.target.longitude)).zoom(cameraPosition.zoom)
+                .tilt(cameraPosition.tilt).bearing(cameraPosition.bearing).build())
             options.zoomControlsEnabled(false)
             TextureMapView(context, options)
         } else {

@@ -62,10 +62,10 @@ object SctxFactory {
         mapStub.layoutParams?.let { parent.addView(mapView, index, it) } ?: parent.addView(mapView, index)
         mapView.id = mapStub.id
         cameraPosition?.let {
-            val target = LatLng(it.target().latitude, it.target().longitude)
+            val target = LatLng(it.target.latitude, it.target.longitude)
             mapView.map.moveCamera(
                 CameraUpdateFactory.newCameraPosition(
-                    CameraPosition(target, it.zoom(), it.tilt(), 360 - it.bearing())
+                    CameraPosition(target, it.zoom, it.tilt, 360 - it.bearing)
                 )
             )
         }

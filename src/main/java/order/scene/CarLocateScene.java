@@ -11,7 +11,7 @@ import app.map.overlay.MapMarker;
 import app.map.overlay.MapOptions;
 import app.map.overlay.MyLocationStyle2;
 
-import camera.CameraUpdate;
+import camera.CameraUpdate3;
 import camera.CameraUpdate2;
 
 import com.melberen.common.ApplicationKt;
@@ -83,7 +83,7 @@ public class CarLocateScene extends BaseScene {
         map.addTileOverlay(options);
 
         // The camera update is built now but applied only once the map reports it has loaded.
-        CameraUpdate u = new CameraUpdate2(originLocation, 16);
+        CameraUpdate3 u = new CameraUpdate2(originLocation, 16);
         map.setOnMapLoadedListener(() -> moveCamera(u));
 
         MyLocationStyle2 myLocationStyle = new MyLocationStyle2();

@@ -66,7 +66,8 @@ public final class AMap {
     private final List<Object> overlays = new ArrayList<>();
     private CameraPosition camera;
     private int mapType = 1;
-    private boolean trafficEnabled, buildingsShown = true, myLocationEnabled, loaded;
+    private boolean trafficEnabled, buildingsShown = true, myLocationEnabled, loaded, customStyleEnabled;
+    private String customStylePath;
     private float minZoom = 3f, maxZoom = 20f;
     private MyLocationStyle myLocationStyle;
     private Point pointToCenter;
@@ -162,6 +163,15 @@ public final class AMap {
 
     public void showBuildings(boolean show) {
         buildingsShown = show;
+    }
+
+    /** The style file a custom style is drawn with. */
+    public void setCustomMapStylePath(String path) {
+        customStylePath = path;
+    }
+
+    public void setMapCustomEnable(boolean enable) {
+        customStyleEnabled = enable;
     }
 
     public boolean isMyLocationEnabled() {

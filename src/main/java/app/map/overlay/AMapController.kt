@@ -2,16 +2,16 @@ package app.map.overlay
 
 import android.graphics.Point
 import android.view.View
-import app.map.camera.BearingGeoUpdate
-import app.map.camera.BearingUpdate
-import app.map.camera.CameraPositionUpdate
-import app.map.camera.ChangeLatLngUpdate
-import app.map.camera.LatLngBoundsRectUpdate
-import app.map.camera.LatLngBoundsUpdate
-import app.map.camera.LatLngCameraUpdate
-import app.map.camera.CameraUpdate2
-import app.map.camera.CameraUpdate3
-import app.map.camera.ZoomCameraUpdate
+import camera.BearingGeoUpdate
+import camera.BearingUpdate
+import camera.CameraPositionUpdate
+import camera.ChangeLatLngUpdate
+import camera.LatLngBoundsRectUpdate
+import camera.LatLngBoundsUpdate
+import camera.LatLngCameraUpdate
+import camera.CameraUpdate2
+import camera.CameraUpdate3
+import camera.ZoomCameraUpdate
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdate
 import com.amap.api.maps.CameraUpdateFactory
@@ -157,7 +157,7 @@ class AMapController(
             isTrafficEnabled = options.trafficEnabled
             setMinZoomLevel(options.minZoomLevel)
             setMaxZoomLevel(options.maxZoomLevel)
-            showBuildings(options.showBuildings)
+            showBuildings(options.buildingEnabled)
             isMyLocationEnabled = options.myLocationEnabled
             // The custom style is applied only when it is enabled and options are present. Turning
             // it off here does not undo a style that was set earlier.
@@ -237,21 +237,21 @@ class AMapController(
             iPoint.recycle()
         } else if (update is CameraPositionUpdate) {
             val target = LatLng(
-                update.target.getLatitude(), update.target.getLongitude()
+                update.latLng.getLatitude(), update.latLng.getLongitude()
             )
             val position = CameraPosition(target, update.zoom, update.tilt, update.bearing)
             ca = CameraUpdateFactory.newCameraPosition(position)
         } else if (update is LatLngBoundsUpdate) {
             // A single point gives a bounds with no extent. It only recentres the camera, keeping
             // the current zoom and ignoring the padding.
-            if (update.points.size == 1) {
+            if (update.latLngs.size == 1) {
                 val target = LatLng(
-                    update.points[0].getLatitude(), update.points[0].getLongitude()
+                    update.latLngs[0].getLatitude(), update.latLngs[0].getLongitude()
                 )
                 ca = CameraUpdateFactory.newLatLng(target)
-            } else if (update.points.size > 1) {
+            } else if (update.latLngs.size > 1) {
                 val builder = LatLngBounds.builder()
-                for (position: T3LatLng in update.points) {
+                for (position: T3LatLng in update.latLngs) {
                     val target = LatLng(position.getLatitude(), position.getLongitude())
                     builder.include(target)
                 }
@@ -260,14 +260,14 @@ class AMapController(
             }
         } else if (update is LatLngBoundsRectUpdate) {
             // The same single-point rule applies. All four paddings are ignored in that case.
-            if (update.points.size == 1) {
+            if (update.latLngs.size == 1) {
                 val target = LatLng(
-                    update.points[0].getLatitude(), update.points[0].getLongitude()
+                    update.latLngs[0].getLatitude(), update.latLngs[0].getLongitude()
                 )
                 ca = CameraUpdateFactory.newLatLng(target)
-            } else if (update.points.size > 1) {
+            } else if (update.latLngs.size > 1) {
                 val builder = LatLngBounds.builder()
-                for (position: T3LatLng in update.points) {
+                for (position: T3LatLng in update.latLngs) {
                     val target = LatLng(position.getLatitude(), position.getLongitude())
                     builder.include(target)
                 }

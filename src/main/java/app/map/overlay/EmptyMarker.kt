@@ -3,7 +3,7 @@ package app.map.overlay
 import android.graphics.Bitmap
 import android.view.View
 import com.briletia.driver.map.bean.T3LatLng
-import animation.Animation2
+import app.map.animation.Animation2
 
 /**
  * Placeholder marker that only keeps a position; every other property is fixed and every action does nothing.
@@ -28,18 +28,19 @@ class EmptyMarker(position: T3LatLng) : MapMarker {
         get() = false
         set(value) {}
 
-    override val isPinned: Boolean
+    val isPinned: Boolean
         get() = false
 
-    override var isInfoWindowEnable: Boolean
+    val isInfoWindowEnable: Boolean
         get() = false
-        set(value) {}
+
+    override fun setInfoWindowEnable(enable: Boolean) {}
 
     override var rotateAngle: Float
         get() = 0f
         set(value) {}
 
-    override val isLocked: Boolean
+    val isLocked: Boolean
         get() = false
 
     override fun setIcon(icon: Bitmap?) {
@@ -48,24 +49,28 @@ class EmptyMarker(position: T3LatLng) : MapMarker {
     override fun setAnimation(animation: Animation2) {
     }
 
-    override fun setMarkerListener(listener: MapMarker.MarkerClickListener) {
+    override fun setClickListener(listener: MapMarker.MarkerClickListener) {
     }
 
     override fun hideInfoWindow() {
 
     }
 
-    override fun setInfoWindow(view: View) {
+    override fun setIconView(view: View) {
     }
 
     override fun setAnchor(u: Float, v: Float) {
     }
 
-    override fun setClickable(value: Boolean) {
-    }
+    override var isClickable: Boolean
+        get() = false
+        set(value) {}
 
-    override fun setVisible(value: Boolean) {
-    }
+    override var isVisible: Boolean
+        get() = false
+        set(value) {}
+
+    override fun performClick(): Boolean = false
 
     override fun startAnimation() {
     }

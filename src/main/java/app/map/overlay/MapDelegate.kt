@@ -1,8 +1,8 @@
 package app.map.overlay
 
 import android.graphics.Point
-import app.map.camera.CameraPosition2
-import app.map.camera.CameraUpdate3
+import camera.CameraPosition2
+import camera.CameraUpdate3
 import com.briletia.driver.map.bean.T3LatLng
 
 /**

@@ -2,17 +2,17 @@ package app.map.overlay
 
 import android.graphics.Point
 import android.view.View
-import app.map.camera.BearingGeoUpdate
-import app.map.camera.BearingUpdate
-import app.map.camera.CameraPosition2
-import app.map.camera.CameraPositionUpdate
-import app.map.camera.CameraUpdate2
-import app.map.camera.CameraUpdate3
-import app.map.camera.ChangeLatLngUpdate
-import app.map.camera.LatLngBoundsRectUpdate
-import app.map.camera.LatLngBoundsUpdate
-import app.map.camera.LatLngCameraUpdate
-import app.map.camera.ZoomCameraUpdate
+import camera.BearingGeoUpdate
+import camera.BearingUpdate
+import camera.CameraPosition2
+import camera.CameraPositionUpdate
+import camera.CameraUpdate2
+import camera.CameraUpdate3
+import camera.ChangeLatLngUpdate
+import camera.LatLngBoundsRectUpdate
+import camera.LatLngBoundsUpdate
+import camera.LatLngCameraUpdate
+import camera.ZoomCameraUpdate
 import com.briletia.driver.map.MapConverter
 import com.briletia.driver.map.bean.T3LatLng
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdate
@@ -286,10 +286,10 @@ class TencentMapController(
                 }
                 tUpdate = CameraUpdateFactory.newLatLngBoundsRect(
                     builder.build(),
-                    cameraUpdate.left!!,
-                    cameraUpdate.right!!,
-                    cameraUpdate.top!!,
-                    cameraUpdate.bottom!!
+                    cameraUpdate.paddingLeft!!,
+                    cameraUpdate.paddingRight!!,
+                    cameraUpdate.paddingTop!!,
+                    cameraUpdate.paddingBottom!!
                 )
             }
         }

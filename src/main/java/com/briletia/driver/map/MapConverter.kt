@@ -1,7 +1,7 @@
 package com.briletia.driver.map
 
 import android.content.Context
-import app.map.camera.CameraPosition2
+import camera.CameraPosition2
 import com.briletia.driver.map.bean.T3LatLng
 import converter.ComponentContract
 import mapapi.PoiSearcher

@@ -112,7 +112,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.events.bus.OrderEventBus;
 
-import mapcamera.CameraPosition2;
+import camera.CameraPosition2;
 
 import app.map.overlay.MapMarker;
 import app.map.overlay.T3MapView;
