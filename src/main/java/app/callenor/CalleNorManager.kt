@@ -13,8 +13,8 @@ import com.briletia.driver.map.sctx.SyncContext
 import navimodel.CalcRouteResult
 import navimodel.NaviInfo
 import navimodel.NaviLocation
-import navimodel.RoutePath
-import navimodel.RoutePoint
+import route.RoutePath
+import route.RoutePoint
 import navimodel.ServiceArea
 import syncmodel.MapConfig
 import syncmodel.OrderInfo
@@ -128,7 +128,7 @@ class CalleNorManager : SyncContext {
         routeState = 1
     }
 
-    override fun onRelayStart(relayOrderId: String, start: RoutePoint) {
+    override fun addRelayOrder(relayOrderId: String, start: RoutePoint) {
 
     }
 

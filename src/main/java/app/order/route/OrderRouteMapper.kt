@@ -4,7 +4,7 @@ import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.RelayOrderEntity
 import route.RoutePoint
-import trip.OrderInfo
+import syncmodel.OrderInfo
 
 object OrderRouteMapper {
     const val zoomFar: Float = 13.9f

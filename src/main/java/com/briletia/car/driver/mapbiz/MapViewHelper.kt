@@ -28,8 +28,8 @@ import core.ServiceLocator
 import navievent.NaviEvent
 import app.order.route.OrderRouteMapper
 import app.callenor.CalleNorManager
-import routing.RoutePath
-import routing.RoutePoint
+import route.RoutePath
+import route.RoutePoint
 import map.navi.SctxFactory
 import syncmodel.MapConfig
 import syncmodel.RoutePlanPoint
@@ -234,11 +234,11 @@ object DriverSyncManager {
      * 按订单的mapType与会话的mapType关联。
      */
     fun findSctxSession(orderBean: OrderDetailEntity): SyncContext? {
-        // This returns the first session in the sctxId bucket whose mapType equals the order's raw
-        // mapType.
+        // This returns the first session in the sctxId bucket whose mapType equals the order's
+        // mapType taken as 3 (Tencent) or 2.
         sctxListsById[orderBean.sctxId].takeUnless { it.isNullOrEmpty() }?.let { list ->
             val sctxTemp = list.find {
-                orderBean.mapType == it.mapType
+                (if (orderBean.mapType == 3) 3 else 2) == it.getMapType()
             }
             return sctxTemp
         }
@@ -373,7 +373,7 @@ object DriverSyncManager {
             }
             //已存在同类型会话时不再创建
             forEach {
-                if (it.mapType == 3) {
+                if (it.getMapType() == 3) {
                     hasDriverMap = false
                 } else {
                     hasPassengerMap = false
@@ -443,7 +443,7 @@ object DriverSyncManager {
             // session gets the relay point, and no new session is created for it.
             while (iterator.hasNext() && !relayOrderFlag) {
                 iterator.next().takeIf {
-                    it.mapType == relayOrderEntity.getMapType()
+                    it.getMapType() == relayOrderEntity.getMapType()
                 }.let {
                     it?.apply {
                         relayOrderFlag = true
@@ -571,11 +571,11 @@ object DriverSyncManager {
             )
         }
 
-        override fun subscribeLocation(
-            onLocationChange: (T3Location) -> Unit
+        override fun requestLocation(
+            onLocationChange: (T3Location?) -> Unit
         ) {
-            // Each call registers an additional listener.
-            LocationManager2.addLocationListener(onLocationChange)
+            // One answer per call: the latest fix.
+            onLocationChange(LocationManager2.lastLocation())
         }
 
         // A fresh list is built on every read, so changes by the caller do not touch the list

@@ -31,9 +31,9 @@ import com.tencent.navix.api.plan.DriveRoutePlanOptions
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import logger.TLog
 import route.RoutePoint
-import model.MapConfig
-import model.OrderInfo
-import model.RoutePlanPoint
+import syncmodel.MapConfig
+import syncmodel.OrderInfo
+import syncmodel.RoutePlanPoint
 
 /**
  * 腾讯司乘同显
@@ -233,7 +233,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         TLog.i(logTag, "订单信息同步,orderId=$orderId, routeStatus=$routeStatus")
 
         // orderId!! throws unless setOrderInfo or setMainOrder ran first.
-        syncCallback!!.sendOrderSync(
+        syncCallback!!.syncOrder(
             OrderSyncReq(
                 orderId = orderId!!,
                 mainOrdId = null,
@@ -264,7 +264,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         }
         // Only the first point is sent, as both start and end. Type 1 maps to routeStatus 2 and
         // any other type maps to 4. The main orderId must already be set.
-        syncCallback!!.sendOrderSync(
+        syncCallback!!.syncOrder(
             OrderSyncReq(
                 phaseType = 4,
                 orderId = pointList[0].orderId,
@@ -307,7 +307,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
 
         // orderIdT!! throws on null. endLoc comes from the main order's end point, while endPt is
         // left null.
-        syncCallback!!.sendOrderSync(
+        syncCallback!!.syncOrder(
             OrderSyncReq(
                 orderId = orderIdT!!,
                 mainOrdId = null,
@@ -404,7 +404,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         }
     }
 
-    override fun setCancelState() {
+    fun setCancelState() {
         TLog.i(logTag, "设置取消状态 orderId=$orderId, hashCode=$hashTag")
         // Navigation is stopped before the sync status changes. The driver status sent to the sync
         // order becomes 0.
@@ -434,12 +434,12 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         tldExtendManager.init(
             context.applicationContext, TLSConfigPreference.create()
                 .setDeviceId(deviceId)
-                .setAccountId(config.accountId)
+                .setAccountId(config.driverId)
                 .setKey("YOUR_TENCENT_MAP_KEY")
                 .setSecretKey("YOUR_TENCENT_MAP_SECRET_KEY")
                 .setNetConfigFileName("android_t3_lssdk_protocol.json")
                 .setAllTimeLocation(true)
-                .setDebuggable(config.isDebuggable)
+                .setDebuggable(config.isDebugMode)
         )
         tldExtendManager.setNaviManager(naviManager?.navigator)
         tldExtendManager.fetchPassengerPositionsEnabled(true)
@@ -625,11 +625,11 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
      * 开启路线导航，使用指定路线
      */
     internal fun startNaviWithRoute(routeId: String) {
-        // Mock GPS is enabled for any debuggable config. Mock navigation also needs isMockNavi.
+        // Mock GPS is enabled for any debuggable config. Mock navigation also needs emulator navigation on.
         // Failures are logged, not thrown.
-        if (config?.isDebuggable == true) TencentLocationAdapter.setMockGpsEnable(true)
+        if (config?.isDebugMode == true) TencentLocationAdapter.setMockGpsEnable(true)
         kotlin.runCatching {
-            if (config?.isDebuggable == true && config?.isMockNavi == true) {
+            if (config?.isDebugMode == true && config?.isEmulatorNaviEnabled == true) {
                 naviManager?.startMockNavi(routeId)
             } else {
                 naviManager?.startNavi(routeId)
