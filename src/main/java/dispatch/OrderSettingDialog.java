@@ -67,7 +67,7 @@ import popup.HintPopup;
 
 import dialog.ConfirmDialogBuilder;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;

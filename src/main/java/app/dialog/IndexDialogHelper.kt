@@ -54,7 +54,7 @@ import popup.ConfirmDialogBuilder
 import dialogs.BannerDialog
 import dialogs.CommonDialog
 import dialogs.CouponTagAdapter
-import dialogs.DialogBuilder
+import dialog.DialogBuilder
 import dialogs.DialogFactory2
 
 import norvoria.NorvoRiaDialog

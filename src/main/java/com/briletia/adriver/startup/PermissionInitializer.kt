@@ -10,7 +10,7 @@ import app.permission.PermissionPopupManager
 import com.t3.adriver.R
 import com.briletia.lib.utils.permission.PermissionType
 import com.briletia.lib.utils.permission.T3PopType
-import widget.DialogBuilder
+import dialog.DialogBuilder
 import executor.ThreadPools
 import initializer.AppInitializer
 import java.util.concurrent.Executor

@@ -385,9 +385,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     new DialogBuilder.Builder(this)
         .setMessage(msg)
         .setNegativeText(getString(R.string.face_capture_back_home))
-        .setNegativeListener(this::exitPage)
+        .setOnNegativeClick(this::exitPage)
         .setPositiveText(getString(R.string.face_recapture))
-        .setPositiveListener(this::onRecaptureClick)
+        .setOnPositiveClick(this::onRecaptureClick)
         .show();
   }
 
@@ -399,9 +399,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     new DialogBuilder.Builder(this)
         .setMessage(msg)
         .setNegativeText(getString(R.string.face_capture_camera_cancel_btn))
-        .setNegativeListener(this::onCancelRetryDetection)
+        .setOnNegativeClick(this::onCancelRetryDetection)
         .setPositiveText(getString(R.string.face_capture_again_camera_btn))
-        .setPositiveListener(this::onCancelTakePhoto)
+        .setOnPositiveClick(this::onCancelTakePhoto)
         .show();
   }
 
@@ -412,9 +412,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     new DialogBuilder.Builder(this)
         .setMessage(msg)
         .setNegativeText(getString(R.string.face_capture_camera_cancel_btn))
-        .setNegativeListener(this::onFailRetryDetection)
+        .setOnNegativeClick(this::onFailRetryDetection)
         .setPositiveText(getString(R.string.face_capture_camera_btn))
-        .setPositiveListener(this::onRetakePhoto)
+        .setOnPositiveClick(this::onRetakePhoto)
         .show();
   }
 

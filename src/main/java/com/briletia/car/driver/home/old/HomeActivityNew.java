@@ -73,7 +73,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 import driver.home.binding.ActivityHomeNewBinding;
 import driver.socket.DriverSocketServer;
 
-import popup.DialogBuilder;
+import dialog.DialogBuilder;
 import popup.PopupDialogs;
 
 import norvoria.NorvoRiaDialog;

@@ -24,7 +24,7 @@ import com.briletia.lib.data.event.UpdateEvent;
 import com.briletia.lib.route.IPushRouteService;
 import app.storage.DensityUtils;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import app.upgrade.UpgradeHelper;
 

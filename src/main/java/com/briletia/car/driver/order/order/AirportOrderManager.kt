@@ -12,7 +12,7 @@ import app.storage.AppManager
 import app.storage.ErrorHandler
 import app.storage.LoadingDialog
 import core.AppContext
-import app.order.ui.DialogBuilder
+import dialog.DialogBuilder
 import toast.ToastUtils
 
 /**

@@ -29,7 +29,7 @@ import app.storage.MainThreadHandler;
 import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 import confirm.ConfirmDialogBuilder;
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import dialogs.ReassignCountdownDialog;
 import order.scene.Scene;
 import mapscene.WaitScene;

@@ -13,7 +13,7 @@ import eventbus.EventSubscriber
 import routeevent.EnterStatusEvent
 import routeevent.StateChangeEvent
 import toast.ToastUtils
-import app.order.ui.DialogBuilder
+import dialog.DialogBuilder
 
 /** 行程引导管理器 */
 class TaskGuideManager : EventSubscriber {

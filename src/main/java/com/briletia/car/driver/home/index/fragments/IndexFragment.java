@@ -103,7 +103,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import geo.CoordinateUtils;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import app.dialog.IndexDialogHelper;
 

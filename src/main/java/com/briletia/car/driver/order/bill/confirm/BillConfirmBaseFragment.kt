@@ -23,7 +23,7 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import ek.DisplayUtils
 import ek.TipPopupWindow
 import f4.DialogHelper
-import gl.DialogBuilder
+import dialog.DialogBuilder
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

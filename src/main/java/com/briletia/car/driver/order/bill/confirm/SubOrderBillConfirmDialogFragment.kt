@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import analytics.SensorsTracker
 import base.BaseMvpDialogFragment
-import base.DialogBuilder
+import dialog.DialogBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.isFastDoubleClick
 import com.briletia.car.driver.order.route.OrderRouteActivity

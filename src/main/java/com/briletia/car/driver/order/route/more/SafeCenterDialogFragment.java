@@ -15,7 +15,7 @@ import com.briletia.car.driver.gallenex.R;
 
 import base.BaseMvpDialogFragment;
 import gl.BottomDialogBuilder;
-import gl.DialogBuilder;
+import dialog.DialogBuilder;
 
 import toast.ToastUtils;
 

@@ -30,7 +30,7 @@ import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.PictureEntity
 import com.briletia.lib.data.entity.SelectCancelEntity
 import com.briletia.lib.utils.permission.PermissionType
-import widget.DialogBuilder
+import dialog.DialogBuilder
 import toast.ToastUtils
 import databinding.SelectCancelBinding
 import java.io.File
