@@ -1,0 +1,42 @@
+package app.storage;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.melberen.common.ApplicationKt;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** AppManager.currentActivity() with nothing pushed on its own stack. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppManagerTest {
+
+    @Before
+    public void setUp() {
+        ApplicationKt.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void emptyStackGivesTheRunningActivityOrNull() {
+        assertNull(AppManager.getInstance().currentActivity());
+
+        ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        assertSame(controller.get(), AppManager.getInstance().currentActivity());
+
+        controller.destroy();
+        assertNull(AppManager.getInstance().currentActivity());
+    }
+}
