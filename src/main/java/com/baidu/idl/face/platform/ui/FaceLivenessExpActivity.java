@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -189,8 +190,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     super.onCreate(savedInstanceState);
 
     TrackingReporter.log(FaceConstants.EVENT_CATEGORY, "人脸识别，进入活体检测页面");
-    // Paired with the A call in onDestroy.
-    sr.c_2.f().v(this);
+    // Paired with the unregister call in onDestroy.
+    EventBus.getDefault().register(this);
 
     initData();
     faceResult = "活体失败";
@@ -205,7 +206,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     SensorsTracker.INSTANCE.putEventParam("B_FaceCompareResult", "facecompare_time", "" + time)
             .putParam("facecompare_result", faceResult).flushEvents();
     super.onDestroy();
-    sr.c_2.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -483,14 +484,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
       FaceDetectResult faceDetectResult = new FaceDetectResult(false);
       faceDetectResult.setImgUuid(imgUUID);
       faceDetectResult.setExtraData(faceData);
-      sr.c_2.f().q(new FaceCheckResultEvent(-1, faceDetectResult));
+      EventBus.getDefault().post(new FaceCheckResultEvent(-1, faceDetectResult));
     } else if (faceType == FaceConstants.FACE_TYPE_SECURITY) {
       // After the limit, security checks post a failed SecurityEvent instead of showing a dialog.
       if (recognitionCount < defectCount) {
         restartRecognition();
       } else {
         getPresenter().showError("抽查任务识别失败");
-        sr.c_2.f().q(new SecurityEvent(1001, false));
+        EventBus.getDefault().post(new SecurityEvent(1001, false));
       }
     } else {
       if (recognitionCount < defectCount) {
@@ -520,7 +521,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
     } else if (faceType == FaceConstants.FACE_TYPE_SECURITY) {
       setResult(RESULT_OK);
       AppManager.getInstance().finishCurrent();
-      sr.c_2.f().q(new SecurityEvent(1001, true));
+      EventBus.getDefault().post(new SecurityEvent(1001, true));
     } else if (faceType == FaceConstants.FACE_TYPE_DRIVER_VERIFY) {
       Intent intent = new Intent();
       FaceDetectResult faceDetectResult = new FaceDetectResult(true);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.storage.Logger;
 import deeplink.UriRouter;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,6 @@ import toast.ToastUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
 
 import base.BaseMvpFragment;
 
@@ -240,7 +240,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
 
     @Override
     public void onDeleteSuccess(List<String> uuidList) {
-        c_2.f().q(new UserEvent(8));
+        EventBus.getDefault().post(new UserEvent(8));
         // Leaving select mode turns refresh and load more back on.
         setSelectMode(false);
         // Reload so the deleted notices leave the list.
