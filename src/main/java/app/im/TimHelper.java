@@ -32,7 +32,7 @@ import java.util.List;
 import app.storage.Logger;
 import app.storage.SharedPrefsHelper;
 import cl.ServiceLocator;
-import sr.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's door to the IM SDK: login with the driver's IM signature, conversations, history,
@@ -64,7 +64,7 @@ public class TimHelper {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
             rememberPassengerBuild(msg);
-            EventBusHelper.getInstance().post(new TimEvent(2, msg.getUserID()));
+            EventBus.getDefault().post(new TimEvent(2, msg.getUserID()));
             TimNewMsgNotifyManager manager = TimNewMsgNotifyManager.getInstance();
             if (manager != null) {
                 manager.onNewMessage(msg);
@@ -147,7 +147,7 @@ public class TimHelper {
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                EventBusHelper.getInstance().post(new TimEvent(0, userId));
+                EventBus.getDefault().post(new TimEvent(0, userId));
                 callback.accept(true);
             }
 
@@ -167,7 +167,7 @@ public class TimHelper {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                EventBusHelper.getInstance().post(new TimEvent(3, userId));
+                EventBus.getDefault().post(new TimEvent(3, userId));
                 callback.onSuccess(userId);
             }
 
@@ -185,7 +185,7 @@ public class TimHelper {
         V2TIMManager.getMessageManager().markC2CMessageAsRead(userId, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                EventBusHelper.getInstance().post(new TimEvent(3, userId));
+                EventBus.getDefault().post(new TimEvent(3, userId));
             }
 
             @Override
