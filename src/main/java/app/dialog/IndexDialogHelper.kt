@@ -21,7 +21,7 @@ import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.NoticeLinkOpener
 
-import locator.ServiceLocator
+import cl.ServiceLocator
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.home.R
@@ -59,7 +59,7 @@ import dialogs.DialogFactory2
 
 import norvoria.NorvoRiaDialog
 
-import router.UriRouter
+import deeplink.UriRouter
 
 /**
  * This object keeps the home-screen Context in a static field, so the Context stays reachable

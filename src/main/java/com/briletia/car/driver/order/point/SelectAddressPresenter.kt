@@ -1,7 +1,7 @@
 package com.briletia.car.driver.order.point
 
 import androidx.lifecycle.LifecycleOwner
-import baseapp.ServiceLocator
+import cl.ServiceLocator
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3Address
@@ -72,7 +72,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
                 }
 
                 override fun onError(requestId: String, code: Int, message: String?) {
-                    ErrorHandler.handleError(code, message)
+                    ErrorHandler.handle(code, message)
                 }
 
                 override fun onComplete(requestId: String) {
@@ -117,7 +117,7 @@ class SelectAddressPresenter @Inject constructor(v: SelectAddressActivity) :
                 }
 
                 override fun onError(requestId: String, code: Int, message: String?) {
-                    ErrorHandler.handleError(code, message)
+                    ErrorHandler.handle(code, message)
                 }
 
                 override fun onComplete(requestId: String) {
