@@ -1,3 +1,5 @@
+// Stand-in for the web view library's bottom sheet dialog (the library cannot be had): a material
+// bottom sheet that opens fully expanded.
 package com.t3.webview;
 
 import android.content.Context;
@@ -6,9 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-/**
- * Bottom sheet dialog of the app's pickers: opens fully expanded at the bottom of the screen.
- */
 public class T3BottomSheetDialog extends BottomSheetDialog {
 
     public T3BottomSheetDialog(@NonNull Context context) {
