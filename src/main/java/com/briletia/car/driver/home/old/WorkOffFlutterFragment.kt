@@ -29,11 +29,11 @@ class WorkOffFlutterFragment : Fragment(), FenceListCallback, MethodChannel.Meth
         super.onViewCreated(view, savedInstanceState)
         val flutterEngine = FlutterEngine(requireContext())
         engine = flutterEngine
-        (activity as? FlutterChannelHost)?.configureFlutterChannel(flutterEngine.dartExecutor)
+        (context as? FlutterChannelHost)?.configureFlutterChannel(flutterEngine.dartExecutor)
     }
 
     override fun onDestroyView() {
-        (activity as? FlutterChannelHost)?.releaseFlutterChannel()
+        (context as? FlutterChannelHost)?.releaseFlutterChannel()
         engine?.destroy()
         engine = null
         super.onDestroyView()

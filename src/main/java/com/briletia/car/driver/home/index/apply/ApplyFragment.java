@@ -505,8 +505,8 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
         if (entity == null) {
             return;
         }
-        ((TextView) fleetCaptainHeader.findViewById(R.id.tv_ranking_by_stream)).setText(getString(R.string.str_today) + entity.getFinishOrdRanking());
-        ((TextView) fleetCaptainHeader.findViewById(R.id.tv_order_ranking)).setText(getString(R.string.str_today) + entity.getCashFlowRanking());
+        ((TextView) fleetCaptainHeader.findViewById(R.id.tv_ranking_by_stream)).setText(getString(R.string.str_today) + entity.getCashFlowRanking());
+        ((TextView) fleetCaptainHeader.findViewById(R.id.tv_order_ranking)).setText(getString(R.string.str_today) + entity.getFinishOrdRanking());
         ((TextView) fleetCaptainHeader.findViewById(R.id.tv_online_duration)).setText(getString(R.string.str_today) + entity.getOnlineRanking());
     }
 
