@@ -1,0 +1,215 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The back-end stand-in's cruise endpoints: answering a smart-cruise or offline-dispatch task,
+ * arriving and leaving it, the task under way, the supply-demand heat grid around the driver, and
+ * the charge coupon and low-battery station reminders.
+ *
+ * <p>State (tables of {@link BackendServer}): "cruiseTasks" (taskId -> task offered to a driver,
+ * with driverUuid, taskType, targetCoordinate and status 0 offered / 1 accepted / 2 arrived /
+ * 3 declined / 4 ended; {@link #offer} puts one there, as the dispatcher does before pushing it),
+ * "heatCells" (gridId -> cell with its demand and supply, made on first sight),
+ * "chargeCoupons" (driverUuid -> the driver's best unused coupon),
+ * "chargeStations" (stationId -> station).
+ */
+final class CruiseEndpoints {
+
+    static final String ACCEPT = "/driver-app-api/api/driver/v2/smarttour/dispatch/accept";
+    static final String ARRIVE = "/driver-app-api/api/driver/v2/smarttour/dispatch/arrive";
+    static final String NAV_FINISH = "/driver-app-api/api/driver/smarttour/dispatch/navFinish";
+    static final String OFFLINE_ACCEPT = "/driver-app-api/api/driver/smarttour/dispatch/offline/accept";
+    static final String ON_GOING_TASK = "/driver-app-gateway/driver-grow-core/driver/entrust/onGoingCruiseTask";
+    static final String ON_GOING_ACT_INFO = "/driver-app-gateway/driver-grow-core/driver/entrust/onGoingActInfo";
+    static final String HOME_HEAT = "/driver-app-api/api/driver/hot/v4/heatmap/diff/view";
+    static final String FORECAST_HEAT = "/driver-app-api/api/driver/hot/v4/heat/map";
+    static final String COUPON_REMINDER = "/driver-app-api/charge/v1/driver/coupon/reminder";
+    static final String STATION_REMINDER = "/driver-app-api/charge/v1/driver/station/reminder";
+
+    static final int OFFERED = 0;
+    static final int ACCEPTED = 1;
+    static final int ARRIVED = 2;
+    static final int DECLINED = 3;
+    static final int ENDED = 4;
+
+    /** The centre of the drivers' city (南京市), where the grid is drawn until a point is known. */
+    static final double CITY_CENTER_LAT = 32.0603;
+    static final double CITY_CENTER_LNG = 118.7969;
+
+    /** A heat cell's side in degrees (about 1 km). */
+    static final double CELL = 0.01;
+
+    private CruiseEndpoints() {
+    }
+
+    /** Offers a task to a driver, as the dispatcher does before pushing it over the socket. */
+    static void offer(String driverUuid, Map<String, Object> task) {
+        task.put("driverUuid", driverUuid);
+        task.put("taskStatus", OFFERED);
+        BackendServer.table("cruiseTasks").put(String.valueOf(task.get("taskId")), task);
+    }
+
+    static void register() {
+        BackendServer.register(ACCEPT, request -> {
+            Map<String, Object> task = taskOf(request, "taskId");
+            task.put("taskStatus", Boolean.parseBoolean(request.string("isAccept")) ? ACCEPTED : DECLINED);
+            task.put("cruiseDistance", request.params.get("cruiseDistance"));
+            return "ok";
+        });
+        BackendServer.register(OFFLINE_ACCEPT, request -> {
+            Map<String, Object> task = taskOf(request, "taskId");
+            if (((Number) task.get("taskStatus")).intValue() != OFFERED) {
+                throw new BackendServer.ApiError(6001, "任务已失效");
+            }
+            task.put("taskStatus", Boolean.parseBoolean(request.string("accept")) ? ACCEPTED : DECLINED);
+            return "ok";
+        });
+        BackendServer.register(ARRIVE, request -> {
+            Map<String, Object> task = taskOf(request, "taskId");
+            if (((Number) task.get("taskStatus")).intValue() != ACCEPTED) {
+                throw new BackendServer.ApiError(10001, "任务已结束");
+            }
+            task.put("taskStatus", ARRIVED);
+            task.put("arriveTime", request.params.get("arriveTime"));
+            return "ok";
+        });
+        BackendServer.register(NAV_FINISH, request -> {
+            taskOf(request, "taskId").put("taskStatus", ENDED);
+            return "ok";
+        });
+        BackendServer.register(ON_GOING_TASK, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            for (Map<String, Object> task : BackendServer.table("cruiseTasks").values()) {
+                if (driverUuid.equals(task.get("driverUuid")) && ((Number) task.get("taskStatus")).intValue() == ACCEPTED) {
+                    return task;
+                }
+            }
+            return null;
+        });
+        BackendServer.register(ON_GOING_ACT_INFO, request -> {
+            Map<String, Object> day = HomeEndpoints.today(request.driver());
+            Map<String, Object> fare = new LinkedHashMap<>();
+            fare.put("totalValidTime", day.get("onlineMinutes") + "分钟");
+            fare.put("estimateEarning", day.get("income"));
+            return fare;
+        });
+        BackendServer.register(HOME_HEAT, request -> heat(request, true));
+        BackendServer.register(FORECAST_HEAT, request -> heat(request, false));
+        BackendServer.register(COUPON_REMINDER, request -> {
+            Map<String, Object> coupon = BackendServer.table("chargeCoupons").get((String) request.driver().get("uuid"));
+            if (coupon == null) {
+                return null;
+            }
+            Map<String, Object> reminder = new LinkedHashMap<>();
+            reminder.put("bestCouponInfo", coupon);
+            reminder.put("stations", stations());
+            return reminder;
+        });
+        BackendServer.register(STATION_REMINDER, request -> {
+            request.driver();
+            List<Object> stations = stations();
+            if (stations.isEmpty()) {
+                return null;
+            }
+            Map<String, Object> reminder = new LinkedHashMap<>();
+            reminder.put("title", "电量不足，推荐就近充电");
+            reminder.put("replaceTitleText", "电量不足");
+            reminder.put("moreTitle", "更多充电站");
+            reminder.put("stations", stations.subList(0, Math.min(2, stations.size())));
+            return reminder;
+        });
+    }
+
+    private static Map<String, Object> taskOf(BackendServer.Request request, String key) {
+        Map<String, Object> driver = request.driver();
+        Map<String, Object> task = BackendServer.table("cruiseTasks").get(request.string(key));
+        if (task == null || !driver.get("uuid").equals(task.get("driverUuid"))) {
+            throw new BackendServer.ApiError(6000, "任务不存在");
+        }
+        return task;
+    }
+
+    private static List<Object> stations() {
+        return new ArrayList<>(BackendServer.table("chargeStations").values());
+    }
+
+    /**
+     * The 5 x 5 cells around the asked point (the driver's last known point, else the city
+     * centre). A cell's figures are made once, when it is first
+     * asked for, and kept. The home map gets predictions (flag 1); the forecast page gets both
+     * predictions and past orders.
+     */
+    private static Map<String, Object> heat(BackendServer.Request request, boolean home) {
+        Map<String, Object> driver = request.driver();
+        double lat = number(request.params.getOrDefault("lat", driver.getOrDefault("lat", CITY_CENTER_LAT)));
+        double lng = number(request.params.getOrDefault("lng", driver.getOrDefault("lng", CITY_CENTER_LNG)));
+        long row0 = Math.round(lat / CELL);
+        long col0 = Math.round(lng / CELL);
+        List<Object> pre = new ArrayList<>();
+        List<Object> past = new ArrayList<>();
+        Map<String, Object> vertexes = new LinkedHashMap<>();
+        for (long row = row0 - 2; row <= row0 + 2; row++) {
+            for (long col = col0 - 2; col <= col0 + 2; col++) {
+                String gridId = row + "_" + col;
+                Map<String, Object> cell = BackendServer.table("heatCells").computeIfAbsent(gridId, id -> newCell(id));
+                Map<String, Object> preCell = new LinkedHashMap<>(cell);
+                preCell.remove("pastDemand");
+                pre.add(preCell);
+                Map<String, Object> pastCell = new LinkedHashMap<>(cell);
+                pastCell.put("demand", cell.get("pastDemand"));
+                pastCell.remove("pastDemand");
+                past.add(pastCell);
+                List<Object> corners = new ArrayList<>();
+                double south = (row - 0.5) * CELL;
+                double west = (col - 0.5) * CELL;
+                corners.add(point(south, west));
+                corners.add(point(south, west + CELL));
+                corners.add(point(south + CELL, west + CELL));
+                corners.add(point(south + CELL, west));
+                vertexes.put(gridId, corners);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("preList", pre);
+        data.put("pastList", past);
+        data.put("gridVertexes", vertexes);
+        if (home) {
+            data.put("flag", 1);
+        }
+        return data;
+    }
+
+    /** A cell's figures, taken from its grid position so that each cell keeps its own. */
+    private static Map<String, Object> newCell(String gridId) {
+        int hash = Math.abs(gridId.hashCode());
+        Map<String, Object> cell = new LinkedHashMap<>();
+        cell.put("gridId", gridId);
+        cell.put("demand", hash % 20);
+        cell.put("supply", (hash / 20) % 10);
+        cell.put("gap", hash % 20 - (hash / 20) % 10);
+        cell.put("pastDemand", (hash / 200) % 20);
+        return cell;
+    }
+
+    private static Map<String, Object> point(double lat, double lng) {
+        Map<String, Object> point = new LinkedHashMap<>();
+        point.put("lat", lat);
+        point.put("lng", lng);
+        return point;
+    }
+
+    private static double number(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The back-end stand-in's home endpoints: the work status the home shows (online once the driver
+ * went to work), the driver's tasks and accepting them, today's figures, the service tab's menus,
+ * adverts and fleet figures, the marquee, notices and the driver's order settings.
+ *
+ * <p>State (tables of {@link BackendServer}): "drivers" (from the account endpoints: workStatus
+ * 0 off / 1 on, frozen), "driverTasks" (task uuid -> task, with its driverUuid),
+ * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
+ * read), "driverDays" (driverUuid -> today's orders, income and online minutes).
+ */
+final class HomeEndpoints {
+
+    static final String WORK_STATUS = AccountEndpoints.WORK_STATUS;
+    static final String MY_TASKS_V2 = "/driver-app-api/api/driverTask/v2/queryMyTasks";
+    static final String MY_TASKS_V3 = "/driver-app-api/api/driverTask/v3/queryMyTasks";
+    static final String TASK_ACCEPT = "/driver-app-api/api/driverTask/v1/task/accept";
+    static final String TASK_DETAIL = "/driver-app-api/api/driverTask/v1/task/detailByBasicUuid";
+    static final String ONLINE_DATA = "/driver-app-api/api/driver/v3/indicator/onlineData";
+    static final String OFFLINE_DATA = "/driver-app-api/api/driver/v3/indicator/offlineData";
+    static final String MENUS = "/driver-app-api/api/driver/v2/configoptimize/queryConfigOptimize";
+    static final String ADVERTS = "/driver-app-api/api/driver/ad/queryAdvertise";
+    static final String INDEX_STATISTICS = "/driver-app-api/api/driver/v1/statistic/indexStatistics";
+    static final String MARQUEE = "/driver-app-api/api/driver/app/v1/drawMarquee/getDrawMarquee";
+    static final String LAST_UNREAD_NOTICE = "/driver-app-api/api/driver/v1/message/getDriverLastUnreadNotice";
+    static final String UNREAD_NUMBER = "/driver-app-api/api/driver/v1/message/queryCategorysNoticeUnreadNumber";
+    static final String NOTICE_READ = "/driver-app-api/api/driver/v1/message/updateNoticeUnReadStatus";
+    static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
+
+    /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
+    static final int STATE_ONLINE = 2;
+    static final int STATE_FROZEN = 1;
+
+    private HomeEndpoints() {
+    }
+
+    static void register() {
+        BackendServer.register(WORK_STATUS, request -> {
+            Map<String, Object> driver = request.driver();
+            boolean frozen = Boolean.TRUE.equals(driver.get("frozen"));
+            boolean online = Integer.valueOf(1).equals(driver.get("workStatus"));
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("state", frozen ? STATE_FROZEN : online ? STATE_ONLINE : 0);
+            status.put("title", frozen ? "账号已冻结" : "");
+            status.put("reason", frozen ? "账号已冻结，暂不能出车" : "");
+            status.put("workStatus", driver.get("workStatus"));
+            status.put("workMode", 0);
+            status.put("offType", -1);
+            return status;
+        });
+        BackendServer.register(MY_TASKS_V2, HomeEndpoints::myTasks);
+        BackendServer.register(MY_TASKS_V3, HomeEndpoints::myTasks);
+        BackendServer.register(TASK_ACCEPT, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> task = BackendServer.table("driverTasks").get(request.string("taskId"));
+            if (task == null || !driver.get("uuid").equals(task.get("driverUuid"))) {
+                throw new BackendServer.ApiError(3001, "任务不存在");
+            }
+            return instanceOf(task);
+        });
+        BackendServer.register(TASK_DETAIL, request -> {
+            request.driver();
+            Map<String, Object> task = BackendServer.table("driverTasks").get(request.string("basicUuid"));
+            if (task == null) {
+                throw new BackendServer.ApiError(3001, "任务不存在");
+            }
+            return instanceOf(task);
+        });
+        BackendServer.register(ONLINE_DATA, request -> indicators(request.driver()));
+        BackendServer.register(OFFLINE_DATA, request -> indicators(request.driver()));
+        BackendServer.register(INDEX_STATISTICS, request -> {
+            Map<String, Object> day = today(request.driver());
+            Map<String, Object> statistics = new LinkedHashMap<>();
+            statistics.put("onlineDuration", day.get("onlineMinutes"));
+            statistics.put("cashFlowRanking", 1);
+            statistics.put("finishOrdRanking", 1);
+            return statistics;
+        });
+        BackendServer.register(MENUS, request -> {
+            request.driver();
+            List<Object> menus = new ArrayList<>();
+            menus.add(menu("常用服务",
+                    app("充电站", 0, "ChargeStation"),
+                    app("服务地图", 0, "HeatMap"),
+                    app("供需热力", 0, "SupplyDemandMap"),
+                    app("维修保养", 0, "Maintenance"),
+                    app("考勤", 0, "Addentance")));
+            return menus;
+        });
+        BackendServer.register(ADVERTS, request -> {
+            request.driver();
+            List<Object> adverts = new ArrayList<>();
+            Map<String, Object> advert = new LinkedHashMap<>();
+            advert.put("adName", "新司机奖励");
+            advert.put("imageUrl", "");
+            advert.put("adUrl", "");
+            adverts.add(advert);
+            return adverts;
+        });
+        BackendServer.register(MARQUEE, request -> {
+            request.driver();
+            return new ArrayList<>();
+        });
+        BackendServer.register(LAST_UNREAD_NOTICE, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            Map<String, Object> last = null;
+            for (Map<String, Object> notice : BackendServer.table("notices").values()) {
+                if (driverUuid.equals(notice.get("driverUuid")) && !Boolean.TRUE.equals(notice.get("read"))) {
+                    last = notice;
+                }
+            }
+            return last;
+        });
+        BackendServer.register(UNREAD_NUMBER, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            int unread = 0;
+            for (Map<String, Object> notice : BackendServer.table("notices").values()) {
+                if (driverUuid.equals(notice.get("driverUuid")) && !Boolean.TRUE.equals(notice.get("read"))) {
+                    unread++;
+                }
+            }
+            Map<String, Object> count = new LinkedHashMap<>();
+            count.put("unReadNum", unread);
+            return count;
+        });
+        BackendServer.register(NOTICE_READ, request -> {
+            request.driver();
+            Map<String, Object> notice = BackendServer.table("notices").get(request.string("uuid"));
+            if (notice != null) {
+                notice.put("read", true);
+            }
+            return "";
+        });
+        BackendServer.register(ORDER_SETTING, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> setting = new LinkedHashMap<>();
+            setting.put("byWayOn", driver.getOrDefault("byWayOn", 0));
+            setting.put("appointHomeOn", driver.getOrDefault("appointHomeOn", 0));
+            return setting;
+        });
+    }
+
+    /** The driver's tasks; a driver seen for the first time is given the city's order task. */
+    private static Map<String, Object> myTasks(BackendServer.Request request) {
+        Map<String, Object> driver = request.driver();
+        String driverUuid = (String) driver.get("uuid");
+        List<Object> tasks = new ArrayList<>();
+        for (Map<String, Object> task : BackendServer.table("driverTasks").values()) {
+            if (driverUuid.equals(task.get("driverUuid"))) {
+                tasks.add(task);
+            }
+        }
+        if (tasks.isEmpty()) {
+            Map<String, Object> task = new LinkedHashMap<>();
+            String uuid = UUID.randomUUID().toString().replace("-", "");
+            task.put("instanceUuid", uuid);
+            task.put("driverUuid", driverUuid);
+            task.put("taskType", 1);
+            task.put("indexType", 1);
+            task.put("styleType", 0);
+            task.put("taskName", "今日冲单");
+            task.put("title", "完成10单奖励50元");
+            task.put("titleHighlight", "50元");
+            task.put("subtitle", "已完成" + today(driver).get("orders") + "单");
+            task.put("taskTimeDesc", "今日24:00截止");
+            BackendServer.table("driverTasks").put(uuid, task);
+            tasks.add(task);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("myTask", tasks);
+        result.put("noviceTask", new ArrayList<>());
+        return result;
+    }
+
+    private static Map<String, Object> instanceOf(Map<String, Object> task) {
+        Map<String, Object> instance = new LinkedHashMap<>();
+        instance.put("instanceUuid", task.get("instanceUuid"));
+        instance.put("taskType", task.get("taskType"));
+        instance.put("indexType", task.get("indexType"));
+        BackendServer.table("taskInstances").put((String) task.get("instanceUuid"), instance);
+        return instance;
+    }
+
+    /** Today's figures of the driver. */
+    private static Map<String, Object> indicators(Map<String, Object> driver) {
+        Map<String, Object> day = today(driver);
+        List<Object> list = new ArrayList<>();
+        list.add(indicator("今日流水(元)", String.valueOf(day.get("income"))));
+        list.add(indicator("今日完单", String.valueOf(day.get("orders"))));
+        list.add(indicator("在线时长(分)", String.valueOf(day.get("onlineMinutes"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("indicators", list);
+        return data;
+    }
+
+    private static Map<String, Object> indicator(String title, String value) {
+        Map<String, Object> indicator = new LinkedHashMap<>();
+        indicator.put("title", title);
+        indicator.put("value", value);
+        return indicator;
+    }
+
+    static Map<String, Object> today(Map<String, Object> driver) {
+        return BackendServer.table("driverDays").computeIfAbsent((String) driver.get("uuid"), k -> {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("orders", 0);
+            day.put("income", "0.00");
+            day.put("onlineMinutes", 0L);
+            return day;
+        });
+    }
+
+    private static Map<String, Object> menu(String name, Map<String, Object>... apps) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("menuName", name);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> app : apps) {
+            list.add(app);
+        }
+        menu.put("menuAppList", list);
+        return menu;
+    }
+
+    private static Map<String, Object> app(String name, int proxyType, String proxyUrl) {
+        Map<String, Object> app = new LinkedHashMap<>();
+        app.put("appName", name);
+        app.put("proxyType", proxyType);
+        app.put("proxyUrl", proxyUrl);
+        app.put("imageUrl", "");
+        app.put("version", "1.0.0");
+        return app;
+    }
+}
