@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.ServiceLocator;
+import cl.ServiceLocator;
 import app.im.TimHelper;
 import app.storage.DensityUtils;
 import app.storage.Logger;
@@ -227,9 +227,9 @@ public abstract class BaseMessage {
                                     String faceUrl = userProfile.getFaceUrl();
                                     Glide.with(ServiceLocator.getAppContext())
                                             .load(faceUrl)
-                                            .r()
-                                            .w(R.drawable.ic_avatar_default)
-                                            .y0(R.drawable.ic_avatar_default)
+                                            .circleCrop()
+                                            .placeholder(R.drawable.ic_avatar_default)
+                                            .error(R.drawable.ic_avatar_default)
                                             .into(holder.avatarView);
                                 }
                             }

@@ -8,7 +8,7 @@ import app.analytics.EventTracker
 import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.ResourceUtils
-import service.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.appContext
 import com.briletia.car.driver.pushlib.R
@@ -20,7 +20,7 @@ import io.flutter.plugin.common.MethodChannel
 import executor.ThreadPools
 import initializer.AppInitializer
 import bridge.BridgeManager
-import router.UriRouter
+import deeplink.UriRouter
 import java.util.concurrent.Executor
 
 /**

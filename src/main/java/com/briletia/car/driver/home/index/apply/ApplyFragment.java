@@ -63,11 +63,11 @@ import format.MoneyFormatter;
 
 import org.jetbrains.annotations.NotNull;
 
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 
 import base.BaseMvpFragment;
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 /**
  * Service-page fragment: a grid of menu apps grouped under section titles, with an optional
