@@ -155,6 +155,8 @@ public final class BackendServer {
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
         ShellEndpoints.register();
+        HomeEndpoints.register();
+        CruiseEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
