@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 
 import analytics.SensorsTracker;
 
-import config.ListenTextHelper;
+import hint.OrderHintHelper;
 
 import app.ralvato.CruiseTaskManager;
 
@@ -408,7 +408,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
                 workOnText.setText(R.string.home_listen_byway_order);
             } else {
                 workOnText.setText(
-                        ListenTextHelper.getListenText(
+                        OrderHintHelper.getHintRes(
                             ServiceLocator.getInstance().getRepository().getConfig().getDriverCommonConfigInfo(),isWorkOn));
             }
             // Restarts the rotation that single-work mode cancels.
