@@ -6,7 +6,7 @@ import app.storage.AppManager
 import app.storage.Logger
 import app.url.UrlConfig
 import android.net.Uri
-import core.ServiceLocator
+import cl.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logInfo
 import com.briletia.base.BaseActivity
@@ -20,11 +20,10 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_scanner.ScanType
 import dialog.DialogBuilder
-import prompt.ChoiceDialog
 import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.UriRouter
+import deeplink.UriRouter
 import org.greenrobot.eventbus.EventBus
 import scanner.plugin.ScanManager
 
@@ -224,7 +223,7 @@ object SecurityModuleManager {
         // 丢失物品引导弹窗曝光
         SensorsTracker.trackEventUpload("B_109901800000101")
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("请确认刚结束的订单，乘客是否有遗失物品在车上")
             .negativeText("未发现遗失物品")
@@ -259,7 +258,7 @@ object SecurityModuleManager {
 
     fun showLostItemContactDialog(orderId: String, typeSelf: Boolean) {
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ChoiceDialog.Builder(activity)
+        ConfirmDialog.Builder(activity)
             .title("物品遗失提醒")
             .message("乘客丢失物品会很着急，您可联系乘客尽快归还物品嗷~")
             .positiveText("联系乘客")
