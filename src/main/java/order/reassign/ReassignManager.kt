@@ -202,7 +202,7 @@ object ReassignManager {
         // The branches are checked in order, so the airport line wins over an in-progress
         // reassignment. The airport branch never invokes callback.
         when {
-            BizLineUtils.isAirportLine(expandBizLine) -> {//机场业务线取消订单特殊处理
+            ReassignChecker.isAirportOrder(expandBizLine) -> {//机场业务线取消订单特殊处理
                 AirportOrderManager.cancelAirportOrder(routePlanUuid)
                 return
             }

@@ -9,7 +9,7 @@ import alert.ConfirmDialogBuilder;
 
 import analytics.SensorsTracker;
 
-import bizline.ReassignChecker;
+import order.reassign.ReassignChecker;
 
 import app.storage.AppManager;
 import app.storage.Logger;

@@ -37,10 +37,11 @@ import monitor.OverSpeedNotice;
 import monitor.TripMonitor;
 import navipath.RoutePath;
 import navisetting.NaviSettingDialog;
-import online.OnlineStatusManager;
+import cl.ServiceLocator;
 import orderaction.OrderActionHelper;
 import app.order.state.BaseOrderHandler;
 import ordertag.OrderTagUtils;
+import order.reassign.ReassignChecker;
 import app.permission.PermissionHelper;
 import report.TripReporter;
 import routeevent.EnterStatusEvent;
@@ -58,7 +59,7 @@ import routeevent.StatusEvent;
 import routeevent.TripCompleteEvent;
 import driver.socket.DriverSocketServer;
 import stats.SampleStats;
-import toast.ToastHelper;
+import toast.ToastUtils;
 import app.order.ui.HomeTipsController;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -908,12 +909,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // 点击开始服务
                 if (orderDetail.processStatus == 1) {
                     // processStatus 1 blocks starting service.
-                    ToastHelper.show("改派中，不可开始服务");
+                    ToastUtils.show("改派中，不可开始服务");
                     slideView.resetState();
                     return;
                 }
                 // 不在线不让点击进入服务
-                if (OnlineStatusManager.getOnlineStatus() != OnLineStatus.ONLINE) {
+                if (ServiceLocator.getOnlineStatus() != OnLineStatus.ONLINE) {
                     // Offline drivers cannot start service. Confirming this dialog opens the home
                     // page and finishes the activity.
                     new ConfirmDialogBuilder.Builder(getActivity())
@@ -946,7 +947,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     return;
                 }
                 // Airport orders get an extra spoken tip before the flow starts service.
-                if (OrderTagUtils.isAirportBizLine(orderDetail.expandBizLine)) {
+                if (ReassignChecker.isAirportOrder(orderDetail.expandBizLine)) {
                     T3TTSManager.INSTANCE.speak(getString(R.string.airplane_tts_tip), 6.5F);
                 }
                 orderFlow.onPickupStart();

@@ -74,10 +74,10 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import dialog.DialogBuilder;
 import app.order.state.BaseOrderHandler;
-import overspeed.OverSpeedManager;
-import overspeed.OverSpeedMonitor;
+import monitor.TripMonitor;
+import monitor.OverSpeedNotice;
 import app.permission.PermissionHelper;
-import reporting.OrderReporter;
+import report.TripReporter;
 import routedetail.RouteDetailLauncher;
 import routing.RoutePath;
 import order.scene.CarpoolWaitScene;
@@ -85,8 +85,8 @@ import scene.Scene;
 import driver.socket.DriverSocketServer;
 import stats.SampleStats;
 import app.telephony.CallHelper;
-import trip.TripHelper;
-import app.order.ui.HomeTipsView;
+import orderaction.OrderActionHelper;
+import app.order.ui.HomeTipsController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,16 +125,16 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     public SlideView slideView;
     public ExpressRouteView routeView;
     public ImageView overSpeedLight;
-    public HomeTipsView homeTipsView;
+    public HomeTipsController homeTipsView;
     public BaseOrderHandler<CarPoolServiceDetailEntity> presenter;
     public CallHelper orderHelper;
-    public TripHelper tripHelper;
+    public OrderActionHelper tripHelper;
     public RelayOrderEntity relayOrder;
     public DialogBuilder relayDialogFragment;
     public SceneManager sceneManager;
     public CarPoolServiceDetailEntity carpoolOrder;
     public SecurityDrawerView securityView;
-    public OverSpeedMonitor overSpeedPresenter;
+    public OverSpeedNotice overSpeedPresenter;
     public String orderId;
     public String passengerUuid;
     @Inject
@@ -175,7 +175,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     }
 
     public final void initViews(View rootView, Bundle savedInstanceState) {
-        homeTipsView = new HomeTipsView(rootView.findViewById(R.id.group_home_tips));
+        homeTipsView = new HomeTipsController(rootView.findViewById(R.id.group_home_tips));
         overSpeedLight = rootView.findViewById(R.id.iv_over_speed_light);
         routeView = rootView.findViewById(R.id.route_view);
         slideView = rootView.findViewById(R.id.slide_view);
@@ -297,7 +297,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         presenter.attachPresenter(getPresenter());
         presenter.start();
 
-        tripHelper = new TripHelper(this);
+        tripHelper = new OrderActionHelper(this);
 
         // The microphone notice appears only while order audio is playing and the audio permission
         // is missing.
@@ -343,8 +343,8 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // Registering with the hub happens only here, so hub events arrive only when an ongoing
         // order existed at start. onDestroyView unregisters without a condition.
         OrderEventHub.instance.register(this);
-        OverSpeedManager.instance.start(orderDetail);
-        overSpeedPresenter = new OverSpeedMonitor(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
+        TripMonitor.INSTANCE.start(orderDetail);
+        overSpeedPresenter = new OverSpeedNotice(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
     }
 
     public final void goToHomePage() {
@@ -524,7 +524,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         if (orderHelper != null) {
             orderHelper.release();
         }
-        OverSpeedManager.instance.stop();
+        TripMonitor.INSTANCE.stop();
         OrderEventHub.instance.unregister(this);
         if (c_2.f().o(this)) {
             c_2.f().A(this);
@@ -802,7 +802,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             }
             case 2011: {
                 handleOrderModifyPush(push, true);
-                OrderReporter.reportOrderPush(push.opCode, (String) event.obj2, push.orderUuid);
+                TripReporter.reportOrderModified(push.opCode, (String) event.obj2, push.orderUuid);
                 break;
             }
             case 8210: {
@@ -971,7 +971,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 LogExtKt.log(LOG_TAG, "行程安全事件异常");
                 return;
             }
-            securityView.setActionListener(data, status -> onSecurityAction(data, status));
+            securityView.showSecurityRemind(data, status -> onSecurityAction(data, status));
             SensorsTracker.INSTANCE
                     .putEventParam("B_DriverPlatformContentExposure", "content_name", data.secType)
                     .putParam("order_id", presenter.getState().getOngoingOrderDetail().orderUuid)
@@ -1045,7 +1045,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             slideView.resetState();
         } else if (presenter != null) {
             presenter.onDestArrived();
-            OrderReporter.reportPickupConfirm(presenter.getState().getOngoingOrderDetail());
+            TripReporter.reportPickupConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             slideView.resetState();
         } else {
             presenter.onTripStart();
-            OrderReporter.reportDropoffConfirm(presenter.getState().getOngoingOrderDetail());
+            TripReporter.reportDropoffConfirm(presenter.getState().getOngoingOrderDetail());
         }
     }
 
@@ -1074,7 +1074,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 presenter.onPickupArrived();
             }
             // This is reported after startTrip, using the state's ongoing order.
-            OrderReporter.reportEvent("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
+            TripReporter.trackTripStart("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
         }
     }
 

@@ -358,7 +358,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         moreActionsDialogFragment.setActionListener(new MoreActionsDialogFragment.OrderActionListener() {
             @Override
             public void onCancelOrder(@Nullable String orderUuid, @Nullable String status) {
-                if (orderDetail != null && ReassignChecker.isReassignable(orderDetail.expandBizLine)) {
+                if (orderDetail != null && ReassignChecker.isAirportOrder(orderDetail.expandBizLine)) {
                     AirportOrderManager.cancelAirportOrder(orderUuid);
                 } else {
                     cancelOrder(orderUuid, status);
