@@ -1,9 +1,9 @@
 package com.briletia.car.driver.order.provider
 
 import datasource.DataSource
-import datasource.DataSourceFactory
+import datasource.DataSourceProvider
 
-class MutableOrderDataSourceFactory : DataSourceFactory {
+class MutableOrderDataSourceFactory : DataSourceProvider {
     override fun createDataSource(): DataSource {
         // Each call returns a new source with its own LiveData, so no state is shared between
         // sources.

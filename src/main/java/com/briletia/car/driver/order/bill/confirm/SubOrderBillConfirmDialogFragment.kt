@@ -28,7 +28,7 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import cl.ServiceLocator
 import databinding.DialogSuborderBillconfirmBinding
 import io.reactivex.disposables.Disposable
-import monitor.EventReporter
+import dialog.FragmentDialogs
 import sr.c_2
 import app.storage.AppManager
 import app.storage.CountdownTimer
@@ -188,7 +188,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         presenter.requestAdvanceDuty(orderId, orderFare?.orderFare ?: 0.0,
             highWayFare, parkingFare, otherFare, reliefFare)
 
-        EventReporter.report("B_DriverConfirmFee", orderId, "", 1)
+        FragmentDialogs.report("B_DriverConfirmFee", orderId, "", 1)
     }
 
     private fun needHighwayFeeDialog(): Boolean {
