@@ -41,7 +41,7 @@ import order.reassign.ReassignChecker;
 
 import app.order.ui.TripPushBannerAdapter;
 
-import wh.AddressItem;
+import model.OrderAddressInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -174,7 +174,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
     public String passengerShowName;
     public boolean imEnabled = true;
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
-    public List<AddressItem> addressList;
+    public List<OrderAddressInfo> addressList;
     public String mainOrderId;
     public ServiceOrderListener serviceOrderListener;
     public List<TripPushMsgItem> tripPushMsgList;
@@ -676,18 +676,18 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             if (orderDetailEntity.expandBizLine == 21) {
                 if (orderDetailEntity.restitutionInfo != null) {
                     if (CollectionUtils.isNotEmptyText(orderDetailEntity.restitutionInfo.lostThingDesc)) {
-                        addressList.add(new AddressItem(3, ResourceUtils.formatString(R.string.lost_order_desc, orderDetailEntity.restitutionInfo.lostThingDesc)));
+                        addressList.add(new OrderAddressInfo(3, ResourceUtils.formatString(R.string.lost_order_desc, orderDetailEntity.restitutionInfo.lostThingDesc)));
                     }
                 }
             } else {
-                addressList.add(new AddressItem(0, orderDetailEntity.originAddress));
+                addressList.add(new OrderAddressInfo(0, orderDetailEntity.originAddress));
             }
-            addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+            addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
 
         } else if (orderDetailEntity.subStatus == 210) {
-            addressList.add(new AddressItem(0, orderDetailEntity.originAddress));
+            addressList.add(new OrderAddressInfo(0, orderDetailEntity.originAddress));
             if (shouldShowDestination(orderDetailEntity.subStatus)) {
-                addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+                addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
             }
 
 
@@ -696,16 +696,16 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
                 List<PassingPointsEntity> passingPoints = orderDetailEntity.passingPoint;
                 if (passingPoints != null) {
                     for (PassingPointsEntity point : passingPoints) {
-                        addressList.add(new AddressItem(2, point.address));
+                        addressList.add(new OrderAddressInfo(2, point.address));
                     }
                 }
-                addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+                addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
             }
         } else if (orderDetailEntity.subStatus == 300 || orderDetailEntity.subStatus == 310 || orderDetailEntity.subStatus == 320) {
             if (orderDetailEntity.expandBizLine == 21) {
                 if (orderDetailEntity.restitutionInfo != null) {
                     if (CollectionUtils.isNotEmptyText(orderDetailEntity.restitutionInfo.lostThingDesc)) {
-                        addressList.add(new AddressItem(3, ResourceUtils.formatString(R.string.lost_order_desc, orderDetailEntity.restitutionInfo.lostThingDesc)));
+                        addressList.add(new OrderAddressInfo(3, ResourceUtils.formatString(R.string.lost_order_desc, orderDetailEntity.restitutionInfo.lostThingDesc)));
                     }
                 }
             }
@@ -713,17 +713,17 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             if (passingPoints != null) {
                 for (PassingPointsEntity point : passingPoints) {
                     if (point.status == 1) {
-                        addressList.add(new AddressItem(2, point.address));
+                        addressList.add(new OrderAddressInfo(2, point.address));
                     }
                 }
             }
-            addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+            addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
             // The address picker is shown only when destAddress is empty. Other statuses leave its
             // visibility unchanged.
             setViewVisible(llSelectAddress, CollectionUtils.isEmptyText(orderDetailEntity.destAddress));
         } else {
-            addressList.add(new AddressItem(0, orderDetailEntity.originAddress));
-            addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+            addressList.add(new OrderAddressInfo(0, orderDetailEntity.originAddress));
+            addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
         }
         if (CollectionUtils.isNotEmpty(addressList)) {
             tvNextPlace.setText(addressList.get(0).text);
@@ -733,8 +733,8 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         //是主订单,只显示起点和目的地
         if (hasMainOrderId()) {
             addressList.clear();
-            addressList.add(new AddressItem(0, orderDetailEntity.originAddress));
-            addressList.add(new AddressItem(1, orderDetailEntity.destAddress));
+            addressList.add(new OrderAddressInfo(0, orderDetailEntity.originAddress));
+            addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
             if (orderDetailEntity.subStatus == 210
                     || orderDetailEntity.subStatus == 220) {
                 tvNextPlace.setText(orderDetailEntity.originAddress);
