@@ -39,6 +39,8 @@ public final class StartupChain {
     private final Map<Class<?>, AppInitializer> tasks = new LinkedHashMap<>();
     private final Map<Class<?>, CountDownLatch> done = new HashMap<>();
     private final List<AppInitializer> notStarted = new ArrayList<>();
+    /** Async tasks started but waiting for a dependency to finish. */
+    private final List<AppInitializer> waiting = new ArrayList<>();
     private final AtomicInteger remaining = new AtomicInteger();
     private long startTime;
 
@@ -120,16 +122,42 @@ public final class StartupChain {
     }
 
     private void startAsyncTasks() {
-        for (final AppInitializer task : take(true)) {
-            Executor target = task.executor();
-            if (target == null) {
-                target = task.callCreateOnMainThread() ? TaskScheduler.getInstance().getMainExecutor() : executor;
-            }
-            if (target == null) {
-                target = TaskScheduler.getInstance().getIoExecutor();
-            }
-            target.execute(() -> execute(task, Long.MAX_VALUE));
+        List<AppInitializer> ready = new ArrayList<>();
+        synchronized (this) {
+            waiting.addAll(take(true));
+            ready.addAll(takeReady());
         }
+        for (AppInitializer task : ready) {
+            dispatch(task);
+        }
+    }
+
+    /** The waiting async tasks whose dependencies have all finished. */
+    private synchronized List<AppInitializer> takeReady() {
+        List<AppInitializer> ready = new ArrayList<>();
+        for (AppInitializer task : new ArrayList<>(waiting)) {
+            boolean depsDone = true;
+            for (Class<? extends AppInitializer> dependency : task.dependencies()) {
+                depsDone &= done.get(dependency).getCount() == 0;
+            }
+            if (depsDone) {
+                waiting.remove(task);
+                ready.add(task);
+            }
+        }
+        return ready;
+    }
+
+    /** An async task goes to its executor only once its dependencies are done, so no thread waits. */
+    private void dispatch(final AppInitializer task) {
+        Executor target = task.executor();
+        if (target == null) {
+            target = task.callCreateOnMainThread() ? TaskScheduler.getInstance().getMainExecutor() : executor;
+        }
+        if (target == null) {
+            target = TaskScheduler.getInstance().getIoExecutor();
+        }
+        target.execute(() -> execute(task, 0));
     }
 
     private void runBlockingTasks(long timeoutMillis) {
@@ -161,6 +189,9 @@ public final class StartupChain {
         long cost = SystemClock.uptimeMillis() - begin;
         log(type.getSimpleName() + (error == null ? " finished in " : " failed after ") + cost + " ms");
         done.get(type).countDown();
+        for (AppInitializer next : takeReady()) {
+            dispatch(next);
+        }
         if (remaining.decrementAndGet() == 0 && onAllFinished != null) {
             onAllFinished.onAllFinished(SystemClock.uptimeMillis() - startTime);
         }
