@@ -148,6 +148,12 @@ public final class BackendServer {
     /** Each part's endpoints: one line per part. */
     private static void registerParts() {
         AccountEndpoints.register();
+        GisEndpoints.register();
+        SctxEndpoints.register();
+        MessageEndpoints.register();
+        AttendanceEndpoints.register();
+        MaintenanceEndpoints.register();
+        OrderEndpoints.register();
         ShellEndpoints.register();
     }
 
