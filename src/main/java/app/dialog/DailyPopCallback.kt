@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.briletia.lib.data.entity.DriverDailyPopEntity
 
-import popup.ConfirmDialogBuilder
+import dialog.ConfirmDialogBuilder
 
 import deeplink.UriRouter
 

@@ -49,10 +49,9 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.lib.socket.SocketPopEntity
 
-import popup.ConfirmDialogBuilder
+import dialog.ConfirmDialogBuilder
 
 import dialogs.BannerDialog
-import dialogs.CommonDialog
 import dialogs.CouponTagAdapter
 import dialog.DialogBuilder
 import dialogs.DialogFactory2
@@ -364,7 +363,7 @@ object IndexDialogHelper {
             val data = params[0] as ExpiredTimeEntity
             // A positive click opens the signing H5 page, while the negative button and an outside
             // tap only close the dialog.
-            val mCommonDialog = CommonDialog.CommonDialogBuilder(context as FragmentActivity)
+            val mCommonDialog = DialogBuilder.Builder(context as FragmentActivity)
             mCommonDialog.setTitle(data.title)
             mCommonDialog.setContent(data.message)
             mCommonDialog.setPositiveText("现在签署")
@@ -526,7 +525,7 @@ object IndexDialogHelper {
         if (params.isNotEmpty()) {
             // params[0] must be a String, and it is shown as the dialog content.
             val data = params[0] as String
-            val mCommonDialog = CommonDialog.CommonDialogBuilder(context as FragmentActivity)
+            val mCommonDialog = DialogBuilder.Builder(context as FragmentActivity)
             mCommonDialog.setContent(data)
             mCommonDialog.setPositiveText(context?.getString(R.string.vdr_device_wait_install_confirm_dialog))
             mCommonDialog.setPositiveTextColor(R.color.color_FF8533)

@@ -29,7 +29,7 @@ import analytics.SensorsTracker;
 
 import app.url.UrlConfig;
 
-import app.dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import app.format.MobileFormatter;
 
@@ -133,7 +133,7 @@ public class LoginVerifySmsCodeFragment extends BaseMvpFragment<LoginVerifySmsCo
     }
 
     public void showAccountDisabledDialog(String content) {
-        new CommonDialog.CommonDialogBuilder(requireActivity())
+        new DialogBuilder.Builder(requireActivity())
                 .setTitle("您的账号已被禁用")
                 .setMessage(content)
                 .setCancelable(false)

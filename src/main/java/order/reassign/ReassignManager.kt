@@ -20,7 +20,7 @@ import com.briletia.lib.data.entity.ReAssignCheckEntity
 import com.briletia.lib.network.NetCallback
 import dialog.TaskRepository
 import toast.ToastUtils
-import widget.ConfirmDialogBuilder
+import dialog.ConfirmDialogBuilder
 
 object ReassignManager {
 

@@ -73,7 +73,7 @@ import compression.CompressConfig;
 
 import compressor.VideoCompressor;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 import dialog.ReassignDialog;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -1362,7 +1362,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 if (isNeedComress) {
                     compressVideo();
                 } else {
-                    CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(this);
+                    DialogBuilder.Builder dialogBuilder = new DialogBuilder.Builder(this);
                     dialogBuilder.setMessage(getString(R.string.compensation_100_more));
                     dialogBuilder.setPositiveText(getString(R.string.upload_again));
                     // Retry reopens the source the last uploadVideo request asked for, using the

@@ -40,7 +40,7 @@ import com.briletia.lib.network.RequestUtil;
 import com.briletia.lib.network.RetrofitRequestTool;
 import com.briletia.lib.route.ILoginRouterService;
 
-import gl.CommonDialog;
+import dialog.DialogBuilder;
 
 import app.analytics.EventTracker;
 
@@ -298,7 +298,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
      */
     public final void showNotAgreeDialog() {
         Logger.info(TAG, "showNotAgreeDialog");
-        CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(this);
+        DialogBuilder.Builder commonDialogBuilder = new DialogBuilder.Builder(this);
         commonDialogBuilder.setMessage(getString(R.string.not_agreen_hint));
         commonDialogBuilder.setConfirmText(getString(R.string.to_agree));
         commonDialogBuilder.setConfirmTextColor(com.t3.pay.R.color.color_FF8533);

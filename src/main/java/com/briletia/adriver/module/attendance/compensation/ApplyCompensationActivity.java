@@ -13,7 +13,7 @@ import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 import com.briletia.lib.view.HeadView;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import app.databinding.AskForLeaveBinding;
 
@@ -70,7 +70,7 @@ public class ApplyCompensationActivity extends BaseDaggerV1Activity {
 
 
     public final void showExitDialog() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(this);
         builder.setTitle(getString(R.string.sure_to_out));
         builder.setContent(getString(R.string.apply_leave_hint));
         // The confirm button exits via onExitConfirmed. Cancel only closes the dialog.

@@ -47,7 +47,7 @@ import com.briletia.lib.utils.permission.PermissionType;
 import app.permission.PermissionHelper;
 import app.permission.PermissionRequester;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -918,7 +918,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
                 // When getFileSize(savePath, 3) is above 30, the video is not uploaded; the dialog
                 // offers recording again or clearing the slot.
                 if (MediaUtils.getFileSize(savePath, 3) > 30) {
-                    CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+                    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
                     builder.setContent(getString(R.string.compensation_more));
                     builder.setConfirmText(getString(R.string.upload_again));
                     builder.setOnConfirmListener(this::onRetryClick);
@@ -985,7 +985,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      */
     @Override
     public void showCompressing(String msg) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setContent(getString(R.string.commit_ok));
         builder.setConfirmText(getString(R.string.dialog_know));
         builder.setOnConfirmListener(this::openLeaveListAfterDialog);

@@ -14,7 +14,7 @@ import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 import com.briletia.lib.view.HeadView;
 
-import gl.CommonDialog;
+import dialog.DialogBuilder;
 
 import statusbar.StatusBarUtils;
 
@@ -85,7 +85,7 @@ public class AskForLeaveActivity extends BaseDaggerV1Activity {
     }
 
     public final void showExitDialog() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(AskForLeaveActivity.this);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(AskForLeaveActivity.this);
         builder.setTitle(getString(R.string.sure_to_out));
         builder.setContent(getString(R.string.apply_leave_hint));
         builder.setConfirmText(getString(R.string.change_submit));

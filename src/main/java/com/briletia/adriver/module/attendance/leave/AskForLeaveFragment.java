@@ -48,7 +48,7 @@ import app.databinding.AskForLeaveBinding2;
 import app.permission.PermissionHelper;
 import pa.x0_2;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -479,7 +479,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
 
     @Override
     public void onApplyLeaveSuccess() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setTitle(getString(R.string.commit_ok));
         builder.setContent(getString(R.string.commit_leave_ok_hint));
         builder.setPositiveText(getString(R.string.dialog_know));
@@ -489,7 +489,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
 
     @Override
     public void onApplySuccess() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setTitle(getString(R.string.commit_ok));
         builder.setContent(getString(R.string.commit_supplement_ok_hint));
         builder.setPositiveText(getString(R.string.dialog_know));
@@ -499,7 +499,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
 
     @Override
     public void onOffsetSuccess() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         //无标题(默认)
         builder.setContent(getString(R.string.commit_ok));
         builder.setPositiveText(getString(R.string.dialog_know));

@@ -21,7 +21,7 @@ import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity;
 import com.briletia.lib.data.entity.ReportAccidentEntity;
 import com.briletia.lib.data.entity.VehicleTaxVoList;
 
-import app.dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import toast.ToastUtils;
 
@@ -265,7 +265,7 @@ public class AccidentReportDetailFragment extends BaseMvpFragment<AccidentReport
         if (CollectionUtils.isEmpty(accidentReport.getAccidentVideoList())) {
             ToastUtils.showRes(R.string.accident_no_video);
         } else {
-            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             builder.setContent(getString(R.string.accident_check_video_hint));
             builder.setCancelable(true);
             builder.setNegativeText(getString(R.string.accident_cancel_check));

@@ -16,7 +16,7 @@ import com.briletia.lib.data.entity.MaintainShopTime;
 
 import selector.ShopTimeSelector;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,7 +102,7 @@ public class AppointmentDetailFragment extends BaseMvpFragment<AppointmentDetail
     }
 
     public void showChangeSuccess(String s) {
-        CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder commonDialogBuilder = new DialogBuilder.Builder(getActivity());
         commonDialogBuilder.setMessage(s);
         commonDialogBuilder.setPositiveText("我知道了");
         commonDialogBuilder.setCancelable(true);
@@ -121,7 +121,7 @@ public class AppointmentDetailFragment extends BaseMvpFragment<AppointmentDetail
     public void showErrorDialog(String msg) {
         // Re-enabled so the user can retry after a failed confirm or change.
         binding.submitButton.setEnabled(true);
-        CommonDialog.CommonDialogBuilder commonDialogBuilder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder commonDialogBuilder = new DialogBuilder.Builder(getActivity());
         commonDialogBuilder.setMessage(msg);
         commonDialogBuilder.setPositiveText(getString(R.string.dialog_know));
         commonDialogBuilder.setCancelable(true);

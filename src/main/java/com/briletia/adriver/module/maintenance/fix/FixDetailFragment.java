@@ -28,7 +28,7 @@ import com.briletia.lib.data.event.PayEvent;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import gl.CommonDialog;
+import dialog.DialogBuilder;
 
 import javax.inject.Inject;
 
@@ -180,7 +180,7 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
 
     @Override
     public void showLeaveDialog(String title) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setContent(title);
         builder.setConfirmText(getString(R.string.dialog_know));
         builder.setCancelable(true);
@@ -203,7 +203,7 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
 
     @Override
     public void showInDialog(String title) {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setContent(title);
         builder.setConfirmText(getString(R.string.dialog_know));
         builder.setCancelable(true);

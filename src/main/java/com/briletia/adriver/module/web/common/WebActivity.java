@@ -125,7 +125,7 @@ import corp.ConfigManager;
 
 import app.databinding.BaseWebBinding;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 
 import fence.FenceNaviHelper;
@@ -1370,7 +1370,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                             FileUtil.deleteFile(originPath);
                         }
                         if (MediaUtils.getFileSize(mDestinationDirectory, 3) > 30.0) {
-                            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(WebActivity.this);
+                            DialogBuilder.Builder builder = new DialogBuilder.Builder(WebActivity.this);
                             builder.setContent(getString(com.t3.adriver.R.string.compensation_more));
                             builder.setConfirmText(getString(com.t3.adriver.R.string.upload_again));
                             builder.setConfirmListener(text -> openFeedbackPicker(text));

@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import deeplink.UriRouter;
 
-import confirmdialog.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 /*

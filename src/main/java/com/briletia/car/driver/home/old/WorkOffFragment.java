@@ -82,7 +82,7 @@ import com.briletia.lib.view.scrollbanner.ScrollBannerRecyclerView;
 
 import dialogs.FragmentDialogs;
 
-import popup.CommonDialog;
+import dialog.DialogBuilder;
 import popup.RewardPopup;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -682,7 +682,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         // Any other case disables popups, even when needPopup is false and no dialog is shown.
         this.isPopupEnabled = false;
         if (data.needPopup) {
-            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             builder.setTitle(data.title);
             builder.setMessage(data.message);
             builder.setPositiveText("现在签署");

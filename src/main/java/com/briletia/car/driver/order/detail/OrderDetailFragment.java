@@ -62,7 +62,7 @@ import com.briletia.lib.event.OrderEvent;
 import com.briletia.lib.route.IPushRouteService;
 import com.briletia.lib.view.SpacingItemDecoration;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -769,13 +769,13 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
     public void showOrderDetail(OrderDetailEntity orderDetailEntity) {
         if (orderDetailEntity.callDriverFlag) {
             callPassengerImage.setVisibility(View.VISIBLE);
-            new CommonDialog.DialogBuilder(getActivity())
+            new DialogBuilder.Builder(getActivity())
                     .setCancelable(true)
                     .setTitle(getString(R.string.call_passenger_phone_num_title))
                     .setMessage(getString(R.string.are_u_sure_passenger_msg))
                     .setNegativeText(getString(R.string.dialog_cancel))
                     .setPositiveText(getString(R.string.dialog_call_now))
-                    .setPositiveListener(() -> {
+                    .setOnPositiveClick(() -> {
                         callPassenger(orderDetailEntity);
                     })
                     .show();

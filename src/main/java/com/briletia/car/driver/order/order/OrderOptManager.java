@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import alert.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 
 import analytics.SensorsTracker;
 

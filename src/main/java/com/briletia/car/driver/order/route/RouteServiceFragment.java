@@ -28,7 +28,7 @@ import app.storage.Logger;
 import app.storage.MainThreadHandler;
 import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
-import confirm.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 import dialog.DialogBuilder;
 import dialogs.ReassignCountdownDialog;
 import order.scene.Scene;

@@ -34,7 +34,7 @@ import app.storage.ResourceUtils;
 import app.storage.TimeFormatUtils;
 import app.storage.TimeFormatter;
 
-import fl.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 
 
 import order.reassign.ReassignChecker;

@@ -8,7 +8,7 @@ import com.melberen.common.utils.AppExtKt;
 import com.t3.adriver.R;
 import com.briletia.lib.data.entity.AttendaceCalendarEntity;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ResetSettingFragment extends BaseMvpFragment<ResetSetingPresenter> 
     public void showSuccess(String msg) {
         binding.btSubmit.setEnabled(true);
         String content = msg;
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setContent(content);
         builder.setConfirmText(getString(R.string.dialog_know));
         builder.setOnConfirmListener(this::reloadAfterMessageDialog);
@@ -91,7 +91,7 @@ public class ResetSettingFragment extends BaseMvpFragment<ResetSetingPresenter> 
     @Override
     public void showError(String msg) {
         binding.btSubmit.setEnabled(true);
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setContent(msg);
         builder.setConfirmText(getString(R.string.dialog_know));
         builder.setOnConfirmListener(this::reloadAfterErrorDialog);

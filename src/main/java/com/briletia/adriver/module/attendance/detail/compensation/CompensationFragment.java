@@ -24,7 +24,7 @@ import com.briletia.adriver.module.attendance.image.ImageActivity;
 import com.briletia.adriver.module.attendance.image.VideoActivity;
 import com.briletia.lib.data.entity.TimeCompensationDetailEntity;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class CompensationFragment extends BaseMvpFragment<CompensationPresenter>
   }
 
   public final void showCancelDialog() {
-    CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+    DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
     builder.setTitle(getString(R.string.cancel_apply));
     builder.setMessage(getString(R.string.apply_compensation_hint));
     builder.setConfirmText(getString(R.string.change_submit));

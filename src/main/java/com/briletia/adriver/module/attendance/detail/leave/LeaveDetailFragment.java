@@ -23,7 +23,7 @@ import com.briletia.adriver.module.attendance.image.ImageActivity;
 import com.briletia.adriver.module.attendance.leave.AskForLeaveActivity;
 import com.briletia.lib.data.entity.LeaveDetailEntity;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class LeaveDetailFragment extends BaseMvpFragment<LeaveDetailPresenter> i
 
     public final void handleLeaveAction() {
         if (leaveStatus == 1) {
-            CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+            DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
             builder.setTitle(getString(R.string.cancel_apply));
             builder.setMessage(getString(R.string.apply_cancel_hint))
                     .setPositiveButton(getString(R.string.change_submit))

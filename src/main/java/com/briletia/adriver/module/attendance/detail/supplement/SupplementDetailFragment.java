@@ -22,7 +22,7 @@ import com.briletia.adriver.module.attendance.detail.LeaveImageAdaper;
 import com.briletia.adriver.module.attendance.image.ImageActivity;
 import com.briletia.lib.data.entity.SupplementLeaveDetailEntity;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class SupplementDetailFragment extends BaseMvpFragment<SupplementDetailPr
     }
 
     public final void showCancelDialog() {
-        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setTitle(getString(R.string.cancel_apply));
         builder.setMessage(getString(R.string.apply_supplement_hint_cancel_hint))
                 .setPositiveButton(getString(R.string.change_submit))

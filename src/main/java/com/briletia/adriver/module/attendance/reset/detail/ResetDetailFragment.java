@@ -13,7 +13,7 @@ import com.briletia.lib.event.UpdateListEvent;
 
 import app.databinding.ResetDetailBinding;
 
-import dialog.CommonDialog;
+import dialog.DialogBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -132,7 +132,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
 
     @Override
     public void showSubmitSuccess() {
-        new CommonDialog.CommonDialogBuilder(getActivity())
+        new DialogBuilder.Builder(getActivity())
                 .setTitle("提交成功")
                 .setConfirmText(getString(R.string.dialog_know))
                 .setConfirmListener(value -> finishAfterSubmit(value))
@@ -170,7 +170,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
     }
 
     public final void showRevokeDialog() {
-        new CommonDialog.CommonDialogBuilder(getActivity())
+        new DialogBuilder.Builder(getActivity())
                 .setTitle("撤销休息申请")
                 .setContent("取消后，休息申请将撤销")
                 .setConfirmText(getString(R.string.sure))
@@ -180,7 +180,7 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
     }
 
     public final void showCancelLeaveDialog() {
-        new CommonDialog.CommonDialogBuilder(getActivity())
+        new DialogBuilder.Builder(getActivity())
                 .setTitle("取消休息")
                 .setContent("取消后，休息申请将撤销")
                 .setConfirmText(getString(R.string.sure))

@@ -24,7 +24,7 @@ import com.briletia.lib.data.entity.PreOrderEntity;
 import com.briletia.lib.data.entity.ReAssignCheckEntity;
 import com.briletia.lib.view.SpacingItemDecoration;
 
-import fl.ConfirmDialogBuilder;
+import dialog.ConfirmDialogBuilder;
 
 import base.BaseMvpDialogFragment;
 import gl.TaskRepository;
