@@ -9,7 +9,7 @@ import dialog.ConfirmDialogBuilder;
 
 import analytics.SensorsTracker;
 
-import bizline.ReassignChecker;
+import order.reassign.ReassignChecker;
 
 import app.storage.AppManager;
 import app.storage.Logger;
