@@ -40,7 +40,7 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackingReporter
-import app.geo.CoordinateUtils
+import geo.CoordinateUtils
 import dialog.ConfirmDialogBuilder
 import app.events.OrderStateEvent
 import io.reactivex.disposables.Disposable

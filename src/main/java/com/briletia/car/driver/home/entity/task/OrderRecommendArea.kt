@@ -1,6 +1,6 @@
 package com.briletia.car.driver.home.entity.task
 
-import location.CoordinateUtils
+import geo.CoordinateUtils
 
 data class OrderRecommendArea(
     var id: String, // 格子编码

@@ -42,7 +42,7 @@ import app.storage.Logger;
 
 import dialog.FragmentDialogs;
 
-import format.CoordinateUtils;
+import geo.CoordinateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
