@@ -75,7 +75,7 @@ class NetNormalIml : ResponseHandler {
                     .setMessage(netError.message)
                     .setType(3)
                     .setConfirmText("知道了")
-                    .setOnConfirmClick {
+                    .setOnConfirm {
                         ServiceLocator.getInstance().getDataRepository().getUserRepository().logout()
                     }
                     .show()

@@ -8,6 +8,7 @@ public class DriverEntity {
     public String vin;
     public String cityCode;
     public String city;
+    public String driverRole;
     public String name;
     public String sex;
     public String mobile;
