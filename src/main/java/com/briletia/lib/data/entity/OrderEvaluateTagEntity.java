@@ -1,7 +1,12 @@
 package com.briletia.lib.data.entity;
 
 /**
- * Reply data of the order, config and agreement APIs.
+ * A tag the driver can give the passenger in an evaluation.
  */
 public class OrderEvaluateTagEntity {
+    private String tagName;
+
+    public String getTagName() {
+        return tagName;
+    }
 }

@@ -31,6 +31,13 @@ public class SettingInfoVO {
     public String orderAcceptGuideUrl;
     public String ralriRoGuideUrl;
     public AddressEntity driverAddress;
+    public Integer addressRestNumV2;
+    public int addressTotalNum;
+    public int byWayAddressCountType;
+    public int byWayAddressCountRest;
+    public int byWayAddressCountTotal;
+    public String noticeMsg;
+    public String canNotSetMsgNewV2;
     public List<ChangeLevelVO> orderAcceptList;
     public LimitOrder limitOrder;
 

@@ -29,4 +29,11 @@ class ChargeStationEntity : Serializable {
     var marketingLabel: Int? = null
     var needNavi: Boolean? = null
     var naviType: Int = 0
+
+    fun getLat(): Double = stationLat ?: 0.0
+
+    fun getLng(): Double = stationLng ?: 0.0
+
+    /** A station with a position can be shown on the map. */
+    fun isValid(): Boolean = stationLat != null && stationLng != null
 }
