@@ -6,6 +6,11 @@ import java.util.List;
  * A station the driver can navigate to.
  */
 public class DriverStationEntity {
+    public String name;
+    public String address;
+    public int distance;
+    public String notice;
+    public List<String> tagNames;
     private double lat;
     private double lng;
     private List<String> icons;

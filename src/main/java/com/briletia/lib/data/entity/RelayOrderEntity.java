@@ -4,6 +4,9 @@ package com.briletia.lib.data.entity;
  * The next (relay) order of the driver.
  */
 public class RelayOrderEntity {
+    public String sctxId;
+    public String passengerId;
+    public String originPoiId;
     public String routePlanId;
     public int typeSelf;
     public String actualShowName;

@@ -12,6 +12,7 @@ public class WorkStatusEntity {
     private String h5AdressUrl;
     private int offType;
     private String offTypeStr;
+    private int workMode;
 
     public int getState() {
         return state;
@@ -59,5 +60,9 @@ public class WorkStatusEntity {
 
     public String getOffTypeStr() {
         return offTypeStr;
+    }
+
+    public int getWorkMode() {
+        return workMode;
     }
 }
