@@ -148,6 +148,7 @@ public final class BackendServer {
     /** Each part's endpoints: one line per part. */
     private static void registerParts() {
         AccountEndpoints.register();
+        FileEndpoints.register();
         GisEndpoints.register();
         SctxEndpoints.register();
         MessageEndpoints.register();
