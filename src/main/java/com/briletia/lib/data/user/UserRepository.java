@@ -266,20 +266,13 @@ public class UserRepository {
 
     /** Sends one line to the server log; nothing waits for the reply. */
     public void printApiLog(String content) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PRINT_API_LOG, String.valueOf(hashCode()));
-        map.put("content", content);
-        request(map, new CommonNetResponse<String>(null) {
-        });
+        call(URLHelper.PRINT_API_LOG, String.valueOf(hashCode()), new CommonNetResponse<String>(null) {
+        }, "content", content);
     }
 
     public String checkDriverImage(String type, int fileType, int imgType, String extraKey, int extraValue, String tag, NetCallback<DriverInfoPicUploadEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_UPLOAD_DRIVER, tag);
-        map.put("type", type);
-        map.put("fileType", fileType);
-        map.put("imgType", imgType);
-        map.put(extraKey, extraValue);
-        return request(map, new CommonNetResponse<DriverInfoPicUploadEntity>(callback) {
-        });
+        return call(URLHelper.PATH_UPLOAD_DRIVER, tag, new CommonNetResponse<DriverInfoPicUploadEntity>(callback) {
+        }, "type", type, "fileType", fileType, "imgType", imgType, extraKey, extraValue);
     }
 
     /** Uploads the face picture; the server compares it and answers the match. */
@@ -305,10 +298,8 @@ public class UserRepository {
     }
 
     public String getShopAutoLogin(String url, String encodeToken, String tag, NetCallback<ShopAutoLoginEntity> callback) {
-        ModelNetMap map = new ModelNetMap(url, tag);
-        map.put("token", encodeToken);
-        return request(map, new CommonNetResponse<ShopAutoLoginEntity>(callback) {
-        });
+        return call(url, tag, new CommonNetResponse<ShopAutoLoginEntity>(callback) {
+        }, "token", encodeToken);
     }
 
     public String reqFenceListData(String path, String tag, NetCallback<List<FenceEntity>> callback) {
@@ -317,10 +308,8 @@ public class UserRepository {
     }
 
     public String signAgreement(DiverAgreementEntity.DetailBean detail, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_SIGN_ONE_PROTOCOL, tag);
-        map.put("agreement", detail);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.PATH_SIGN_ONE_PROTOCOL, tag, new CommonNetResponse<String>(callback) {
+        }, "agreement", detail);
     }
 
     public String settingInfo(Integer homecelType, Integer bwayType, Integer appointHomeOn, Integer bwayHomeOn, Integer bizCategoryType, ChangeLevelVO orderTypeLevel, Integer appointDoType, Integer canSetBizTypes, String tag, NetCallback<AppointSettingVO> callback) {
@@ -329,728 +318,469 @@ public class UserRepository {
 
     /** Changes the order settings; a null value leaves that setting as it is (null is not sent). */
     public String settingInfo(Integer homecelType, Integer bwayType, Integer appointHomeOn, Integer bwayHomeOn, Integer bizCategoryType, ChangeLevelVO orderTypeLevel, Integer appointDoType, Integer canSetBizTypes, Integer byWayOn, String tag, NetCallback<AppointSettingVO> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_ACCOUNT_APPOINT_SETTING, tag);
-        map.put("homecelType", homecelType);
-        map.put("bwayType", bwayType);
-        map.put("appointHomeOn", appointHomeOn);
-        map.put("bwayHomeOn", bwayHomeOn);
-        map.put("bizCategoryType", bizCategoryType);
-        map.put("orderTypeLevel", orderTypeLevel);
-        map.put("appointDoType", appointDoType);
-        map.put("canSetBizTypes", canSetBizTypes);
-        map.put("byWayOn", byWayOn);
-        return request(map, new CommonNetResponse<AppointSettingVO>(callback) {
-        });
+        return call(URLHelper.PATH_GET_ACCOUNT_APPOINT_SETTING, tag, new CommonNetResponse<AppointSettingVO>(callback) {
+        }, "homecelType", homecelType, "bwayType", bwayType, "appointHomeOn", appointHomeOn, "bwayHomeOn", bwayHomeOn,
+                "bizCategoryType", bizCategoryType, "orderTypeLevel", orderTypeLevel, "appointDoType", appointDoType,
+                "canSetBizTypes", canSetBizTypes, "byWayOn", byWayOn);
     }
 
     public String addAddress(String addressName, String addressDetail, double latitude, double longitude, int type, String adcode, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_ADD_HOME_ADDRESS, tag);
-        map.put("addressName", addressName);
-        map.put("addressDetail", addressDetail);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        map.put("type", type);
-        map.put("adcode", adcode);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_ADD_HOME_ADDRESS, tag, new CommonNetResponse<Object>(callback) {
+        }, "addressName", addressName, "addressDetail", addressDetail, "latitude", latitude, "longitude", longitude, "type", type, "adcode", adcode);
     }
 
     public String editAddress(String addressName, String addressDetail, double latitude, double longitude, int type, String adcode, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_HOME_ADDRESS_EDIT, tag);
-        map.put("addressName", addressName);
-        map.put("addressDetail", addressDetail);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        map.put("type", type);
-        map.put("adcode", adcode);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_HOME_ADDRESS_EDIT, tag, new CommonNetResponse<Object>(callback) {
+        }, "addressName", addressName, "addressDetail", addressDetail, "latitude", latitude, "longitude", longitude, "type", type, "adcode", adcode);
     }
 
     public String editAddressNoLimit(String addressName, String addressDetail, double latitude, double longitude, int type, String adcode, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_HOME_ADDRESS_EDIT_V4, tag);
-        map.put("addressName", addressName);
-        map.put("addressDetail", addressDetail);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        map.put("type", type);
-        map.put("adcode", adcode);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_HOME_ADDRESS_EDIT_V4, tag, new CommonNetResponse<Object>(callback) {
+        }, "addressName", addressName, "addressDetail", addressDetail, "latitude", latitude, "longitude", longitude, "type", type, "adcode", adcode);
     }
 
     public String editByWayAddress(String addressName, String addressDetail, double latitude, double longitude, String adcode, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_SAVE_BYWAY_ADDRESS, tag);
-        map.put("addressName", addressName);
-        map.put("addressDetail", addressDetail);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        map.put("adcode", adcode);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_SAVE_BYWAY_ADDRESS, tag, new CommonNetResponse<Object>(callback) {
+        }, "addressName", addressName, "addressDetail", addressDetail, "latitude", latitude, "longitude", longitude, "adcode", adcode);
     }
 
     public String applyForLeave(int leaveTypeId, String leaveEndDate, String leaveStartDate, int leaveHour, List<String> leaveUrls, String reason, List<String> resourceUuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_LEAVE, tag);
-        map.put("leaveTypeId", leaveTypeId);
-        map.put("leaveEndDate", leaveEndDate);
-        map.put("leaveStartDate", leaveStartDate);
-        map.put("leaveHour", leaveHour);
-        map.put("leaveUrls", leaveUrls);
-        map.put("reason", reason);
-        map.put("resourceUuid", resourceUuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_LEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "leaveTypeId", leaveTypeId, "leaveEndDate", leaveEndDate, "leaveStartDate", leaveStartDate, "leaveHour", leaveHour, "leaveUrls", leaveUrls, "reason", reason, "resourceUuid", resourceUuid);
     }
 
     public String applyForOffsetLeave(String uuid, String appealReason, List<String> appealUrls, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_OFF_SETLEAVE, tag);
-        map.put("uuid", uuid);
-        map.put("appealReason", appealReason);
-        map.put("appealUrls", appealUrls);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_OFF_SETLEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid, "appealReason", appealReason, "appealUrls", appealUrls);
     }
 
     public String applyForSupplementLeave(int supplementLeaveTypeId, String leaveEndDate, String leaveStartDate, int leaveHour, String reason, List<String> resourceUuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_SUPPLEMENT_LEAVE, tag);
-        map.put("supplementLeaveTypeId", supplementLeaveTypeId);
-        map.put("leaveEndDate", leaveEndDate);
-        map.put("leaveStartDate", leaveStartDate);
-        map.put("leaveHour", leaveHour);
-        map.put("reason", reason);
-        map.put("resourceUuid", resourceUuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_FOR_SUPPLEMENT_LEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "supplementLeaveTypeId", supplementLeaveTypeId, "leaveEndDate", leaveEndDate, "leaveStartDate", leaveStartDate, "leaveHour", leaveHour, "reason", reason, "resourceUuid", resourceUuid);
     }
 
     public String applyForTimeCompensation(String applyType, String adjustDateTime, String applyReason, String endTime, List<String> photoList, List<String> uuidList, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_COMPENSATION, tag);
-        map.put("applyType", applyType);
-        map.put("adjustDateTime", adjustDateTime);
-        map.put("applyReason", applyReason);
-        map.put("endTime", endTime);
-        map.put("photoList", photoList);
-        map.put("uuidList", uuidList);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_COMPENSATION, tag, new CommonNetResponse<String>(callback) {
+        }, "applyType", applyType, "adjustDateTime", adjustDateTime, "applyReason", applyReason, "endTime", endTime, "photoList", photoList, "uuidList", uuidList);
     }
 
     public String applyReset(String minDate, String maxDate, int workingDays, List<String> dates, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_CHOOSSE_RESRT_DATE, tag);
-        map.put("minDate", minDate);
-        map.put("maxDate", maxDate);
-        map.put("workingDays", workingDays);
-        map.put("dates", dates);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_APPLY_CHOOSSE_RESRT_DATE, tag, new CommonNetResponse<String>(callback) {
+        }, "minDate", minDate, "maxDate", maxDate, "workingDays", workingDays, "dates", dates);
     }
 
     public String bindBackDriverCar(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_BACK_DRIVER_BIND_CAR, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.PATH_BACK_DRIVER_BIND_CAR, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String cancelForLevel(String uuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_FOR_LEAVE, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_FOR_LEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid);
     }
 
     public String cancelForSupplementLevel(String uuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_SUPPLEMENT_LEAVE, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_SUPPLEMENT_LEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid);
     }
 
     public String cancelForTimeCompensation(String uuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_COMPENSATION, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_COMPENSATION, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid);
     }
 
     public String cancelResetApply(String applyId, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_RESET_APPLY, tag);
-        map.put("applyId", applyId);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_CANCEL_RESET_APPLY, tag, new CommonNetResponse<String>(callback) {
+        }, "applyId", applyId);
     }
 
     public String changeAppoint(String changeKey, String garageId, String date, String time, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_CHANGE_APPOINTMENT, tag);
-        map.put("changeKey", changeKey);
-        map.put("garageId", garageId);
-        map.put("date", date);
-        map.put("time", time);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_CHANGE_APPOINTMENT, tag, new CommonNetResponse<String>(callback) {
+        }, "changeKey", changeKey, "garageId", garageId, "date", date, "time", time);
     }
 
     public String confirmAppoint(String uuid, String garageId, String date, String time, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_CONFIRM_APPOINTMENT, tag);
-        map.put("uuid", uuid);
-        map.put("garageId", garageId);
-        map.put("date", date);
-        map.put("time", time);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_CONFIRM_APPOINTMENT, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid, "garageId", garageId, "date", date, "time", time);
     }
 
     public String checkServiceTime(long time, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.CHECK_SERVICE_TIME, tag);
-        map.put("time", time);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.CHECK_SERVICE_TIME, tag, new CommonNetResponse<String>(callback) {
+        }, "time", time);
     }
 
     public String deleteNotifyByIds(String uuidArray, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_MESSAGE_DELETE_ORDER_NOTICE, tag);
-        map.put("uuidArray", uuidArray);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.PATH_MESSAGE_DELETE_ORDER_NOTICE, tag, new CommonNetResponse<String>(callback) {
+        }, "uuidArray", uuidArray);
     }
 
     public String dispatchAccept(String taskId, int taskType, float cruiseDistance, boolean isAccept, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.AI_ORDER_ACCEPT, tag);
-        map.put("taskId", taskId);
-        map.put("taskType", taskType);
-        map.put("cruiseDistance", cruiseDistance);
-        map.put("isAccept", isAccept);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.AI_ORDER_ACCEPT, tag, new CommonNetResponse<String>(callback) {
+        }, "taskId", taskId, "taskType", taskType, "cruiseDistance", cruiseDistance, "isAccept", isAccept);
     }
 
     public String dispatchArrive(String taskId, int taskType, long arriveTime, String taskExecuteId, int taskExecuteType, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.AI_ORDER_ARRIVE, tag);
-        map.put("taskId", taskId);
-        map.put("taskType", taskType);
-        map.put("arriveTime", arriveTime);
-        map.put("taskExecuteId", taskExecuteId);
-        map.put("taskExecuteType", taskExecuteType);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.AI_ORDER_ARRIVE, tag, new CommonNetResponse<String>(callback) {
+        }, "taskId", taskId, "taskType", taskType, "arriveTime", arriveTime, "taskExecuteId", taskExecuteId, "taskExecuteType", taskExecuteType);
     }
 
     public String faceMatch(String tag, String imageUrl, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.FACE_MATCH, tag);
-        map.put("imageUrl", imageUrl);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.FACE_MATCH, tag, new CommonNetResponse<String>(callback) {
+        }, "imageUrl", imageUrl);
     }
 
     public String fetchGarageAddress(String tag, double latitude, double longitude, NetCallback<NearbyGarageEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GARAGE_ADDRESS, tag);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        return request(map, new CommonNetResponse<NearbyGarageEntity>(callback) {
-        });
+        return call(URLHelper.PATH_GARAGE_ADDRESS, tag, new CommonNetResponse<NearbyGarageEntity>(callback) {
+        }, "latitude", latitude, "longitude", longitude);
     }
 
     public String getAccidentDetail(String reportId, String tag, NetCallback<ReportAccidentEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_ACCIDENT_DETAIL, tag);
-        map.put("reportId", reportId);
-        return request(map, new CommonNetResponse<ReportAccidentEntity>(callback) {
-        });
+        return call(URLHelper.GET_ACCIDENT_DETAIL, tag, new CommonNetResponse<ReportAccidentEntity>(callback) {
+        }, "reportId", reportId);
     }
 
     public String getApplyConfigNew(String tag, NetCallback<List<MenuInfoDtoEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_APPLY_CONFIG_V2, tag);
-        return request(map, new CommonNetResponse<List<MenuInfoDtoEntity>>(callback) {
+        return call(URLHelper.GET_APPLY_CONFIG_V2, tag, new CommonNetResponse<List<MenuInfoDtoEntity>>(callback) {
         });
     }
 
     public String getBackDriverBindCarInfo(String tag, NetCallback<BackDriverCarInfoEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_BACK_DRIVER_CAR_INFO, tag);
-        return request(map, new CommonNetResponse<BackDriverCarInfoEntity>(callback) {
+        return call(URLHelper.PATH_BACK_DRIVER_CAR_INFO, tag, new CommonNetResponse<BackDriverCarInfoEntity>(callback) {
         });
     }
 
     public String getCommonDriverConfig(String tag, NetCallback<DriverCommonConfigEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_ACCOUNT_COMMON_DRIVER_CONFIG, tag);
-        return request(map, new CommonNetResponse<DriverCommonConfigEntity>(callback) {
+        return call(URLHelper.PATH_GET_ACCOUNT_COMMON_DRIVER_CONFIG, tag, new CommonNetResponse<DriverCommonConfigEntity>(callback) {
         });
     }
 
     public String getDayStatistics(String beginDate, String tag, NetCallback<DayStatisticsEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.ATTENDANCE_DAY, tag);
-        map.put("beginDate", beginDate);
-        return request(map, new CommonNetResponse<DayStatisticsEntity>(callback) {
-        });
+        return call(URLHelper.ATTENDANCE_DAY, tag, new CommonNetResponse<DayStatisticsEntity>(callback) {
+        }, "beginDate", beginDate);
     }
 
     public String getDrawMarquee(String tag, NetCallback<List<MarqueeControlEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_DRAW_MARQUEE, tag);
-        return request(map, new CommonNetResponse<List<MarqueeControlEntity>>(callback) {
+        return call(URLHelper.GET_DRAW_MARQUEE, tag, new CommonNetResponse<List<MarqueeControlEntity>>(callback) {
         });
     }
 
     public String getDriverAttendance(int year, int month, String tag, NetCallback<AttendaceCalendarEntity> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_ATTENDANCE, tag);
-        map.put("year", year);
-        map.put("month", month);
-        return request(map, new CommonNetResponse<AttendaceCalendarEntity>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_ATTENDANCE, tag, new CommonNetResponse<AttendaceCalendarEntity>(callback) {
+        }, "year", year, "month", month);
     }
 
     public String getDriverFaceToken(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_FACE_TOKEN, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.GET_FACE_TOKEN, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String getDriverFileToken(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_DRIVER_OSS_TOKEN, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.GET_DRIVER_OSS_TOKEN, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String getDriverLastUnreadNotice(String tag, NetCallback<NotifyEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_DRIVER_LAST_UNREADNOTICE, tag);
-        return request(map, new CommonNetResponse<NotifyEntity>(callback) {
+        return call(URLHelper.GET_DRIVER_LAST_UNREADNOTICE, tag, new CommonNetResponse<NotifyEntity>(callback) {
         });
     }
 
     public String getHomeIsHaveNotReadNotify(String tag, NetCallback<HomeIsHaveNotReadNotifyEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_MESSAGE_QUERY_CATEGORY_NOTICE_UNREAD_NUM, tag);
-        return request(map, new CommonNetResponse<HomeIsHaveNotReadNotifyEntity>(callback) {
+        return call(URLHelper.PATH_MESSAGE_QUERY_CATEGORY_NOTICE_UNREAD_NUM, tag, new CommonNetResponse<HomeIsHaveNotReadNotifyEntity>(callback) {
         });
     }
 
     public String getIndexStatistics(String tag, NetCallback<IndexStatisticsEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.STATISTIC_INDEX, tag);
-        return request(map, new CommonNetResponse<IndexStatisticsEntity>(callback) {
+        return call(URLHelper.STATISTIC_INDEX, tag, new CommonNetResponse<IndexStatisticsEntity>(callback) {
         });
     }
 
     public String getInternalImgUrl(String fileUuid, String tag, NetCallback<FileInfoEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_INTERNAL_IMG_URL, tag);
-        map.put("fileUuid", fileUuid);
-        return request(map, new CommonNetResponse<FileInfoEntity>(callback) {
-        });
+        return call(URLHelper.QUERY_INTERNAL_IMG_URL, tag, new CommonNetResponse<FileInfoEntity>(callback) {
+        }, "fileUuid", fileUuid);
     }
 
     public String getLaunchAd(String tag, String cityCode, NetCallback<LaunchAdEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.LAUNCH_AD, tag);
-        map.put("cityCode", cityCode);
-        return request(map, new CommonNetResponse<LaunchAdEntity>(callback) {
-        });
+        return call(URLHelper.LAUNCH_AD, tag, new CommonNetResponse<LaunchAdEntity>(callback) {
+        }, "cityCode", cityCode);
     }
 
     public String getLocationFromServer(String tag, NetCallback<ServerLocationEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_VECHILE_LOCATION, tag);
-        return request(map, new CommonNetResponse<ServerLocationEntity>(callback) {
+        return call(URLHelper.GET_VECHILE_LOCATION, tag, new CommonNetResponse<ServerLocationEntity>(callback) {
         });
     }
 
     public String getNavigationType(String tag, String cityId, NetCallback<List<PoiTypeEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_NAVIGATION_TYPE, tag);
-        map.put("cityId", cityId);
-        return request(map, new CommonNetResponse<List<PoiTypeEntity>>(callback) {
-        });
+        return call(URLHelper.PATH_NAVIGATION_TYPE, tag, new CommonNetResponse<List<PoiTypeEntity>>(callback) {
+        }, "cityId", cityId);
     }
 
     public String getNotifyList(String tag, long upTimeNum, String uuid, int noticeType, NetCallback<PageResponse<NotifyEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_MESSAGE_GET_NOTICE_LIST, tag);
-        map.put("upTimeNum", upTimeNum);
-        map.put("uuid", uuid);
-        map.put("noticeType", noticeType);
-        return request(map, new CommonNetResponse<PageResponse<NotifyEntity>>(callback) {
-        });
+        return call(URLHelper.PATH_MESSAGE_GET_NOTICE_LIST, tag, new CommonNetResponse<PageResponse<NotifyEntity>>(callback) {
+        }, "upTimeNum", upTimeNum, "uuid", uuid, "noticeType", noticeType);
     }
 
     public String getOfflinePerformance(String tag, NetCallback<IndicatorDataV3Entity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_OFFLINE_PERFORMANCE, tag);
-        return request(map, new CommonNetResponse<IndicatorDataV3Entity>(callback) {
+        return call(URLHelper.PATH_GET_OFFLINE_PERFORMANCE, tag, new CommonNetResponse<IndicatorDataV3Entity>(callback) {
         });
     }
 
     public String getOnlinePerformance(String tag, NetCallback<IndicatorDataV3Entity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_ONLINE_PERFORMANCE, tag);
-        return request(map, new CommonNetResponse<IndicatorDataV3Entity>(callback) {
+        return call(URLHelper.PATH_GET_ONLINE_PERFORMANCE, tag, new CommonNetResponse<IndicatorDataV3Entity>(callback) {
         });
     }
 
     public String getOneNewDriverOrder(String tag, NetCallback<WorkOrderEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_ONE_NEW_DRIVER_ORDER, tag);
-        return request(map, new CommonNetResponse<WorkOrderEntity>(callback) {
+        return call(URLHelper.GET_ONE_NEW_DRIVER_ORDER, tag, new CommonNetResponse<WorkOrderEntity>(callback) {
         });
     }
 
     public String getOrderDetail(String orderId, String tag, NetCallback<FixDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_ORDER_DETAIL, tag);
-        map.put("orderId", orderId);
-        return request(map, new CommonNetResponse<FixDetailEntity>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_DETAIL, tag, new CommonNetResponse<FixDetailEntity>(callback) {
+        }, "orderId", orderId);
     }
 
     public String getResourceToken(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_RESORCE_TOKEN, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_RESORCE_TOKEN, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String getSecurityRemain(String tag, NetCallback<SecurityRemainEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.SECURITY_REMAIN, tag);
-        return request(map, new CommonNetResponse<SecurityRemainEntity>(callback) {
+        return call(URLHelper.SECURITY_REMAIN, tag, new CommonNetResponse<SecurityRemainEntity>(callback) {
         });
     }
 
     public String getSettingInfo(String tag, NetCallback<SettingInfoVO> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_ACCOUNT_SETTING_INFO, tag);
-        return request(map, new CommonNetResponse<SettingInfoVO>(callback) {
+        return call(URLHelper.PATH_GET_ACCOUNT_SETTING_INFO, tag, new CommonNetResponse<SettingInfoVO>(callback) {
         });
     }
 
     public String getVehicleFencePosition(String fenceUuid, String tag, NetCallback<TrafficQueueFenceEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_VEHICLE_FENCE_POSITION, tag);
-        map.put("fenceUuid", fenceUuid);
-        return request(map, new CommonNetResponse<TrafficQueueFenceEntity>(callback) {
-        });
+        return call(URLHelper.GET_VEHICLE_FENCE_POSITION, tag, new CommonNetResponse<TrafficQueueFenceEntity>(callback) {
+        }, "fenceUuid", fenceUuid);
     }
 
     public String logout(double longitude, double latitude, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_LOGIN_OUT, tag);
-        map.put("longitude", longitude);
-        map.put("latitude", latitude);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_LOGIN_OUT, tag, new CommonNetResponse<Object>(callback) {
+        }, "longitude", longitude, "latitude", latitude);
     }
 
     public String logoutUniversal(double longitude, double latitude, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_LOGIN_OUT_UNIVERSAL, tag);
-        map.put("longitude", longitude);
-        map.put("latitude", latitude);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_LOGIN_OUT_UNIVERSAL, tag, new CommonNetResponse<Object>(callback) {
+        }, "longitude", longitude, "latitude", latitude);
     }
 
     public String maintenanceConfirmIn(String uuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_IN, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_IN, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid);
     }
 
     public String maintenanceConfirmLeave(String uuid, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_CONFIRM_LEAVE, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_CONFIRM_LEAVE, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid);
     }
 
     public String maintenanceGarage(String uuid, String tag, NetCallback<PageResponse<GarageEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_GARAGE, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<PageResponse<GarageEntity>>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_GARAGE, tag, new CommonNetResponse<PageResponse<GarageEntity>>(callback) {
+        }, "uuid", uuid);
     }
 
     public String pay(String orderNum, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PENALTY_PAY, tag);
-        map.put("orderNum", orderNum);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.PENALTY_PAY, tag, new CommonNetResponse<String>(callback) {
+        }, "orderNum", orderNum);
     }
 
     public String payOrder(String type, String orderId, String prePayId, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PENALTY_PAY_ORDER, tag);
-        map.put("type", type);
-        map.put("orderId", orderId);
-        map.put("prePayId", prePayId);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.PENALTY_PAY_ORDER, tag, new CommonNetResponse<String>(callback) {
+        }, "type", type, "orderId", orderId, "prePayId", prePayId);
     }
 
     public String queryApplyAdvertise(String tag, NetCallback<List<AdvertiseInfoEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_APPLY_QUERY_AD, tag);
-        return request(map, new CommonNetResponse<List<AdvertiseInfoEntity>>(callback) {
+        return call(URLHelper.GET_APPLY_QUERY_AD, tag, new CommonNetResponse<List<AdvertiseInfoEntity>>(callback) {
         });
     }
 
     public String queryBywayOrderFareRule(String tag, NetCallback<BywayOrderFareRuleResp> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getSolutionCarriageApiUrl() + URLHelper.BYWAY_ORDER_FARE_RULE, tag);
-        return request(map, new CommonNetResponse<BywayOrderFareRuleResp>(callback) {
+        return call(UrlConfig.getSolutionCarriageApiUrl() + URLHelper.BYWAY_ORDER_FARE_RULE, tag, new CommonNetResponse<BywayOrderFareRuleResp>(callback) {
         });
     }
 
     public String queryCommonExtraInfo(List<QueryVoiceInfoEntity> queryList, String tag, NetCallback<HashMap<String, String>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_COMMON_EXTRAINFO, tag);
-        map.put("queryList", queryList);
-        return request(map, new CommonNetResponse<HashMap<String, String>>(callback) {
-        });
+        return call(URLHelper.QUERY_COMMON_EXTRAINFO, tag, new CommonNetResponse<HashMap<String, String>>(callback) {
+        }, "queryList", queryList);
     }
 
     public String queryCompensationType(String tag, NetCallback<List<CompensationTypeEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_COMPENSATION_LEAVE_TYPE, tag);
-        return request(map, new CommonNetResponse<List<CompensationTypeEntity>>(callback) {
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_COMPENSATION_LEAVE_TYPE, tag, new CommonNetResponse<List<CompensationTypeEntity>>(callback) {
         });
     }
 
     public String queryDismatchInfo(String tag, NetCallback<DismatchEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_DISMATCH_INFO, tag);
-        return request(map, new CommonNetResponse<DismatchEntity>(callback) {
+        return call(URLHelper.QUERY_DISMATCH_INFO, tag, new CommonNetResponse<DismatchEntity>(callback) {
         });
     }
 
     public String queryFixTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_ACCIDENT_TIME_LIST, tag);
-        map.put("garageId", garageId);
-        return request(map, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
-        });
+        return call(URLHelper.GET_MAINTENANCE_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
+        }, "garageId", garageId);
     }
 
     public String queryShopTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_TIME_LIST, tag);
-        map.put("garageId", garageId);
-        return request(map, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
-        });
+        return call(URLHelper.GET_ACCIDENT_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
+        }, "garageId", garageId);
     }
 
     public String queryHomeOrderSetting(String tag, NetCallback<HomeOrderSettingEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.ONLY_HOME_INFO, tag);
-        return request(map, new CommonNetResponse<HomeOrderSettingEntity>(callback) {
+        return call(URLHelper.ONLY_HOME_INFO, tag, new CommonNetResponse<HomeOrderSettingEntity>(callback) {
         });
     }
 
     public String queryLeaveDetail(String uuid, String tag, NetCallback<LeaveDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_LEAVE_DETAIL, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<LeaveDetailEntity>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_LEAVE_DETAIL, tag, new CommonNetResponse<LeaveDetailEntity>(callback) {
+        }, "uuid", uuid);
     }
 
     public String queryLeaveType(String tag, NetCallback<List<LeaveTypeEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_LEAVE_TYPE, tag);
-        return request(map, new CommonNetResponse<List<LeaveTypeEntity>>(callback) {
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_LEAVE_TYPE, tag, new CommonNetResponse<List<LeaveTypeEntity>>(callback) {
         });
     }
 
     public String queryLeaves(int currPage, int pageSize, String tag, NetCallback<PageResponse<LeaveEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_LEAVE, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<LeaveEntity>>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_LEAVE, tag, new CommonNetResponse<PageResponse<LeaveEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
     }
 
     public String queryNeedSignAgreements(String tag, NetCallback<DiverAgreementEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_DRIVER_LOGINED_AGREEMENT, tag);
-        return request(map, new CommonNetResponse<DiverAgreementEntity>(callback) {
+        return call(URLHelper.QUERY_DRIVER_LOGINED_AGREEMENT, tag, new CommonNetResponse<DiverAgreementEntity>(callback) {
         });
     }
 
     public String queryNormalSignAgreements(String tag, NetCallback<List<DiverNormalAgreementEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_DRIVER_NORMAL_PROTOCOL, tag);
-        return request(map, new CommonNetResponse<List<DiverNormalAgreementEntity>>(callback) {
+        return call(URLHelper.PATH_GET_DRIVER_NORMAL_PROTOCOL, tag, new CommonNetResponse<List<DiverNormalAgreementEntity>>(callback) {
         });
     }
 
     public String queryOrderDetection(String tag, NetCallback<List<OrderDetectionEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_ORDER_DETECTION, tag);
-        return request(map, new CommonNetResponse<List<OrderDetectionEntity>>(callback) {
+        return call(URLHelper.QUERY_ORDER_DETECTION, tag, new CommonNetResponse<List<OrderDetectionEntity>>(callback) {
         });
     }
 
     public String queryPreorderPoolOrder(String tag, double latitude, double longitude, int type, NetCallback<List<PreOrderEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_PREORDER_POOL_ORDER, tag);
-        map.put("latitude", latitude);
-        map.put("longitude", longitude);
-        map.put("type", type);
-        return request(map, new CommonNetResponse<List<PreOrderEntity>>(callback) {
-        });
-    }
-
-    public String queryMaintainRecord(int currPage, int pageSize, String tag, NetCallback<PageResponse<MaintenanceEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_LIST, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<MaintenanceEntity>>(callback) {
-        });
-    }
-
-    public String getMaintainRecordDetail(String orderId, String tag, NetCallback<MaintenanceEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_MAINTENANCE_DETAIL, tag);
-        map.put("orderId", orderId);
-        return request(map, new CommonNetResponse<MaintenanceEntity>(callback) {
-        });
-    }
-
-    public String marryRuleByVin(String vin, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.MARRY_RULE_BY_VIN, tag);
-        map.put("vin", vin);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
-    }
-
-    public String queryOrderByDriver(int currPage, int pageSize, String tag, NetCallback<PageResponse<FixDetailEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_ORDER_DRIVER, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<FixDetailEntity>>(callback) {
-        });
-    }
-
-    public String queryPayInfo(String orderNum, String tag, NetCallback<List<FixChargeEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_PAY_INFO, tag);
-        map.put("orderNum", orderNum);
-        return request(map, new CommonNetResponse<List<FixChargeEntity>>(callback) {
-        });
+        return call(URLHelper.QUERY_PREORDER_POOL_ORDER, tag, new CommonNetResponse<List<PreOrderEntity>>(callback) {
+        }, "latitude", latitude, "longitude", longitude, "type", type);
     }
 
     public String queryRecordByDriver(int currPage, int pageSize, String tag, NetCallback<PageResponse<ReportAccidentEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.QUERY_RECORD_DRIVER, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<ReportAccidentEntity>>(callback) {
-        });
+        return call(URLHelper.QUERY_RECORD_DRIVER, tag, new CommonNetResponse<PageResponse<ReportAccidentEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
     }
 
     public String queryResetDetail(String applyId, String tag, NetCallback<RestDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_RESET_DETAIL, tag);
-        map.put("applyId", applyId);
-        return request(map, new CommonNetResponse<RestDetailEntity>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_RESET_DETAIL, tag, new CommonNetResponse<RestDetailEntity>(callback) {
+        }, "applyId", applyId);
     }
 
     public String queryResets(int currPage, int pageSize, String tag, NetCallback<PageResponse<ResetApplyListEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_RESET_LIST, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<ResetApplyListEntity>>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_RESET_LIST, tag, new CommonNetResponse<PageResponse<ResetApplyListEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
     }
 
     public String querySupplementLeaveDetail(String uuid, String tag, NetCallback<SupplementLeaveDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_SUPPLEMENT_LEAVE_DETAIL, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<SupplementLeaveDetailEntity>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_SUPPLEMENT_LEAVE_DETAIL, tag, new CommonNetResponse<SupplementLeaveDetailEntity>(callback) {
+        }, "uuid", uuid);
     }
 
     public String querySupplementLeaveType(String tag, NetCallback<List<SupplementLeaveTypeEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_SUPPLEMENT_LEAVE_TYPE, tag);
-        return request(map, new CommonNetResponse<List<SupplementLeaveTypeEntity>>(callback) {
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_SUPPLEMENT_LEAVE_TYPE, tag, new CommonNetResponse<List<SupplementLeaveTypeEntity>>(callback) {
         });
     }
 
     public String querySupplementLeaves(int currPage, int pageSize, String tag, NetCallback<PageResponse<SupplementLeaveEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_SUPPLEMENT_LEAVE, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<SupplementLeaveEntity>>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_SUPPLEMENT_LEAVE, tag, new CommonNetResponse<PageResponse<SupplementLeaveEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
     }
 
     public String queryTimeCompensationDetail(String uuid, String tag, NetCallback<TimeCompensationDetailEntity> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_COMPENSATION_DETAIL, tag);
-        map.put("uuid", uuid);
-        return request(map, new CommonNetResponse<TimeCompensationDetailEntity>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_COMPENSATION_DETAIL, tag, new CommonNetResponse<TimeCompensationDetailEntity>(callback) {
+        }, "uuid", uuid);
     }
 
     public String queryTimeCompensations(int currPage, int pageSize, String tag, NetCallback<PageResponse<TimeCompensationEntity>> callback) {
-        ModelNetMap map = new ModelNetMap(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_COMPENSATION, tag);
-        map.put("currPage", currPage);
-        map.put("pageSize", pageSize);
-        return request(map, new CommonNetResponse<PageResponse<TimeCompensationEntity>>(callback) {
-        });
+        return call(UrlConfig.getResourceDriverAppApiUrl() + URLHelper.GET_DRIVER_QUERY_COMPENSATION, tag, new CommonNetResponse<PageResponse<TimeCompensationEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
     }
 
     public String queryWorkOnException(String tag, NetCallback<WorkOnVerifyEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.WORK_ON_EXCEPTION, tag);
-        return request(map, new CommonNetResponse<WorkOnVerifyEntity>(callback) {
+        return call(URLHelper.WORK_ON_EXCEPTION, tag, new CommonNetResponse<WorkOnVerifyEntity>(callback) {
         });
     }
 
     public String queryWorkStatus(String tag, NetCallback<WorkStatusEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_QUERY_WORK_STATUS, tag);
-        return request(map, new CommonNetResponse<WorkStatusEntity>(callback) {
+        return call(URLHelper.PATH_QUERY_WORK_STATUS, tag, new CommonNetResponse<WorkStatusEntity>(callback) {
         });
     }
 
     public String quickWorkOn(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_WORK_ON_QUICK, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.PATH_WORK_ON_QUICK, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String reportFaceSpotCheck(String tag, String uuid, String timestamp, String eventNo, String eventValue, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.FACE_SPOT_CHECK, tag);
-        map.put("uuid", uuid);
-        map.put("timestamp", timestamp);
-        map.put("eventNo", eventNo);
-        map.put("eventValue", eventValue);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.FACE_SPOT_CHECK, tag, new CommonNetResponse<String>(callback) {
+        }, "uuid", uuid, "timestamp", timestamp, "eventNo", eventNo, "eventValue", eventValue);
     }
 
     public String reportSecurityEvent(String eventCode, String describe, String orderUuid, double speed, int eventType, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.REPORT_SAFE_EVENT, tag);
-        map.put("eventCode", eventCode);
-        map.put("describe", describe);
-        map.put("orderUuid", orderUuid);
-        map.put("speed", speed);
-        map.put("eventType", eventType);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.REPORT_SAFE_EVENT, tag, new CommonNetResponse<String>(callback) {
+        }, "eventCode", eventCode, "describe", describe, "orderUuid", orderUuid, "speed", speed, "eventType", eventType);
     }
 
     public String reqLoginV4(String loginToken, String loginLine, String tag, NetCallback<LoginInfoEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_LOGIN_ONE_KEY, tag);
-        map.put("loginToken", loginToken);
-        map.put("loginLine", loginLine);
-        return request(map, new CommonNetResponse<LoginInfoEntity>(callback) {
-        });
+        return call(URLHelper.PATH_LOGIN_ONE_KEY, tag, new CommonNetResponse<LoginInfoEntity>(callback) {
+        }, "loginToken", loginToken, "loginLine", loginLine);
     }
 
     public String sendAppEvent(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.DRIVER_APP_EVENT, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.DRIVER_APP_EVENT, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String setNoticeReadStatus(String uuid, String noticeType, String tag, NetCallback<Object> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_MESSAGE_HAVE_READ, tag);
-        map.put("uuid", uuid);
-        map.put("noticeType", noticeType);
-        return request(map, new CommonNetResponse<Object>(callback) {
-        });
+        return call(URLHelper.PATH_MESSAGE_HAVE_READ, tag, new CommonNetResponse<Object>(callback) {
+        }, "uuid", uuid, "noticeType", noticeType);
     }
 
     public String signAgreements(String agreementUuids, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.SIGN_AGREEMENT, tag);
-        map.put("agreementUuids", agreementUuids);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.SIGN_AGREEMENT, tag, new CommonNetResponse<String>(callback) {
+        }, "agreementUuids", agreementUuids);
     }
 
     public String useEquityCard(int equityCardId, String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_USE_PRI_CARD, tag);
-        map.put("equityCardId", equityCardId);
-        return request(map, new CommonNetResponse<String>(callback) {
-        });
+        return call(URLHelper.PATH_USE_PRI_CARD, tag, new CommonNetResponse<String>(callback) {
+        }, "equityCardId", equityCardId);
     }
 
     public String workOff(String tag, NetCallback<String> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_WORK_OFF, tag);
-        return request(map, new CommonNetResponse<String>(callback) {
+        return call(URLHelper.PATH_WORK_OFF, tag, new CommonNetResponse<String>(callback) {
         });
     }
 
     public String workOn(String tag, NetCallback<WorkOnEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_WORK_ON, tag);
-        return request(map, new CommonNetResponse<WorkOnEntity>(callback) {
+        return call(URLHelper.PATH_WORK_ON, tag, new CommonNetResponse<WorkOnEntity>(callback) {
         });
     }
 
     public String workOnVerify(String tag, NetCallback<WorkOnVerifyEntity> callback) {
-        ModelNetMap map = new ModelNetMap(URLHelper.WORK_ON_VERIFY, tag);
-        return request(map, new CommonNetResponse<WorkOnVerifyEntity>(callback) {
+        return call(URLHelper.WORK_ON_VERIFY, tag, new CommonNetResponse<WorkOnVerifyEntity>(callback) {
         });
+    }
+
+    /** One request: path, the caller's tag, then the parameters as name, value pairs. */
+    private <T> String call(String path, String tag, DownloadListener<T> listener, Object... params) {
+        ModelNetMap map = new ModelNetMap(path, tag);
+        for (int i = 0; i < params.length; i += 2) {
+            map.put((String) params[i], params[i + 1]);
+        }
+        return request(map, listener);
     }
 
     private <T> String request(ModelNetMap map, DownloadListener<T> listener) {
