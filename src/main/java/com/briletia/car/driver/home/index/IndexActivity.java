@@ -65,7 +65,7 @@ import app.upgrade.UpgradeHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.click.OnDebouncedClickListener;
+import click.OnDebouncedClickListener;
 
 import app.location.WorkStatusNotifier;
 

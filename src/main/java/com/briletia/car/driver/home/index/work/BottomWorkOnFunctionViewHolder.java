@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 
-import listener.OnDebouncedClickListener;
+import click.OnDebouncedClickListener;
 
 /**
  * Drives the bottom work-on panel: the spinning icon with animated dots, the off-line confirm

@@ -47,7 +47,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import listener.OnDebouncedClickListener;
+import click.OnDebouncedClickListener;
 
 /**
  * 上下线状态页面
