@@ -4,12 +4,13 @@ import app.storage.SharedPrefsHelper;
 
 import com.briletia.lib.data.config.ConfigRepository;
 import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.file.FileRepository;
 import com.briletia.lib.data.order.OrderRepository;
 import com.briletia.lib.data.user.UserRepository;
 
 /**
- * The app-wide objects the screens' components depend on: the account store, the config and
- * order APIs, and the preference store. The default methods are the other names callers reach
+ * The app-wide objects the screens' components depend on: the account store, the config, order
+ * and file APIs, and the preference store. The default methods are the other names callers reach
  * the same objects by.
  */
 public interface BaseComponent {
@@ -20,6 +21,15 @@ public interface BaseComponent {
     SharedPrefsHelper preferenceStore();
 
     OrderRepository orderRepository();
+
+    /** The file API (picture/video upload, file urls); it keeps no state of its own. */
+    default FileRepository appRepository() {
+        return new FileRepository(preferenceStore());
+    }
+
+    default FileRepository getFileRepository() {
+        return appRepository();
+    }
 
     default UserRepository getUserRepository() {
         return userRepository();
