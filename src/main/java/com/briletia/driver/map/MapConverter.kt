@@ -4,10 +4,6 @@ import android.content.Context
 import camera.CameraPosition2
 import com.briletia.driver.map.bean.T3LatLng
 import converter.ComponentContract
-import mapapi.PoiSearcher
-import mapapi.ReverseGeocoder
-import mapapi.RoutePlanner
-import mapservice.MapApiClient
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
@@ -19,8 +15,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition as TencentCameraP
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng as TencentLatLng
 
 /**
- * Converts between the map SDKs' types and the app's own, and hands out the searches: place
- * search, reverse geocoding and driving routes all go to the app's GIS service (MapApiClient).
+ * Converts between the map SDKs' types and the app's own, and GPS fixes to map coordinates.
  */
 object MapConverter {
 
@@ -42,15 +37,6 @@ object MapConverter {
 
     @JvmStatic
     fun convert(latLng: TencentLatLng?): T3LatLng = T3LatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
-
-    @JvmStatic
-    fun createPOISearch(): PoiSearcher = MapApiClient
-
-    @JvmStatic
-    fun createReGeoSearch(): ReverseGeocoder = MapApiClient
-
-    @JvmStatic
-    fun createRouteSearch(): RoutePlanner = MapApiClient
 
     /**
      * GPS (WGS-84) to the maps' GCJ-02 coordinates. Points outside China are not shifted.

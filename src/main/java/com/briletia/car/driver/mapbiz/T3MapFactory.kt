@@ -284,7 +284,7 @@ object T3MapFactory {
     fun poiSearchPlanner(): PoiSearcher {
         // The GIS engine flag takes precedence over the map-type based choice.
         return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else {
-            MapConverter.createPOISearch()
+            MapApiClient
         }
     }
 
@@ -297,7 +297,7 @@ object T3MapFactory {
                         DriverAppStrategy.config.mapServiceEngine) == 3) {
             ReGeoSearchFactory.createReGeoSearch()
         } else {
-            MapConverter.createReGeoSearch()
+            MapApiClient
         }
     }
 
@@ -307,9 +307,9 @@ object T3MapFactory {
     fun routeSearcher(): RoutePlanner {
         return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else if (resolveMapType(2,
                         DriverAppStrategy.config.mapServiceEngine) == 3) {
-            MapConverter.createRouteSearch()
+            MapApiClient
         } else {
-            MapConverter.createRouteSearch()
+            MapApiClient
         }
     }
 

@@ -1,0 +1,87 @@
+package com.briletia.driver.map.navi
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.widget.RelativeLayout
+import app.map.overlay.AMapController
+import app.map.overlay.MapDelegate
+import app.map.overlay.MapPolyline
+import com.amap.api.maps.TextureMapView
+import com.briletia.driver.map.bean.T3LatLng
+import route.RoutePath
+
+/**
+ * A navigation view over an AMap map view bound to it: the map, the route drawn as a line, the
+ * parking strip on top, the modes, and the lifecycle handed to the map view.
+ */
+abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviView {
+    private var mapView: TextureMapView? = null
+    private var controller: AMapController? = null
+    private var routeLine: MapPolyline? = null
+    private val parkingView = ParkingView(context)
+    private var naviMode = 0
+    private var mapMode = 0
+    private var notchRect: Rect? = null
+
+    init {
+        addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    protected fun bindMapView(view: TextureMapView) {
+        mapView = view
+        controller = AMapController(view.map)
+    }
+
+    override fun getMap(): MapDelegate =
+        controller ?: throw IllegalStateException("no map view bound")
+
+    /**
+     * Only a RoutePath has points to draw; the line replaces the previous route's.
+     */
+    override fun showRoute(route: Any?) {
+        val path = route as? RoutePath ?: return
+        routeLine?.let { getMap().removePolyline(it) }
+        routeLine = getMap().addPolyline(MapPolyline.PolylineOptions2(ArrayList<T3LatLng>(path.points)).apply {
+            width = 16f
+            color = Color.rgb(0x2F, 0x80, 0xED)
+        })
+    }
+
+    override fun getParkingView(): ParkingView = parkingView
+
+    override fun setNaviMode(mode: Int) {
+        naviMode = mode
+    }
+
+    override fun setMapMode(mode: Int) {
+        mapMode = mode
+    }
+
+    override fun setNotchRect(rect: Rect?) {
+        notchRect = rect
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mapView?.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onResume() {
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+    }
+}
