@@ -150,6 +150,13 @@ public final class BackendServer {
         AccountEndpoints.register();
         GisEndpoints.register();
         SctxEndpoints.register();
+        MessageEndpoints.register();
+        AttendanceEndpoints.register();
+        MaintenanceEndpoints.register();
+        OrderEndpoints.register();
+        ShellEndpoints.register();
+        HomeEndpoints.register();
+        CruiseEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {

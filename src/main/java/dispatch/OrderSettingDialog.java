@@ -38,7 +38,7 @@ import app.url.UrlConfig;
 
 import analytics.SensorsTracker;
 
-import core.ServiceLocator;
+import cl.ServiceLocator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -67,7 +67,7 @@ import popup.HintPopup;
 
 import dialog.ConfirmDialogBuilder;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;

@@ -21,7 +21,7 @@ import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.NoticeLinkOpener
 
-import locator.ServiceLocator
+import cl.ServiceLocator
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.home.R
@@ -54,12 +54,12 @@ import popup.ConfirmDialogBuilder
 import dialogs.BannerDialog
 import dialogs.CommonDialog
 import dialogs.CouponTagAdapter
-import dialogs.DialogBuilder
+import dialog.DialogBuilder
 import dialogs.DialogFactory2
 
 import norvoria.NorvoRiaDialog
 
-import router.UriRouter
+import deeplink.UriRouter
 
 /**
  * This object keeps the home-screen Context in a static field, so the Context stays reachable

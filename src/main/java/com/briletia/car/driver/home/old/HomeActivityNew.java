@@ -73,7 +73,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 import driver.home.binding.ActivityHomeNewBinding;
 import driver.socket.DriverSocketServer;
 
-import popup.DialogBuilder;
+import dialog.DialogBuilder;
 import popup.PopupDialogs;
 
 import norvoria.NorvoRiaDialog;
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 
-import router.UriRouter;
+import deeplink.UriRouter;
 
 import confirmdialog.ConfirmDialogBuilder;
 import org.greenrobot.eventbus.EventBus;

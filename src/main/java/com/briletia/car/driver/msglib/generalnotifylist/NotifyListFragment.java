@@ -1,5 +1,6 @@
 package com.briletia.car.driver.msglib.generalnotifylist;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.storage.LinkRouter;
 import app.storage.Logger;
+import deeplink.UriRouter;
+import org.greenrobot.eventbus.EventBus;
 import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +31,6 @@ import toast.ToastUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
 
 import base.BaseMvpFragment;
 
@@ -147,7 +148,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
                 NotifyEntity item = this.adapter.getItem(position);
                 if (item != null) {
                     if (!TextUtils.isEmpty(item.noticeLink)) {
-                        LinkRouter.navigator.open(item.noticeLink);
+                        UriRouter.open(Uri.parse(item.noticeLink));
                     }
                     // The item is marked read locally first so the row redraws at once, then the
                     // change is reported. Only readStatus 2 triggers the request, so repeat taps
@@ -239,7 +240,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
 
     @Override
     public void onDeleteSuccess(List<String> uuidList) {
-        c_2.f().q(new UserEvent(8));
+        EventBus.getDefault().post(new UserEvent(8));
         // Leaving select mode turns refresh and load more back on.
         setSelectMode(false);
         // Reload so the deleted notices leave the list.

@@ -29,7 +29,7 @@ import app.storage.MainThreadHandler;
 import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 import confirm.ConfirmDialogBuilder;
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import dialogs.ReassignCountdownDialog;
 import order.scene.Scene;
 import mapscene.WaitScene;
@@ -37,10 +37,11 @@ import monitor.OverSpeedNotice;
 import monitor.TripMonitor;
 import navipath.RoutePath;
 import navisetting.NaviSettingDialog;
-import online.OnlineStatusManager;
+import cl.ServiceLocator;
 import orderaction.OrderActionHelper;
 import app.order.state.BaseOrderHandler;
 import ordertag.OrderTagUtils;
+import order.reassign.ReassignChecker;
 import app.permission.PermissionHelper;
 import report.TripReporter;
 import routeevent.EnterStatusEvent;
@@ -58,7 +59,7 @@ import routeevent.StatusEvent;
 import routeevent.TripCompleteEvent;
 import driver.socket.DriverSocketServer;
 import stats.SampleStats;
-import toast.ToastHelper;
+import toast.ToastUtils;
 import app.order.ui.HomeTipsController;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -81,7 +82,7 @@ import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.route.scene.PickUpScene;
 import com.briletia.car.driver.order.route.scene.SceneManager;
-import com.briletia.car.driver.order.route.scene.TripScene;
+import com.briletia.car.driver.order.route.scene.OrderTransportScene;
 import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SecurityDrawerView;
 import com.briletia.car.driver.order.widget.SlideView;
@@ -337,7 +338,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         });
 
         sceneManager = new SceneManager(view);
-        expressRouteView.bindSceneManager(sceneManager, this);
+        expressRouteView.bind(sceneManager, this);
         // 地图
         mapView = T3MapFactory.createNaviView(
                 (ViewStub) view.findViewById(R.id.map_view),
@@ -908,12 +909,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // 点击开始服务
                 if (orderDetail.processStatus == 1) {
                     // processStatus 1 blocks starting service.
-                    ToastHelper.show("改派中，不可开始服务");
+                    ToastUtils.show("改派中，不可开始服务");
                     slideView.resetState();
                     return;
                 }
                 // 不在线不让点击进入服务
-                if (OnlineStatusManager.getOnlineStatus() != OnLineStatus.ONLINE) {
+                if (ServiceLocator.getOnlineStatus() != OnLineStatus.ONLINE) {
                     // Offline drivers cannot start service. Confirming this dialog opens the home
                     // page and finishes the activity.
                     new ConfirmDialogBuilder.Builder(getActivity())
@@ -946,7 +947,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     return;
                 }
                 // Airport orders get an extra spoken tip before the flow starts service.
-                if (OrderTagUtils.isAirportBizLine(orderDetail.expandBizLine)) {
+                if (ReassignChecker.isAirportOrder(orderDetail.expandBizLine)) {
                     T3TTSManager.INSTANCE.speak(getString(R.string.airplane_tts_tip), 6.5F);
                 }
                 orderFlow.onPickupStart();
@@ -1074,17 +1075,17 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public final void notifyRelayOrder() {
         Scene scene = sceneManager.getScene();
-        // The relay order is shown only while the current scene is a TripScene. It stays stored
+        // The relay order is shown only while the current scene is a OrderTransportScene. It stays stored
         // either way.
-        if (relayOrder != null && scene instanceof TripScene) {
-            ((TripScene) scene).showRelayOrder(relayOrder);
+        if (relayOrder != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).showRelayOrder(relayOrder);
         }
     }
 
     public final void notifyRelayCanceled() {
         Scene scene = sceneManager.getScene();
-        if (scene instanceof TripScene) {
-            ((TripScene) scene).onRelayOrderCanceled();
+        if (scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).clearRelay();
         }
     }
 
@@ -1182,8 +1183,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public void onSceneResume() {
         Scene scene = sceneManager.getScene();
-        if (scene != null && scene instanceof TripScene) {
-            ((TripScene) scene).onResumeScene();
+        if (scene != null && scene instanceof OrderTransportScene) {
+            ((OrderTransportScene) scene).addDailyMoneyView();
         }
     }
 
@@ -1578,8 +1579,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             PassPointEvent passPointEvent = (PassPointEvent) event;
             LogExtKt.log(TAG, "receive passpoint event ");
             Scene scene = sceneManager.getScene();
-            if (scene instanceof TripScene) {
-                ((TripScene) scene).onPassPoint(passPointEvent.getPassPoint());
+            if (scene instanceof OrderTransportScene) {
+                ((OrderTransportScene) scene).markPassedPoint(passPointEvent.getPassPoint());
             }
             // Same rule as entering status 3: state 4 while more pass points remain, 5 after the
             // last one.

@@ -103,7 +103,7 @@ import com.briletia.t3_tracking_report.TrackingReporter;
 
 import geo.CoordinateUtils;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import app.dialog.IndexDialogHelper;
 
@@ -147,7 +147,7 @@ import app.map.overlay.MapMarker;
 
 import analytics.SensorsTracker;
 import app.url.UrlConfig;
-import locator.ServiceLocator;
+import cl.ServiceLocator;
 import app.analytics.EventTracker;
 import app.permission.PermissionHelper;
 import toast.ToastUtils;

@@ -1,0 +1,16 @@
+package com.briletia.lib.data.entity;
+
+/**
+ * An address: place, city, position and distance.
+ */
+public class AddressEntity {
+    public String addressTitle;
+    public String address;
+    public String adCode;
+    public String cityCode;
+    public String cityName;
+    public int distance;
+    public double lat;
+    public double lng;
+    public String poiID;
+}
