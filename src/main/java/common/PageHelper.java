@@ -10,9 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.briletia.lib.network.NetCallback;
+import com.briletia.lib.network.PageResponse;
 
 import java.util.List;
+
+import app.storage.ErrorHandler;
 
 /**
  * Paged list: puts a list and a state text into the page's root, asks the listener for the first
@@ -114,6 +120,34 @@ public class PageHelper {
             showState(failedText);
         }
         loadingMore = false;
+    }
+
+    /**
+     * A callback for one page request: a full page means more may follow; a failure marks the
+     * load failed and goes to ErrorHandler.
+     */
+    public <T> NetCallback<PageResponse<T>> pageCallback(int pageSize, boolean more) {
+        return new NetCallback<PageResponse<T>>() {
+            @Override
+            public void onSuccess(String tag, int code, @Nullable PageResponse<T> body, String msg) {
+                if (body == null || code != 200) {
+                    onError(tag, code, msg);
+                    return;
+                }
+                boolean hasMore = body.list != null && body.list.size() >= pageSize;
+                if (more) {
+                    appendLoadData(body.list, !hasMore);
+                } else {
+                    setRefreshData(body.list, !hasMore);
+                }
+            }
+
+            @Override
+            public void onError(String tag, int code, @Nullable String msg) {
+                loadFailed();
+                ErrorHandler.handle(code, msg);
+            }
+        };
     }
 
     private void showState(String text) {
