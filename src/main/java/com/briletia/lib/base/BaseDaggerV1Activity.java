@@ -2,13 +2,12 @@ package com.briletia.lib.base;
 
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-
 import com.briletia.base.dagger.BaseDaggerActivity;
 import com.briletia.lib.data.user.UserRepository;
 
 /**
- * A Dagger activity that hosts its page as a fragment and is handed the account store.
+ * A Dagger activity that hosts its page as a fragment (BaseActivity.replaceFragment) and is handed
+ * the account store.
  */
 public abstract class BaseDaggerV1Activity extends BaseDaggerActivity {
     /** Set by the activity's injector (ActivityRepositoryInjector). */
@@ -17,12 +16,5 @@ public abstract class BaseDaggerV1Activity extends BaseDaggerActivity {
     /** The image view a page shows its watermark in; none by default. */
     public ImageView getWaterMarkerBgView() {
         return null;
-    }
-
-    /** Shows fragment in the container, in place of what it held. */
-    public void replaceFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment)
-                .commitAllowingStateLoss();
     }
 }
