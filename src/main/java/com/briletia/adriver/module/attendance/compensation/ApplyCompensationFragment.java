@@ -285,12 +285,12 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
                 videoList.add(pictureEntity.getUuid());
             }
         }
-        // Disabled before the request so a second tap cannot submit twice; onSubmitFailed turns it
-        // back on.
+        // Disabled before the request so a second tap cannot submit twice; showTokenFailure turns
+        // it back on.
         submitButton.setEnabled(false);
         // The uuid sent is the second-level category's, set in onSecondTypeSelected.
         presenter.submitCompensation(compensationTypeUuid, startTimeText.getText().toString(),
-                endTimeText.getText().toString(), descriptionEdit.getText().toString(), uuids, videoList);
+                descriptionEdit.getText().toString(), endTimeText.getText().toString(), uuids, videoList);
     }
 
     public int pendingVideoIndex = -1;
@@ -885,7 +885,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
     }
 
     @Override
-    public void onSubmitFailed(String msg) {
+    public void showTokenFailure(String msg) {
         ToastUtils.showText(msg);
         submitButton.setEnabled(true);
     }

@@ -32,7 +32,7 @@ import top.zibin.luban.Luban;
  * Loads compensation types, gets an upload token, compresses and uploads pictures, and submits the
  * application.
  */
-public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationFragment> implements CompensationPresenter2 {
+public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationFragment> implements CompensationContract.CompensationPresenter2 {
     public final UserRepository userRepository;
     /**
      * Holds the compression subscriptions. clearDisposables drops them but keeps the container

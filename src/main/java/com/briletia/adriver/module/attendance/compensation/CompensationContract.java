@@ -38,12 +38,12 @@ public interface CompensationContract {
 
         void onPictureCompressed(String path);
 
-        void uploadPicture(String token, int progress, String path);
+        void uploadPicture(String path, int index, String token);
 
-        void submitCompensation(String startMs, String endMs, String typeId,
-                                String garageId, List<String> pictures, List<String> videos);
+        void submitCompensation(String applyType, String adjustDateTime, String applyReason,
+                                String endTime, List<String> photoList, List<String> uuidList);
 
-        void submitForm();
+        void loadCompensationTypes();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.briletia.adriver.module.attendance.detail.leave;
 
+import contract.MvpView;
+
 import com.briletia.lib.data.entity.LeaveDetailEntity;
 
 public interface LeaveDetailContract {
@@ -24,7 +26,7 @@ public interface LeaveDetailContract {
      * Implemented by LeaveDetailFragment. onCancelFailed lets it re-enable the action button it
      * disabled while a cancel request runs.
      */
-    interface View2 {
+    interface View2 extends MvpView<LeaveDetailPresenter> {
         void showLeaveDetail(LeaveDetailEntity entity);
 
         void onCancelFailed(String errMsg);

@@ -1,5 +1,7 @@
 package com.briletia.adriver.module.attendance.detail.supplement;
 
+import contract.MvpView;
+
 import com.briletia.lib.data.entity.SupplementLeaveDetailEntity;
 
 public interface SupplementDetailContract {
@@ -24,7 +26,7 @@ public interface SupplementDetailContract {
      * Implemented by SupplementDetailFragment. onCancelFailed receives the server message, which
      * the fragment shows as a toast before re-enabling its button.
      */
-    interface View2 {
+    interface View2 extends MvpView<SupplementDetailPresenter> {
         void showSupplementDetail(SupplementLeaveDetailEntity entity);
 
         void onEmpty();
