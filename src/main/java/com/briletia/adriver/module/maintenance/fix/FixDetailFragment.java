@@ -176,6 +176,13 @@ public class FixDetailFragment extends BaseMvpFragment<FixDetailPresenter>
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Paired with the register in afterViewCreate, so a re-created view registers once.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
 
     @Override
