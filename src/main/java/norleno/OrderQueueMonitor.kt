@@ -10,7 +10,7 @@ import com.briletia.lib.network.NetCallback
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import locator.ServiceLocator
+import cl.ServiceLocator
 import java.util.concurrent.TimeUnit
 
 /**

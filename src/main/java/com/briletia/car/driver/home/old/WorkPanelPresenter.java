@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 
 import app.url.UrlConfig;
 
-import cl.DriverWorkState;
 
 import app.storage.ErrorHandler;
 import app.storage.Logger;
@@ -200,7 +199,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                 // The off-work flag is set here whether or not a view is attached. It relies on
                 // onComplete clearing it, so any change to this callback must keep the true/false
                 // pair balanced.
-                DriverWorkState.setOffWorkRequesting(true);
+                ServiceLocator.setOfflineInProgress(true);
             }
 
             @Override
@@ -211,7 +210,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                 }
                 // Cleared on completion whatever the outcome, including when the view is already
                 // gone.
-                DriverWorkState.setOffWorkRequesting(false);
+                ServiceLocator.setOfflineInProgress(false);
             }
 
             @Override
@@ -679,8 +678,8 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                         TrackingReporter.logEventWithParams("ONLINE_CHECK", "出车检查，上线成功", "",
                                 "Online_Success", params);
                         // Stored before showWorkOn, so anything the fragment reads from
-                        // DriverWorkState while showing the result already has the new value.
-                        DriverWorkState.setHasOpenHomeOrder(data.hasOpenHomeOrder());
+                        // ServiceLocator while showing the result already has the new value.
+                        ServiceLocator.setHasOpenHomeOrder(data.hasOpenHomeOrder());
                         getView().showWorkOn(data, true, errorMessage);
                     } else {
 

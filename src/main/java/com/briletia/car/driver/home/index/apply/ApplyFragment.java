@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import binding.ApplyBinding;
 
-import order.OrderListeningState;
 
 import app.storage.CollectionUtils;
 import app.storage.Logger;
@@ -258,7 +257,7 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
                 case "ChargeStation":
                     Logger.log(TAG, "进入充电站点");
                     ARouter.getInstance().build("/charging/list")
-                            .withBoolean("extra_is_listening_order", OrderListeningState.isListening())
+                            .withBoolean("extra_is_listening_order", ServiceLocator.isListeningOrder())
                             .navigation();
                     break;
                 case "Maintenance":
