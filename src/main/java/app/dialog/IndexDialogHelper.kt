@@ -19,7 +19,7 @@ import analytics.SensorsTracker
 import app.storage.AppManager
 import app.storage.CollectionUtils
 import app.storage.Logger
-import app.storage.NoticeLinkOpener
+import common.NoticeLinkHandler
 
 import cl.ServiceLocator
 
@@ -124,7 +124,7 @@ object IndexDialogHelper {
 
     fun onNoticeCheckClick(entity: NotifyEntity, additionalInfo: String?) {
         trackEvent("B_109900800000102", additionalInfo)
-        NoticeLinkOpener.openLink(entity.noticeLink)
+        NoticeLinkHandler.open(entity.noticeLink)
     }
 
     fun trackBannerConfirmClick(additionalInfo: String?) {
@@ -146,7 +146,7 @@ object IndexDialogHelper {
             "B_109900800000102",
             additionalInfo
         )
-        NoticeLinkOpener.openLink(entity.noticeLink)
+        NoticeLinkHandler.open(entity.noticeLink)
     }
 
     /**
