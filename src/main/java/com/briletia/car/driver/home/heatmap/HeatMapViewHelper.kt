@@ -17,9 +17,9 @@ import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapData
 import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapType
 import com.briletia.driver.map.bean.T3LatLng
 import geo.CoordinateUtils
-import anim.Animation2
-import anim.LatLngAnimation
-import anim.PointAnimation
+import app.map.animation.Animation2
+import app.map.animation.LatLngTranslateAnimation
+import app.map.animation.OffsetTranslateAnimation
 import kotlin.math.max
 import kotlin.math.sqrt
 
@@ -293,14 +293,14 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
         if (targetLatLng == null) {
             // With no target, the camera is nudged by a 20 dp vertical offset instead of moving to
             // a coordinate.
-            animation = PointAnimation(Point(0, DensityUtils.dp2px(context, -20F)))
-            animation.setInterpolator(Interpolator { easeInOutQuad(it) })
+            animation = OffsetTranslateAnimation(Point(0, DensityUtils.dp2px(context, -20F)))
+            animation.interpolator = Interpolator { easeInOutQuad(it) }
         } else {
-            val latLngAnimation = LatLngAnimation(targetLatLng)
-            latLngAnimation.setInterpolator(AccelerateDecelerateInterpolator())
+            val latLngAnimation = LatLngTranslateAnimation(targetLatLng)
+            latLngAnimation.interpolator = AccelerateDecelerateInterpolator()
             animation = latLngAnimation
         }
-        animation.setDuration(500)
+        animation.duration = 500
         return animation
     }
 
