@@ -151,6 +151,27 @@ final class OrderEndpoints {
             return null;
         });
 
+        BackendServer.register(APP + "api/driver/v1/route/appointOrderList", r -> {
+            Object me = r.driver().get("uuid");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> order : orders().values()) {
+                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
+                        && (int) order.get("subStatus") < 300) {
+                    Map<String, Object> item = new LinkedHashMap<>(order);
+                    item.put("uuid", order.get("orderUuid"));
+                    item.put("routePlanUuid", order.get("orderUuid"));
+                    item.put("departTime", order.get("arriveTime"));
+                    list.add(item);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", list);
+            return page;
+        });
+        BackendServer.register(APP + "api/driver/v2/route/stopOrRecoveryReceipt", r -> {
+            r.driver().put("stopReceiptAfterOrder", r.integer("operType", 2) == 1);
+            return null;
+        });
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab", r -> appointGrab(r.driver()));
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab/update", r -> {
             Map<String, Object> setting = appointGrab(r.driver());
