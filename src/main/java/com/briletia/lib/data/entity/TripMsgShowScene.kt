@@ -1,11 +1,11 @@
 package com.briletia.lib.data.entity
 
 /**
- * Trip stages a trip push message may show in; a message's showScene is a mask of these bits.
+ * The order scenes a trip message shows in; [scene] is its bit in a message's showScene mask.
  */
 enum class TripMsgShowScene(val scene: Int) {
     SCENE_PENDING_SERVICE(1),
-    SCENE_PICKUP_GOING(2),
-    SCENE_WAITING(4),
-    SCENE_SENDING(8)
+    SCENE_PICKUP_GOING(1 shl 1),
+    SCENE_WAITING(1 shl 2),
+    SCENE_SENDING(1 shl 3)
 }
