@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import com.briletia.car.driver.order.entity.RefuseOrderEntity;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.ttslib.T3TTSManager;
+import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.entity.DriverType;
 import com.briletia.lib.data.entity.NewGrabOrderEntity;
 import com.briletia.lib.data.entity.ReAssignCheckEntity;
 import com.briletia.lib.data.entity.ReportOrderEntity;
@@ -15,6 +17,7 @@ import com.briletia.lib.socket.SocketData;
 import java.util.concurrent.TimeUnit;
 
 import app.storage.ErrorHandler;
+import cl.ServiceLocator;
 import app.storage.Logger;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +35,7 @@ public class OrderOptPresenter {
     private static final int CODE_MATCHING = 2023;
 
     private final OrderOptManager manager;
-    private final OrderRepository orderRepository = new OrderRepository();
+    private final OrderRepository orderRepository = ServiceLocator.getInstance().getDataManager().getOrderRepository();
     private Disposable pollingDisposable;
 
     public OrderOptPresenter(OrderOptManager manager) {
@@ -126,10 +129,11 @@ public class OrderOptPresenter {
     }
 
     /**
-     * Taxi orders are grabbed through the popup only while the driver's taxi auto-grab is on.
+     * Whether the driver drives a taxi: taxi orders then come with a grab popup and order tips.
      */
     public boolean isTaxiEnabled() {
-        return manager.isTaxiAutoGrabOn();
+        DriverEntity driver = ServiceLocator.getInstance().getDataManager().getUserRepository().getDriverEntity();
+        return driver != null && driver.driverType == DriverType.TAXI.getType();
     }
 
     /**
