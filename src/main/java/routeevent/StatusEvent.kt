@@ -1,5 +1,7 @@
 package routeevent
 
+import event.Event
+
 import com.briletia.lib.data.entity.RouteEventEntity
 
 /**

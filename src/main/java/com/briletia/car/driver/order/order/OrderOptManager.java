@@ -27,12 +27,11 @@ import orderevents.ReserveOrderEvent;
 
 import app.events.bus.OrderEventBus;
 
-import orderstate.CancelDetailEvent;
-import orderstate.GrabSuccessEvent;
-import orderstate.OrderGrabEvent;
+import routeevent.OrderCancelEvent;
+import routeevent.OrderGrabEvent;
 import orderstate.OrderStateEvent;
 import orderstate.PassengerLastFourEvent;
-import orderstate.RelayCancelEvent;
+import routeevent.RelayOrderCancelEvent;
 
 import report.OrderPushReporter;
 import report.OrderTrackReporter;
@@ -541,7 +540,7 @@ public class OrderOptManager {
     }
 
     public final void postGrabSuccessEvent(NewGrabOrderEntity orderEntity) {
-        EventBus.getDefault().post(new OrderGrabEvent(orderEntity));
+        EventBus.getDefault().post(new OrderGrabEvent(orderEntity, 1));
         // The reserve-list message goes out 100 ms after the grab state event rather than together
         // with it.
         OrderEventBus.reserveOrderEvent().postDelayed(new ReserveOrderEvent(1,
@@ -549,7 +548,7 @@ public class OrderOptManager {
     }
 
     public final void notifyGrabSuccess(NewGrabOrderEntity entity, int orderType) {
-        EventBus.getDefault().post(new GrabSuccessEvent(entity, orderType));
+        EventBus.getDefault().post(new OrderGrabEvent(entity, orderType));
         OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(1, entity.getOrderUuid()));
     }
 
@@ -709,7 +708,7 @@ public class OrderOptManager {
      * appointment order.
      */
     public void notifyCancelOrder(String orderUuid, boolean isAppointOrder) {
-        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, false, "",
+        EventBus.getDefault().post(new OrderCancelEvent(orderUuid, false, "",
                 false, false));
         if (isAppointOrder) {
             OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(7,
@@ -721,8 +720,7 @@ public class OrderOptManager {
     }
 
     public void notifyRelayCancel(String orderUuid) {
-        EventBus.getDefault().post(new RelayCancelEvent(orderUuid, false, "",
-                false, false));
+        EventBus.getDefault().post(new RelayOrderCancelEvent(orderUuid));
     }
 
     /**
@@ -730,7 +728,7 @@ public class OrderOptManager {
      * only the ongoing bus is notified.
      */
     public void notifyCancelDetail(String orderUuid, String content, boolean showTip, DriverCancelEntity driverCancelEntity) {
-        EventBus.getDefault().post(new CancelDetailEvent(orderUuid, true, content,
+        EventBus.getDefault().post(new OrderCancelEvent(orderUuid, true, content,
                 showTip, driverCancelEntity != null && driverCancelEntity.needShowEmptyRunFare()));
         OrderEventBus.ongoingOrderEvent().post(new OngoingOrderEvent(7,
                 orderUuid));

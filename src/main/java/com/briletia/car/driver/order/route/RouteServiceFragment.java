@@ -45,8 +45,8 @@ import order.reassign.ReassignChecker;
 import app.permission.PermissionHelper;
 import report.TripReporter;
 import routeevent.EnterStatusEvent;
-import routeevent.Event;
-import routeevent.EventSubscriber;
+import event.Event;
+import event.EventSubscriber;
 import routeevent.ExitStatusEvent;
 import routeevent.OrderCancelEvent;
 import routeevent.OrderGrabEvent;
@@ -54,7 +54,7 @@ import routeevent.PassPointEvent;
 import routeevent.PassengerTelModifyEvent;
 import routeevent.RedPaperEvent;
 import routeevent.RelayOrderCancelEvent;
-import routeevent.RouteEventDispatcher;
+import event.EventBus;
 import routeevent.StatusEvent;
 import routeevent.TripCompleteEvent;
 import driver.socket.DriverSocketServer;
@@ -488,7 +488,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public final void initObservers() {
-        RouteEventDispatcher.INSTANCE.register(this);
+        EventBus.register(this);
         TripMonitor.INSTANCE.start(orderDetail);
 
         // The over-speed listener registered in initViews uses this notice. A callback arriving
@@ -760,7 +760,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public final void releaseResources() {
         sceneManager.exitScene();
         TripMonitor.INSTANCE.stop();
-        RouteEventDispatcher.INSTANCE.unregister(this);
+        EventBus.unregister(this);
         // releaseResources can run twice: once on a matching cancel event and again in
         // onDestroyView. The isRegistered check keeps the second EventBus unregister from running.
         if (EventBus.getDefault().isRegistered(this)) {

@@ -103,15 +103,15 @@ import sr.c_2;
 
 import orderevent.ArriveEvent;
 import routeevent.EnterStatusEvent;
-import orderevent.Event;
-import orderevent.EventSubscriber;
+import event.Event;
+import event.EventSubscriber;
 import routeevent.ExitStatusEvent;
-import orderevent.OrderCancelEvent;
-import orderevent.OrderEventHub;
+import routeevent.OrderCancelEvent;
+import event.EventBus;
 import orderevent.OrderModifyEvent;
 import routeevent.StatusEvent;
-import orderevent.OrderStatusEvent;
-import orderevent.RelayCancelEvent;
+import routeevent.OrderStatusEvent;
+import routeevent.RelayOrderCancelEvent;
 import routeevent.RelayOrderEvent;
 import orderevent.RouteEvent;
 
@@ -342,7 +342,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     public final void initOverSpeedMonitor(OrderDetailEntity orderDetail) {
         // Registering with the hub happens only here, so hub events arrive only when an ongoing
         // order existed at start. onDestroyView unregisters without a condition.
-        OrderEventHub.instance.register(this);
+        EventBus.register(this);
         TripMonitor.INSTANCE.start(orderDetail);
         overSpeedPresenter = new OverSpeedNotice(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedNoticeInterval());
     }
@@ -525,7 +525,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             orderHelper.release();
         }
         TripMonitor.INSTANCE.stop();
-        OrderEventHub.instance.unregister(this);
+        EventBus.unregister(this);
         if (c_2.f().o(this)) {
             c_2.f().A(this);
         }
@@ -691,7 +691,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             OrderCancelEvent cancelEvent = (OrderCancelEvent) event;
             // A cancel is first matched against the relay order by routePlanId. Only orders the
             // handler contains take the main or sub-order path.
-            if (this.relayOrder != null && TextUtils.equals(this.relayOrder.routePlanId, cancelEvent.getOrderId())) {
+            if (this.relayOrder != null && TextUtils.equals(this.relayOrder.routePlanId, cancelEvent.getOrderUuid())) {
                 DriverSyncManager.INSTANCE.removeRelayOrder(carpoolOrder.getOngoingOrderDetail());
                 new DialogBuilder.Builder(SharingRouteServiceFragment.this)
                         .setStyle(3)
@@ -699,13 +699,13 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         .setLeftButtonText(getString(R.string.sure))
                         .build();
                 refreshTransportScene();
-            } else if (presenter.isSameOrder(cancelEvent.getOrderId())) {
-                boolean isMainOrder = presenter.isMainOrder(cancelEvent.getOrderId());
+            } else if (presenter.isSameOrder(cancelEvent.getOrderUuid())) {
+                boolean isMainOrder = presenter.isMainOrder(cancelEvent.getOrderUuid());
                 if (isMainOrder) {
                     // The canceler is reported as 2 when the driver cancelled and 1 otherwise.
                     // Only a main-order cancel tears down sync. A sub-order cancel just refreshes
                     // push messages.
-                    reportCancelOrder(cancelEvent.getOrderId(), cancelEvent.isCancelByDriver() ? 2 : 1);
+                    reportCancelOrder(cancelEvent.getOrderUuid(), cancelEvent.isCancelledByDriver() ? 2 : 1);
                     DriverSyncManager.INSTANCE.destroyByTransId(carpoolOrder.getDriverServiceId());
                 } else {
                     reportOrderState();
@@ -716,7 +716,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     if (relayDialogFragment != null && relayDialogFragment.isAdded()) {
                         relayDialogFragment.dismissAllowingStateLoss();
                     }
-                    if (cancelEvent.isCancelByDriver()) {
+                    if (cancelEvent.isCancelledByDriver()) {
                         LogExtKt.log(LOG_TAG, "显示司机取消弹窗");
                         DialogBuilder.Builder builder = new DialogBuilder.Builder(this)
                                 .setTitle(getString(R.string.cancel_success))
@@ -725,7 +725,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         String dialogContent = "";
                         // The tip line is filled only when the cancel carries a report. Otherwise
                         // an empty tip is set.
-                        if (cancelEvent.hasReport()) {
+                        if (cancelEvent.showJudgeTip()) {
                             dialogContent = "Acme会根据订单信息和报备内容进行最终判责";
                         }
                         // Both OK and dismiss go through handleCancelEvent, so closing the dialog
@@ -751,7 +751,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     }
                 }
             }
-        } else if (event instanceof RelayCancelEvent) {
+        } else if (event instanceof RelayOrderCancelEvent) {
             Logger.log(LOG_TAG, "receive relay order cancel event!");
             DriverSyncManager.INSTANCE.removeRelayOrder(carpoolOrder.getOngoingOrderDetail());
             new DialogBuilder.Builder(this)
@@ -772,7 +772,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // Only the types listed here reach onReceiveEvent. A new branch there also needs its event
         // class added to this array.
         return new Class[] {EnterStatusEvent.class, ExitStatusEvent.class, RouteEvent.class, ArriveEvent.class,
-                RelayOrderEvent.class, OrderStatusEvent.class, OrderCancelEvent.class, RelayCancelEvent.class,
+                RelayOrderEvent.class, OrderStatusEvent.class, OrderCancelEvent.class, RelayOrderCancelEvent.class,
                 OrderModifyEvent.class};
     }
 

@@ -7,9 +7,9 @@ import app.storage.AppManager
 import app.storage.Logger
 import app.storage.ResourceUtils
 import app.storage.TimeFormatter
-import eventbus.Event
-import eventbus.EventBus
-import eventbus.EventSubscriber
+import event.Event
+import event.EventBus
+import event.EventSubscriber
 import routeevent.EnterStatusEvent
 import routeevent.StateChangeEvent
 import toast.ToastUtils

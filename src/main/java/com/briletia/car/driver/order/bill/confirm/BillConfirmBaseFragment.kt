@@ -32,10 +32,10 @@ import toast.ToastUtils
 import pa.x0_2
 import base.BaseMvpFragment
 import wi.FragmentBillConfirmBinding
-import zh.Event
-import zh.EventBus
-import zh.EventSubscriber
-import zh.OrderStatusEvent
+import event.Event
+import event.EventBus
+import event.EventSubscriber
+import routeevent.OrderStatusEvent
 
 abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>(),
     BillConfirmListeners.ConfirmListener, EventSubscriber {
@@ -307,8 +307,8 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     override fun onReceiveEvent(event: Event) {
         if (event is OrderStatusEvent) {
             // Only status code 2 triggers initSctxByOrder. Other codes are ignored.
-            if (event.code() == 2) {
-                getPresenter().initSctxByOrder(event.order().orderUuid)
+            if (event.status == 2) {
+                getPresenter().initSctxByOrder(event.order?.orderUuid)
             }
         }
     }

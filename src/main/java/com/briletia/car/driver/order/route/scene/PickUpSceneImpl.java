@@ -239,7 +239,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
 
     @Override
     public void onReceiveEvent(@NotNull Event event) {
-        // The cast holds because getEventTypes subscribes to LocationEvent only.
+        // The cast holds because getSubscribedEvents subscribes to LocationEvent only.
         LocationEvent locEvent = (LocationEvent) event;
         // The marker is created on the first fix and only moved afterwards, so one driver marker
         // exists per scene. It is centred rather than pinned.
@@ -323,7 +323,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
 
     @Override
     @NotNull
-    public Class<? extends Event>[] getEventTypes() {
+    public Class<? extends Event>[] getSubscribedEvents() {
         // Must list every type onReceiveEvent handles, since that method casts without checking.
         return new Class[]{LocationEvent.class};
     }
