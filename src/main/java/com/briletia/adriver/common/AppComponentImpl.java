@@ -25,7 +25,6 @@ import adriverdi.FixHistoryFragmentInjector;
 import adriverdi.HeatMapActivityInjector;
 import adriverdi.HeatMapFragmentInjector;
 import adriverdi.ImageActivityInjector;
-import adriverdi.LaunchActivityInjector;
 import adriverdi.LeaveDetailActivityInjector;
 import adriverdi.LeaveDetailFragmentInjector;
 import adriverdi.LeaveListActivityInjector;
@@ -299,6 +298,7 @@ import binding.ApplyCompensationActivityModule;
 import dialog.MvpInjector;
 import app.di.fragment.FirstFragmentModule;
 import app.di.fragment.FourthFragmentModule;
+import app.di.fragment.SecondFragmentModule;
 import app.di.fragment.ThirdFragmentModule;
 import index.IndexActivityMembersInjector;
 import modules.AiOrderTaskDetailDialogModule;
@@ -544,9 +544,6 @@ import com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListView;
 import com.briletia.lib.base.BaseActivityInjector;
 import exclusiveorder.ExclusiveOrderConfirmFragment;
 import loginbinding.LoginCaptchaFragmentModule;
-import loginbinding.LoginVerifyInfoFragmentModule;
-import loginbinding.LoginVerifyMobileViewModule;
-import loginbinding.LoginVerifySmsCodeFragmentModule;
 import loginui.LoginCaptchaFragment;
 import loginui.LoginCaptchaFragmentInjector;
 import app.login.LoginVerifyInfoFragment;
@@ -626,7 +623,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<VerifyCodeFragmentInjector.Subcomponent.Factory> verifyCodeFragmentFactoryProvider;
     public Provider<ResetDetailFragmentInjector.Subcomponent.Factory> resetDetailFragmentFactoryProvider;
     public Provider<SelectPointFragmentInjector.Subcomponent.Factory> selectPointFragmentFactoryProvider;
-    public Provider<LaunchActivityInjector.Subcomponent.Factory> launchActivityFactoryProvider;
+    public Provider<LaunchActivityModule.ActivitySubcomponent.Factory> launchActivityFactoryProvider = LaunchSubcomponentBuilder::new;
     public Provider<RouteMoreMenuFragmentInjector.Subcomponent.Factory> routeMoreMenuFragmentFactoryProvider;
     public Provider<WebActivityInjector.Subcomponent.Factory> webActivityFactoryProvider;
     public Provider<RouteMoreActionFragmentInjector.Subcomponent.Factory> routeMoreActionFragmentFactoryProvider;
@@ -822,6 +819,9 @@ public final class AppComponentImpl implements AppComponent {
                 .put(msgui.MessagePageFragment.class, messagePageFragmentFactoryProvider)
                 .put(com.briletia.car.driver.msglib.center.MsgCenterFragment.class, msgCenterFragmentFactoryProvider)
                 .put(SystemNoticeFragment.class, systemNoticeFragmentFactoryProvider)
+                .put(LoginVerifyMobileView.class, loginVerifyMobileFactoryProvider)
+                .put(LoginVerifySmsCodeFragment.class, loginVerifySmsCodeFactoryProvider)
+                .put(LoginVerifyInfoFragment.class, loginVerifyInfoFactoryProvider)
                 .put(MsgCenterActivity.class, msgCenterActivityFactoryProvider)
                 .put(ConversationActivity.class, conversationActivityFactoryProvider)
                 .put(ExclusiveOrderConfirmActivity.class, exclusiveOrderConfirmActivityFactoryProvider)
@@ -4887,7 +4887,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public LaunchActivityModule.ActivitySubcomponent createSubcomponent(LaunchActivity activity) {
+        public LaunchActivityModule.ActivitySubcomponent create(LaunchActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LaunchSubcomponentImpl(activity);
         }
@@ -5149,7 +5149,7 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
             ActivityPresenterInjection.injectPresenter(instance, createLaunchPresenter());
             LaunchActivity_MembersInjector.injectNavigator(instance,
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).navigator(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             // The repository is set after the navigator. It was already null-checked inside
             // createLaunchPresenter in this same call, and is fetched and checked again here.
             LaunchActivity_MembersInjector.injectUserRepository(instance,
@@ -5846,7 +5846,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Provider<LoginCaptchaFragmentModule.FragmentSubcomponent.Factory> loginCaptchaFactoryProvider;
-    public Provider<LoginVerifyInfoFragmentModule.FragmentSubcomponent.Factory> loginVerifyInfoFactoryProvider;
+    public Provider<FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory> loginVerifyInfoFactoryProvider = LoginVerifyInfoSubcomponentBuilder::new;
+    public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.ThirdFragmentSubcomponentFactory> loginVerifySmsCodeFactoryProvider = LoginVerifySmsCodeSubcomponentBuilder::new;
+    public Provider<SecondFragmentModule.SecondFragmentSubcomponent.SecondFragmentSubcomponentFactory> loginVerifyMobileFactoryProvider = LoginVerifyMobileSubcomponentBuilder::new;
 
     /**
      * Subcomponent for the heat map fragment. The presenter is bound to the fragment given at
@@ -6380,7 +6382,7 @@ public final class AppComponentImpl implements AppComponent {
      * Subcomponent for the login verify info fragment. Its presenter depends on the common
      * repository only.
      */
-    public final class LoginVerifyInfoSubcomponentImpl implements LoginVerifyInfoFragmentModule.FragmentSubcomponent {
+    public final class LoginVerifyInfoSubcomponentImpl implements FourthFragmentModule.FourthFragmentSubcomponent {
         public final LoginVerifyInfoFragment view;
 
         public LoginVerifyInfoSubcomponentImpl(LoginVerifyInfoFragment view, AppModule appModuleParam) {
@@ -6389,7 +6391,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final LoginVerifyInfoPresenter createPresenter() {
             return new LoginVerifyInfoPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -6408,11 +6410,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class LoginVerifyInfoSubcomponentBuilder implements LoginVerifyInfoFragmentModule.FragmentSubcomponent.Factory {
+    public final class LoginVerifyInfoSubcomponentBuilder implements FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory {
         public LoginVerifyInfoSubcomponentBuilder() {}
 
         @Override
-        public LoginVerifyInfoFragmentModule.FragmentSubcomponent setView(LoginVerifyInfoFragment view) {
+        public FourthFragmentModule.FourthFragmentSubcomponent create(LoginVerifyInfoFragment view) {
             Preconditions.checkNotNull(view);
             return new LoginVerifyInfoSubcomponentImpl(view, null);
         }
@@ -6426,7 +6428,7 @@ public final class AppComponentImpl implements AppComponent {
      * Subcomponent for the login SMS code fragment. Besides the presenter, the fragment receives
      * its own SMS code helper and common repository fields.
      */
-    public final class LoginVerifySmsCodeSubcomponentImpl implements LoginVerifySmsCodeFragmentModule.FragmentSubcomponent {
+    public final class LoginVerifySmsCodeSubcomponentImpl implements ThirdFragmentModule.ThirdFragmentSubcomponent {
         public final LoginVerifySmsCodeFragment view;
 
         public LoginVerifySmsCodeSubcomponentImpl(LoginVerifySmsCodeFragment view, AppModule appModuleParam) {
@@ -6435,7 +6437,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final LoginVerifySmsCodePresenter createPresenter() {
             return new LoginVerifySmsCodePresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -6444,19 +6446,19 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * Steps run in this order: dispatching injector, presenter, SMS code helper, common
+         * Steps run in this order: dispatching injector, presenter, token store, user
          * repository. A null from a later lookup throws after the earlier fields have already been
          * set, so the fragment can be left partly injected.
          */
         public final LoginVerifySmsCodeFragment injectLoginView(LoginVerifySmsCodeFragment instance) {
             BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
-            LoginVerifySmsCodeFragmentInjector.injectSmsCodeHelper(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).smsCodeHelper(), "Cannot return null from a non-@Nullable component method"));
+            LoginVerifySmsCodeFragmentInjector.injectTokenHolder(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             // This repository comes from a separate lookup from the one given to the presenter.
             // Whether both refer to one object depends on CoreComponent.
-            LoginVerifySmsCodeFragmentInjector.injectCommonRepository(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+            LoginVerifySmsCodeFragmentInjector.injectUserRepository(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
@@ -6465,11 +6467,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class LoginVerifySmsCodeSubcomponentBuilder implements LoginVerifySmsCodeFragmentModule.FragmentSubcomponent.Factory {
+    public final class LoginVerifySmsCodeSubcomponentBuilder implements ThirdFragmentModule.ThirdFragmentSubcomponent.ThirdFragmentSubcomponentFactory {
         public LoginVerifySmsCodeSubcomponentBuilder() {}
 
         @Override
-        public LoginVerifySmsCodeFragmentModule.FragmentSubcomponent setView(LoginVerifySmsCodeFragment view) {
+        public ThirdFragmentModule.ThirdFragmentSubcomponent create(LoginVerifySmsCodeFragment view) {
             Preconditions.checkNotNull(view);
             return new LoginVerifySmsCodeSubcomponentImpl(view, null);
         }
@@ -6535,7 +6537,7 @@ public final class AppComponentImpl implements AppComponent {
      * Subcomponent for the login verify mobile view. Its presenter depends on the common
      * repository only.
      */
-    public final class LoginVerifyMobileSubcomponentImpl implements LoginVerifyMobileViewModule.FragmentSubcomponent {
+    public final class LoginVerifyMobileSubcomponentImpl implements SecondFragmentModule.SecondFragmentSubcomponent {
         public final LoginVerifyMobileView view;
 
         public LoginVerifyMobileSubcomponentImpl(LoginVerifyMobileView view, AppModule appModuleParam) {
@@ -6544,7 +6546,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final LoginVerifyMobilePresenter createPresenter() {
             return new LoginVerifyMobilePresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -6563,11 +6565,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class LoginVerifyMobileSubcomponentBuilder implements LoginVerifyMobileViewModule.FragmentSubcomponent.Factory {
+    public final class LoginVerifyMobileSubcomponentBuilder implements SecondFragmentModule.SecondFragmentSubcomponent.SecondFragmentSubcomponentFactory {
         public LoginVerifyMobileSubcomponentBuilder() {}
 
         @Override
-        public LoginVerifyMobileViewModule.FragmentSubcomponent setView(LoginVerifyMobileView view) {
+        public SecondFragmentModule.SecondFragmentSubcomponent create(LoginVerifyMobileView view) {
             Preconditions.checkNotNull(view);
             return new LoginVerifyMobileSubcomponentImpl(view, null);
         }
