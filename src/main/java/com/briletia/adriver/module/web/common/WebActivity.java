@@ -185,7 +185,7 @@ import wechat.WechatHelper;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/web/common")
-public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebContract.View, WebEventCallBack, FragmentViewCallback, FusionNotificationListener {
+public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebContract.View2, WebEventCallBack, FragmentViewCallback, FusionNotificationListener {
 
     protected static final String TAG = "WebActivity";
     public static final int REQUEST_CODE_CHOOSE = 7;
@@ -784,7 +784,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 try {
                     String imageData = GsonUtils.parseObject(response.getWebBody().toString()).getString("imageData");
                     String imagePath = MediaUtils.saveToFile(presenter.decodeImageData(imageData), "base64_upload.png");
-                    presenter.uploadAutograph(imagePath);
+                    presenter.uploadImage(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1547,7 +1547,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     private void geo2Address(String jsonStr) {
         T3LatLng latLng = GsonUtils.fromJson(jsonStr, T3LatLng.class);
         if (latLng != null) {
-            presenter.geoToAddress(latLng);
+            presenter.geo2Address(latLng);
         }
     }
 
@@ -1867,7 +1867,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 CaptureImageNewActivity.startForResult(this, captureEntity.getImageType(), true,
                         REQUEST_IMAGE_CAMERA_ID, captureEntity.getPhotographInfo());
             } else {
-                mIPermission.requestSingle(PermissionType.CAMERA, new CapturePermissionCallback(this, captureEntity));
+                mIPermission.requestSingle(PermissionType.CAMERA, new WebActivityCapturePermissionCallback(this, captureEntity));
             }
 
         }
