@@ -136,7 +136,8 @@ public class T3LoginActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateEvent(UpdateEvent event) {
-        // Type 0 forces an upgrade, 1 offers one, 3 is only logged; any other type is ignored.
+        // Type 0 forces an upgrade, 1 offers one, 3 is only logged, 5 offers to install the
+        // downloaded APK; any other type is ignored.
         switch (event.type) {
             case 0:
                 UpgradeHelper.getInstance().showForceUpgradeDialog(event.upgradeEntity, this);
@@ -146,6 +147,9 @@ public class T3LoginActivity extends BaseActivity {
                 break;
             case 3:
                 Log.e("test", "=======================  NO_DEED_UPDATE");
+                break;
+            case 5:
+                UpgradeHelper.getInstance().showInstallDialog(event.apkFile, this);
                 break;
         }
     }
