@@ -96,13 +96,13 @@ public class AppRunner {
                 break;
             }
             case "type": {
-                View view = find(parts[1]);
-                String text = parts.length > 2 ? parts[2] : "";
-                if (!(view instanceof EditText)) {
+                // A field, or a view holding fields (e.g. a row of code cells): its first field.
+                EditText field = firstField(find(parts[1]));
+                if (field == null) {
                     throw new IllegalArgumentException(parts[1] + " is not a text field");
                 }
-                view.requestFocus();
-                ((EditText) view).setText(text);
+                field.requestFocus();
+                field.setText(parts.length > 2 ? parts[2] : "");
                 break;
             }
             case "back":
@@ -143,6 +143,22 @@ public class AppRunner {
                 View found = find(group.getChildAt(i), key, byText);
                 if (found != null) {
                     return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText field = firstField(group.getChildAt(i));
+                if (field != null) {
+                    return field;
                 }
             }
         }
