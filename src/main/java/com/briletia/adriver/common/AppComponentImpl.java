@@ -5111,7 +5111,7 @@ public final class AppComponentImpl implements AppComponent {
             ActivityPresenterInjection.injectPresenter(instance, createWebPresenter());
             // Set after the presenter, so a null repository would already have failed inside
             // createWebPresenter before this line is reached.
-            WebActivityMembersInjector.injectUserRepository(instance,
+            WebActivityMembersInjector.injectMUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
