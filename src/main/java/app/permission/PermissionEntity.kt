@@ -3,6 +3,13 @@ package app.permission
 import com.briletia.lib.utils.permission.PermissionType
 
 /**
- * Groups the permissions of one type with the tip shown first and the guide tip.
+ * Groups the permissions of one type with the tip shown first and the guide tip. Java reads the
+ * fields under the getter names PermissionHelper uses.
  */
-data class PermissionEntity(var permissionType: PermissionType, var permission: Array<String>, var firstTip: String, var guideTip: String, var spKey: Int)
+data class PermissionEntity(
+    @get:JvmName("getPermissionTypeValue") var permissionType: PermissionType,
+    @get:JvmName("getPermissionArray") var permission: Array<String>,
+    @get:JvmName("getFirstTipText") var firstTip: String,
+    @get:JvmName("getGuideTipText") var guideTip: String,
+    @get:JvmName("getSpKeyValue") var spKey: Int
+)
