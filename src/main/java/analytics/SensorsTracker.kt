@@ -18,7 +18,7 @@ import com.briletia.t3_tracking_report.CouponTagAdapter
 import cl.ServiceLocator
 import org.json.JSONException
 import org.json.JSONObject
-import service.OrderViewModel
+import datasource.OrderViewModel
 import service.ServiceRegistry
 
 object SensorsTracker {

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import service.OrderViewModel;
+import datasource.OrderViewModel;
 import cl.ServiceLocator;
 
 /**

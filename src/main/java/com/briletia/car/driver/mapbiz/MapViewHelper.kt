@@ -23,7 +23,7 @@ import app.storage.Logger
 import app.storage.MainThreadHandler
 import app.storage.RxSchedulers
 import component.ComponentRegistry
-import component.OrderViewModel
+import datasource.OrderViewModel
 import cl.ServiceLocator
 import navievent.NaviEvent
 import app.order.route.OrderRouteMapper
