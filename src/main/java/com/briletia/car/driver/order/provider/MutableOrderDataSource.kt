@@ -10,35 +10,35 @@ import datasource.OrderViewModel
  */
 class MutableOrderDataSource : OrderViewModel {
 
-    private val orderInfo by lazy {
+    private val orderInfoData by lazy {
         MutableLiveData<OrderDetailEntity>()
     }
 
     override fun getOrderInfo(): MutableLiveData<OrderDetailEntity> {
-        return orderInfo
+        return orderInfoData
     }
 
     override fun clear() {
         // Observers receive null here, so they must handle a missing order.
-        orderInfo.value = null
+        orderInfoData.value = null
     }
 
     override fun release() {
     }
 
     fun setOrderDetail(orderDetail: OrderDetailEntity) {
-        orderInfo.value = orderDetail
+        orderInfoData.value = orderDetail
     }
 
     fun postOrderDetail(orderDetail: OrderDetailEntity) {
-        orderInfo.value = orderDetail
+        orderInfoData.value = orderDetail
     }
 
     fun refreshOrderDetail(orderDetail: OrderDetailEntity) {
-        orderInfo.value = orderDetail
+        orderInfoData.value = orderDetail
     }
 
     fun clearOrderDetail() {
-        orderInfo.value = null
+        orderInfoData.value = null
     }
 }
