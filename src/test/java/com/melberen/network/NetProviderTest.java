@@ -12,6 +12,8 @@ import app.storage.SharedPrefsHelper;
 import backend.BackendServer;
 
 import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
+import com.briletia.lib.data.file.FileRepository;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.entity.WorkOnEntity;
 import com.briletia.lib.data.user.UserRepository;
@@ -19,6 +21,8 @@ import com.briletia.lib.network.NetCallback;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,6 +81,26 @@ public class NetProviderTest {
         String host = "http://127.0.0.1:" + server.port();
         NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
         NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
+    }
+
+    /** Relays a repository's NetCallback into a Result. */
+    private static <T> NetCallback<T> into(Result<T> result) {
+        return new NetCallback<T>() {
+            @Override
+            public void onSuccess(String requestId, int code, T data, String msg) {
+                result.onSuccess(requestId, code, data, msg);
+            }
+
+            @Override
+            public void onError(String requestId, int code, String msg) {
+                result.onError(requestId, code, msg);
+            }
+
+            @Override
+            public void onComplete(String requestUrl) {
+                result.onComplete(requestUrl);
+            }
+        };
     }
 
     @After
@@ -172,25 +196,23 @@ public class NetProviderTest {
         LoginInfoEntity driver = login();
         UserRepository repository = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
         Result<WorkOnEntity> workOn = new Result<>();
-        repository.workOn("test", new NetCallback<WorkOnEntity>() {
-            @Override
-            public void onSuccess(String requestId, int code, WorkOnEntity data, String msg) {
-                workOn.onSuccess(requestId, code, data, msg);
-            }
-
-            @Override
-            public void onError(String requestId, int code, String msg) {
-                workOn.onError(requestId, code, msg);
-            }
-
-            @Override
-            public void onComplete(String requestUrl) {
-                workOn.onComplete(requestUrl);
-            }
-        });
+        repository.workOn("test", into(workOn));
         await(workOn);
         assertEquals(200, workOn.code);
         assertEquals(BackendServer.table("drivers").get(driver.uuid).get("vin"), workOn.data.getVin());
         assertEquals(1, BackendServer.table("drivers").get(driver.uuid).get("workStatus"));
+    }
+
+    @Test
+    public void fileRepositoryUploadsAMultipartFile() throws Exception {
+        File picture = File.createTempFile("face", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        String url = "http://127.0.0.1:" + server.port() + "/file/upload/private";
+        Result<DriverInfoPicUploadEntity> uploaded = new Result<>();
+        new FileRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()))
+                .upLoadDriverImage(picture, "upload-token", url, "test", into(uploaded));
+        await(uploaded);
+        assertEquals(200, uploaded.code);
+        assertEquals("/file/upload/private", BackendServer.table("files").get(uploaded.data.uuid).get("path"));
     }
 }
