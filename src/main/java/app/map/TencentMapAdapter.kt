@@ -5,6 +5,11 @@ import com.briletia.driver.map.MapConverter
 import app.map.overlay.HeatMapLayer2
 import app.map.overlay.InfoWindowAdapter
 import app.map.overlay.MapDelegate
+import app.map.overlay.MapDelegate.OnCameraChangeListener
+import app.map.overlay.MapDelegate.OnGestureListener
+import app.map.overlay.MapDelegate.OnMapClickListener
+import app.map.overlay.MapDelegate.OnMapLoadedListener
+import app.map.overlay.MapDelegate.Projection
 import app.map.overlay.MapMarker
 import app.map.overlay.MapOptions
 import app.map.overlay.MapPolygon
