@@ -1,9 +1,14 @@
-// Stand-in for the AMap SDK's BitmapDescriptorFactory (the SDK can't be had here): wraps a bitmap, or draws a view into one.
+// Stand-in for the AMap SDK's BitmapDescriptorFactory (the SDK can't be had here): wraps a bitmap, draws a view into one,
+// or decodes one from the app's assets (null when the asset is missing).
 package com.amap.api.maps.model;
 
+import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
+
+import java.io.InputStream;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
@@ -21,5 +26,17 @@ public final class BitmapDescriptorFactory {
                 Math.max(1, view.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return new BitmapDescriptor(bitmap);
+    }
+
+    public static BitmapDescriptor fromAsset(String name) {
+        try {
+            Application app = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            try (InputStream in = app.getAssets().open(name)) {
+                return fromBitmap(BitmapFactory.decodeStream(in));
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
