@@ -3,6 +3,8 @@ package com.amap.sctx.request.userinfo.query;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.amap.sctx.request.vehicletrack.e_2;
+
 import contract.ComponentContract;
 
 /**
