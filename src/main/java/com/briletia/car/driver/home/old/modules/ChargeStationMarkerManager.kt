@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Manages the rendering and interaction of charge station map markers.
  */
-class LocationManager2(
+class ChargeStationMarkerManager(
     private val context: Context,
     private val map: MapDelegate?
 ) : MapMarker.MarkerClickListener {
@@ -161,7 +161,7 @@ class LocationManager2(
     /**
      * The pending draw is disposed first so no marker is added after the list is cleared.
      */
-    private fun clearMarkers() {
+    fun clearMarkers() {
         if (drawDisposable != null && !drawDisposable!!.isDisposed) {
             drawDisposable?.dispose()
         }
