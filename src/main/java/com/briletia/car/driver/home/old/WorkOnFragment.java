@@ -387,7 +387,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
 
     private void updateOrderByWayCard(HomeOrderByWayCardEntity entity) {
         // The second argument is the negation of the by-way order switch in the driver config.
-        orderByWayHolder.bind(entity, !DriverCommonConfigEntity.bywayOrderSwitch(userRepository.getDriverCommonConfigInfo()));
+        orderByWayHolder.update(entity, !DriverCommonConfigEntity.bywayOrderSwitch(userRepository.getDriverCommonConfigInfo()));
     }
 
     private void updateNorleNo(SecurityRemainEntity entity) {

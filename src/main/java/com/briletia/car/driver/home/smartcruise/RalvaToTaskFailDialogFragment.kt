@@ -87,8 +87,8 @@ class RalvaToTaskFailDialogFragment : BaseDialogFragment<RalvaToTaskFailBinding>
 
     override fun initView() {
         binding.run {
-            closeDialog.setOnClickListener { onCloseClick(it) }
-            confirm.setOnClickListener { onKnowClick(it) }
+            rlCloseDialog.setOnClickListener { onCloseClick(it) }
+            btnConfirm.setOnClickListener { onKnowClick(it) }
             // This is tracked every time the view is initialized.
             SensorsTracker.track("B_109901000300601")
         }

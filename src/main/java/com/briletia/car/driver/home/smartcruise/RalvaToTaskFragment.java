@@ -608,7 +608,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
 
         // The fail dialog is shown after finish, and only when both match conditions held.
         if (isMatchCondition) {
-            RalvaToTaskFailDialogFragment.Companion.showFailDialog();
+            RalvaToTaskFailDialogFragment.Companion.showOnTopActivity();
         }
     }
 

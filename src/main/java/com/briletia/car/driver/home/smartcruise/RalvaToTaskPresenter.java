@@ -98,7 +98,7 @@ public class RalvaToTaskPresenter extends BasePresenter<RalvaToTaskFragment> imp
                         ToastUtils.show(R.string.ralvato_des_success);
                     }
                 } else if (code == 10001) {
-                    RalvaToTaskFailDialogFragment.Companion.show();
+                    RalvaToTaskFailDialogFragment.Companion.showOnTopActivity();
                 } else if (taskType == 4) {
                     ToastUtils.show(R.string.cold_zone_des_success);
                 } else {

@@ -338,7 +338,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private void onMapLocationSelected(T3LatLng latLng) {
-        chargeStationManager.clearSelection();
+        chargeStationManager.resetSelection();
         mapController.updateLocationMarker(latLng);
         getPresenter().loadLocationInfo(latLng);
 
@@ -361,7 +361,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             if (chargeStationView == null) {
                 chargeStationView = createChargeStationView();
             }
-            chargeStationView.bindStation((ChargeStationEntity) marker.getElement());
+            chargeStationView.bindData((ChargeStationEntity) marker.getElement());
             IndexBannerManager.instance.setCardView(cardContainer, chargeStationView);
             chargeStationManager.selectMarker(marker);
             SensorsTracker.instance.trackEvent("B_109901500001502");
@@ -450,7 +450,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     @Override
     public void onStationsLoaded(@androidx.annotation.Nullable List<ChargeStationEntity> stations) {
-        chargeStationManager.setStations(stations);
+        chargeStationManager.showMarkers(stations);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             ((IndexPresenter) getPresenter()).loadWorkStatus(this::onWorkStatusChanged);
         }
 
-        chargeStationDataLooper.scheduleLoop(1L);
+        chargeStationDataLooper.startChargeStationLoop(1L);
         getPresenter().refreshOrders();
         recommendStationManager.refresh();
         // Map listening restarts only while the driver is working.
