@@ -529,11 +529,11 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
         switch (event.type) {
             case 0:
                 UpgradeEntity upgradeEntity = event.upgradeEntity;
-                UpgradeHelper.getInstance().showUpgradeDialog(upgradeEntity, this);
+                UpgradeHelper.getInstance().showForceUpgradeDialog(upgradeEntity, this);
                 break;
             case 1:
                 UpgradeEntity upEntity = event.upgradeEntity;
-                UpgradeHelper.getInstance().showUpgradeNotice(upEntity, this);
+                UpgradeHelper.getInstance().showUpgradeDialog(upEntity, this);
                 break;
             default:
                 break;
