@@ -206,7 +206,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
     public final void initTts() {
         try {
             boolean fromLogin = getIntent().getBooleanExtra("fromLogin", false);
-            ARouter.getInstance().navigation(ITTSRouteService.class).init(fromLogin);
+            ARouter.getInstance().navigation(ITTSRouteService.class).onLoginChanged(fromLogin);
         } catch (Exception e) {
             e.printStackTrace();
         }
