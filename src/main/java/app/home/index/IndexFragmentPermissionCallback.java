@@ -16,13 +16,13 @@ public final class IndexFragmentPermissionCallback implements PermissionResultLi
 
 
     @Override
-    public void onPermissionRejected(PermissionType t) {
-        PermissionListenerDefaults.onPermissionGranted(this,t);
+    public void onDenied(PermissionType t) {
+        PermissionListenerDefaults.onDenied(this,t);
     }
 
     @Override
-    public void onPermissionDeniedForever(PermissionType t) {
-        PermissionListenerDefaults.onPermissionDenied(this,t);
+    public void onGoSettings(PermissionType t) {
+        PermissionListenerDefaults.onGoSettings(this,t);
     }
 
     /**

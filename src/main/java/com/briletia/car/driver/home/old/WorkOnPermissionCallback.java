@@ -17,13 +17,13 @@ public final class WorkOnPermissionCallback implements PermissionResultListener 
   }
 
   @Override
-  public void onPermissionRejected(PermissionType type) {
-    PermissionListenerDefaults.onPermissionGranted(this, type);
+  public void onDenied(PermissionType type) {
+    PermissionListenerDefaults.onDenied(this, type);
   }
 
   @Override
-  public void onPermissionDeniedForever(PermissionType type) {
-    PermissionListenerDefaults.onPermissionDenied(this, type);
+  public void onGoSettings(PermissionType type) {
+    PermissionListenerDefaults.onGoSettings(this, type);
   }
 
   @Override

@@ -431,12 +431,12 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public final void requestGoOnline() {
         TrackingReporter.report("ONLINE_ACTION", "点击上线按钮");
         if (ARouter.getInstance().navigation(IAudioRouteService.class).isPlaying()) {
-            PermissionHelper.with(getActivity())
-                    .requestAll(Arrays.asList(PermissionType.AUDIO, PermissionType.LOCATION),
+            PermissionHelper.createRequester(getActivity())
+                    .requestPermissions(Arrays.asList(PermissionType.AUDIO, PermissionType.LOCATION),
                             new PermissionResultListener() {
 
                                 @Override
-                                public void onPermissionRejected(PermissionType type) {
+                                public void onDenied(PermissionType type) {
                                     if (type == PermissionType.LOCATION) {
                                         TrackingReporter.reportEvent("ONLINE_ACTION", "点击上线按钮，拒绝定位权限", "", "Click_Online_Refuse_Location_Permisson");
                                     } else if (type == PermissionType.AUDIO) {
@@ -445,8 +445,8 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                                 }
 
                                 @Override
-                                public void onPermissionDeniedForever(PermissionType type) {
-                                    PermissionListenerDefaults.onPermissionDenied(this, type);
+                                public void onGoSettings(PermissionType type) {
+                                    PermissionListenerDefaults.onGoSettings(this, type);
                                 }
 
                                 @Override
@@ -462,17 +462,17 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                                 }
                             });
         } else {
-            PermissionHelper.with(getActivity())
-                    .request(PermissionType.LOCATION, new PermissionResultListener() {
+            PermissionHelper.createRequester(getActivity())
+                    .requestPermission(PermissionType.LOCATION, new PermissionResultListener() {
 
                         @Override
-                        public void onPermissionRejected(PermissionType type) {
+                        public void onDenied(PermissionType type) {
                             TrackingReporter.reportEvent("ONLINE_ACTION", "点击上线按钮，拒绝定位权限", "", "Click_Online_Refuse_Location_Permisson");
                         }
 
                         @Override
-                        public void onPermissionDeniedForever(PermissionType type) {
-                            PermissionListenerDefaults.onPermissionDenied(this, type);
+                        public void onGoSettings(PermissionType type) {
+                            PermissionListenerDefaults.onGoSettings(this, type);
                         }
 
                         @Override

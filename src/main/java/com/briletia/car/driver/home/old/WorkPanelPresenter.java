@@ -58,6 +58,10 @@ import org.jetbrains.annotations.NotNull;
 import cl.ServiceLocator;
 
 import app.di.modules.DispatchDialogApi;
+import app.permission.PermissionHelper;
+import app.permission.PermissionListenerDefaults;
+import app.permission.PermissionResultListener;
+import com.briletia.lib.utils.permission.PermissionType;
 
 /**
  * Presenter behind WorkPanelFragment. Each method sends one request and touches the fragment only
@@ -525,6 +529,32 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
                     }
 
 
+                });
+    }
+
+    /**
+     * While audio is playing, listening for orders by voice needs the microphone: it is asked for
+     * when not yet granted.
+     */
+    public void checkAudioPermission() {
+        if (getView() == null || getView().getActivity() == null || PermissionHelper.isTypeGranted(PermissionType.AUDIO)) {
+            return;
+        }
+        PermissionHelper.createRequester(getView().getActivity()).requestPermission(PermissionType.AUDIO,
+                new PermissionResultListener() {
+                    @Override
+                    public void onDenied(PermissionType type) {
+                        LogExtKt.log(TAG, "audio permission denied");
+                    }
+
+                    @Override
+                    public void onGoSettings(PermissionType type) {
+                        PermissionListenerDefaults.onGoSettings(this, type);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                    }
                 });
     }
 
