@@ -172,6 +172,94 @@ final class OrderEndpoints {
             r.driver().put("stopReceiptAfterOrder", r.integer("operType", 2) == 1);
             return null;
         });
+        BackendServer.register(APP + "api/driver/v1/account/appointSetting", r -> {
+            Map<String, Object> driver = r.driver();
+            for (String key : new String[]{"homecelType", "bwayType", "appointHomeOn", "bwayHomeOn", "bizCategoryType",
+                    "appointDoType", "canSetBizTypes", "byWayOn"}) {
+                if (r.params.get(key) != null) {
+                    driver.put(key, r.integer(key, 0));
+                }
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("equityCardDesc", null);
+            return reply;
+        });
+        for (String path : new String[]{"api/driver/v1/account/address/add", "api/driver/v3/account/address/edit",
+                "api/driver/v4/account/address/edit"}) {
+            BackendServer.register(APP + path, r -> {
+                r.driver().put("driverAddress", address(r));
+                return null;
+            });
+        }
+        BackendServer.register(APP + "api/driver/v4/account/byway/address/save", r -> {
+            r.driver().put("bywayAddress", address(r));
+            return null;
+        });
+        BackendServer.register(APP + "api/driver/v1/account/setting/onlyHomeInfo", r -> homeInfo(r.driver()));
+        BackendServer.register(APP + "api/driver/v1/account/setting/bywayHomeInfo", r -> homeInfo(r.driver()));
+        BackendServer.register(APP + "api/driver/v4/account/factory/address", r -> {
+            r.driver();
+            List<Map<String, Object>> garages = new ArrayList<>();
+            for (String name : new String[]{"Acme汽修（人民广场店）", "Acme汽修（虹桥店）"}) {
+                Map<String, Object> garage = new LinkedHashMap<>();
+                garage.put("garageName", name);
+                garages.add(garage);
+            }
+            Map<String, Object> nearby = new LinkedHashMap<>();
+            nearby.put("defaultMaintenanceGarageDto", garages.get(0));
+            nearby.put("maintenanceGarageDtoList", garages);
+            return nearby;
+        });
+        BackendServer.register(APP + "api/driver/v1/listenOrder/getListenOrder", r -> {
+            Map<String, Object> driver = r.driver();
+            boolean online = Integer.valueOf(1).equals(driver.get("workStatus"));
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(detection("出车状态", online ? "已出车，正在听单" : "未出车，不会收到派单", online));
+            boolean serving = ongoing(r) != null;
+            items.add(detection("进行中订单", serving ? "有进行中的订单，完成后继续派单" : "无进行中的订单", !serving));
+            return items;
+        });
+        BackendServer.register(APP + "api/driver/v1/route/getVehicleTimestamp", r -> {
+            Object location = r.driver().get("lastLocation");
+            if (location == null) {
+                throw new BackendServer.ApiError(1001, "暂无位置上报");
+            }
+            return location;
+        });
+        BackendServer.register(APP + "api/driver/v2/reservePool/list", r -> {
+            r.driver();
+            List<Map<String, Object>> pool = new ArrayList<>();
+            for (Map<String, Object> order : orders().values()) {
+                if (Integer.valueOf(2).equals(order.get("typeTime")) && order.get("driverUuid") == null
+                        && (int) order.get("subStatus") < 600) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("uuid", order.get("orderUuid"));
+                    item.put("routePlanUuid", order.get("orderUuid"));
+                    item.put("deparTime", order.get("arriveTime"));
+                    item.put("passengerUuid", order.get("passengerUuid"));
+                    item.put("passengerShowName", order.get("passengerShowName"));
+                    item.put("typeSelf", order.get("typeSelf"));
+                    item.put("expandBizLine", order.get("expandBizLine"));
+                    item.put("grabOrderCountdownTime", -1);
+                    pool.add(item);
+                }
+            }
+            return pool;
+        });
+        BackendServer.register(APP + "api/driverTask/v1/task/vipFenceList/get", r -> {
+            Map<String, Object> driver = r.driver();
+            Map<String, Object> cruise = BackendServer.table("vipCruise").computeIfAbsent(
+                    driver.get("uuid") + "/" + r.string("taskId"), k -> {
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("since", System.currentTimeMillis());
+                        return info;
+                    });
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("inCruiseTime", (System.currentTimeMillis() - (long) cruise.get("since")) / 1000);
+            info.put("taskFinishStatus", 0);
+            info.put("inFence", true);
+            return info;
+        });
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab", r -> appointGrab(r.driver()));
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab/update", r -> {
             Map<String, Object> setting = appointGrab(r.driver());
@@ -325,6 +413,32 @@ final class OrderEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static Map<String, Object> address(BackendServer.Request request) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("addressTitle", request.string("addressName"));
+        address.put("addressDetail", request.string("addressDetail"));
+        address.put("latitude", request.params.get("latitude"));
+        address.put("longitude", request.params.get("longitude"));
+        address.put("adcode", request.string("adcode"));
+        return address;
+    }
+
+    private static Map<String, Object> homeInfo(Map<String, Object> driver) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("driverAddress", driver.get("driverAddress"));
+        info.put("appointHomeOn", driver.getOrDefault("appointHomeOn", 0));
+        info.put("byWayOn", driver.getOrDefault("byWayOn", 0));
+        return info;
+    }
+
+    private static Map<String, Object> detection(String title, String content, boolean normal) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", title);
+        item.put("content", content);
+        item.put("status", normal ? 1 : 0);
+        return item;
     }
 
     private static Map<String, Object> appointGrab(Map<String, Object> driver) {
