@@ -2,7 +2,8 @@ package com.briletia.lib.data.entity
 
 /**
  * One passenger's order within a carpool service: who, how many seats, where it stands
- * (subStatus below 300: still to be picked up) and unread messages from the passenger.
+ * (subStatus below 300: still to be picked up), unread messages from the passenger, and the
+ * point the route goes to for it next (pointType 1 getting on, 2 getting off).
  */
 data class SubOrderEntity(
     var routePlanUuid: String? = null,
@@ -12,8 +13,11 @@ data class SubOrderEntity(
     var seatNum: Int = 1,
     var subStatus: Int = 0,
     var typeSelf: Int = 1,
-    var unReadMsgNum: Int = 0
-) {
+    var unReadMsgNum: Int = 0,
+    var pointType: Int = 0,
+    var latitude: Double = 0.0,
+    var longitude: Double = 0.0
+) : java.io.Serializable {
     val isPickupState: Boolean
         get() = subStatus < 300
 

@@ -8,7 +8,7 @@ import app.storage.CollectionUtils;
 import com.briletia.car.driver.order.entity.CarpoolWayPoint;
 import com.briletia.car.driver.order.entity.CarpoolWayPointType;
 import com.briletia.lib.data.entity.CarPoolServiceDetailEntity;
-import com.briletia.lib.data.entity.CarPoolServicePoint;
+import com.briletia.lib.data.entity.SubOrderEntity;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 
 import order.scene.CarLocateScene;
@@ -98,7 +98,7 @@ public class SceneManager {
         }
         List<CarpoolWayPoint> points = new ArrayList<>();
         if (!CollectionUtils.isEmpty(carPoolService.getSubOrderList())) {
-            for (CarPoolServicePoint subOrder : carPoolService.getSubOrderList()) {
+            for (SubOrderEntity subOrder : carPoolService.getSubOrderList()) {
                 CarpoolWayPointType type = CarpoolWayPointType.NORMAL;
                 // Point type 1 is a boarding point, 2 an alighting point, and any other value a
                 // plain way point. The same mapping is repeated in startCarPoolTransport and
@@ -122,7 +122,7 @@ public class SceneManager {
         }
         List<CarpoolWayPoint> points = new ArrayList<>();
         if (!CollectionUtils.isEmpty(carPoolService.getSubOrderList())) {
-            for (CarPoolServicePoint subOrder : carPoolService.getSubOrderList()) {
+            for (SubOrderEntity subOrder : carPoolService.getSubOrderList()) {
                 CarpoolWayPointType type = CarpoolWayPointType.NORMAL;
                 if (subOrder.getPointType() == 1) {
                     type = CarpoolWayPointType.GET_ON;
@@ -141,7 +141,7 @@ public class SceneManager {
         }
         List<CarpoolWayPoint> points = new ArrayList<>();
         if (!CollectionUtils.isEmpty(carPoolService.getSubOrderList())) {
-            for (CarPoolServicePoint subOrder : carPoolService.getSubOrderList()) {
+            for (SubOrderEntity subOrder : carPoolService.getSubOrderList()) {
                 CarpoolWayPointType type = CarpoolWayPointType.NORMAL;
                 if (subOrder.getPointType() == 1) {
                     type = CarpoolWayPointType.GET_ON;
