@@ -3983,7 +3983,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FaceLivenessExpActivityModule.ActivitySubcomponent createSubcomponent(FaceLivenessExpActivity activity) {
+        public FaceLivenessExpActivityModule.ActivitySubcomponent create(FaceLivenessExpActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FaceLivenessExpActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4021,7 +4021,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VerifiedVideoActivityModule.ActivitySubcomponent createSubcomponent(VerifiedVideoActivity activity) {
+        public VerifiedVideoActivityModule.ActivitySubcomponent create(VerifiedVideoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VerifiedVideoActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4060,7 +4060,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VerifyingActivityModule.ActivitySubcomponent createSubcomponent(VerifyingActivity activity) {
+        public VerifyingActivityModule.ActivitySubcomponent create(VerifyingActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VerifyingSubcomponentImpl(activity);
         }
@@ -4098,7 +4098,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixChargeListActivityModule.ActivitySubcomponent createSubcomponent(FixChargeListActivity activity) {
+        public FixChargeListActivityModule.ActivitySubcomponent create(FixChargeListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixChargeListActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4129,7 +4129,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetDetailActivityModule.ActivitySubcomponent createSubcomponent(ResetDetailActivity activity) {
+        public ResetDetailActivityModule.ActivitySubcomponent create(ResetDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ResetDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4160,7 +4160,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetApplyListActivityModule.ActivitySubcomponent createSubcomponent(ResetApplyListActivity activity) {
+        public ResetApplyListActivityModule.ActivitySubcomponent create(ResetApplyListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ResetApplyListActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4210,7 +4210,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public PDFActivityModule.ActivitySubcomponent createSubcomponent(PDFActivity activity) {
+        public PDFActivityModule.ActivitySubcomponent create(PDFActivity activity) {
             Preconditions.checkNotNull(activity);
             return new PDFActivityModule_ActivitySubcomponent(activity);
         }
@@ -4248,7 +4248,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VideoPlayerActivityModule.ActivitySubcomponent createSubcomponent(VideoPlayerActivity activity) {
+        public VideoPlayerActivityModule.ActivitySubcomponent create(VideoPlayerActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VideoPlayerActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4279,7 +4279,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceHistoryActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceHistoryActivity activity) {
+        public MaintenanceHistoryActivityModule.ActivitySubcomponent create(MaintenanceHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceHistoryActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4310,7 +4310,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixDetailActivityModule.ActivitySubcomponent createSubcomponent(FixDetailActivity activity) {
+        public FixDetailActivityModule.ActivitySubcomponent create(FixDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4344,7 +4344,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixHistoryActivityModule.ActivitySubcomponent createSubcomponent(FixHistoryActivity activity) {
+        public FixHistoryActivityModule.ActivitySubcomponent create(FixHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixHistorySubcomponentImpl2(activity);
         }
@@ -4375,7 +4375,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceDetailActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceDetailActivity activity) {
+        public MaintenanceDetailActivityModule.ActivitySubcomponent create(MaintenanceDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4406,7 +4406,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AppointmentDetailActivityModule.ActivitySubcomponent createSubcomponent(AppointmentDetailActivity activity) {
+        public AppointmentDetailActivityModule.ActivitySubcomponent create(AppointmentDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AppointmentDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4437,7 +4437,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AccidentHistoryActivityModule.ActivitySubcomponent createSubcomponent(AccidentHistoryActivity activity) {
+        public AccidentHistoryActivityModule.ActivitySubcomponent create(AccidentHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AccidentHistoryActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4468,7 +4468,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AccidentReportDetailActivityModule.ActivitySubcomponent createSubcomponent(AccidentReportDetailActivity activity) {
+        public AccidentReportDetailActivityModule.ActivitySubcomponent create(AccidentReportDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AccidentReportDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4536,7 +4536,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceFixFragmentModule.FragmentSubcomponent createSubcomponent(FixDetailFragment fragment) {
+        public MaintenanceFixFragmentModule.FragmentSubcomponent create(FixDetailFragment fragment) {
             // A null fragment throws NullPointerException here, so a subcomponent never holds a
             // null fragment.
             Preconditions.checkNotNull(fragment);
@@ -4585,7 +4585,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixHistoryFragmentModule.FragmentSubcomponent createSubcomponent(FixHistoryFragment fragment) {
+        public FixHistoryFragmentModule.FragmentSubcomponent create(FixHistoryFragment fragment) {
             // Rejects a null fragment before building the subcomponent.
             Preconditions.checkNotNull(fragment);
             return new FixHistorySubcomponentImpl(fragment);
@@ -4632,7 +4632,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetDetailFragmentModule.FragmentSubcomponent createSubcomponent(ResetDetailFragment fragment) {
+        public ResetDetailFragmentModule.FragmentSubcomponent create(ResetDetailFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ResetDetailSubcomponentImpl2(fragment);
         }
@@ -4675,7 +4675,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetListFragmentModule.FragmentSubcomponent createSubcomponent(ResetApplyListFragment fragment) {
+        public ResetListFragmentModule.FragmentSubcomponent create(ResetApplyListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ResetApplyListSubcomponentImpl2(fragment);
         }
@@ -4720,7 +4720,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AppointmentDetailFragmentModule.FragmentSubcomponent createSubcomponent(AppointmentDetailFragment fragment) {
+        public AppointmentDetailFragmentModule.FragmentSubcomponent create(AppointmentDetailFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new AppointmentDetailSubcomponentImpl2(fragment);
         }
@@ -4762,7 +4762,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ScopedFragmentModule.FragmentSubcomponent createSubcomponent(MaintenanceListFragment fragment) {
+        public ScopedFragmentModule.FragmentSubcomponent create(MaintenanceListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new MaintenanceHistorySubcomponentImpl2(fragment);
         }
@@ -4777,7 +4777,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceHomeActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceHomeActivity activity) {
+        public MaintenanceHomeActivityModule.ActivitySubcomponent create(MaintenanceHomeActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceHomeSubcomponentImpl(activity);
         }
@@ -4788,7 +4788,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VideoActivityModule.ActivitySubcomponent createSubcomponent(VideoActivity activity) {
+        public VideoActivityModule.ActivitySubcomponent create(VideoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VideoSubcomponentImpl(activity);
         }
@@ -4799,7 +4799,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ImageActivityModule.ActivitySubcomponent createSubcomponent(ImageActivity activity) {
+        public ImageActivityModule.ActivitySubcomponent create(ImageActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ImageSubcomponentImpl(activity);
         }
@@ -4810,7 +4810,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public LeaveDetailActivityModule.ActivitySubcomponent createSubcomponent(LeaveDetailActivity activity) {
+        public LeaveDetailActivityModule.ActivitySubcomponent create(LeaveDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LeaveDetailSubcomponentImpl(activity);
         }
@@ -4821,7 +4821,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public LeaveListActivityModule.ActivitySubcomponent createSubcomponent(LeaveListActivity activity) {
+        public LeaveListActivityModule.ActivitySubcomponent create(LeaveListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LeaveListSubcomponentImpl(activity);
         }
@@ -4832,7 +4832,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ApplyCompensationActivityModule.ActivitySubcomponent createSubcomponent(ApplyCompensationActivity activity) {
+        public ApplyCompensationActivityModule.ActivitySubcomponent create(ApplyCompensationActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ApplyCompensationSubcomponentImpl(activity);
         }
@@ -4843,7 +4843,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AttendanceCalendarActivityModule.ActivitySubcomponent createSubcomponent(AttendanceCalendarActivity activity) {
+        public AttendanceCalendarActivityModule.ActivitySubcomponent create(AttendanceCalendarActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AttendanceCalendarSubcomponentImpl(activity);
         }
@@ -4854,7 +4854,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AskForLeaveActivityModule.ActivitySubcomponent createSubcomponent(AskForLeaveActivity activity) {
+        public AskForLeaveActivityModule.ActivitySubcomponent create(AskForLeaveActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AskForLeaveSubcomponentImpl(activity);
         }
@@ -4865,7 +4865,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public HeatMapActivityModule.ActivitySubcomponent createSubcomponent(HeatMapActivity activity) {
+        public HeatMapActivityModule.ActivitySubcomponent create(HeatMapActivity activity) {
             Preconditions.checkNotNull(activity);
             return new HeatMapSubcomponentImpl(activity);
         }
@@ -4876,7 +4876,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public WebActivityModule.ActivitySubcomponent createSubcomponent(WebActivity activity) {
+        public WebActivityModule.ActivitySubcomponent create(WebActivity activity) {
             Preconditions.checkNotNull(activity);
             return new WebSubcomponentImpl(activity);
         }
@@ -5902,7 +5902,7 @@ public final class AppComponentImpl implements AppComponent {
         public HeatMapFragmentSubcomponentBuilder() {}
 
         @Override
-        public HeatMapFragmentModule.FragmentSubcomponent setHeatMapView(HeatMapFragment heatMapView) {
+        public HeatMapFragmentModule.FragmentSubcomponent create(HeatMapFragment heatMapView) {
             // Rejects a null fragment with a NullPointerException before any subcomponent is
             // created.
             Preconditions.checkNotNull(heatMapView);
@@ -5951,7 +5951,7 @@ public final class AppComponentImpl implements AppComponent {
         public ExclusiveOrderConfirmSubcomponentBuilder() {}
 
         @Override
-        public ExclusiveOrderConfirmActivityModule.ActivitySubcomponent setActivity(ExclusiveOrderConfirmActivity exclusiveOrderConfirmActivity) {
+        public ExclusiveOrderConfirmActivityModule.ActivitySubcomponent create(ExclusiveOrderConfirmActivity exclusiveOrderConfirmActivity) {
             // A null activity fails here with a NullPointerException, not later inside inject.
             Preconditions.checkNotNull(exclusiveOrderConfirmActivity);
             return new ExclusiveOrderConfirmSubcomponentImpl(exclusiveOrderConfirmActivity, null);
@@ -5990,7 +5990,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationSubcomponentBuilder() {}
 
         @Override
-        public ConversationActivityModule.ActivitySubcomponent setActivity(ConversationActivity conversationActivity) {
+        public ConversationActivityModule.ActivitySubcomponent create(ConversationActivity conversationActivity) {
             Preconditions.checkNotNull(conversationActivity);
             return new ConversationSubcomponentImpl(conversationActivity, null);
         }
@@ -6028,7 +6028,7 @@ public final class AppComponentImpl implements AppComponent {
         public MsgCenterSubcomponentBuilder() {}
 
         @Override
-        public MsgCenterActivityModule.ActivitySubcomponent setActivity(MsgCenterActivity msgCenterActivity) {
+        public MsgCenterActivityModule.ActivitySubcomponent create(MsgCenterActivity msgCenterActivity) {
             Preconditions.checkNotNull(msgCenterActivity);
             return new MsgCenterSubcomponentImpl(msgCenterActivity, null);
         }
@@ -6081,7 +6081,7 @@ public final class AppComponentImpl implements AppComponent {
         public SystemNoticeSubcomponentBuilder() {}
 
         @Override
-        public SystemNoticeFragmentModule.FragmentSubcomponent setFragment(SystemNoticeFragment fragment) {
+        public SystemNoticeFragmentModule.FragmentSubcomponent create(SystemNoticeFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new SystemNoticeSubcomponentImpl(fragment, null);
         }
@@ -6127,7 +6127,7 @@ public final class AppComponentImpl implements AppComponent {
         public MsgCenterPresenterSubcomponentBuilder() {}
 
         @Override
-        public MsgCenterViewModule.FragmentSubcomponent setView(MsgCenterView view) {
+        public MsgCenterViewModule.FragmentSubcomponent create(MsgCenterView view) {
             // A null view is rejected here, so the field read by createPresenter is never null.
             Preconditions.checkNotNull(view);
             return new MsgCenterPresenterSubcomponentImpl(view, null);
@@ -6176,7 +6176,7 @@ public final class AppComponentImpl implements AppComponent {
         public ExclusiveOrderConfirmPresenterSubcomponentBuilder() {}
 
         @Override
-        public ExclusiveOrderConfirmFragmentModule.FragmentSubcomponent setView(ExclusiveOrderConfirmFragment view) {
+        public ExclusiveOrderConfirmFragmentModule.FragmentSubcomponent create(ExclusiveOrderConfirmFragment view) {
             Preconditions.checkNotNull(view);
             return new ExclusiveOrderConfirmPresenterSubcomponentImpl(view, null);
         }
@@ -6222,7 +6222,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationListSubcomponentBuilder() {}
 
         @Override
-        public ConversationListFragmentModule.FragmentSubcomponent setView(ConversationListFragment view) {
+        public ConversationListFragmentModule.FragmentSubcomponent create(ConversationListFragment view) {
             Preconditions.checkNotNull(view);
             return new ConversationListSubcomponentImpl(view, null);
         }
@@ -6271,7 +6271,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationPresenterSubcomponentBuilder() {}
 
         @Override
-        public ConversationFragmentModule.FragmentSubcomponent setView(ConversationFragment view) {
+        public ConversationFragmentModule.FragmentSubcomponent create(ConversationFragment view) {
             Preconditions.checkNotNull(view);
             return new ConversationPresenterSubcomponentImpl(view, null);
         }
@@ -6321,7 +6321,7 @@ public final class AppComponentImpl implements AppComponent {
         public OrderNotifyListSubcomponentBuilder() {}
 
         @Override
-        public OrderNotifyListViewModule.FragmentSubcomponent setView(OrderNotifyListView view) {
+        public OrderNotifyListViewModule.FragmentSubcomponent create(OrderNotifyListView view) {
             Preconditions.checkNotNull(view);
             return new OrderNotifyListSubcomponentImpl(view, null);
         }
@@ -6368,7 +6368,7 @@ public final class AppComponentImpl implements AppComponent {
         public NotifyListSubcomponentBuilder() {}
 
         @Override
-        public NotifyListFragmentModule.FragmentSubcomponent setView(NotifyListFragment view) {
+        public NotifyListFragmentModule.FragmentSubcomponent create(NotifyListFragment view) {
             Preconditions.checkNotNull(view);
             return new NotifyListSubcomponentImpl(view, null);
         }

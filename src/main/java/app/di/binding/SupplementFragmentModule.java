@@ -1,0 +1,29 @@
+package app.di.binding;
+
+import com.briletia.adriver.module.attendance.detail.supplement.SupplementFragment;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+/**
+ * The SupplementFragment fragment's injector: a subcomponent keyed by SupplementFragment in the app component's
+ * injector map.
+ */
+@Module(subcomponents = SupplementFragmentModule.FragmentSubcomponent.class)
+public abstract class SupplementFragmentModule {
+    @Binds
+    @IntoMap
+    @ClassKey(SupplementFragment.class)
+    public abstract AndroidInjector.Factory<?> bindFactory(FragmentSubcomponent.Factory factory);
+
+    @Subcomponent
+    public interface FragmentSubcomponent extends AndroidInjector<SupplementFragment> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<SupplementFragment> {
+        }
+    }
+}
