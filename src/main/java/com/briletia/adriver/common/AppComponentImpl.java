@@ -604,24 +604,24 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<MaintenanceDetailActivityModule.ActivitySubcomponent.Factory> maintenanceDetailActivityFactoryProvider = MaintenanceDetailActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentFactoryProvider = WorkOffFragmentSubcomponentFactory::new;
     public Provider<FixHistoryActivityModule.ActivitySubcomponent.Factory> fixHistoryActivityFactoryProvider = FixHistorySubcomponentBuilder2::new;
-    public Provider<IndexActivityModule.IndexActivitySubcomponent.Factory> indexActivityFactoryProvider = IndexActivitySubcomponentFactory::new;
+    public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivityFactoryProvider = IndexActivitySubcomponentFactory::new;
     public Provider<FixDetailActivityModule.ActivitySubcomponent.Factory> fixDetailActivityFactoryProvider = FixDetailActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.Factory> ralvaToTaskActivityFactoryProvider = RalvaToTaskActivitySubcomponentFactory::new;
+    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivityFactoryProvider = RalvaToTaskActivitySubcomponentFactory::new;
     public Provider<ContentFragmentInjector.Subcomponent.Factory> contentFragmentFactoryProvider;
     public Provider<MaintenanceHistoryActivityModule.ActivitySubcomponent.Factory> maintenanceHistoryActivityFactoryProvider = MaintenanceHistoryActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<FaceAuthModule.FaceAuthSubcomponent.Factory> faceAuthActivityFactoryProvider = FaceAuthActivitySubcomponentFactory::new;
+    public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivityFactoryProvider = FaceAuthActivitySubcomponentFactory::new;
     public Provider<PanelFragmentInjector.Subcomponent.Factory> panelFragmentFactoryProvider;
     public Provider<VideoPlayerActivityModule.ActivitySubcomponent.Factory> videoPlayerActivityFactoryProvider = VideoPlayerActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory> workOnVerifyActivityFactoryProvider = WorkOnVerifyActivitySubcomponentFactory::new;
+    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder> workOnVerifyActivityFactoryProvider = WorkOnVerifyActivitySubcomponentFactory::new;
     public Provider<BannerFragmentInjector.Subcomponent.Factory> bannerFragmentFactoryProvider;
     public Provider<PDFActivityModule.ActivitySubcomponent.Factory> pdfActivityFactoryProvider = PDFActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory> supplyDemandMapActivityFactoryProvider = SupplyDemandMapActivitySubcomponentFactory::new;
+    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder> supplyDemandMapActivityFactoryProvider = SupplyDemandMapActivitySubcomponentFactory::new;
     public Provider<PopupFragmentInjector.Subcomponent.Factory> popupFragmentFactoryProvider;
     public Provider<ResetApplyListActivityModule.ActivitySubcomponent.Factory> resetApplyListActivityFactoryProvider = ResetApplyListActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory> recruitMineActivityFactoryProvider = RecruitMineActivitySubcomponentFactory::new;
+    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder> recruitMineActivityFactoryProvider = RecruitMineActivitySubcomponentFactory::new;
     public Provider<GeneralNotifyListFragmentInjector.Subcomponent.Factory> generalNotifyListFragmentFactoryProvider;
     public Provider<ResetDetailActivityModule.ActivitySubcomponent.Factory> resetDetailActivityFactoryProvider = ResetDetailActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.Factory> homeActivityNewFactoryProvider = HomeActivityNewSubcomponentFactory::new;
+    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder> homeActivityNewFactoryProvider = HomeActivityNewSubcomponentFactory::new;
     public Provider<OrderNotifyListFragmentInjector.Subcomponent.Factory> orderNotifyListFragmentFactoryProvider;
     public Provider<FixChargeListActivityModule.ActivitySubcomponent.Factory> fixChargeListActivityFactoryProvider = FixChargeListActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<ConversationFragmentModule.FragmentSubcomponent.Factory> conversationFragmentFactoryProvider = ConversationPresenterSubcomponentBuilder::new;
@@ -1606,19 +1606,19 @@ public final class AppComponentImpl implements AppComponent {
      */
     public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentSubcomponentFactoryProvider;
     public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory> workOnFragmentSubcomponentFactoryProvider;
-    public Provider<IndexActivityModule.IndexActivitySubcomponent.Factory> indexActivitySubcomponentFactoryProvider;
-    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.Factory> ralvaToTaskActivitySubcomponentFactoryProvider;
-    public Provider<FaceAuthModule.FaceAuthSubcomponent.Factory> faceAuthActivitySubcomponentFactoryProvider;
-    public Provider<MoreFragmentModule.MoreFragmentSubcomponent.Factory> moreFragmentSubcomponentFactoryProvider;
-    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory> workOnVerifyActivitySubcomponentFactoryProvider;
-    public Provider<MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.Factory> moreRouteFragmentSubcomponentFactoryProvider;
-    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory> supplyDemandMapActivitySubcomponentFactoryProvider;
-    public Provider<PointFragmentModule.PointFragmentSubcomponent.Factory> pointFragmentSubcomponentFactoryProvider;
-    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory> recruitMineActivitySubcomponentFactoryProvider;
-    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.Factory> firstFragmentSubcomponentFactoryProvider;
-    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.Factory> homeActivityNewSubcomponentFactoryProvider;
-    public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.Factory> thirdFragmentSubcomponentFactoryProvider;
-    public Provider<FourthFragmentModule.FourthFragmentSubcomponent.Factory> fourthFragmentSubcomponentFactoryProvider;
+    public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivitySubcomponentFactoryProvider;
+    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivitySubcomponentFactoryProvider;
+    public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivitySubcomponentFactoryProvider;
+    public Provider<MoreFragmentModule.MoreFragmentSubcomponent.MoreFragmentSubcomponentBuilder> moreFragmentSubcomponentFactoryProvider;
+    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder> workOnVerifyActivitySubcomponentFactoryProvider;
+    public Provider<MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.MoreRouteFragmentSubcomponentBuilder> moreRouteFragmentSubcomponentFactoryProvider;
+    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder> supplyDemandMapActivitySubcomponentFactoryProvider;
+    public Provider<PointFragmentModule.PointFragmentSubcomponent.PointFragmentSubcomponentBuilder> pointFragmentSubcomponentFactoryProvider;
+    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder> recruitMineActivitySubcomponentFactoryProvider;
+    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.FirstFragmentSubcomponentFactory> firstFragmentSubcomponentFactoryProvider;
+    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder> homeActivityNewSubcomponentFactoryProvider;
+    public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.ThirdFragmentSubcomponentFactory> thirdFragmentSubcomponentFactoryProvider;
+    public Provider<FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory> fourthFragmentSubcomponentFactoryProvider;
     /**
      * The parent component that supplies the user repository, API service and service locator to
      * every subcomponent here.
@@ -1655,45 +1655,45 @@ public final class AppComponentImpl implements AppComponent {
                 return new WorkOnFragmentSubcomponentFactory();
             }
         };
-        indexActivitySubcomponentFactoryProvider = new Provider<IndexActivityModule.IndexActivitySubcomponent.Factory>() {
+        indexActivitySubcomponentFactoryProvider = new Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder>() {
             @Override
-            public IndexActivityModule.IndexActivitySubcomponent.Factory get() {
+            public IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder get() {
                 return new IndexActivitySubcomponentFactory();
             }
         };
-        ralvaToTaskActivitySubcomponentFactoryProvider = new Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.Factory>() {
+        ralvaToTaskActivitySubcomponentFactoryProvider = new Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder>() {
             @Override
-            public RalvaToTaskModule.RalvaToTaskSubcomponent.Factory get() {
+            public RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder get() {
                 return new RalvaToTaskActivitySubcomponentFactory();
             }
         };
-        faceAuthActivitySubcomponentFactoryProvider = new Provider<FaceAuthModule.FaceAuthSubcomponent.Factory>() {
+        faceAuthActivitySubcomponentFactoryProvider = new Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder>() {
             @Override
-            public FaceAuthModule.FaceAuthSubcomponent.Factory get() {
+            public FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder get() {
                 return new FaceAuthActivitySubcomponentFactory();
             }
         };
-        workOnVerifyActivitySubcomponentFactoryProvider = new Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory>() {
+        workOnVerifyActivitySubcomponentFactoryProvider = new Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder>() {
             @Override
-            public WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory get() {
+            public WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder get() {
                 return new WorkOnVerifyActivitySubcomponentFactory();
             }
         };
-        supplyDemandMapActivitySubcomponentFactoryProvider = new Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory>() {
+        supplyDemandMapActivitySubcomponentFactoryProvider = new Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder>() {
             @Override
-            public SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory get() {
+            public SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder get() {
                 return new SupplyDemandMapActivitySubcomponentFactory();
             }
         };
-        recruitMineActivitySubcomponentFactoryProvider = new Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory>() {
+        recruitMineActivitySubcomponentFactoryProvider = new Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder>() {
             @Override
-            public RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory get() {
+            public RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder get() {
                 return new RecruitMineActivitySubcomponentFactory();
             }
         };
-        homeActivityNewSubcomponentFactoryProvider = new Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.Factory>() {
+        homeActivityNewSubcomponentFactoryProvider = new Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder>() {
             @Override
-            public HomeActivityNewModule.HomeActivityNewSubcomponent.Factory get() {
+            public HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder get() {
                 return new HomeActivityNewSubcomponentFactory();
             }
         };
@@ -1748,7 +1748,7 @@ public final class AppComponentImpl implements AppComponent {
         public HomeActivityNewSubcomponentImpl(HomeActivityNew activity) {}
     }
 
-    public final class HomeActivityNewSubcomponentFactory implements HomeActivityNewModule.HomeActivityNewSubcomponent.Factory {
+    public final class HomeActivityNewSubcomponentFactory implements HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder {
         public HomeActivityNewSubcomponentFactory() {}
 
         @Override
@@ -1780,7 +1780,7 @@ public final class AppComponentImpl implements AppComponent {
         public RecruitMineActivitySubcomponentImpl(RecruitMineActivity activity) {}
     }
 
-    public final class RecruitMineActivitySubcomponentFactory implements RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory {
+    public final class RecruitMineActivitySubcomponentFactory implements RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder {
         public RecruitMineActivitySubcomponentFactory() {}
 
         @Override
@@ -1824,7 +1824,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class SupplyDemandMapActivitySubcomponentFactory implements SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory {
+    public final class SupplyDemandMapActivitySubcomponentFactory implements SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder {
         public SupplyDemandMapActivitySubcomponentFactory() {}
 
         @Override
@@ -1872,7 +1872,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class WorkOnVerifyActivitySubcomponentFactory implements WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory {
+    public final class WorkOnVerifyActivitySubcomponentFactory implements WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder {
         public WorkOnVerifyActivitySubcomponentFactory() {}
 
         @Override
@@ -1914,7 +1914,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class FaceAuthActivitySubcomponentFactory implements FaceAuthModule.FaceAuthSubcomponent.Factory {
+    public final class FaceAuthActivitySubcomponentFactory implements FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder {
         public FaceAuthActivitySubcomponentFactory() {}
 
         @Override
@@ -1931,7 +1931,7 @@ public final class AppComponentImpl implements AppComponent {
         public RalvaToTaskActivitySubcomponentImpl(RalvaToTaskActivity activity) {}
     }
 
-    public final class RalvaToTaskActivitySubcomponentFactory implements RalvaToTaskModule.RalvaToTaskSubcomponent.Factory {
+    public final class RalvaToTaskActivitySubcomponentFactory implements RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder {
         public RalvaToTaskActivitySubcomponentFactory() {}
 
         @Override
@@ -1965,7 +1965,7 @@ public final class AppComponentImpl implements AppComponent {
         public IndexActivitySubcomponentImpl(IndexActivity activity) {}
     }
 
-    public final class IndexActivitySubcomponentFactory implements IndexActivityModule.IndexActivitySubcomponent.Factory {
+    public final class IndexActivitySubcomponentFactory implements IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder {
         public IndexActivitySubcomponentFactory() {}
 
         @Override
@@ -2255,7 +2255,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class RalvaToTaskFragmentSubcomponentFactory implements SmartCruiseFragmentModule.SmartCruiseFragmentSubcomponent.Factory {
+    public final class RalvaToTaskFragmentSubcomponentFactory implements SmartCruiseFragmentModule.SmartCruiseFragmentSubcomponent.SmartCruiseFragmentSubcomponentBuilder {
         public RalvaToTaskFragmentSubcomponentFactory() {}
 
         @Override
@@ -2296,7 +2296,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class ApplyFragmentSubcomponentFactory implements IndexApplyFragmentModule.IndexApplyFragmentSubcomponent.Factory {
+    public final class ApplyFragmentSubcomponentFactory implements IndexApplyFragmentModule.IndexApplyFragmentSubcomponent.IndexApplyFragmentSubcomponentBuilder {
         public ApplyFragmentSubcomponentFactory() {}
 
         @Override
