@@ -47,7 +47,7 @@ public final class RouteTables {
         }
     }
 
-    private static boolean isBuilt(String className) {
+    static boolean isBuilt(String className) {
         try {
             Class.forName(className, false, RouteTables.class.getClassLoader());
             return true;
