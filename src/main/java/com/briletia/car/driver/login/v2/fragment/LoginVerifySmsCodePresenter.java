@@ -3,7 +3,7 @@ package com.briletia.car.driver.login.v2.fragment;
 import android.text.TextUtils;
 
 import app.login.LoginVerifySmsCodeFragment;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.lib.config.BaseConstants;
