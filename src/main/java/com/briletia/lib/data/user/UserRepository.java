@@ -535,7 +535,7 @@ public class UserRepository {
     }
 
     public String getOrderDetail(String orderId, String tag, NetCallback<FixDetailEntity> callback) {
-        return call(URLHelper.GET_MAINTENANCE_DETAIL, tag, new CommonNetResponse<FixDetailEntity>(callback) {
+        return call(URLHelper.GET_ORDER_DETAIL, tag, new CommonNetResponse<FixDetailEntity>(callback) {
         }, "orderId", orderId);
     }
 
@@ -620,12 +620,12 @@ public class UserRepository {
     }
 
     public String queryFixTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        return call(URLHelper.GET_MAINTENANCE_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
+        return call(URLHelper.GET_ACCIDENT_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
         }, "garageId", garageId);
     }
 
     public String queryShopTimeList(String garageId, String tag, NetCallback<PageResponse<MaintainShopTime>> callback) {
-        return call(URLHelper.GET_ACCIDENT_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
+        return call(URLHelper.GET_MAINTENANCE_TIME_LIST, tag, new CommonNetResponse<PageResponse<MaintainShopTime>>(callback) {
         }, "garageId", garageId);
     }
 
@@ -737,6 +737,31 @@ public class UserRepository {
     public String reqLoginV4(String loginToken, String loginLine, String tag, NetCallback<LoginInfoEntity> callback) {
         return call(URLHelper.PATH_LOGIN_ONE_KEY, tag, new CommonNetResponse<LoginInfoEntity>(callback) {
         }, "loginToken", loginToken, "loginLine", loginLine);
+    }
+
+    public String getMaintainRecordDetail(String orderId, String tag, NetCallback<MaintenanceEntity> callback) {
+        return call(URLHelper.GET_MAINTENANCE_DETAIL, tag, new CommonNetResponse<MaintenanceEntity>(callback) {
+        }, "orderId", orderId);
+    }
+
+    public String marryRuleByVin(String vin, String tag, NetCallback<String> callback) {
+        return call(URLHelper.MARRY_RULE_BY_VIN, tag, new CommonNetResponse<String>(callback) {
+        }, "vin", vin);
+    }
+
+    public String queryMaintainRecord(int currPage, int pageSize, String tag, NetCallback<PageResponse<MaintenanceEntity>> callback) {
+        return call(URLHelper.GET_MAINTENANCE_LIST, tag, new CommonNetResponse<PageResponse<MaintenanceEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
+    }
+
+    public String queryOrderByDriver(int currPage, int pageSize, String tag, NetCallback<PageResponse<FixDetailEntity>> callback) {
+        return call(URLHelper.QUERY_ORDER_DRIVER, tag, new CommonNetResponse<PageResponse<FixDetailEntity>>(callback) {
+        }, "currPage", currPage, "pageSize", pageSize);
+    }
+
+    public String queryPayInfo(String orderNum, String tag, NetCallback<List<FixChargeEntity>> callback) {
+        return call(URLHelper.QUERY_PAY_INFO, tag, new CommonNetResponse<List<FixChargeEntity>>(callback) {
+        }, "orderNum", orderNum);
     }
 
     public String sendAppEvent(String tag, NetCallback<String> callback) {
