@@ -1,51 +1,19 @@
 package com.briletia.adriver.common;
 
-import adriverdi.AccidentHistoryActivityInjector;
 import adriverdi.AccidentHistoryFragmentInjector;
-import adriverdi.AccidentReportDetailActivityInjector;
 import adriverdi.AccidentReportDetailFragmentInjector;
-import adriverdi.ApplyCompensationActivityInjector;
 import adriverdi.ApplyCompensationFragmentInjector;
-import adriverdi.AppointmentDetailActivityInjector;
-import adriverdi.AppointmentDetailFragmentInjector;
-import adriverdi.AskForLeaveActivityInjector;
 import adriverdi.AskForLeaveFragmentInjector;
-import adriverdi.AttendanceCalendarActivityInjector;
 import adriverdi.CalendarHomeFragmentInjector;
 import adriverdi.CalendarLeaveFragmentInjector;
 import adriverdi.CalendarResetFragmentInjector;
 import adriverdi.CancelDetailFragmentInjector;
 import adriverdi.CompensationDetailFragmentInjector;
-import adriverdi.FaceLivenessExpActivityInjector;
-import adriverdi.FixChargeListActivityInjector;
-import adriverdi.FixDetailActivityInjector;
-import adriverdi.FixDetailFragmentInjector;
-import adriverdi.FixHistoryActivityInjector;
-import adriverdi.FixHistoryFragmentInjector;
-import adriverdi.HeatMapActivityInjector;
-import adriverdi.HeatMapFragmentInjector;
-import adriverdi.ImageActivityInjector;
-import adriverdi.LeaveDetailActivityInjector;
 import adriverdi.LeaveDetailFragmentInjector;
-import adriverdi.LeaveListActivityInjector;
-import adriverdi.LeaveListFragmentInjector;
-import adriverdi.MaintenanceDetailActivityInjector;
 import adriverdi.MaintenanceDetailFragmentInjector;
-import adriverdi.MaintenanceHistoryActivityInjector;
 import adriverdi.MaintenanceHistoryFragmentInjector;
-import adriverdi.MaintenanceHomeActivityInjector;
 import adriverdi.MaintenanceHomeFragmentInjector;
-import adriverdi.PDFActivityInjector;
-import adriverdi.ResetApplyListActivityInjector;
-import adriverdi.ResetApplyListFragmentInjector;
-import adriverdi.ResetDetailActivityInjector;
-import adriverdi.ResetDetailFragmentInjector;
 import adriverdi.SupplementDetailFragmentInjector;
-import adriverdi.VerifiedVideoActivityInjector;
-import adriverdi.VerifyingActivityInjector;
-import adriverdi.VideoActivityInjector;
-import adriverdi.VideoPlayerActivityInjector;
-import adriverdi.WebActivityInjector;
 import appdi.AppModule;
 import appuidi.BannerFragmentInjector;
 import appuidi.ContentFragmentInjector;
@@ -111,35 +79,20 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-import homedi.RalvaToTaskActivityInjector;
-import homedi.FaceAuthActivityInjector;
-import homedi.HomeActivityNewInjector;
 import homedi.HomeFragmentInjector;
 import homedi.HomePanelFragmentInjector;
 import homedi.HomeStatusFragmentInjector;
-import homedi.IndexActivityInjector;
 import homedi.IndexApplyFragmentInjector;
-import homedi.IndexFragmentInjector;
-import homedi.RecruitMineActivityInjector;
 import homedi.SmartCruiseFragmentInjector;
-import homedi.SupplyDemandMapActivityInjector;
 import homedi.TaskDetailFragmentInjector;
 import homedi.TaskListFragmentInjector;
-import homedi.WorkOffFragmentInjector;
-import homedi.WorkOnFragmentInjector;
-import homedi.WorkOnVerifyActivityInjector;
 import java.util.Map;
 import javax.inject.Provider;
-import msgdi.ConversationActivityInjector;
-import msgdi.ConversationFragmentInjector;
-import msgdi.ExclusiveOrderConfirmActivityInjector;
 import msgdi.GeneralNotifyListFragmentInjector;
 import msgdi.ImNotifyListFragmentInjector;
 import msgdi.MessagePageFragmentInjector;
-import msgdi.MsgCenterActivityInjector;
 import msgdi.MsgCenterFragmentInjector;
 import msgdi.OrderNotifyListFragmentInjector;
-import msgdi.SystemNoticeFragmentInjector;
 import orderdi.AdvanceDutyFragmentInjector;
 import orderdi.AppointGrabOrderSettingActivityInjector;
 import orderdi.BillConfirmDetailFragmentInjector;
@@ -155,7 +108,6 @@ import orderdi.OrderListFragmentInjector;
 import orderdi.OrderPanelFragmentInjector;
 import orderdi.OrderRouteActivityInjector;
 import orderdi.PreOrderMapActivityInjector;
-import orderdi.PreOrderMapFragmentInjector;
 import orderdi.RouteFragmentInjector;
 import orderdi.RouteMoreActionFragmentInjector;
 import orderdi.RouteMoreDialogFragmentInjector;
@@ -168,9 +120,7 @@ import orderdi.SelectAddressFromMapActivityInjector;
 import orderdi.SelectCancelActivityInjector;
 import orderdi.SelectFromMapActivityInjector;
 import orderdi.SelectPointFragmentInjector;
-import orderdi.SharingRouteServiceFragmentInjector;
 import orderdi.TrafficControlSettingActivityInjector;
-import orderdi.VerifyCodeFragmentInjector;
 import coreinjectors.AnchorModule;
 import coreinjectors.BeaconModule;
 import coreinjectors.CompassModule;
@@ -610,87 +560,87 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<AccidentHistoryFragmentInjector.Subcomponent.Factory> accidentHistoryFragmentFactoryProvider;
     public Provider<RouteServiceFragmentInjector.Subcomponent.Factory> routeServiceFragmentFactoryProvider;
     public Provider<MaintenanceDetailFragmentInjector.Subcomponent.Factory> maintenanceDetailFragmentFactoryProvider;
-    public Provider<SharingRouteServiceFragmentInjector.Subcomponent.Factory> sharingRouteServiceFragmentFactoryProvider;
-    public Provider<FixHistoryFragmentInjector.Subcomponent.Factory> fixHistoryFragmentFactoryProvider;
+    public Provider<SharingRouteServiceFragmentModule.Injector.Factory> sharingRouteServiceFragmentFactoryProvider = SharingRouteServiceSubcomponentFactory::new;
+    public Provider<FixHistoryFragmentModule.FragmentSubcomponent.Factory> fixHistoryFragmentFactoryProvider = FixHistorySubcomponentBuilder::new;
     public Provider<OrderPanelFragmentInjector.Subcomponent.Factory> orderPanelFragmentFactoryProvider;
-    public Provider<FixDetailFragmentInjector.Subcomponent.Factory> fixDetailFragmentFactoryProvider;
+    public Provider<MaintenanceFixFragmentModule.FragmentSubcomponent.Factory> fixDetailFragmentFactoryProvider = FixDetailSubcomponentBuilder2::new;
     public Provider<RouteMoreFragmentInjector.Subcomponent.Factory> routeMoreFragmentFactoryProvider;
     public Provider<MaintenanceHistoryFragmentInjector.Subcomponent.Factory> maintenanceHistoryFragmentFactoryProvider;
     public Provider<OrderCardFragmentInjector.Subcomponent.Factory> orderCardFragmentFactoryProvider;
-    public Provider<AppointmentDetailFragmentInjector.Subcomponent.Factory> appointmentDetailFragmentFactoryProvider;
+    public Provider<AppointmentDetailFragmentModule.FragmentSubcomponent.Factory> appointmentDetailFragmentFactoryProvider = AppointmentDetailSubcomponentBuilder2::new;
     public Provider<BillConfirmDetailFragmentInjector.Subcomponent.Factory> billConfirmDetailFragmentFactoryProvider;
-    public Provider<ResetApplyListFragmentInjector.Subcomponent.Factory> resetApplyListFragmentFactoryProvider;
-    public Provider<VerifyCodeFragmentInjector.Subcomponent.Factory> verifyCodeFragmentFactoryProvider;
-    public Provider<ResetDetailFragmentInjector.Subcomponent.Factory> resetDetailFragmentFactoryProvider;
+    public Provider<ResetListFragmentModule.FragmentSubcomponent.Factory> resetApplyListFragmentFactoryProvider = ResetApplyListSubcomponentBuilder2::new;
+    public Provider<VerifyCodeFragmentModule.Injector.Factory> verifyCodeFragmentFactoryProvider = VerifyCodeSubcomponentFactory::new;
+    public Provider<ResetDetailFragmentModule.FragmentSubcomponent.Factory> resetDetailFragmentFactoryProvider = ResetDetailSubcomponentBuilder2::new;
     public Provider<SelectPointFragmentInjector.Subcomponent.Factory> selectPointFragmentFactoryProvider;
     public Provider<LaunchActivityModule.ActivitySubcomponent.Factory> launchActivityFactoryProvider = LaunchSubcomponentBuilder::new;
     public Provider<RouteMoreMenuFragmentInjector.Subcomponent.Factory> routeMoreMenuFragmentFactoryProvider;
-    public Provider<WebActivityInjector.Subcomponent.Factory> webActivityFactoryProvider;
+    public Provider<WebActivityModule.ActivitySubcomponent.Factory> webActivityFactoryProvider = WebSubcomponentBuilder::new;
     public Provider<RouteMoreActionFragmentInjector.Subcomponent.Factory> routeMoreActionFragmentFactoryProvider;
-    public Provider<HeatMapActivityInjector.Subcomponent.Factory> heatMapActivityFactoryProvider;
+    public Provider<HeatMapActivityModule.ActivitySubcomponent.Factory> heatMapActivityFactoryProvider = HeatMapSubcomponentBuilder::new;
     public Provider<RouteMoreDialogFragmentInjector.Subcomponent.Factory> routeMoreDialogFragmentFactoryProvider;
-    public Provider<AskForLeaveActivityInjector.Subcomponent.Factory> askForLeaveActivityFactoryProvider;
+    public Provider<AskForLeaveActivityModule.ActivitySubcomponent.Factory> askForLeaveActivityFactoryProvider = AskForLeaveSubcomponentBuilder::new;
     public Provider<RouteFragmentInjector.Subcomponent.Factory> routeFragmentFactoryProvider;
-    public Provider<AttendanceCalendarActivityInjector.Subcomponent.Factory> attendanceCalendarActivityFactoryProvider;
-    public Provider<PreOrderMapFragmentInjector.Subcomponent.Factory> preOrderMapFragmentFactoryProvider;
-    public Provider<ApplyCompensationActivityInjector.Subcomponent.Factory> applyCompensationActivityFactoryProvider;
-    public Provider<IndexFragmentInjector.Subcomponent.Factory> indexFragmentFactoryProvider;
-    public Provider<LeaveListActivityInjector.Subcomponent.Factory> leaveListActivityFactoryProvider;
+    public Provider<AttendanceCalendarActivityModule.ActivitySubcomponent.Factory> attendanceCalendarActivityFactoryProvider = AttendanceCalendarSubcomponentBuilder::new;
+    public Provider<PreOrderMapFragmentModule.Injector.Factory> preOrderMapFragmentFactoryProvider = PreOrderMapSubcomponentFactory::new;
+    public Provider<ApplyCompensationActivityModule.ActivitySubcomponent.Factory> applyCompensationActivityFactoryProvider = ApplyCompensationSubcomponentBuilder::new;
+    public Provider<IndexFragmentModule.Injector.Factory> indexFragmentFactoryProvider = IndexSubcomponentFactory::new;
+    public Provider<LeaveListActivityModule.ActivitySubcomponent.Factory> leaveListActivityFactoryProvider = LeaveListSubcomponentBuilder::new;
     public Provider<HomePanelFragmentInjector.Subcomponent.Factory> homePanelFragmentFactoryProvider;
-    public Provider<LeaveDetailActivityInjector.Subcomponent.Factory> leaveDetailActivityFactoryProvider;
+    public Provider<LeaveDetailActivityModule.ActivitySubcomponent.Factory> leaveDetailActivityFactoryProvider = LeaveDetailSubcomponentBuilder::new;
     public Provider<HomeStatusFragmentInjector.Subcomponent.Factory> homeStatusFragmentFactoryProvider;
-    public Provider<ImageActivityInjector.Subcomponent.Factory> imageActivityFactoryProvider;
+    public Provider<ImageActivityModule.ActivitySubcomponent.Factory> imageActivityFactoryProvider = ImageSubcomponentBuilder::new;
     public Provider<IndexApplyFragmentInjector.Subcomponent.Factory> indexApplyFragmentFactoryProvider;
-    public Provider<VideoActivityInjector.Subcomponent.Factory> videoActivityFactoryProvider;
+    public Provider<VideoActivityModule.ActivitySubcomponent.Factory> videoActivityFactoryProvider = VideoSubcomponentBuilder::new;
     public Provider<SmartCruiseFragmentInjector.Subcomponent.Factory> smartCruiseFragmentFactoryProvider;
-    public Provider<MaintenanceHomeActivityInjector.Subcomponent.Factory> maintenanceHomeActivityFactoryProvider;
+    public Provider<MaintenanceHomeActivityModule.ActivitySubcomponent.Factory> maintenanceHomeActivityFactoryProvider = MaintenanceHomeSubcomponentBuilder::new;
     public Provider<TaskListFragmentInjector.Subcomponent.Factory> taskListFragmentFactoryProvider;
-    public Provider<AccidentReportDetailActivityInjector.Subcomponent.Factory> accidentReportDetailActivityFactoryProvider;
+    public Provider<AccidentReportDetailActivityModule.ActivitySubcomponent.Factory> accidentReportDetailActivityFactoryProvider = AccidentReportDetailActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<TaskDetailFragmentInjector.Subcomponent.Factory> taskDetailFragmentFactoryProvider;
-    public Provider<AccidentHistoryActivityInjector.Subcomponent.Factory> accidentHistoryActivityFactoryProvider;
+    public Provider<AccidentHistoryActivityModule.ActivitySubcomponent.Factory> accidentHistoryActivityFactoryProvider = AccidentHistoryActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<HomeFragmentInjector.Subcomponent.Factory> homeFragmentFactoryProvider;
-    public Provider<AppointmentDetailActivityInjector.Subcomponent.Factory> appointmentDetailActivityFactoryProvider;
-    public Provider<WorkOnFragmentInjector.Subcomponent.Factory> workOnFragmentFactoryProvider;
-    public Provider<MaintenanceDetailActivityInjector.Subcomponent.Factory> maintenanceDetailActivityFactoryProvider;
-    public Provider<WorkOffFragmentInjector.Subcomponent.Factory> workOffFragmentFactoryProvider;
-    public Provider<FixHistoryActivityInjector.Subcomponent.Factory> fixHistoryActivityFactoryProvider;
-    public Provider<IndexActivityInjector.Subcomponent.Factory> indexActivityFactoryProvider;
-    public Provider<FixDetailActivityInjector.Subcomponent.Factory> fixDetailActivityFactoryProvider;
-    public Provider<RalvaToTaskActivityInjector.Subcomponent.Factory> ralvaToTaskActivityFactoryProvider;
+    public Provider<AppointmentDetailActivityModule.ActivitySubcomponent.Factory> appointmentDetailActivityFactoryProvider = AppointmentDetailActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory> workOnFragmentFactoryProvider = WorkOnFragmentSubcomponentFactory::new;
+    public Provider<MaintenanceDetailActivityModule.ActivitySubcomponent.Factory> maintenanceDetailActivityFactoryProvider = MaintenanceDetailActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentFactoryProvider = WorkOffFragmentSubcomponentFactory::new;
+    public Provider<FixHistoryActivityModule.ActivitySubcomponent.Factory> fixHistoryActivityFactoryProvider = FixHistorySubcomponentBuilder2::new;
+    public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivityFactoryProvider = IndexActivitySubcomponentFactory::new;
+    public Provider<FixDetailActivityModule.ActivitySubcomponent.Factory> fixDetailActivityFactoryProvider = FixDetailActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivityFactoryProvider = RalvaToTaskActivitySubcomponentFactory::new;
     public Provider<ContentFragmentInjector.Subcomponent.Factory> contentFragmentFactoryProvider;
-    public Provider<MaintenanceHistoryActivityInjector.Subcomponent.Factory> maintenanceHistoryActivityFactoryProvider;
-    public Provider<FaceAuthActivityInjector.Subcomponent.Factory> faceAuthActivityFactoryProvider;
+    public Provider<MaintenanceHistoryActivityModule.ActivitySubcomponent.Factory> maintenanceHistoryActivityFactoryProvider = MaintenanceHistoryActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivityFactoryProvider = FaceAuthActivitySubcomponentFactory::new;
     public Provider<PanelFragmentInjector.Subcomponent.Factory> panelFragmentFactoryProvider;
-    public Provider<VideoPlayerActivityInjector.Subcomponent.Factory> videoPlayerActivityFactoryProvider;
-    public Provider<WorkOnVerifyActivityInjector.Subcomponent.Factory> workOnVerifyActivityFactoryProvider;
+    public Provider<VideoPlayerActivityModule.ActivitySubcomponent.Factory> videoPlayerActivityFactoryProvider = VideoPlayerActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder> workOnVerifyActivityFactoryProvider = WorkOnVerifyActivitySubcomponentFactory::new;
     public Provider<BannerFragmentInjector.Subcomponent.Factory> bannerFragmentFactoryProvider;
-    public Provider<PDFActivityInjector.Subcomponent.Factory> pdfActivityFactoryProvider;
-    public Provider<SupplyDemandMapActivityInjector.Subcomponent.Factory> supplyDemandMapActivityFactoryProvider;
+    public Provider<PDFActivityModule.ActivitySubcomponent.Factory> pdfActivityFactoryProvider = PDFActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder> supplyDemandMapActivityFactoryProvider = SupplyDemandMapActivitySubcomponentFactory::new;
     public Provider<PopupFragmentInjector.Subcomponent.Factory> popupFragmentFactoryProvider;
-    public Provider<ResetApplyListActivityInjector.Subcomponent.Factory> resetApplyListActivityFactoryProvider;
-    public Provider<RecruitMineActivityInjector.Subcomponent.Factory> recruitMineActivityFactoryProvider;
+    public Provider<ResetApplyListActivityModule.ActivitySubcomponent.Factory> resetApplyListActivityFactoryProvider = ResetApplyListActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder> recruitMineActivityFactoryProvider = RecruitMineActivitySubcomponentFactory::new;
     public Provider<GeneralNotifyListFragmentInjector.Subcomponent.Factory> generalNotifyListFragmentFactoryProvider;
-    public Provider<ResetDetailActivityInjector.Subcomponent.Factory> resetDetailActivityFactoryProvider;
-    public Provider<HomeActivityNewInjector.Subcomponent.Factory> homeActivityNewFactoryProvider;
+    public Provider<ResetDetailActivityModule.ActivitySubcomponent.Factory> resetDetailActivityFactoryProvider = ResetDetailActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder> homeActivityNewFactoryProvider = HomeActivityNewSubcomponentFactory::new;
     public Provider<OrderNotifyListFragmentInjector.Subcomponent.Factory> orderNotifyListFragmentFactoryProvider;
-    public Provider<FixChargeListActivityInjector.Subcomponent.Factory> fixChargeListActivityFactoryProvider;
-    public Provider<ConversationFragmentInjector.Subcomponent.Factory> conversationFragmentFactoryProvider;
-    public Provider<VerifyingActivityInjector.Subcomponent.Factory> verifyingActivityFactoryProvider;
+    public Provider<FixChargeListActivityModule.ActivitySubcomponent.Factory> fixChargeListActivityFactoryProvider = FixChargeListActivityModule_ActivitySubcomponentBuilder::new;
+    public Provider<ConversationFragmentModule.FragmentSubcomponent.Factory> conversationFragmentFactoryProvider = ConversationPresenterSubcomponentBuilder::new;
+    public Provider<VerifyingActivityModule.ActivitySubcomponent.Factory> verifyingActivityFactoryProvider = VerifyingSubcomponentBuilder::new;
     public Provider<ImNotifyListFragmentInjector.Subcomponent.Factory> imNotifyListFragmentFactoryProvider;
-    public Provider<VerifiedVideoActivityInjector.Subcomponent.Factory> verifiedVideoActivityFactoryProvider;
+    public Provider<VerifiedVideoActivityModule.ActivitySubcomponent.Factory> verifiedVideoActivityFactoryProvider = VerifiedVideoActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<MessagePageFragmentInjector.Subcomponent.Factory> messagePageFragmentFactoryProvider;
-    public Provider<FaceLivenessExpActivityInjector.Subcomponent.Factory> faceLivenessExpActivityFactoryProvider;
+    public Provider<FaceLivenessExpActivityModule.ActivitySubcomponent.Factory> faceLivenessExpActivityFactoryProvider = FaceLivenessExpActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<MsgCenterFragmentInjector.Subcomponent.Factory> msgCenterFragmentFactoryProvider;
     public Provider<OrderEvaluateActivityInjector.Subcomponent.Factory> orderEvaluateActivityFactoryProvider;
-    public Provider<SystemNoticeFragmentInjector.Subcomponent.Factory> systemNoticeFragmentFactoryProvider;
+    public Provider<SystemNoticeFragmentModule.FragmentSubcomponent.Factory> systemNoticeFragmentFactoryProvider = SystemNoticeSubcomponentBuilder::new;
     public Provider<OrderRouteActivityInjector.Subcomponent.Factory> orderRouteActivityFactoryProvider;
-    public Provider<MsgCenterActivityInjector.Subcomponent.Factory> msgCenterActivityFactoryProvider;
+    public Provider<MsgCenterActivityModule.ActivitySubcomponent.Factory> msgCenterActivityFactoryProvider = MsgCenterSubcomponentBuilder::new;
     public Provider<SelectFromMapActivityInjector.Subcomponent.Factory> selectFromMapActivityFactoryProvider;
-    public Provider<ConversationActivityInjector.Subcomponent.Factory> conversationActivityFactoryProvider;
+    public Provider<ConversationActivityModule.ActivitySubcomponent.Factory> conversationActivityFactoryProvider = ConversationSubcomponentBuilder::new;
     public Provider<DispatchTaskActivityInjector.Subcomponent.Factory> dispatchTaskActivityFactoryProvider;
-    public Provider<ExclusiveOrderConfirmActivityInjector.Subcomponent.Factory> exclusiveOrderConfirmActivityFactoryProvider;
+    public Provider<ExclusiveOrderConfirmActivityModule.ActivitySubcomponent.Factory> exclusiveOrderConfirmActivityFactoryProvider = ExclusiveOrderConfirmSubcomponentBuilder::new;
     public Provider<NaviActivityInjector.Subcomponent.Factory> naviActivityFactoryProvider;
-    public Provider<HeatMapFragmentInjector.Subcomponent.Factory> heatMapFragmentFactoryProvider;
+    public Provider<HeatMapFragmentModule.FragmentSubcomponent.Factory> heatMapFragmentFactoryProvider = HeatMapFragmentSubcomponentBuilder::new;
     public Provider<SelectCancelActivityInjector.Subcomponent.Factory> selectCancelActivityFactoryProvider;
     public Provider<AskForLeaveFragmentInjector.Subcomponent.Factory> askForLeaveFragmentFactoryProvider;
     public Provider<TrafficControlSettingActivityInjector.Subcomponent.Factory> trafficControlSettingActivityFactoryProvider;
@@ -702,7 +652,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<SelectAddressActivityInjector.Subcomponent.Factory> selectAddressActivityFactoryProvider;
     public Provider<CalendarResetFragmentInjector.Subcomponent.Factory> calendarResetFragmentFactoryProvider;
     public Provider<PreOrderMapActivityInjector.Subcomponent.Factory> preOrderMapActivityFactoryProvider;
-    public Provider<LeaveListFragmentInjector.Subcomponent.Factory> leaveListFragmentFactoryProvider;
+    public Provider<LeaveListFragmentModule.FragmentSubcomponent.Factory> leaveListFragmentFactoryProvider = LeaveListComponentBuilder::new;
     public Provider<BillConfirmFragmentInjector.Subcomponent.Factory> billConfirmFragmentFactoryProvider;
     public Provider<CompensationDetailFragmentInjector.Subcomponent.Factory> compensationDetailFragmentFactoryProvider;
     public Provider<AdvanceDutyFragmentInjector.Subcomponent.Factory> advanceDutyFragmentFactoryProvider;
@@ -1656,19 +1606,19 @@ public final class AppComponentImpl implements AppComponent {
      */
     public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentSubcomponentFactoryProvider;
     public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory> workOnFragmentSubcomponentFactoryProvider;
-    public Provider<IndexActivityModule.IndexActivitySubcomponent.Factory> indexActivitySubcomponentFactoryProvider;
-    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.Factory> ralvaToTaskActivitySubcomponentFactoryProvider;
-    public Provider<FaceAuthModule.FaceAuthSubcomponent.Factory> faceAuthActivitySubcomponentFactoryProvider;
-    public Provider<MoreFragmentModule.MoreFragmentSubcomponent.Factory> moreFragmentSubcomponentFactoryProvider;
-    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory> workOnVerifyActivitySubcomponentFactoryProvider;
-    public Provider<MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.Factory> moreRouteFragmentSubcomponentFactoryProvider;
-    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory> supplyDemandMapActivitySubcomponentFactoryProvider;
-    public Provider<PointFragmentModule.PointFragmentSubcomponent.Factory> pointFragmentSubcomponentFactoryProvider;
-    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory> recruitMineActivitySubcomponentFactoryProvider;
-    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.Factory> firstFragmentSubcomponentFactoryProvider;
-    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.Factory> homeActivityNewSubcomponentFactoryProvider;
-    public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.Factory> thirdFragmentSubcomponentFactoryProvider;
-    public Provider<FourthFragmentModule.FourthFragmentSubcomponent.Factory> fourthFragmentSubcomponentFactoryProvider;
+    public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivitySubcomponentFactoryProvider;
+    public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivitySubcomponentFactoryProvider;
+    public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivitySubcomponentFactoryProvider;
+    public Provider<MoreFragmentModule.MoreFragmentSubcomponent.MoreFragmentSubcomponentBuilder> moreFragmentSubcomponentFactoryProvider;
+    public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder> workOnVerifyActivitySubcomponentFactoryProvider;
+    public Provider<MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.MoreRouteFragmentSubcomponentBuilder> moreRouteFragmentSubcomponentFactoryProvider;
+    public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder> supplyDemandMapActivitySubcomponentFactoryProvider;
+    public Provider<PointFragmentModule.PointFragmentSubcomponent.PointFragmentSubcomponentBuilder> pointFragmentSubcomponentFactoryProvider;
+    public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder> recruitMineActivitySubcomponentFactoryProvider;
+    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.FirstFragmentSubcomponentFactory> firstFragmentSubcomponentFactoryProvider;
+    public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder> homeActivityNewSubcomponentFactoryProvider;
+    public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.ThirdFragmentSubcomponentFactory> thirdFragmentSubcomponentFactoryProvider;
+    public Provider<FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory> fourthFragmentSubcomponentFactoryProvider;
     /**
      * The parent component that supplies the user repository, API service and service locator to
      * every subcomponent here.
@@ -1705,45 +1655,45 @@ public final class AppComponentImpl implements AppComponent {
                 return new WorkOnFragmentSubcomponentFactory();
             }
         };
-        indexActivitySubcomponentFactoryProvider = new Provider<IndexActivityModule.IndexActivitySubcomponent.Factory>() {
+        indexActivitySubcomponentFactoryProvider = new Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder>() {
             @Override
-            public IndexActivityModule.IndexActivitySubcomponent.Factory get() {
+            public IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder get() {
                 return new IndexActivitySubcomponentFactory();
             }
         };
-        ralvaToTaskActivitySubcomponentFactoryProvider = new Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.Factory>() {
+        ralvaToTaskActivitySubcomponentFactoryProvider = new Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder>() {
             @Override
-            public RalvaToTaskModule.RalvaToTaskSubcomponent.Factory get() {
+            public RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder get() {
                 return new RalvaToTaskActivitySubcomponentFactory();
             }
         };
-        faceAuthActivitySubcomponentFactoryProvider = new Provider<FaceAuthModule.FaceAuthSubcomponent.Factory>() {
+        faceAuthActivitySubcomponentFactoryProvider = new Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder>() {
             @Override
-            public FaceAuthModule.FaceAuthSubcomponent.Factory get() {
+            public FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder get() {
                 return new FaceAuthActivitySubcomponentFactory();
             }
         };
-        workOnVerifyActivitySubcomponentFactoryProvider = new Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory>() {
+        workOnVerifyActivitySubcomponentFactoryProvider = new Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder>() {
             @Override
-            public WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory get() {
+            public WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder get() {
                 return new WorkOnVerifyActivitySubcomponentFactory();
             }
         };
-        supplyDemandMapActivitySubcomponentFactoryProvider = new Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory>() {
+        supplyDemandMapActivitySubcomponentFactoryProvider = new Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder>() {
             @Override
-            public SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory get() {
+            public SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder get() {
                 return new SupplyDemandMapActivitySubcomponentFactory();
             }
         };
-        recruitMineActivitySubcomponentFactoryProvider = new Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory>() {
+        recruitMineActivitySubcomponentFactoryProvider = new Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder>() {
             @Override
-            public RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory get() {
+            public RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder get() {
                 return new RecruitMineActivitySubcomponentFactory();
             }
         };
-        homeActivityNewSubcomponentFactoryProvider = new Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.Factory>() {
+        homeActivityNewSubcomponentFactoryProvider = new Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder>() {
             @Override
-            public HomeActivityNewModule.HomeActivityNewSubcomponent.Factory get() {
+            public HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder get() {
                 return new HomeActivityNewSubcomponentFactory();
             }
         };
@@ -1798,7 +1748,7 @@ public final class AppComponentImpl implements AppComponent {
         public HomeActivityNewSubcomponentImpl(HomeActivityNew activity) {}
     }
 
-    public final class HomeActivityNewSubcomponentFactory implements HomeActivityNewModule.HomeActivityNewSubcomponent.Factory {
+    public final class HomeActivityNewSubcomponentFactory implements HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder {
         public HomeActivityNewSubcomponentFactory() {}
 
         @Override
@@ -1830,7 +1780,7 @@ public final class AppComponentImpl implements AppComponent {
         public RecruitMineActivitySubcomponentImpl(RecruitMineActivity activity) {}
     }
 
-    public final class RecruitMineActivitySubcomponentFactory implements RecruitMineActivityModule.RecruitMineActivitySubcomponent.Factory {
+    public final class RecruitMineActivitySubcomponentFactory implements RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder {
         public RecruitMineActivitySubcomponentFactory() {}
 
         @Override
@@ -1874,7 +1824,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class SupplyDemandMapActivitySubcomponentFactory implements SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.Factory {
+    public final class SupplyDemandMapActivitySubcomponentFactory implements SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder {
         public SupplyDemandMapActivitySubcomponentFactory() {}
 
         @Override
@@ -1922,7 +1872,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class WorkOnVerifyActivitySubcomponentFactory implements WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.Factory {
+    public final class WorkOnVerifyActivitySubcomponentFactory implements WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder {
         public WorkOnVerifyActivitySubcomponentFactory() {}
 
         @Override
@@ -1964,7 +1914,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class FaceAuthActivitySubcomponentFactory implements FaceAuthModule.FaceAuthSubcomponent.Factory {
+    public final class FaceAuthActivitySubcomponentFactory implements FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder {
         public FaceAuthActivitySubcomponentFactory() {}
 
         @Override
@@ -1981,7 +1931,7 @@ public final class AppComponentImpl implements AppComponent {
         public RalvaToTaskActivitySubcomponentImpl(RalvaToTaskActivity activity) {}
     }
 
-    public final class RalvaToTaskActivitySubcomponentFactory implements RalvaToTaskModule.RalvaToTaskSubcomponent.Factory {
+    public final class RalvaToTaskActivitySubcomponentFactory implements RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder {
         public RalvaToTaskActivitySubcomponentFactory() {}
 
         @Override
@@ -2015,7 +1965,7 @@ public final class AppComponentImpl implements AppComponent {
         public IndexActivitySubcomponentImpl(IndexActivity activity) {}
     }
 
-    public final class IndexActivitySubcomponentFactory implements IndexActivityModule.IndexActivitySubcomponent.Factory {
+    public final class IndexActivitySubcomponentFactory implements IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder {
         public IndexActivitySubcomponentFactory() {}
 
         @Override
@@ -2305,7 +2255,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class RalvaToTaskFragmentSubcomponentFactory implements SmartCruiseFragmentModule.SmartCruiseFragmentSubcomponent.Factory {
+    public final class RalvaToTaskFragmentSubcomponentFactory implements SmartCruiseFragmentModule.SmartCruiseFragmentSubcomponent.SmartCruiseFragmentSubcomponentBuilder {
         public RalvaToTaskFragmentSubcomponentFactory() {}
 
         @Override
@@ -2346,7 +2296,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class ApplyFragmentSubcomponentFactory implements IndexApplyFragmentModule.IndexApplyFragmentSubcomponent.Factory {
+    public final class ApplyFragmentSubcomponentFactory implements IndexApplyFragmentModule.IndexApplyFragmentSubcomponent.IndexApplyFragmentSubcomponentBuilder {
         public ApplyFragmentSubcomponentFactory() {}
 
         @Override
@@ -3983,7 +3933,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FaceLivenessExpActivityModule.ActivitySubcomponent createSubcomponent(FaceLivenessExpActivity activity) {
+        public FaceLivenessExpActivityModule.ActivitySubcomponent create(FaceLivenessExpActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FaceLivenessExpActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4021,7 +3971,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VerifiedVideoActivityModule.ActivitySubcomponent createSubcomponent(VerifiedVideoActivity activity) {
+        public VerifiedVideoActivityModule.ActivitySubcomponent create(VerifiedVideoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VerifiedVideoActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4060,7 +4010,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VerifyingActivityModule.ActivitySubcomponent createSubcomponent(VerifyingActivity activity) {
+        public VerifyingActivityModule.ActivitySubcomponent create(VerifyingActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VerifyingSubcomponentImpl(activity);
         }
@@ -4098,7 +4048,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixChargeListActivityModule.ActivitySubcomponent createSubcomponent(FixChargeListActivity activity) {
+        public FixChargeListActivityModule.ActivitySubcomponent create(FixChargeListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixChargeListActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4129,7 +4079,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetDetailActivityModule.ActivitySubcomponent createSubcomponent(ResetDetailActivity activity) {
+        public ResetDetailActivityModule.ActivitySubcomponent create(ResetDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ResetDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4160,7 +4110,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetApplyListActivityModule.ActivitySubcomponent createSubcomponent(ResetApplyListActivity activity) {
+        public ResetApplyListActivityModule.ActivitySubcomponent create(ResetApplyListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ResetApplyListActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4210,7 +4160,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public PDFActivityModule.ActivitySubcomponent createSubcomponent(PDFActivity activity) {
+        public PDFActivityModule.ActivitySubcomponent create(PDFActivity activity) {
             Preconditions.checkNotNull(activity);
             return new PDFActivityModule_ActivitySubcomponent(activity);
         }
@@ -4248,7 +4198,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VideoPlayerActivityModule.ActivitySubcomponent createSubcomponent(VideoPlayerActivity activity) {
+        public VideoPlayerActivityModule.ActivitySubcomponent create(VideoPlayerActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VideoPlayerActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4279,7 +4229,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceHistoryActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceHistoryActivity activity) {
+        public MaintenanceHistoryActivityModule.ActivitySubcomponent create(MaintenanceHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceHistoryActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4310,7 +4260,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixDetailActivityModule.ActivitySubcomponent createSubcomponent(FixDetailActivity activity) {
+        public FixDetailActivityModule.ActivitySubcomponent create(FixDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4344,7 +4294,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixHistoryActivityModule.ActivitySubcomponent createSubcomponent(FixHistoryActivity activity) {
+        public FixHistoryActivityModule.ActivitySubcomponent create(FixHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new FixHistorySubcomponentImpl2(activity);
         }
@@ -4375,7 +4325,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceDetailActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceDetailActivity activity) {
+        public MaintenanceDetailActivityModule.ActivitySubcomponent create(MaintenanceDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4406,7 +4356,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AppointmentDetailActivityModule.ActivitySubcomponent createSubcomponent(AppointmentDetailActivity activity) {
+        public AppointmentDetailActivityModule.ActivitySubcomponent create(AppointmentDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AppointmentDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4437,7 +4387,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AccidentHistoryActivityModule.ActivitySubcomponent createSubcomponent(AccidentHistoryActivity activity) {
+        public AccidentHistoryActivityModule.ActivitySubcomponent create(AccidentHistoryActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AccidentHistoryActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4468,7 +4418,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AccidentReportDetailActivityModule.ActivitySubcomponent createSubcomponent(AccidentReportDetailActivity activity) {
+        public AccidentReportDetailActivityModule.ActivitySubcomponent create(AccidentReportDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AccidentReportDetailActivityModule_ActivitySubcomponentImpl(activity);
         }
@@ -4536,7 +4486,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceFixFragmentModule.FragmentSubcomponent createSubcomponent(FixDetailFragment fragment) {
+        public MaintenanceFixFragmentModule.FragmentSubcomponent create(FixDetailFragment fragment) {
             // A null fragment throws NullPointerException here, so a subcomponent never holds a
             // null fragment.
             Preconditions.checkNotNull(fragment);
@@ -4585,7 +4535,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public FixHistoryFragmentModule.FragmentSubcomponent createSubcomponent(FixHistoryFragment fragment) {
+        public FixHistoryFragmentModule.FragmentSubcomponent create(FixHistoryFragment fragment) {
             // Rejects a null fragment before building the subcomponent.
             Preconditions.checkNotNull(fragment);
             return new FixHistorySubcomponentImpl(fragment);
@@ -4632,7 +4582,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetDetailFragmentModule.FragmentSubcomponent createSubcomponent(ResetDetailFragment fragment) {
+        public ResetDetailFragmentModule.FragmentSubcomponent create(ResetDetailFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ResetDetailSubcomponentImpl2(fragment);
         }
@@ -4675,7 +4625,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ResetListFragmentModule.FragmentSubcomponent createSubcomponent(ResetApplyListFragment fragment) {
+        public ResetListFragmentModule.FragmentSubcomponent create(ResetApplyListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ResetApplyListSubcomponentImpl2(fragment);
         }
@@ -4720,7 +4670,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AppointmentDetailFragmentModule.FragmentSubcomponent createSubcomponent(AppointmentDetailFragment fragment) {
+        public AppointmentDetailFragmentModule.FragmentSubcomponent create(AppointmentDetailFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new AppointmentDetailSubcomponentImpl2(fragment);
         }
@@ -4762,7 +4712,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ScopedFragmentModule.FragmentSubcomponent createSubcomponent(MaintenanceListFragment fragment) {
+        public ScopedFragmentModule.FragmentSubcomponent create(MaintenanceListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new MaintenanceHistorySubcomponentImpl2(fragment);
         }
@@ -4777,7 +4727,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public MaintenanceHomeActivityModule.ActivitySubcomponent createSubcomponent(MaintenanceHomeActivity activity) {
+        public MaintenanceHomeActivityModule.ActivitySubcomponent create(MaintenanceHomeActivity activity) {
             Preconditions.checkNotNull(activity);
             return new MaintenanceHomeSubcomponentImpl(activity);
         }
@@ -4788,7 +4738,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public VideoActivityModule.ActivitySubcomponent createSubcomponent(VideoActivity activity) {
+        public VideoActivityModule.ActivitySubcomponent create(VideoActivity activity) {
             Preconditions.checkNotNull(activity);
             return new VideoSubcomponentImpl(activity);
         }
@@ -4799,7 +4749,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ImageActivityModule.ActivitySubcomponent createSubcomponent(ImageActivity activity) {
+        public ImageActivityModule.ActivitySubcomponent create(ImageActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ImageSubcomponentImpl(activity);
         }
@@ -4810,7 +4760,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public LeaveDetailActivityModule.ActivitySubcomponent createSubcomponent(LeaveDetailActivity activity) {
+        public LeaveDetailActivityModule.ActivitySubcomponent create(LeaveDetailActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LeaveDetailSubcomponentImpl(activity);
         }
@@ -4821,7 +4771,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public LeaveListActivityModule.ActivitySubcomponent createSubcomponent(LeaveListActivity activity) {
+        public LeaveListActivityModule.ActivitySubcomponent create(LeaveListActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LeaveListSubcomponentImpl(activity);
         }
@@ -4832,7 +4782,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public ApplyCompensationActivityModule.ActivitySubcomponent createSubcomponent(ApplyCompensationActivity activity) {
+        public ApplyCompensationActivityModule.ActivitySubcomponent create(ApplyCompensationActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ApplyCompensationSubcomponentImpl(activity);
         }
@@ -4843,7 +4793,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AttendanceCalendarActivityModule.ActivitySubcomponent createSubcomponent(AttendanceCalendarActivity activity) {
+        public AttendanceCalendarActivityModule.ActivitySubcomponent create(AttendanceCalendarActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AttendanceCalendarSubcomponentImpl(activity);
         }
@@ -4854,7 +4804,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AskForLeaveActivityModule.ActivitySubcomponent createSubcomponent(AskForLeaveActivity activity) {
+        public AskForLeaveActivityModule.ActivitySubcomponent create(AskForLeaveActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AskForLeaveSubcomponentImpl(activity);
         }
@@ -4865,7 +4815,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public HeatMapActivityModule.ActivitySubcomponent createSubcomponent(HeatMapActivity activity) {
+        public HeatMapActivityModule.ActivitySubcomponent create(HeatMapActivity activity) {
             Preconditions.checkNotNull(activity);
             return new HeatMapSubcomponentImpl(activity);
         }
@@ -4876,7 +4826,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public WebActivityModule.ActivitySubcomponent createSubcomponent(WebActivity activity) {
+        public WebActivityModule.ActivitySubcomponent create(WebActivity activity) {
             Preconditions.checkNotNull(activity);
             return new WebSubcomponentImpl(activity);
         }
@@ -5902,7 +5852,7 @@ public final class AppComponentImpl implements AppComponent {
         public HeatMapFragmentSubcomponentBuilder() {}
 
         @Override
-        public HeatMapFragmentModule.FragmentSubcomponent setHeatMapView(HeatMapFragment heatMapView) {
+        public HeatMapFragmentModule.FragmentSubcomponent create(HeatMapFragment heatMapView) {
             // Rejects a null fragment with a NullPointerException before any subcomponent is
             // created.
             Preconditions.checkNotNull(heatMapView);
@@ -5951,7 +5901,7 @@ public final class AppComponentImpl implements AppComponent {
         public ExclusiveOrderConfirmSubcomponentBuilder() {}
 
         @Override
-        public ExclusiveOrderConfirmActivityModule.ActivitySubcomponent setActivity(ExclusiveOrderConfirmActivity exclusiveOrderConfirmActivity) {
+        public ExclusiveOrderConfirmActivityModule.ActivitySubcomponent create(ExclusiveOrderConfirmActivity exclusiveOrderConfirmActivity) {
             // A null activity fails here with a NullPointerException, not later inside inject.
             Preconditions.checkNotNull(exclusiveOrderConfirmActivity);
             return new ExclusiveOrderConfirmSubcomponentImpl(exclusiveOrderConfirmActivity, null);
@@ -5990,7 +5940,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationSubcomponentBuilder() {}
 
         @Override
-        public ConversationActivityModule.ActivitySubcomponent setActivity(ConversationActivity conversationActivity) {
+        public ConversationActivityModule.ActivitySubcomponent create(ConversationActivity conversationActivity) {
             Preconditions.checkNotNull(conversationActivity);
             return new ConversationSubcomponentImpl(conversationActivity, null);
         }
@@ -6028,7 +5978,7 @@ public final class AppComponentImpl implements AppComponent {
         public MsgCenterSubcomponentBuilder() {}
 
         @Override
-        public MsgCenterActivityModule.ActivitySubcomponent setActivity(MsgCenterActivity msgCenterActivity) {
+        public MsgCenterActivityModule.ActivitySubcomponent create(MsgCenterActivity msgCenterActivity) {
             Preconditions.checkNotNull(msgCenterActivity);
             return new MsgCenterSubcomponentImpl(msgCenterActivity, null);
         }
@@ -6081,7 +6031,7 @@ public final class AppComponentImpl implements AppComponent {
         public SystemNoticeSubcomponentBuilder() {}
 
         @Override
-        public SystemNoticeFragmentModule.FragmentSubcomponent setFragment(SystemNoticeFragment fragment) {
+        public SystemNoticeFragmentModule.FragmentSubcomponent create(SystemNoticeFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new SystemNoticeSubcomponentImpl(fragment, null);
         }
@@ -6127,7 +6077,7 @@ public final class AppComponentImpl implements AppComponent {
         public MsgCenterPresenterSubcomponentBuilder() {}
 
         @Override
-        public MsgCenterViewModule.FragmentSubcomponent setView(MsgCenterView view) {
+        public MsgCenterViewModule.FragmentSubcomponent create(MsgCenterView view) {
             // A null view is rejected here, so the field read by createPresenter is never null.
             Preconditions.checkNotNull(view);
             return new MsgCenterPresenterSubcomponentImpl(view, null);
@@ -6176,7 +6126,7 @@ public final class AppComponentImpl implements AppComponent {
         public ExclusiveOrderConfirmPresenterSubcomponentBuilder() {}
 
         @Override
-        public ExclusiveOrderConfirmFragmentModule.FragmentSubcomponent setView(ExclusiveOrderConfirmFragment view) {
+        public ExclusiveOrderConfirmFragmentModule.FragmentSubcomponent create(ExclusiveOrderConfirmFragment view) {
             Preconditions.checkNotNull(view);
             return new ExclusiveOrderConfirmPresenterSubcomponentImpl(view, null);
         }
@@ -6222,7 +6172,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationListSubcomponentBuilder() {}
 
         @Override
-        public ConversationListFragmentModule.FragmentSubcomponent setView(ConversationListFragment view) {
+        public ConversationListFragmentModule.FragmentSubcomponent create(ConversationListFragment view) {
             Preconditions.checkNotNull(view);
             return new ConversationListSubcomponentImpl(view, null);
         }
@@ -6271,7 +6221,7 @@ public final class AppComponentImpl implements AppComponent {
         public ConversationPresenterSubcomponentBuilder() {}
 
         @Override
-        public ConversationFragmentModule.FragmentSubcomponent setView(ConversationFragment view) {
+        public ConversationFragmentModule.FragmentSubcomponent create(ConversationFragment view) {
             Preconditions.checkNotNull(view);
             return new ConversationPresenterSubcomponentImpl(view, null);
         }
@@ -6321,7 +6271,7 @@ public final class AppComponentImpl implements AppComponent {
         public OrderNotifyListSubcomponentBuilder() {}
 
         @Override
-        public OrderNotifyListViewModule.FragmentSubcomponent setView(OrderNotifyListView view) {
+        public OrderNotifyListViewModule.FragmentSubcomponent create(OrderNotifyListView view) {
             Preconditions.checkNotNull(view);
             return new OrderNotifyListSubcomponentImpl(view, null);
         }
@@ -6368,7 +6318,7 @@ public final class AppComponentImpl implements AppComponent {
         public NotifyListSubcomponentBuilder() {}
 
         @Override
-        public NotifyListFragmentModule.FragmentSubcomponent setView(NotifyListFragment view) {
+        public NotifyListFragmentModule.FragmentSubcomponent create(NotifyListFragment view) {
             Preconditions.checkNotNull(view);
             return new NotifyListSubcomponentImpl(view, null);
         }
