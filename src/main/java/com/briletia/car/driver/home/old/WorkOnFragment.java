@@ -120,7 +120,7 @@ import app.map.overlay.T3MapView;
 import nav.PageLauncher;
 
 import orderevent.RealtimeOrderEvent;
-import orderevent.ReserveOrderEvent;
+import orderevents.ReserveOrderEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

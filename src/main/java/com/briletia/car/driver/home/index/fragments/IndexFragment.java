@@ -152,7 +152,7 @@ import app.analytics.EventTracker;
 import app.permission.PermissionHelper;
 import toast.ToastUtils;
 import app.events.bus.OrderEventBus;
-import orderevent.ReserveOrderEvent;
+import orderevents.ReserveOrderEvent;
 import app.location.WorkStatusNotifier;
 import banner.IndexBannerAdapter;
 import app.fusion.bridge.JsBridge;

@@ -1,0 +1,22 @@
+package orderevents;
+
+/**
+ * An order event on the order bus: what happened (type) to which order.
+ */
+public class ReserveOrderEvent {
+    public final int type;
+    public final String orderUuid;
+
+    public ReserveOrderEvent(int type, String orderUuid) {
+        this.type = type;
+        this.orderUuid = orderUuid;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+}
