@@ -22,7 +22,6 @@ import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.MainThreadHandler
 import app.storage.RxSchedulers
-import component.ComponentRegistry
 import component.OrderViewModel
 import cl.ServiceLocator
 import navievent.NaviEvent
@@ -89,7 +88,7 @@ object DriverSyncManager {
      */
     private fun dispatchRouteEvent(code: Int) {
         showRouteRecoverToast(code)
-        val orderDetailViewModel = ComponentRegistry.getComponent<OrderViewModel>("order")
+        val orderDetailViewModel = ServiceLocator.get("order") as OrderViewModel?
         if (orderDetailViewModel != null) {
             val orderDetailEntity =
                 orderDetailViewModel.getOrderDetail().value

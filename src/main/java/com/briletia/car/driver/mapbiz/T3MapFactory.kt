@@ -159,7 +159,7 @@ object T3MapFactory {
                 cityName, pageNum, {
             // The log reports the page's POI count, or null when the list is absent.
             if (null != it) {
-                printLog("T3MapFactory", "poi搜索成功 size:" + it.getPoiList()?.size)
+                printLog("T3MapFactory", "poi搜索成功 size:" + it.poiList?.size)
                 emitter.onNext(it)
             } else {
                 printLog("T3MapFactory", "poi搜索失败 latLng: $center")
