@@ -109,7 +109,7 @@ public class AppointmentDetailFragment extends BaseMvpFragment<AppointmentDetail
         // The dialog can be dismissed with back but not by touching outside it. The positive
         // button finishes the activity.
         commonDialogBuilder.setCanceledOnTouchOutside(false);
-        commonDialogBuilder.setOnPositiveClick((dialog -> finishActivity(dialog)));
+        commonDialogBuilder.setOnPositiveClickListener((dialog -> finishActivity(dialog)));
         commonDialogBuilder.show();
     }
 
