@@ -232,12 +232,12 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, null);
         initData();
         IndexInitializer.getInstance().loadIndexInfo(presenter, todayStatisticsView, this);
-        IndexBannerManager.instance.setPresenter(presenter);
+        IndexBannerManager.INSTANCE.setPresenter(presenter);
         // The presenter is handed to DriverWorkManager only while an activity is attached.
         if (getActivity() != null) {
-            DriverWorkManager.instance.setPresenter(getPresenter());
+            DriverWorkManager.INSTANCE.setPresenter(getPresenter());
         }
-        NorleNoHelper.instance.setupNorleNo(norleNoView);
+        NorleNoHelper.INSTANCE.setupNorleNo(norleNoView);
         // The timer must exist before refreshIndexData below, which starts it when the heat-map
         // switch is selected.
         heatMapManager = new HeatMapRefreshTimer(getContext(), getPresenter());
@@ -271,7 +271,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     private Unit closeHeatMapCard() {
         mapController.clearLocationMarker();
-        IndexBannerManager.instance.setCardView(cardContainer, null);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
         tipsTextSwitcher.removeTip(1);
 
         return null;
@@ -346,7 +346,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private Unit clearCardOnDismiss() {
-        IndexBannerManager.instance.setCardView(cardContainer, null);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
 
         return null;
     }
@@ -362,7 +362,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                 chargeStationView = createChargeStationView();
             }
             chargeStationView.bindData((ChargeStationEntity) marker.getElement());
-            IndexBannerManager.instance.setCardView(cardContainer, chargeStationView);
+            IndexBannerManager.INSTANCE.setCardView(cardContainer, chargeStationView);
             chargeStationManager.selectMarker(marker);
             SensorsTracker.instance.trackEvent("B_109901500001502");
         }
@@ -585,7 +585,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         }
 
         heatMapPointView.bindPoint(distance, endPoint, endAddress, mapController.getSupplyDemandType(), mapController.findSupplyDemandData(endPoint));
-        IndexBannerManager.instance.setCardView(cardContainer, heatMapPointView);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, heatMapPointView);
     }
 
     public void setWorkRippleVisibility(int visibility) {
@@ -597,7 +597,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      */
     public void updateOnlineStatus(OnLineStatus onlineStatus) {
         if (getActivity() != null) {
-            DriverWorkManager.instance.updateStatus(onlineStatus, workView, faceSpotCheckTask, workRippleView, prizeView, this, mapController, getActivity());
+            DriverWorkManager.INSTANCE.updateStatus(onlineStatus, workView, faceSpotCheckTask, workRippleView, prizeView, this, mapController, getActivity());
         }
     }
 
@@ -614,7 +614,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         mapController.clearMap();
         // Follow mode is turned back on after the reset, and the card is cleared.
         mapController.moveCameraToCar(true);
-        IndexBannerManager.instance.setCardView(cardContainer, null);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
     }
 
     /**
@@ -622,7 +622,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      */
     public final void updateHomeData() {
         Logger.i(TAG, "首页数据更新");
-        IndexBannerManager.instance.setCardView(cardContainer, null);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
         IndexInitializer.getInstance().loadHomeData(getPresenter(), this, mapController);
     }
 
@@ -636,7 +636,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void showWorkOnException(WorkOnVerifyEntity workOnVerifyEntity) {
         Logger.i(TAG, "--workOnVerifyDataSuccess" + workOnVerifyEntity.toString());
         if (getActivity() != null) {
-            DriverWorkManager.instance.handleVerifyData(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
+            DriverWorkManager.INSTANCE.handleVerifyData(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
         }
     }
 
@@ -672,7 +672,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         }
 
         if (getActivity() != null) {
-            DriverWorkManager.instance.handleVerifyResult(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
+            DriverWorkManager.INSTANCE.handleVerifyResult(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
         }
     }
 
@@ -690,7 +690,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         SensorsTracker.instance.trackEvent("B_DriverWorkOn");
         workView.setHomeOrderOpen(workOnEntity.hasOpenHomeOrder());
         // The card and exception popup are reset before the status changes to ONLINE.
-        IndexBannerManager.instance.resetCard(cardContainer);
+        IndexBannerManager.INSTANCE.resetCard(cardContainer);
         workOnExPopView.hide();
         updateOnlineStatus(OnLineStatus.ONLINE);
 
@@ -794,7 +794,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     public void showPrizeEntry(DriverCommonConfigEntity configEntity) {
         if (getActivity() != null) {
-            IndexBannerManager.instance.showHomeBanners(configEntity, getActivity(), prizeView, activityLayout, activityIconView, activityCloseView);
+            IndexBannerManager.INSTANCE.showHomeBanners(configEntity, getActivity(), prizeView, activityLayout, activityIconView, activityCloseView);
         }
     }
 
@@ -827,7 +827,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     public void onSecurityRemainLoaded(SecurityRemainEntity remainEntity) {
-        NorleNoHelper.instance.updateNorleNo(remainEntity, norleNoView);
+        NorleNoHelper.INSTANCE.updateNorleNo(remainEntity, norleNoView);
     }
 
     public void onSettingInfoLoaded(SettingInfoVO model) {
@@ -848,7 +848,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             boolean showed = preferenceStore.getBoolean(todayKey, false);
             Logger.w(TAG, "弹出工单提醒弹框..." + showed);
 
-            NorleNoHelper.instance.dismissWorkOrderPop();
+            NorleNoHelper.INSTANCE.dismissWorkOrderPop();
         }
     }
 
@@ -866,7 +866,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                 }
 
                 if (getActivity() != null) {
-                    DriverWorkManager.instance.showWorkOffPop(getActivity());
+                    DriverWorkManager.INSTANCE.showWorkOffPop(getActivity());
                 }
                 break;
             case 1003:
@@ -892,7 +892,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // The recover path depends on which fragment reference is set: online recovers directly,
         // offline reloads the work status.
         if (onlineFragment != null) {
-            DriverWorkManager.instance.recoverOnline(onlineFragment, todayStatisticsView, preferenceStore);
+            DriverWorkManager.INSTANCE.recoverOnline(onlineFragment, todayStatisticsView, preferenceStore);
         }
 
         if (offlineFragment != null) {
@@ -903,7 +903,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         getPresenter().refreshOrders();
         recommendStationManager.refresh();
         // Map listening restarts only while the driver is working.
-        if (DriverWorkManager.instance.isWorking()) {
+        if (DriverWorkManager.INSTANCE.isWorking()) {
             IndexInitializer.getInstance().startMapListening(getPresenter(), this, mapController);
         }
     }
@@ -924,7 +924,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
         // Status codes are compared. Any status other than ONLINE triggers the work-on exception
         // check on every resume.
-        if (OnLineStatus.ONLINE.getStatus() != DriverWorkManager.instance.getOnLineStatus().getStatus()) {
+        if (OnLineStatus.ONLINE.getStatus() != DriverWorkManager.INSTANCE.getOnLineStatus().getStatus()) {
             presenter.loadWorkOnException();
         }
         IndexInitializer.getInstance().resumeStatistics(presenter, todayStatisticsView);
@@ -964,7 +964,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // the loopers, the timer and the managers.
         mapController.onMapDestroy();
         CruiseTaskManager.INSTANCE.destroy();
-        DriverWorkManager.instance.release();
+        DriverWorkManager.INSTANCE.release();
         EventBus.getDefault().unregister(this);
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
         mapController.releaseSupplyDemand();
@@ -1036,7 +1036,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                         commonCardView = new HomeCommonCardView(getContext());
                     }
                     commonCardView.setData(commonCardEntity);
-                    IndexBannerManager.instance.setCardView(cardContainer, commonCardView);
+                    IndexBannerManager.INSTANCE.setCardView(cardContainer, commonCardView);
                 }
                 break;
             case 7111:
@@ -1124,7 +1124,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (requestCode == 280) {
             presenter.refreshBindCarInfo();
         } else if (getActivity() != null) {
-            DriverWorkManager.instance.onActivityResult(requestCode, resultCode, data, getActivity());
+            DriverWorkManager.INSTANCE.onActivityResult(requestCode, resultCode, data, getActivity());
         }
     }
 
@@ -1222,7 +1222,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // The refresh layout is hidden and the card cleared before any data reload.
         hideCard();
         // 设置卡片容器为空
-        IndexBannerManager.instance.setCardView(cardContainer, null);
+        IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
         // Pre-orders and orders are reloaded before the index info and the current card fragment.
         presenter.loadWaitServePreOrders();
         presenter.refreshOrders();
@@ -1278,7 +1278,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         chargeStationView.setClickListener(new ChargeStationView.ChargeStationClickListener() {
             @Override
             public void onDetailAction() {
-                IndexBannerManager.instance.setCardView(getCardContainer(IndexFragment.this), null);
+                IndexBannerManager.INSTANCE.setCardView(getCardContainer(IndexFragment.this), null);
                 getChargeStationManager(IndexFragment.this).clearSelection();
             }
 
