@@ -26,7 +26,7 @@ class RouteInfoReq {
         // again on each call while it is still null or empty, so a missing driver value is
         // retried.
         if (sVIN.isNullOrEmpty()) {
-            val userInfoDataSource: UserInfoDataSource? = ServiceLocator.get<UserInfoDataSource>("userInfo")
+            val userInfoDataSource: UserInfoDataSource? = ServiceLocator.get("userInfo") as? UserInfoDataSource
             sVIN = userInfoDataSource?.getDriverLiveData()?.value?.vin
         }
         return RouteGatherVoReq(
@@ -86,9 +86,9 @@ class RouteInfoReq {
             req.routeType = routeType
             // With a null path, the duration, distance and points all stay null.
             route?.let {
-                req.remainDuration = it.duration()
-                req.remainTrip = it.distance()
-                req.route = it.points()
+                req.remainDuration = it.duration
+                req.remainTrip = it.distance
+                req.route = it.points
             }
             return req
         }

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.order.point
 
 import android.graphics.Color
+import android.widget.TextView
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.GarageEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,7 +17,7 @@ class NearbyGarageAdapter(data: List<GarageEntity>) :
 
     override fun convert(helper: BaseViewHolder, item: GarageEntity) {
         helper.setText(R.id.tv_garage_name, item.garageName)
-        helper.setTextColor(R.id.tv_garage_name,
+        helper.getView<TextView>(R.id.tv_garage_name).setTextColor(
             if (item == selectedGarage) Color.parseColor("#FF8533") else Color.parseColor("#1D2232"))
     }
 }

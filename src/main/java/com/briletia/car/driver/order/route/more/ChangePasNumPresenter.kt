@@ -28,7 +28,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePasNumView, private 
             orderUuid,
             mainOrderId,
             passengerNumber,
-            object : NetCallback<Any?> {
+            object : NetCallback<Any?>() {
                 override fun onSuccess(requestId: String?, code: Int, data: Any?, msg: String?) {
                     submitting = false
                     when (code) {
@@ -62,7 +62,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePasNumView, private 
             orderUuid,
             mainOrderId,
             passengerNumber,
-            object : NetCallback<Any?> {
+            object : NetCallback<Any?>() {
                 override fun onSuccess(
                     requestId: String?,
                     code: Int,
