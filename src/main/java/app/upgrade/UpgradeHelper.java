@@ -266,7 +266,7 @@ public class UpgradeHelper {
     }
 
     public void checkUpgrade() {
-        UserRepository usrCenter = ServiceLocator.getAppComponent().getRepositories().getUserRepository();
+        UserRepository usrCenter = ServiceLocator.getAppComponent().getUserRepository();
         // Stays empty when there is no login token; the driver id is sent only for a logged-in
         // user.
         String did = "";
