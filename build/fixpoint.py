@@ -50,10 +50,14 @@ def compile_errors(build_dir):
                           capture_output=True, text=True)
     text = re.sub(r"\x1b\[[0-9;]*m", "", proc.stdout + proc.stderr)
     errors = {}
+    last = None
     for line in text.splitlines():
         m = ERR.match(line)
         if m:
-            errors.setdefault(m.group(1), []).append("%s: %s" % (m.group(2) or m.group(3), m.group(4)))
+            last = errors.setdefault(m.group(1), [])
+            last.append("%s: %s" % (m.group(2) or m.group(3), m.group(4)))
+        elif last and line.startswith("  symbol:"):
+            last[-1] += " (" + " ".join(line.split()[1:]) + ")"
     return proc.returncode, errors, text
 
 
