@@ -22,8 +22,7 @@ import app.storage.CollectionUtils
 import app.storage.Logger
 import app.storage.MainThreadHandler
 import app.storage.RxSchedulers
-import component.ComponentRegistry
-import component.OrderViewModel
+import datasource.OrderViewModel
 import cl.ServiceLocator
 import navievent.NaviEvent
 import app.order.route.OrderRouteMapper
@@ -89,7 +88,7 @@ object DriverSyncManager {
      */
     private fun dispatchRouteEvent(code: Int) {
         showRouteRecoverToast(code)
-        val orderDetailViewModel = ComponentRegistry.getComponent<OrderViewModel>("order")
+        val orderDetailViewModel = ServiceLocator.get("order") as OrderViewModel?
         if (orderDetailViewModel != null) {
             val orderDetailEntity =
                 orderDetailViewModel.getOrderDetail().value
