@@ -6,9 +6,13 @@ import com.briletia.lib.utils.permission.PermissionType;
  * onGoSettings may later be followed by onSuccess or onDenied once settings return.
  */
 public interface PermissionResultListener {
-    void onDenied(PermissionType permissionType);
+    default void onDenied(PermissionType permissionType) {
+        PermissionListenerDefaults.onDenied(this, permissionType);
+    }
 
-    void onGoSettings(PermissionType permissionType);
+    default void onGoSettings(PermissionType permissionType) {
+        PermissionListenerDefaults.onGoSettings(this, permissionType);
+    }
 
     void onSuccess();
 }

@@ -304,7 +304,7 @@ class WebEventHelper : WebEventCallBack {
     }
 
     fun pickFromFile(uploadImageEntity: TakeSourceApiEntity) {
-        permissionRequester?.requestSingle(PermissionType.SDCARD, MediaChoiceListener(1, this, uploadImageEntity))
+        permissionRequester?.requestPermission(PermissionType.SDCARD, MediaChoiceListener(1, this, uploadImageEntity))
     }
 
     fun startCameraFor(uploadEntity: TakeSourceApiEntity) {
@@ -428,7 +428,7 @@ class WebEventHelper : WebEventCallBack {
             }
 
             70 -> {
-                permissionRequester?.requestSingle(PermissionType.LOCATION, FragmentDialogs(this@WebEventHelper))
+                permissionRequester?.requestPermission(PermissionType.LOCATION, FragmentDialogs(this@WebEventHelper))
             }
 
             103 -> {
@@ -438,7 +438,7 @@ class WebEventHelper : WebEventCallBack {
             }
 
             116 -> {
-                PermissionHelper.createRequester(activity).requestSingle(PermissionType.LOCATION,
+                PermissionHelper.createRequester(activity).requestPermission(PermissionType.LOCATION,
                     object : PermissionResultListener {
                         // Rejection also calls requestLocation, so the page gets a reply even
                         // without the permission. Denied-forever does not call it from this

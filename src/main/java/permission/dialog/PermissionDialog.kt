@@ -24,7 +24,7 @@ class PermissionDialog(context: Activity?) : Dialog(context!!) {
         tvTitle?.text = builder?.getTitle()
         val tvContent = findViewById<TextView>(R.id.tv_content)
         tvContent?.text = builder?.getContent()
-        val tvConfirm = findViewById<TextView>(R.id.btn_confirm)
+        val tvConfirm = findViewById<TextView>(R.id.btn_confirm)!!
         tvConfirm.text = builder?.getConfirmText()
         val dialog = this
         // The listener runs before dismiss, and the dialog closes even when no listener is set.

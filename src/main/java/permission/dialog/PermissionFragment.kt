@@ -56,7 +56,7 @@ class PermissionFragment: DialogFragment() {
         tvTitle?.text = builder?.getTitle()
         val tvContent = mView.findViewById<TextView>(R.id.tv_content)
         tvContent?.text = builder?.getContent()
-        val tvConfirm = mView.findViewById<TextView>(R.id.btn_confirm)
+        val tvConfirm = mView.findViewById<TextView>(R.id.btn_confirm)!!
         tvConfirm.text = builder?.getConfirmText()
         val dialog = this
         tvConfirm.setOnClickListener {

@@ -91,14 +91,14 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                             if(preferences.getBoolean(call.method, true)) {
                                 val rationale = getRationale(call.method)
                                 if (this is FragmentActivity) {
-                                    FragmentPermissionDialog.FragmentDialogBuilder(this)
+                                    PermissionFragment.FragmentBuilder(this)
                                         .setTitle("权限申请")
                                         .setContent(rationale)
                                         .setConfirmText("去允许")
                                         .setListener(FragmentRationaleCallback(this,it, preferences,call))
                                         .show()
                                 }else{
-                                    PermissionDialog.PlainDialogBuilder(this)
+                                    PermissionDialog.Builder(this)
                                         .setTitle("权限申请")
                                         .setContent(rationale)
                                         .setConfirmText("去允许")
@@ -232,7 +232,7 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
         }
     }
 
-    class ActivityRationaleCallback(private val activity: Activity, private val permissions: Array<String>, private val preferences: SharedPreferences, private val call: MethodCall) : PermissionDialog.ActivityDialogListener {
+    class ActivityRationaleCallback(private val activity: Activity, private val permissions: Array<String>, private val preferences: SharedPreferences, private val call: MethodCall) : PermissionDialog.Listener {
         override fun onConfirm() {
             ActivityCompat.requestPermissions(
                 activity,
@@ -246,7 +246,7 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
     }
 
-    class FragmentRationaleCallback(private val activity: Activity, private val permissions: Array<String>, private val preferences: SharedPreferences, private val call: MethodCall) : FragmentPermissionDialog.FragmentDialogListener {
+    class FragmentRationaleCallback(private val activity: Activity, private val permissions: Array<String>, private val preferences: SharedPreferences, private val call: MethodCall) : PermissionFragment.FragmentListener {
         override fun onConfirm() {
             ActivityCompat.requestPermissions(
                 activity,

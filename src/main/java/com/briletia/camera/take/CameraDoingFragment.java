@@ -71,7 +71,7 @@ public class CameraDoingFragment extends TakePhotoBaseFragment implements Cancel
         if (isNeedAddWatermark()) {
             // The location permission is requested only when a watermark is needed. The null
             // callback means the outcome is not handled here.
-            PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, null);
+            PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, null);
         }
     }
 

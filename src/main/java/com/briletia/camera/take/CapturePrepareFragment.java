@@ -247,7 +247,7 @@ public class CapturePrepareFragment extends Fragment implements View.OnClickList
             // CameraPermissionCallback, which is given this fragment.
             PermissionRequester mPermissionRequester = PermissionHelper.createRequester(getActivity());
             T3PopType type = T3PopType.DIALOG;
-            mPermissionRequester.setDialogTypes(type, type).requestSingle(PermissionType.CAMERA, new CameraPermissionCallback(this));
+            mPermissionRequester.setPopTypes(type, type).requestPermission(PermissionType.CAMERA, new CameraPermissionCallback(this));
         } else if (i == R.id.tv_upload_image) {
             // Below Android 11 the runtime SDCARD permission is requested. From Android 11 the
             // all-files access check is used instead; Environment.isExternalStorageManager() only
@@ -255,7 +255,7 @@ public class CapturePrepareFragment extends Fragment implements View.OnClickList
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionRequester mPermissionRequester = PermissionHelper.createRequester(getActivity());
                 T3PopType type = T3PopType.DIALOG;
-                mPermissionRequester.setDialogTypes(type, type).requestSingle(PermissionType.SDCARD, new SdcardPermissionCallback(this));
+                mPermissionRequester.setPopTypes(type, type).requestPermission(PermissionType.SDCARD, new SdcardPermissionCallback(this));
             } else {
                 if (Environment.isExternalStorageManager()) {
                     // Needs setCaptureImageCallBack to have been called, or this throws a

@@ -131,7 +131,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
         initView(view)
         initData()
         initListener()
-        PermissionHelper.createRequester(activity).request(PermissionType.LOCATION, null)
+        PermissionHelper.createRequester(activity).requestPermission(PermissionType.LOCATION, null)
     }
 
     override fun getFragmentLayoutId(): Int {

@@ -538,9 +538,9 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                             openFeedbackPicDialog(frontCamera);
                         } else if (sourceType.size() == 1) {
                             if ((int) sourceType.get(0) == 0) {
-                                permissionRequester.requestSingle(PermissionType.CAMERA, new CameraCaptureListener(this, frontCamera));
+                                permissionRequester.requestPermission(PermissionType.CAMERA, new CameraCaptureListener(this, frontCamera));
                             } else {
-                                permissionRequester.requestSingle(PermissionType.SDCARD, new SdCardPickListener(this));
+                                permissionRequester.requestPermission(PermissionType.SDCARD, new SdCardPickListener(this));
                             }
                         }
                     }
@@ -566,7 +566,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 }
                 break;
             case "getCurrentLocation":
-                permissionRequester.requestSingle(PermissionType.LOCATION, new LocationReplyListener(this, reply));
+                permissionRequester.requestPermission(PermissionType.LOCATION, new LocationReplyListener(this, reply));
                 break;
             case "setFloatButton":
                 Map<String, Object> floatConfig = GsonUtils.jsonToMap(msg.data);
@@ -656,7 +656,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 break;
 
             case "getCurrentLocationOnlyLatLon":
-                permissionRequester.requestSingle(PermissionType.LOCATION, new PermissionResultListener() {
+                permissionRequester.requestPermission(PermissionType.LOCATION, new PermissionResultListener() {
                     @Override
                     public void onSuccess() {
                         LocationManager2.CurrentLocation.request((location) -> replyLocation(reply, location));
@@ -1078,7 +1078,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     public final void requestCameraPermission(boolean arg) {
-        permissionRequester.requestSingle(PermissionType.CAMERA, new CameraPermissionListener(FlutterActivity.this, arg));
+        permissionRequester.requestPermission(PermissionType.CAMERA, new CameraPermissionListener(FlutterActivity.this, arg));
     }
 
     public static void invokeSysPicLib(FlutterActivity aty) {
@@ -1121,7 +1121,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        permissionRequester.requestSingle(PermissionType.SDCARD, new ComponentContract(this));
+        permissionRequester.requestPermission(PermissionType.SDCARD, new ComponentContract(this));
 
         feedbackDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

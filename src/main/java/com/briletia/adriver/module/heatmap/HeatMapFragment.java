@@ -106,7 +106,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
         initView(view);
         initMap(savedInstanceState);
         // 获得定位权限后开始定位
-        PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, () -> requestLocation());
+        PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, () -> requestLocation());
     }
 
     public final void initView(View view) {
@@ -295,7 +295,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, () -> moveToDefaultZoom());
+        PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, () -> moveToDefaultZoom());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

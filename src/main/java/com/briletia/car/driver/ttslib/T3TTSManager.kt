@@ -429,16 +429,16 @@ object T3TTSManager : TTSSpeaker.Callback {
             }
             //增加埋点
             val reportMap = HashMap<String, Any>()
-            val location = CommonDataCenter.getLastLatlng()
+            val location = CommonDataCenter.getLastLocation()
             reportMap["lat"] = location.latitude
             reportMap["lng"] = location.longitude
 
-            reportMap["orderID"] = orderRouteService?.getCurrentOrderUuid() ?: ""
+            reportMap["orderID"] = orderRouteService?.currentOrderUuid ?: ""
 
             TrackingReporter.report(
                     "PLAY_NAVI_AUDIO",
                     "导航语音播报:${voiceEntity.content}",
-                    orderRouteService?.getCurrentOrderUuid(),
+                    orderRouteService?.currentOrderUuid,
                     "Play_Navigation_Voice", reportMap
             )
 

@@ -443,12 +443,12 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
 
     public final void requestGalleryPermission() {
         PermissionHelper.createRequester(getActivity())
-                .request(PermissionType.SDCARD, this::openGalleryPicker);
+                .requestPermission(PermissionType.SDCARD, this::openGalleryPicker);
     }
 
     public final void requestCameraPermission() {
         PermissionHelper.createRequester(getActivity())
-                .request(PermissionType.CAMERA, this::openCamera);
+                .requestPermission(PermissionType.CAMERA, this::openCamera);
     }
 
     @Override

@@ -831,7 +831,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 break;
             /*开启麦克风权限*/
             case 84:
-                mIPermission.requestSingle(PermissionType.AUDIO, new PermissionResultListener() {
+                mIPermission.requestPermission(PermissionType.AUDIO, new PermissionResultListener() {
 
                     @Override
                     public void onPermissionRejected(PermissionType type) {
@@ -865,7 +865,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 break;
             /*开始录音*/
             case 87:
-                mIPermission.requestSingle(PermissionType.AUDIO, new PermissionResultListener() {
+                mIPermission.requestPermission(PermissionType.AUDIO, new PermissionResultListener() {
                     private void sendAudioResult(String str, String code) {
                         JSONObject audioResultObject = new JSONObject();
                         try {
@@ -1049,7 +1049,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     private void uploadLocation(WebResponse response) {
         PermissionRequester permissionRequester = PermissionHelper.createRequester(this);
-        permissionRequester.requestSingle(PermissionType.LOCATION, new PermissionResultListener() {
+        permissionRequester.requestPermission(PermissionType.LOCATION, new PermissionResultListener() {
             @Override
             public void onPermissionRejected(@NonNull PermissionType type) {
                 getCurLocation(response);
@@ -1470,7 +1470,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            mIPermission.requestSingle(PermissionType.CAMERA, new WebActivityDelegatePermissionCallback(this));
+            mIPermission.requestPermission(PermissionType.CAMERA, new WebActivityDelegatePermissionCallback(this));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
@@ -1479,7 +1479,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            mIPermission.requestSingle(PermissionType.SDCARD, new WebActivityPermissionCallback(this));
+            mIPermission.requestPermission(PermissionType.SDCARD, new WebActivityPermissionCallback(this));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1861,13 +1861,13 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         CaptureEntity captureEntity = GsonUtils.fromJson(wbBody, CaptureEntity.class);
         Boolean isShowGuide = captureEntity.getShowGuild();
         if (isShowGuide != null && !isShowGuide) {
-            mIPermission.requestSingle(PermissionType.CAMERA, new WebPermissionListener(this, captureEntity));
+            mIPermission.requestPermission(PermissionType.CAMERA, new WebPermissionListener(this, captureEntity));
         } else {
             if (captureEntity.getImageType() != 8) {
                 CaptureImageNewActivity.startForResult(this, captureEntity.getImageType(), true,
                         REQUEST_IMAGE_CAMERA_ID, captureEntity.getPhotographInfo());
             } else {
-                mIPermission.requestSingle(PermissionType.CAMERA, new WebActivityCapturePermissionCallback(this, captureEntity));
+                mIPermission.requestPermission(PermissionType.CAMERA, new WebActivityCapturePermissionCallback(this, captureEntity));
             }
 
         }

@@ -205,7 +205,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
             override fun onCameraChangeFinish(t3CameraPosition: CameraPosition2) {}
         })
         PermissionHelper.createRequester(this)
-            .request(PermissionType.LOCATION, SupplyDemandPermissionListener(this))
+            .requestPermission(PermissionType.LOCATION, SupplyDemandPermissionListener(this))
     }
 
    override fun onResume() {

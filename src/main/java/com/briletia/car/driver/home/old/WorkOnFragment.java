@@ -714,7 +714,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         } else if (v.getId() == R.id.rb_preview_heatmap) {
             DispatchHeatFeature.INSTANCE.showRecommendMenu(getContext(), v, heatmapButton.isSelected(), this::onHeatmapToggle);
         } else if (v.getId() == R.id.locate_button_view) {
-            PermissionHelper.with(getActivity()).request(PermissionType.LOCATION, () -> clearOrderState());
+            PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, () -> clearOrderState());
         } else if (v.getId() == R.id.no_preorder_go_select_order || v.getId() == R.id.has_preorder_go_select_order) {
             EventTracker.instance.trackButtonClick("去选单");
             PageLauncher.launch("reservationPoolPage");
@@ -956,7 +956,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
 
     @Override
     public void afterViewCreate(@NotNull View rootView, @Nullable Bundle savedInstanceState) {
-        PermissionHelper.with(getActivity()).request(PermissionType.LOCATION, null);
+        PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, null);
         initView(rootView);
         mapController = new CruiseMapScene(getContext(), mapView, this);
         mapController.onMapCreate(savedInstanceState);

@@ -23,7 +23,7 @@ public class SelectAddressFromMapActivity extends BaseMvpActivity<SelectAddressF
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_address_from_map);
-        PermissionHelper.request(this, PermissionType.LOCATION, new SelectAddressFromMapActivityPermissionListener(this));
+        PermissionHelper.createRequester(this).requestPermission(PermissionType.LOCATION, new SelectAddressFromMapActivityPermissionListener(this));
     }
 
     public static void onLocationPermissionGranted(SelectAddressFromMapActivity activity) {

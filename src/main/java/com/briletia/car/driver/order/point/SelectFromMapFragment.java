@@ -512,7 +512,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
                  */
                 showLocationServiceDialog();
             }else {
-                PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION,new SelectFromMapPermissionListener(this));
+                PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION,new SelectFromMapPermissionListener(this));
             }
         } catch (Exception error) {
             error.printStackTrace();

@@ -229,7 +229,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         initViews(view, savedInstanceState);
         // The location permission is requested without a callback, so the result is not handled
         // here. The locate button passes its own callback.
-        PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, null);
+        PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, null);
         initData();
         IndexInitializer.getInstance().loadIndexInfo(presenter, todayStatisticsView, this);
         IndexBannerManager.instance.setPresenter(presenter);
@@ -1164,7 +1164,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         int id = v.getId();
         if (id == R.id.locate_button_view) {
             SensorsTracker.instance.trackEvent("B_109901400200202");
-            PermissionHelper.createRequester(getActivity()).request(PermissionType.LOCATION, new IndexFragmentPermissionCallback(this));
+            PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, new IndexFragmentPermissionCallback(this));
         } else if (id == R.id.rb_preview_heatmap) {
             DispatchHeatFeature.INSTANCE.showRecommendMenu(getContext(), v, heatMapButton.isSelected(), this::onHeatMapToggled);
         } else if (id == R.id.iv_prize) {

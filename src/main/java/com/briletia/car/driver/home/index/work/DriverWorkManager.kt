@@ -172,12 +172,12 @@ object DriverWorkManager {
         // Otherwise only location is requested. The context must be an IndexActivity, or the cast
         // throws.
         if (ARouter.getInstance().navigation(IAudioRouteService::class.java).isPlaying()) {
-            PermissionHelper.from(context as IndexActivity).requestPermissions(
+            PermissionHelper.createRequester(context as IndexActivity).requestPermissions(
                 listOf(PermissionType.AUDIO, PermissionType.LOCATION),
                 OnlinePermissionCallback()
             )
         } else {
-            PermissionHelper.from(context as IndexActivity).requestPermission(
+            PermissionHelper.createRequester(context as IndexActivity).requestPermission(
                 PermissionType.LOCATION,
                 LocationPermissionCallback()
             )

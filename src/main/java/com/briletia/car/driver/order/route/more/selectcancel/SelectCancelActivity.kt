@@ -100,7 +100,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
 
     /** 跳转系统相册 */
     fun sysPicLib() {
-        permissionRequester?.requestSingle(PermissionType.SDCARD) {
+        permissionRequester?.requestPermission(PermissionType.SDCARD) {
             val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             intent.type = "image/*"
             // Starting an intent that no activity resolves would throw, so the user gets a toast
@@ -115,7 +115,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
 
     /** 跳转拍照页面 */
     fun camera() {
-        permissionRequester?.requestSingle(PermissionType.CAMERA) {
+        permissionRequester?.requestPermission(PermissionType.CAMERA) {
             ARouter.getInstance().build("/app/photograph_camera")
                 .navigation(AppManager.getInstance().getTopActivity(), 276)
         }

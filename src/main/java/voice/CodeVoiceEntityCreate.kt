@@ -1,0 +1,20 @@
+package voice
+
+import com.briletia.car.driver.ttslib.VoiceEntity2
+import com.briletia.car.driver.ttslib.data.TTSLocalVoiceCode
+
+/**
+ * A voice the app makes from a text under one of its local codes; without a priority it takes the
+ * code's own.
+ */
+class CodeVoiceEntityCreate @JvmOverloads constructor(
+    private val code: String,
+    private val content: String?,
+    private val priority: Float? = null
+) : AbsVoiceEntityCreate() {
+    override fun create(onCreated: (VoiceEntity2?) -> Unit) {
+        if (content.isNullOrEmpty()) return onCreated(null)
+        val defaultPriority = TTSLocalVoiceCode.values().firstOrNull { it.code == code }?.priority ?: 0f
+        onCreated(VoiceEntity2(code = code, content = content, priority = priority ?: defaultPriority))
+    }
+}
