@@ -83,7 +83,7 @@ class AppRouteService : IAppRouteService {
         val nightMode = TimeUtils.isNight()
         Logger.log("TrackOrderUtils", "faceVerifyTTS, nowNight:$nightMode")
         if (nightMode) {
-            T3TTSManager.speak(ResourceUtils.getString(R.string.face_verify_hint_night_mode))
+            T3TTSManager.speakCommonVoice(ResourceUtils.getString(R.string.face_verify_hint_night_mode))
         }
     }
 

@@ -391,7 +391,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                 // Speaks the response body only when the state is 200 and the body is non-empty.
                 // Errors are ignored silently.
                 if (state == 200 && CollectionUtils.isNotEmpty(content)) {
-                   T3TTSManager.Companion.speakCommon(content);
+                   T3TTSManager.INSTANCE.speakCommon(content);
                 }
             }
 

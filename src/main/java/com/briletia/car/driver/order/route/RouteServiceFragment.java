@@ -281,7 +281,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
             };
 
-            T3TTSManager.INSTANCE.playByCode(getTtsVoiceCode(), null, map);
+            T3TTSManager.INSTANCE.speakCodeWithTags(getTtsVoiceCode(), null, map);
         }
     }
 
@@ -948,7 +948,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 }
                 // Airport orders get an extra spoken tip before the flow starts service.
                 if (ReassignChecker.isAirportOrder(orderDetail.expandBizLine)) {
-                    T3TTSManager.INSTANCE.speak(getString(R.string.airplane_tts_tip), 6.5F);
+                    T3TTSManager.INSTANCE.speakCommonVoice(getString(R.string.airplane_tts_tip), 6.5F);
                 }
                 orderFlow.onPickupStart();
                 break;
@@ -1361,7 +1361,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         // 播报改线语音
-        T3TTSManager.INSTANCE.speak(socketData.report, 6.5F);
+        T3TTSManager.INSTANCE.speakCommonVoice(socketData.report, 6.5F);
 
         // The change is spoken and the dialog is shown before the relay check, so both relay and
         // main orders get them. Nothing happens without an activity.
@@ -1598,7 +1598,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             map.put("routeTimeSubtype", String.valueOf(orderDetail.routeTimeSubtype));
             map.put("memberType", memberType);
 
-            T3TTSManager.INSTANCE.playByCode(TTSVoiceCode.TRIP_END.getCode(), null, map);
+            T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_END.getCode(), null, map);
 
             DriverSyncManager.INSTANCE.setCompleteStatus(orderDetail);
             if (getActivity() != null) {

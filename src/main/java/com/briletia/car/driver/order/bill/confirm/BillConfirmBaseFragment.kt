@@ -176,7 +176,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     }
 
     fun showCashPaymentDialog(passengerOrderFare: QueryCashFareEntity?) {
-        T3TTSManager.speakCodeDefault(TTSVoiceCode.CASH_PAYMENTS.code)
+        T3TTSManager.speakCode(TTSVoiceCode.CASH_PAYMENTS.code)
         // A null cash fare entity shows 0 as the amount.
         val amount: Double = passengerOrderFare?.total ?: 0.0
 
@@ -518,7 +518,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         if (data.pay) {
             // The surcharge announcement is spoken only for a positive extraFee.
             if (data.extraFee > 0.0) {
-                T3TTSManager.speakCodeWithText(
+                T3TTSManager.speakCodeWithPlaceholders(
                     TTSVoiceCode.COST_SURCHARGE.code,
                     "已添加%s元附加费",
                     null,

@@ -146,7 +146,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
         // The surcharge is announced only when extraFee is above zero and the fees are not being
         // cleared.
         if (data.extraFee > 0 && !clearFee) {
-            T3TTSManager.speakCodeWithText(
+            T3TTSManager.speakCodeWithPlaceholders(
                 TTSVoiceCode.COST_SURCHARGE.code,
                 "已添加%s元附加费",
                 null,

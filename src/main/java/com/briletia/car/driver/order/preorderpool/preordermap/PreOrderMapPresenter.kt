@@ -198,7 +198,7 @@ class PreOrderMapPresenter @Inject constructor(
             // The spoken text is the response message. data only has to be non-null, and errors
             // are never spoken.
             if (code == 200 && data != null) { // 成功
-                T3TTSManager.speak(message)
+                T3TTSManager.speakCommonVoice(message)
             }
         }
     }

@@ -130,7 +130,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                     extra.put("thirdFrom", String.valueOf(orderDetail.thirdFrom));
                     extra.put("routeTimeSubtype", String.valueOf(orderDetail.routeTimeSubtype));
                     extra.put("memberType", isComeFromAirport);
-                    T3TTSManager.INSTANCE.speakWithParams(TTSVoiceCode.TRIP_START.getCode(), null, extra);
+                    T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_START.getCode(), null, extra);
                     ttsStarted = true;
                 }
                 LogExtKt.log("ReportLocationService", String.format("订单(%s) 当前点(%f, %f), 订单起点(%f, %f), 接乘算路距离:%d", orderDetail.orderUuid,
@@ -234,7 +234,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
             // not replay the 50 announcement.
             if (getRemainingDistance() <= 50 && !fiftyMeterAlerted) {
                 fiftyMeterAlerted = true;
-                T3TTSManager.INSTANCE.speak(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
+                T3TTSManager.INSTANCE.speakCode(TTSVoiceCode.TRIP_FIFTY_ORIGIN.getCode());
             }
             // Runs once, when remaining distance first drops to 100 or less. The parking view is
             // shown only when limitStopFlag is 1. The guide icon is shown only when guide info
