@@ -21,11 +21,13 @@ public final class RouteTables {
             "Root$$componentlogin",
             "Root$$componentorder",
             "Root$$componentpushlib",
+            "Root$$componenttts",
             "Providers$$app",
             "Providers$$componenthome",
             "Providers$$componentlogin",
             "Providers$$componentorder",
             "Providers$$componentpushlib",
+            "Providers$$componenttts",
             "Interceptors$$componenthome",
     };
 
