@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.melberen.common.ApplicationKt;
 
+import com.melberen.common.utils.ActivityStackUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ public class AppManagerTest {
     @Before
     public void setUp() {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
+        // Activities an earlier test of this JVM left running are still on the tracked stack.
+        for (android.app.Activity left : new java.util.ArrayList<>(ActivityStackUtils.getActivities())) {
+            ActivityStackUtils.INSTANCE.onActivityDestroyed(left);
+        }
     }
 
     @Test
