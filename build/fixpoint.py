@@ -12,6 +12,7 @@ Options: --build-dir DIR (default target), --all.
 """
 import os
 import re
+import shutil
 import subprocess
 import sys
 
@@ -46,6 +47,8 @@ def write_excludes(header, items):
 
 
 def compile_errors(build_dir):
+    # from clean classes: a class left from an earlier round would hide a missing source
+    shutil.rmtree(os.path.join(build_dir, "classes"), ignore_errors=True)
     proc = subprocess.run(["mvn", "-o", "-q", "compile", "-Dbuild.dir=" + build_dir], cwd=ROOT,
                           capture_output=True, text=True)
     text = re.sub(r"\x1b\[[0-9;]*m", "", proc.stdout + proc.stderr)
