@@ -15,6 +15,11 @@ object AndroidInjectionSupport {
     }
 
     @JvmStatic
+    fun injectAndroidInjector(instance: BaseDaggerActivity, injector: DispatchingAndroidInjector<Any>) {
+        instance.androidInjector = injector
+    }
+
+    @JvmStatic
     fun injectAndroidInjector(instance: BaseDialogFragment<*>, injector: DispatchingAndroidInjector<Any>) {
         instance.androidInjector = injector
     }

@@ -14,6 +14,16 @@ object PresenterInjection {
     }
 
     @JvmStatic
+    fun <P : BasePresenter<*>> injectPresenter(instance: BaseMvpActivity<P>, presenter: P) {
+        instance.presenter = presenter
+    }
+
+    @JvmStatic
+    fun <P : BasePresenter<*>> injectPresenter(instance: BaseMvpDelegateActivity<P, *>, presenter: P) {
+        instance.presenter = presenter
+    }
+
+    @JvmStatic
     fun <P : BasePresenter<*>> injectPresenter(instance: BaseMvpDialogFragment<P, *>, presenter: P) {
         instance.presenter = presenter
     }
