@@ -19,7 +19,6 @@ import cl.ServiceLocator
 import org.json.JSONException
 import org.json.JSONObject
 import datasource.OrderViewModel
-import service.ServiceRegistry
 
 object SensorsTracker {
 
@@ -78,8 +77,8 @@ object SensorsTracker {
     fun reportDriverStatus() {
         // Adds driver_status to currentEvent, or nothing when there is no order detail. Pickup
         // wins when several states are true.
-        val orderViewModel = ServiceRegistry.get("order") as OrderViewModel?
-        orderViewModel?.orderDetail()?.value?.let {
+        val orderViewModel = ServiceLocator.get("order") as OrderViewModel?
+        orderViewModel?.getOrderInfo()?.value?.let {
             if (it.isPickupState) {
                 // 接乘
                 putParam("driver_status", "接乘")
