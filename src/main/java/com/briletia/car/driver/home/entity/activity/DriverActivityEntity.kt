@@ -61,7 +61,7 @@ data class DriverActivityEntity(
                             )
                             // The logged size is taken before the add, so it is this fence's
                             // zero-based position.
-                            Logger.i("构建围栏调度活动 taskName：$name, center: ${center?.longitude},${center?.latitude}，fence size: ${list.size}")
+                            Logger.i("DriverActivityEntity", "构建围栏调度活动 taskName：$name, center: ${center?.longitude},${center?.latitude}，fence size: ${list.size}")
                             list.add(single)
                         }
                     }

@@ -68,6 +68,10 @@ public class CardTopView extends RelativeLayout {
         }
     }
 
+    public void setTopVisible(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
     public void setMoreVisible(boolean show) {
         moreView.setVisibility(show ? VISIBLE : GONE);
     }

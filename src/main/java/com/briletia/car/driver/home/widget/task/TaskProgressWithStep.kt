@@ -229,7 +229,7 @@ class TaskProgressWithStep: LinearLayout {
             return
         }
         val currentRuleIndex = taskProgressInfo?.currentStage ?: 0
-        val indicatorsValue = taskProgressInfo?.indicatorsValue ?: 0
+        val indicatorsValue = taskProgressInfo?.indicatorsValue ?: 0f
         //staged
         val stepList = convertStepList(taskRulesInfo, isTaskTopLimit)
         Logger.debug(TAG, "convertStepList size: ${stepList.size}")
