@@ -125,8 +125,8 @@ public class NorvoRiaDialog extends BaseDialogFragment implements View.OnClickLi
     public final void bindData() {
         imageUrl = getArguments().getString(KEY_IMAGE_URL);
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(getContext()).load(imageUrl).w(R.drawable.ic_default_icon)
-                    .y0(R.drawable.ic_default_icon)
+            Glide.with(getContext()).load(imageUrl).placeholder(R.drawable.ic_default_icon)
+                    .error(R.drawable.ic_default_icon)
                     .into(backgroundView);
         }
 

@@ -662,8 +662,8 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
         if (userRepository.getDriverEntity() != null && !TextUtils.isEmpty(userRepository.getDriverEntity().headImageUrl)) {
             com.bumptech.glide.Glide.with(this)
                     .load(userRepository.getDriverEntity().headImageUrl)
-                    .w(R.drawable.ic_heat_icon_default)
-                    .y0(R.drawable.ic_heat_icon_default)
+                    .placeholder(R.drawable.ic_heat_icon_default)
+                    .error(R.drawable.ic_heat_icon_default)
                     .into(binding.ivHome);
         }
     }

@@ -101,8 +101,8 @@ public class SchoolAdapter extends BaseQuickAdapter<ClassExamEntity, BaseViewHol
             // for the device density, e.g. 24 at density 3, and the cast drops any fraction.
             Glide.with(context)
                     .load(item.themeFileUrl)
-                    .w(R.drawable.ic_school_study)
-                    .y0(R.drawable.ic_school_study)
+                    .placeholder(R.drawable.ic_school_study)
+                    .error(R.drawable.ic_school_study)
                     .O0(new h0_2((int) context.getResources().getDimension(R.dimen.dp8)))
                     .into(imageView);
             helper.setText(R.id.driver_school_title, item.taskName);

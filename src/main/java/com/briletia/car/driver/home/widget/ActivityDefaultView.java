@@ -44,7 +44,7 @@ public class ActivityDefaultView extends FrameLayout {
         if (entity != null) {
             Glide.with(getContext())
                 .load(entity.getIconUrl())
-                .w(R.drawable.bg_anxin_activity)
+                .placeholder(R.drawable.bg_anxin_activity)
                 .into(posterView);
         }
     }

@@ -446,7 +446,7 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
         if (model != null) {
             Glide.with(itemView.getContext())
                     .load(model.getImageUrl())
-                    .w(R.drawable.bg_home_apply)
+                    .placeholder(R.drawable.bg_home_apply)
                     .Q0(new m_2(), new h0_2(24))
                     .into(itemView);
         }
