@@ -1,18 +1,15 @@
 package com.briletia.adriver.common;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.briletia.car.driver.home.HomeRouteService;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.briletia.lib.route.IHomeRouteService;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** With no dex to scan, ARouter finds a service by type only through the tables handed to it. */
@@ -21,11 +18,9 @@ import org.robolectric.annotation.Config;
 public class RouteTablesTest {
 
     @Test
-    public void registeredProviderIsFoundByType() throws Exception {
-        // The home module's tables come in with the home screens.
-        Assume.assumeTrue(RouteTables.isBuilt("com.alibaba.android.arouter.routes.ARouter$$Root$$componenthome"));
+    public void registeredProviderTableIsFoundByType() {
         RouteTables.register();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        assertTrue(ARouter.getInstance().navigation(IHomeRouteService.class) instanceof HomeRouteService);
+        assertEquals("/home/home_service",
+                LogisticsCenter.buildProvider(IHomeRouteService.class.getName()).getPath());
     }
 }
