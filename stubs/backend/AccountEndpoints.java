@@ -103,8 +103,10 @@ final class AccountEndpoints {
         });
         BackendServer.register(NEED_SIGN_AGREEMENTS, request -> {
             request.driver();
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("agreements", new ArrayList<>());
             Map<String, Object> agreements = new LinkedHashMap<>();
-            agreements.put("detail", new ArrayList<>());
+            agreements.put("detail", detail);
             return agreements;
         });
     }

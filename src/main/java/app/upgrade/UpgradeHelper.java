@@ -155,7 +155,7 @@ public class UpgradeHelper {
 
             @Override
             public void updateDownloadProgress(int percent) {
-                Logger.debug(TAG, percent);
+                Logger.debug(TAG, String.valueOf(percent));
                 // The dialog is also updated inside showProgressNotification while this field is
                 // non-null.
                 dialog.updateProgress(percent);

@@ -43,14 +43,14 @@ class PermissionInitializer : AppInitializer() {
         // Audio uses the same text for both tip slots. Contact below does the same.
         map[PermissionType.AUDIO] = PermissionEntity(
                 PermissionType.AUDIO,
-                arrayOf<String?>(Manifest.permission.RECORD_AUDIO),
+                arrayOf(Manifest.permission.RECORD_AUDIO),
                 PermissionHelper.getString(R.string.audio_permisstion_tips),
                 PermissionHelper.getString(R.string.audio_permisstion_tips),
                 1006
         )
 
         //定位
-        val locations = arrayOf<String?>(
+        val locations = arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
@@ -76,7 +76,7 @@ class PermissionInitializer : AppInitializer() {
 
         map[PermissionType.CONTACT] = PermissionEntity(
                 PermissionType.CONTACT,
-                arrayOf<String?>(Manifest.permission.READ_CONTACTS),
+                arrayOf(Manifest.permission.READ_CONTACTS),
                 PermissionHelper.getString(R.string.contact_permisstion_tips),
                 PermissionHelper.getString(R.string.contact_permisstion_tips),
                 1004
@@ -100,7 +100,7 @@ class PermissionInitializer : AppInitializer() {
 
         map[PermissionType.READ_PHONE_STATE] = PermissionEntity(
                 PermissionType.READ_PHONE_STATE,
-                arrayOf<String?>(Manifest.permission.READ_PHONE_STATE),
+                arrayOf(Manifest.permission.READ_PHONE_STATE),
                 PermissionHelper.getString(R.string.read_phone_permisstion_tips),
                 PermissionHelper.getString(R.string.read_phone_permisstion_tips_no),
                 1008
@@ -108,8 +108,8 @@ class PermissionInitializer : AppInitializer() {
 
         // Maps the popup type to UI. Listeners get a null dialog and a plain which value.
         PermissionPopupManager.getInstance()
-                .init(map,object :PermissionPopupManager.T3PopupCallback{
-                    override fun showPermissionPopup(
+                .init(map,object :PermissionPopupManager.PopupShower{
+                    override fun show(
                             t3PopType: T3PopType?,
                             contentMsg: String?,
                             okMsg: String?,
@@ -148,6 +148,7 @@ class PermissionInitializer : AppInitializer() {
                                 // cannot tell the two paths apart by which alone.
                                 cancelListener.onClick(null, 0)
                             }
+                            null -> {}
                         }
                     }
                 })

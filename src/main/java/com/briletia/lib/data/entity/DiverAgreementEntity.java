@@ -6,10 +6,21 @@ import java.util.List;
  * The agreements the driver still has to sign.
  */
 public class DiverAgreementEntity {
-    private List<DetailBean> detail;
+    private Detail detail;
 
-    public List<DetailBean> getDetail() {
+    public Detail getDetail() {
         return detail;
+    }
+
+    /**
+     * The list of agreements still to sign.
+     */
+    public static class Detail {
+        private List<DetailBean> agreements;
+
+        public List<DetailBean> getAgreements() {
+            return agreements;
+        }
     }
 
     /**
