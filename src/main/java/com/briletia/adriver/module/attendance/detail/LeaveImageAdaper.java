@@ -13,7 +13,7 @@ import com.t3.adriver.R;
 
 import java.util.List;
 
-import image.ImageLoader;
+import video.VideoFrameLoader;
 
 /**
  * Lists leave attachments given as strings. The constructor's first argument is the item layout;
@@ -24,23 +24,23 @@ public class LeaveImageAdaper extends BaseQuickAdapter<String, BaseViewHolder> {
     public static final int TYPE_PHOTO = 1;
     public static final int TYPE_VIDEO = 2;
     public final int type;
-    public final ImageLoader imageLoader;
+    public final VideoFrameLoader imageLoader;
 
     public LeaveImageAdaper(int type, @Nullable List<String> data, int type1) {
         super(type, data);
         this.type = type1;
-        imageLoader = new ImageLoader();
+        imageLoader = new VideoFrameLoader();
     }
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
         ImageView ivImage = helper.getView(R.id.iv_leave);
         ImageView ivPlay = helper.getView(R.id.iv_leave_video);
-        // Video items go through ImageLoader with the play icon shown. Any type other than
+        // Video items show their first frame with the play icon shown. Any type other than
         // TYPE_VIDEO is loaded as a photo by Glide and hides the icon.
         if (type == TYPE_VIDEO) {
             ivImage.setTag(item);
-            imageLoader.showImage(item, ivImage, true);
+            imageLoader.load(item, ivImage, true);
             ivPlay.setVisibility(View.VISIBLE);
         } else {
             Glide.with(mContext).load(item).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImage);
