@@ -108,7 +108,7 @@ public class AppointmentDetailFragment extends BaseMvpFragment<AppointmentDetail
         commonDialogBuilder.setCancelable(true);
         // The dialog can be dismissed with back but not by touching outside it. The positive
         // button finishes the activity.
-        commonDialogBuilder.setTouchOutside(false);
+        commonDialogBuilder.setCanceledOnTouchOutside(false);
         commonDialogBuilder.setOnPositiveClickListener((dialog -> finishActivity(dialog)));
         commonDialogBuilder.show();
     }
