@@ -75,7 +75,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import textformat.MoneyFormatter;
+import format.MoneyFormatter;
 
 import kotlin.Unit;
 
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import click.OnDebouncedClickListener;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseMvpFragment;
 
@@ -190,14 +190,14 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册eventBus
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         preferenceStore = new SharedPrefsHelper(getActivity());
     }
 
     @Override
     public void onDestroy() {
         // 反注册eventBus
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -734,7 +734,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else if (TextUtils.equals(HOME_OPERATOR, operator)) { // 接单回家
             goHomeSwitch.setCheckedNoEvent(!goHomeSwitch.isChecked());
             preferenceStore.put("orderHomeBack", false);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else if (TextUtils.equals(REPLAY_OPERATOR, operator)) { //接力订单
             relaySwitch.setCheckedNoEvent(!relaySwitch.isChecked());
         } else if (TextUtils.equals(HOME_ONE_OPERATOR, operator)) { //一单一回
@@ -775,7 +775,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         } else if (TextUtils.equals(BYWAY_OPERATOR, operator)) { // 顺路
             binding.sbGoByWay.setCheckedNoEvent(!binding.sbGoByWay.isChecked());
             preferenceStore.put("orderHomeBack", false);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         }
     }
 
@@ -819,12 +819,12 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
                 break;
             case BYWAY_OPERATOR: // 顺路
                 // Rebuilds the home section from the switch as it stands now.
-                c_2.f().q(new WorkEvent(1003));
+                EventBus.getDefault().post(new WorkEvent(1003));
                 SettingInfoVO info = presenter.getSettingInfo();
                 updateHomeLayout(info, binding.sbGoByWay.isChecked());
                 break;
             case HOME_OPERATOR: // 接单回家
-                c_2.f().q(new WorkEvent(1003));
+                EventBus.getDefault().post(new WorkEvent(1003));
                 info = presenter.getSettingInfo();
                 updateHomeLayout(info, this.goHomeSwitch.isChecked());
                 break;
@@ -1000,7 +1000,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         if (entity.driverAddress == null) {
             binding.rlBywayAddress.setVisibility(View.GONE);
             preferenceStore.put("orderHomeBack", false);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else {
             binding.rlBywayAddress.setVisibility(View.VISIBLE);
             // An empty title keeps the previous text.
@@ -1019,7 +1019,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             homeTipsText.setVisibility(View.GONE);
             homeAddressLayout.setVisibility(View.GONE);
             preferenceStore.put("orderHomeBack", false);
-            c_2.f().q(new WorkEvent(1003));
+            EventBus.getDefault().post(new WorkEvent(1003));
         } else {
             homeAddressLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(entity.driverAddress.addressTitle)) {

@@ -52,9 +52,9 @@ import javax.inject.Inject;
 
 import toast.ToastUtils;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import zg.ConfirmDialog;
+import com.briletia.lib.common.dialog.TwoButtonDialog;
 
 /**
  * Singleton that handles PhoneAuthManager one-key login callbacks and sends the login request. It
@@ -116,7 +116,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
             return;
         }
 
-        new ConfirmDialog(
+        new TwoButtonDialog(
                 activity,
                 ResourceUtils.getString(R.string.login_by_one_dialog_content),
                 ResourceUtils.getString(R.string.login_by_one_dialog_left_btn),
@@ -180,7 +180,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
             return;
         }
 
-        new ConfirmDialog(
+        new TwoButtonDialog(
                 activity,
                 "您的账号已被禁用",
                 msg,
@@ -357,13 +357,12 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
     }
 
     /**
-     * Hides the loading first, then posts ACTION_CLOSE_LOGIN through c_2.
+     * Hides the loading first, then posts ACTION_CLOSE_LOGIN through the event bus.
      */
     public void closeLoginUi() {
         hideLoading();
-        c_2
-                .f()
-                .q(ACTION_CLOSE_LOGIN);
+        EventBus.getDefault()
+                .post(ACTION_CLOSE_LOGIN);
     }
 
     /**
@@ -407,8 +406,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
         PhoneAuthManager.getInstance()
                 .dismissLoadingDialog();
 
-        c_2
-                .f()
-                .q(ACTION_HIDE_LOGIN_LOADING);
+        EventBus.getDefault()
+                .post(ACTION_HIDE_LOGIN_LOADING);
     }
 }

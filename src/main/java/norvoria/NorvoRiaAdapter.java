@@ -7,7 +7,7 @@ import com.briletia.lib.socket.SocketPopEntity;
 
 import adapter.BaseRecyclerAdapter;
 
-import holder.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 public class NorvoRiaAdapter extends BaseRecyclerAdapter<SocketPopEntity.ContentItem> {
 

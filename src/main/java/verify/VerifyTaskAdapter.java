@@ -7,7 +7,7 @@ import android.view.View;
 import com.briletia.car.driver.home.R;
 import com.briletia.lib.data.entity.TaskEntity;
 
-import recycler.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
 import viewholder.ItemViewHolder;
 
@@ -21,7 +21,7 @@ public class VerifyTaskAdapter extends BaseRecyclerAdapter<TaskEntity> {
     }
 
     @Override
-    public void onBindItem(ItemViewHolder itemViewHolder, int adapterPosition, int itemViewType, TaskEntity taskEntity) {
+    public void convert(ItemViewHolder itemViewHolder, int adapterPosition, int itemViewType, TaskEntity taskEntity) {
         itemViewHolder.setText(R.id.verify_task_title_tv, taskEntity.title);
         itemViewHolder.setText(R.id.verify_task_btn, taskEntity.action);
         // Rows are recycled, so the description is hidden when null or empty and made visible

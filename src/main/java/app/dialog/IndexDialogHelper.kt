@@ -54,7 +54,6 @@ import dialog.ConfirmDialogBuilder
 import dialogs.BannerDialog
 import dialogs.CouponTagAdapter
 import dialog.DialogBuilder
-import dialogs.DialogFactory2
 
 import norvoria.NorvoRiaDialog
 
@@ -298,7 +297,7 @@ object IndexDialogHelper {
         if (params.isNotEmpty()) {
             // Only params[0] is read, and it must be a DismatchEntity. Empty params show nothing.
             val data = (params[0] as DismatchEntity)
-            DialogFactory2.Builder(context as FragmentActivity).also {
+            DialogBuilder.Builder(context as FragmentActivity).also {
                 it.setCancelable(true).setTitle("封号提示").setContent(data.screenContent)
             }.setNegativeText(context?.getString(R.string.dialog_know))
                 .setPositiveText(context?.getString(R.string.driver_work_order_deal))
@@ -723,13 +722,13 @@ object IndexDialogHelper {
             if (TextUtils.isEmpty(data.noticeBanner)) {
                 //如果banner的本身没有数据，再判断h5内容
                 if (TextUtils.isEmpty(data.noticeLink)) {
-                    DialogFactory2.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setCancelable(true).setTitle(data.noticeTitle).setContent(data.noticeSubTitle)
                     }.setNegativeText(context?.getString(R.string.dialog_know))
                         .setNegativeListener { trackNoticeConfirmClick(it) }
                         .show()
                 } else {
-                    DialogFactory2.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setCancelable(true).setTitle(data.noticeTitle).setContent(data.noticeSubTitle)
                     }.setNegativeText(context?.getString(R.string.dialog_know))
                         .setNegativeListener { trackNoticeCheckClick(it) }

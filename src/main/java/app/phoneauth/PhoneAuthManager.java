@@ -27,7 +27,7 @@ import com.briletia.lib.config.AppConfig;
 
 import db.c_2;
 
-import dialog.ConfirmDialog;
+import com.briletia.lib.common.dialog.TwoButtonDialog;
 
 import eb.b;
 
@@ -304,9 +304,9 @@ public class PhoneAuthManager {
         String right = ResourceUtils.getString(R.string.login_by_one_dialog_right_btn);
         String content = ResourceUtils.getString(R.string.login_by_one_dialog_content);
 
-        new ConfirmDialog(activity, content, left, right)
-                .setOnLeftClickListener(dialog -> onFallbackCancel(dialog))
-                .setOnRightClickListener(dialog -> onFallbackRetry(callback, message, dialog))
+        new TwoButtonDialog(activity, content, left, right)
+                .setLeftClickListener(dialog -> onFallbackCancel(dialog))
+                .setRightClickListener(dialog -> onFallbackRetry(callback, message, dialog))
                 .show();
     }
 

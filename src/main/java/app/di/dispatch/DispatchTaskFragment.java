@@ -358,7 +358,7 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
     NaviManager.INSTANCE.addNaviListener(naviStateListener);
     NaviManager.INSTANCE.addRouteCalcListener(routeListener);
 
-    NotchManager.INSTANCE.requestNotchRect(getActivity(), this::onNotchRectChanged);
+    NotchManager.INSTANCE.getNotchRect(getActivity(), this::onNotchRectChanged);
   
     // The map views need onCreate before their maps are read and configured below.
     this.smallMap.onCreate(savedInstanceState);

@@ -159,7 +159,7 @@ public class IndexInitializer {
     public void showMarquee(List<MarqueeControlEntity> marqueeControlEntities, ScrollBannerRecyclerView banner) {
         // A list with no items hides the banner rather than showing stale entries.
         if (CollectionUtils.isNotEmpty(marqueeControlEntities)) {
-            banner.g(marqueeControlEntities);
+            banner.setData(marqueeControlEntities);
             banner.setVisibility(View.VISIBLE);
         } else {
             banner.setVisibility(View.GONE);

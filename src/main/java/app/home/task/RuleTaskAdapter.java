@@ -21,7 +21,7 @@ public class RuleTaskAdapter extends BaseRecyclerAdapter<RuleEntity> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position, int viewType, RuleEntity items) {
+    public void convert(ItemViewHolder holder, int position, int viewType, RuleEntity items) {
         holder.setText(R.id.tv_rule_desc, items.getRuleDesc());
         ProgressBar progressBar = (ProgressBar) holder.getView(R.id.pb_rule_progress);
         // Progress is a fraction scaled to percent, so 0.42 becomes 42. The cast truncates, so

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.melberen.common.utils.isFastClick
 import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.SelectCancelEntity
-import recycler.BaseRecyclerAdapter
+import adapter.BaseRecyclerAdapter
 import recycler.OnItemClickListener
-import holder.ItemViewHolder
+import viewholder.ItemViewHolder
 
 class CancelReasonAdapter(context: Context?) :
     BaseRecyclerAdapter<SelectCancelEntity>(context, null, R.layout.item_list_select_cancel) {
@@ -20,7 +20,7 @@ class CancelReasonAdapter(context: Context?) :
     private var selectedPosition: Int? = -1
     private var itemClickListener: OnItemClickListener<SelectCancelEntity>? = null
 
-    override fun setItemClickListener(itemClickListener: OnItemClickListener<SelectCancelEntity>?) {
+    override fun setOnItemClickListener(itemClickListener: OnItemClickListener<SelectCancelEntity>?) {
         this.itemClickListener = itemClickListener
     }
 

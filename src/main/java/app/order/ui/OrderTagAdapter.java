@@ -15,7 +15,7 @@ public class OrderTagAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, int position, int viewType, String items) {
+    public void convert(ItemViewHolder holder, int position, int viewType, String items) {
         // Each item is a tag string, shown exactly as given in the row's single text view.
         holder.setText(R.id.order_trip_type, items);
     }

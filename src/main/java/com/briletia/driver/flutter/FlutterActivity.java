@@ -169,7 +169,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterBridge = new FlutterBridge(this);
-        sr.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         disposables = new CompositeDisposable();
         virtualPhoneHelper = new CallHelper(this);
         virtualPhoneHelper.setEnabled(false);
@@ -182,7 +182,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sr.c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Clearing disposes pending geocode and file url lookups so they cannot reply after
         // destroy; clear also leaves the container usable.
         if (disposables != null && disposables.size() > 0) {
@@ -736,8 +736,8 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 SensorsTracker.instance.loginDriver(uuid);
                 TrackingReporter.trackEvent("PHONE_LOGIN", "登录成功", "");
 
-                sr.c_2.f().q("HIDE_LOGIN_LOADING");
-                sr.c_2.f().q("CLOSE_LOGIN");
+                EventBus.getDefault().post("HIDE_LOGIN_LOADING");
+                EventBus.getDefault().post("CLOSE_LOGIN");
 
                 if (loginStatus == 0) {
                     LogExtKt.log(LOG_TAG, "非运营状态");
@@ -927,7 +927,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 if (null != virtualPhoneHelper) {
                     // A missing isInstead counts as false; the helper gets it and its negation.
                     if (null == isInstead) isInstead = false;
-                    virtualPhoneHelper.startVirtualPhone(isInstead, !isInstead, orderVirtualU);
+                    virtualPhoneHelper.call(isInstead, !isInstead, orderVirtualU);
                 }
                 break;
             case "chooseHomeAddress":
@@ -1267,7 +1267,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
         } else if (requestCode == REQUEST_SYS_PIC_LIB) {
             // A cancelled or empty pick sends nothing to Flutter, and pendingReply keeps waiting.
             if (resultCode == Activity.RESULT_OK && data != null) {
-                handlePic(UriUtils.getPathFromUri(this, data.getData()));
+                handlePic(UriUtils.getPath(this, data.getData()));
             }
         } else if (requestCode == REQUEST_CODE_RECORD_VIDEO && resultCode == Activity.RESULT_OK) {
             IAppRouteService appRouteService = ARouter.getInstance().navigation(IAppRouteService.class);
@@ -1281,7 +1281,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
             // A library file belongs to the user. compressVideo.onSuccess deletes videoPath only
             // when this flag is set.
             deleteSourceAfterCompress = false;
-            videoPath = UriUtils.getPathFromUri(this, uri);
+            videoPath = UriUtils.getPath(this, uri);
             processVideoPath(true, videoPath);
         } else if (requestCode == 256 + 7 && resultCode == 256 + 9) {
             navigateToAppRoute();

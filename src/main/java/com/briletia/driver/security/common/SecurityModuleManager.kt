@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.logInfo
 import com.briletia.base.BaseActivity
 import com.briletia.lib.common.dialog.ExSweetAlertDialog
-import com.briletia.lib.common.dialog.SimpleAlertDialog
+import com.briletia.lib.common.dialog.ConfirmSweetDialog
 import com.briletia.lib.data.entity.RecentTaskEntity
 import com.briletia.lib.event.SecurityEvent
 import com.briletia.lib.event.WorkEvent
@@ -20,7 +20,6 @@ import com.briletia.lib.route.ITTSRouteService
 import com.briletia.lib.socket.SocketData
 import com.briletia.t3_scanner.ScanType
 import dialog.DialogBuilder
-import prompt.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import deeplink.UriRouter
@@ -111,12 +110,12 @@ object SecurityModuleManager {
     fun showSecurityNotice(socketData: SocketData) {
         ARouter.getInstance().navigation(ITTSRouteService::class.java)
             .speakNow(socketData.report)
-        SimpleAlertDialog(
+        ConfirmSweetDialog(
             AppManager.getInstance().currentActivity(),
             socketData.title,
             socketData.content,
             "知道了"
-        ).onDismiss { dialog: ExSweetAlertDialog? -> dialog!!.dismiss() }
+        ).setOnConfirmListener { dialog: ExSweetAlertDialog? -> dialog!!.dismiss() }
             .show()
     }
 
@@ -149,7 +148,7 @@ object SecurityModuleManager {
 
         // 虚拟电话已失效，请发起招领，稍后会有客服联系您~
         SensorsTracker.trackEventUpload("B_109901800000501")
-        ConfirmDialog.Builder(activity)
+        DialogBuilder.Builder(activity)
             .message("虚拟电话已失效，请发起招领，稍后会有客服联系您~")
             .positiveText("确认")
             .negativeText("取消")
@@ -223,7 +222,7 @@ object SecurityModuleManager {
         // 丢失物品引导弹窗曝光
         SensorsTracker.trackEventUpload("B_109901800000101")
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ConfirmDialog.Builder(activity)
+        DialogBuilder.Builder(activity)
             .title("物品遗失提醒")
             .message("请确认刚结束的订单，乘客是否有遗失物品在车上")
             .negativeText("未发现遗失物品")
@@ -258,7 +257,7 @@ object SecurityModuleManager {
 
     fun showLostItemContactDialog(orderId: String, typeSelf: Boolean) {
         val activity = AppManager.getInstance().currentActivity() ?: return
-        ConfirmDialog.Builder(activity)
+        DialogBuilder.Builder(activity)
             .title("物品遗失提醒")
             .message("乘客丢失物品会很着急，您可联系乘客尽快归还物品嗷~")
             .positiveText("联系乘客")

@@ -1174,7 +1174,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         } else if (requestCode == REQUEST_IMAGE_SYS_LIB && resultCode == Activity.RESULT_OK
                 && data != null) {
             Uri selectedImage = data.getData();
-            String realPicPath = UriUtils.getFilePath(getContext(), selectedImage);
+            String realPicPath = UriUtils.getPath(getContext(), selectedImage);
             handlePic(realPicPath);
         } else if (requestCode == ADD_FACE_OK && resultCode == Activity.RESULT_OK
                 && data != null) {
@@ -1198,7 +1198,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 && data != null) {
             Uri selectedVideo = data.getData();
             showLoading();
-            mVideoName = UriUtils.getFilePath(getContext(), selectedVideo);
+            mVideoName = UriUtils.getPath(getContext(), selectedVideo);
             if (TextUtils.isEmpty(mVideoName)) {
                 return;
             }
@@ -1242,7 +1242,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             uploadLocation(response, t3Address);
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK && data != null) {
             mSelected = MatisseResults.obtainUris(data);
-            String realPicPath = UriUtils.getFilePath(getContext(), mSelected.get(0));
+            String realPicPath = UriUtils.getPath(getContext(), mSelected.get(0));
             if (TextUtils.isEmpty(realPicPath)) {
                 return;
             }

@@ -24,7 +24,8 @@ import com.t3.webview.entity.NativeMethodObject
 import com.briletia.base.BaseActivity
 import com.briletia.lib.data.entity.DriverManagerEntity
 import com.briletia.lib.network.NetCallback
-import widget.CommonDialog2
+import dialog.ConfirmDialogBuilder
+import dialog.DialogBuilder
 import statusbar.StatusBarUtils
 import toast.ToastUtils
 
@@ -36,7 +37,7 @@ class WebHelperActivity : BaseActivity() {
     private lateinit var binding: WebHelperBinding
     private var webFragment: WebFragment? = null
     private var url: String? = null
-    private var dialog: CommonDialog2? = null
+    private var dialog: DialogBuilder? = null
 
     private var managerMobile: String? = null
 
@@ -202,13 +203,13 @@ class WebHelperActivity : BaseActivity() {
                 } else {
                     // Closes any earlier dialog before the reference is replaced, so repeated taps
                     // never stack dialogs.
-                    dialog?.dismissDialog()
-                    dialog = CommonDialog2.Builder(this@WebHelperActivity)
+                    dialog?.dismiss()
+                    dialog = DialogBuilder.Builder(this@WebHelperActivity)
                         .setContent("系统暂未查询到相关信息，您可以直接联系您日常对接的司管咨询。")
                         .setConfirmText(getString(R.string.dialog_know))
-                        .setConfirmListener(object : CommonDialog2.OnButtonClickListener {
+                        .setConfirmListener(object : ConfirmDialogBuilder.ConfirmListener {
                             override fun onClick() {
-                                dialog?.dismissDialog()
+                                dialog?.dismiss()
                             }
                         })
                         .show()
@@ -219,7 +220,7 @@ class WebHelperActivity : BaseActivity() {
         binding.serviceView.setOnClickListener {
             if (!isFastClick(it)) {
                 SensorsTracker.trackClickEvent("B_999900300100702")
-                NavigationHelper.toCustomerService()
+                NavigationHelper.openCustomerService()
             }
         }
 

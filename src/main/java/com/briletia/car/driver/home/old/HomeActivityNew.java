@@ -52,7 +52,7 @@ import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.index.apply.ApplyFragment;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 import com.briletia.lib.common.dialog.ExSweetAlertDialog;
-import com.briletia.lib.common.dialog.SweetAlertDialogBuilder;
+import com.briletia.lib.common.dialog.ConfirmSweetDialog;
 import com.briletia.lib.data.PopUpPromptEntity;
 import com.briletia.lib.data.entity.DriverDailyPopEntity;
 import com.briletia.lib.data.event.UpdateEvent;
@@ -413,8 +413,8 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                 if (dialog != null) {
                     return;
                 }
-                dialog = new SweetAlertDialogBuilder(HomeActivityNew.this, title, content, "确认")
-                        .setOnConfirm(this::onAccountBlocked);
+                dialog = new ConfirmSweetDialog(HomeActivityNew.this, title, content, "确认")
+                        .setOnConfirmListener(this::onAccountBlocked);
                 dialog.show();
                 break;
             }

@@ -35,7 +35,7 @@ import banner.MarqueeBannerAdapter;
 import app.fusion.bridge.JsBridge;
 import bus.EventBusManager;
 import app.telephony.CallHelper;
-import confirm.ConfirmDialog;
+import dialog.DialogBuilder;
 import livebus.EventChannel;
 import deeplink.UriRouter;
 import app.analytics.EventTracker;
@@ -461,7 +461,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         if (leftTime <= 0 || leftTime > DriverAppStrategy.INSTANCE.getConfig().getAppointGrabRemindTime()) {
             presenter.grabOrder(entity);
         } else {
-            new ConfirmDialog.Builder(AppManager.getInstance().currentActivity()).setMessage(ResourceUtils.getString(R.string.appoint_grab_remind_time)).setCancelable(false).setNegativeText(ResourceUtils.getString(R.string.cancel)).setPositiveText(ResourceUtils.getString(R.string.grab_dialog_confirm)).setOnConfirmListener(() -> grabOrder(entity)).show();
+            new DialogBuilder.Builder(AppManager.getInstance().currentActivity()).setMessage(ResourceUtils.getString(R.string.appoint_grab_remind_time)).setCancelable(false).setNegativeText(ResourceUtils.getString(R.string.cancel)).setPositiveText(ResourceUtils.getString(R.string.grab_dialog_confirm)).setOnConfirmListener(() -> grabOrder(entity)).show();
         }
     }
 

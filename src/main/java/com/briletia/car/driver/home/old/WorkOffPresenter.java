@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
 
-import app.dialog.ConfirmDialog;
+import dialog.DialogBuilder;
 import app.storage.AppManager;
 import app.storage.Logger;
 import toast.ToastUtils;
@@ -336,7 +336,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
             // page for that code. Every other code is only toasted.
             if (code >= CODE_GRAB_FAIL_MIN && code <= CODE_GRAB_FAIL_MAX) {
                 FragmentActivity authorizeActivity = AppManager.getInstance().currentActivity();
-                new ConfirmDialog.Builder(authorizeActivity)
+                new DialogBuilder.Builder(authorizeActivity)
                         .setTitle("抢单失败")
                         .setContent(message)
                         .setCancelable(true)

@@ -1069,7 +1069,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     public final void updateBanner(List<MarqueeControlEntity> marqueeControlList) {
         // An empty list hides the banner instead of showing stale items.
         if (CollectionUtils.isNotEmpty(marqueeControlList)) {
-            bannerView.setBannerData(marqueeControlList);
+            bannerView.setData(marqueeControlList);
             bannerView.setVisibility(View.VISIBLE);
         } else {
             bannerView.setVisibility(View.GONE);

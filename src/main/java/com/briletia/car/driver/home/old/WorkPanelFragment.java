@@ -38,7 +38,6 @@ import app.storage.TimeFormatUtils;
 import deeplink.UriRouter;
 import dialog.BannerDialog;
 import dialog.DialogBuilder;
-import dialog.DialogFactory2;
 import dialog.PosterDialog;
 import app.events.bus.OrderEventBus;
 import hint.OrderHintHelper;
@@ -47,7 +46,6 @@ import norleno.OrderQueueMonitor;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionResultListener;
-import popup.ConfirmDialog;
 import router.PageRouter;
 import driver.socket.DriverSocketServer;
 import cl.ServiceLocator;
@@ -655,7 +653,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     @Override
     public void showDismatch(DismatchEntity dismatchEntity) {
         if (dismatchEntity != null) {
-            new DialogFactory2.Builder(getActivity())
+            new DialogBuilder.Builder(getActivity())
                     .cancelable(true)
                     .title("封号提示")
                     .content(dismatchEntity.getScreenContent())
@@ -1235,7 +1233,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         SensorsTracker.instance.putEventParam("B_109900800000101", "ext0", notifyEntity.noticeTitle).flushEvents();
         if (TextUtils.isEmpty(notifyEntity.noticeBanner)) {
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
-                new DialogFactory2.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
                         .content(notifyEntity.noticeSubTitle)
@@ -1243,7 +1241,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                         .onLeftClick(this::trackNoticeClick)
                         .show();
             } else {
-                new DialogFactory2.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
                         .content(notifyEntity.noticeSubTitle)
@@ -1622,7 +1620,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                     return;
                 }
                 TrackingReporter.report("ONLINE_CHECK", "出车检查，司机未绑车弹框提醒");
-                new ConfirmDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .message("你尚未绑定车辆，是否立即绑定？")
                         .cancelText("稍后")
                         .cancelBackground(R.drawable.shape_white_radius_12dp_gray_stroke)

@@ -249,7 +249,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                 (ViewStub) view.findViewById(R.id.navi_overview_view));
         // The notch rect is applied to naviView when the callback runs. naviView is assigned just
         // above.
-        NotchManager.INSTANCE.requestNotchRect(this.getActivity(), rect -> applyNotchRect(rect));
+        NotchManager.INSTANCE.getNotchRect(this.getActivity(), rect -> applyNotchRect(rect));
         naviView.onCreate();
         this.map = naviView.getMap();
         

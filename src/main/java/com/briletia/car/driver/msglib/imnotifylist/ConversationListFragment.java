@@ -16,7 +16,7 @@ import com.briletia.lib.data.entity.ConversationEntity;
 import com.briletia.lib.event.TimEvent;
 import com.briletia.lib.event.UserEvent;
 
-import dialog.ConfirmDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
     public RefreshHelper refreshHelper;
     public ConversationListAdapter adapter;
     public boolean firstResume = true;
-    public ConfirmDialog deleteDialog;
+    public DialogBuilder deleteDialog;
 
     public ConversationListFragment() {
     }
@@ -151,7 +151,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         if (deleteDialog != null && deleteDialog.isVisible()) {
             deleteDialog.dismiss();
         }
-        deleteDialog = new ConfirmDialog.Builder(getActivity())
+        deleteDialog = new DialogBuilder.Builder(getActivity())
                 .setCancelable(true)
                 .setContent("确定删除该聊天吗？")
                 .setNegativeText(getActivity().getString(R.string.cancel))

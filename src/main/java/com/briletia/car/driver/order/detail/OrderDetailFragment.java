@@ -153,7 +153,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
     public void afterViewCreate(@NotNull View rootView, Bundle savedInstanceState) {
         EventRegistry.getInstance().register(this);
         callHelper = new CallHelper(this);
-        callHelper.setAutoCall(false);
+        callHelper.setEnabled(false);
         initView(rootView);
         initMap(rootView, savedInstanceState);
         bindOrderDetail(null);

@@ -46,7 +46,7 @@ import scene.DefaultAddressHandler;
 import scene.ListenOrderAddressHandler;
 import scene.TripEndPointAddressHandler;
 
-import dialog.DialogFactory2;
+import dialog.DialogBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -520,7 +520,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
     }
 
     public void showLocationServiceDialog() {
-        new DialogFactory2.Builder(getActivity()).setCancelable(true).setTitle(getString(R.string.location_service_dlg_title)).setMessage(getString(R.string.location_service_dlg_msg)).
+        new DialogBuilder.Builder(getActivity()).setCancelable(true).setTitle(getString(R.string.location_service_dlg_title)).setMessage(getString(R.string.location_service_dlg_msg)).
                 setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.setting)).setOnPositiveClickListener(text -> openAppSettings(text)).show();
     }
 

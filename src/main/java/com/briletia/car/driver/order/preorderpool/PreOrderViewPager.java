@@ -35,7 +35,7 @@ import com.briletia.lib.order.IOrderRouteService;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.lib.view.scrollbanner.ScrollSpeedLinearLayoutManger;
 
-import dialog.CommonDialog2;
+import dialog.DialogBuilder;
 
 import app.telephony.CallHelper;
 import analytics.SensorsTracker;
@@ -179,7 +179,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
             if (callPassengerHelper != null) {
                 // The two flags are always opposite: typeSelf 2 passes (true, false), and any
                 // other value passes (false, true). Nothing happens if no helper has been set.
-                callPassengerHelper.callPassenger(entity.typeSelf == 2, entity.typeSelf != 2, entity.routePlanUuid);
+                callPassengerHelper.call(entity.typeSelf == 2, entity.typeSelf != 2, entity.routePlanUuid);
                 SensorsTracker.Companion.trackButtonClick("电话");
             }
         }
@@ -228,7 +228,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
         if (ctx instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) ctx;
             {
-                CommonDialog2.Builder builder = new CommonDialog2.Builder(activity);
+                DialogBuilder.Builder builder = new DialogBuilder.Builder(activity);
                 String message = activity.getString(R.string.passenger_use_time, punishReassignTime);
                 builder.setMessage(message);
                 builder.setNegativeText(activity.getString(R.string.cancel));

@@ -229,7 +229,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public void afterViewCreate(@NotNull View view, Bundle savedInstanceState) {
         Logger.info(TAG, "afterViewCreate，hashCode：" + hashTag);
         bubbleHelper = new CallHelper(this);
-        bubbleHelper.setAutoSwitch(true);
+        bubbleHelper.setEnabled(true);
         //实例化展示的View
         expressRouteView = (ExpressRouteView) view.findViewById(R.id.route_view);
         helper = new TaskGuideManager();

@@ -99,7 +99,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import sr.c_2;
 
 import orderevent.ArriveEvent;
 import routeevent.EnterStatusEvent;
@@ -165,7 +164,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         carpoolOrder = getArguments().getParcelable("carpool_order_data");
         carpoolOrder = carpoolOrder.clone();
         // This is paired with the o(this) check and the A(this) call in onDestroyView.
-        c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Views come first. initData writes to routeView and slideView and starts the fare
         // observer that updates slideView.
@@ -357,7 +356,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             userRepository.toggleOrderSetting(false);
         }
         ARouter.getInstance().navigation(IAudioRouteService.class).stop(true);
-        c_2.f().q(new WorkEvent(1001));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WorkEvent(1001));
         AppManager.getInstance().finish2(getActivity());
     }
 
@@ -526,8 +525,8 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         }
         TripMonitor.INSTANCE.stop();
         EventBus.unregister(this);
-        if (c_2.f().o(this)) {
-            c_2.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         DriverSyncManager.INSTANCE.destroyByTransId(carpoolOrder.getDriverServiceId());
         mapView.onDestroy();
@@ -1151,7 +1150,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     private void callPassenger(Boolean dial300, int type, String phone) {
         // The second argument is true for every type except 2.
-        orderHelper.callPassenger(dial300, type != 2, phone);
+        orderHelper.call(dial300, type != 2, phone);
     }
 
     @Override
@@ -1194,7 +1193,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
                         @Override
                         public void onReject(RelayOrderEntity relayEntity) {
-                            orderHelper.callRelayOrderPassenger(relayEntity.routePlanId, relayEntity.typeSelf == 2);
+                            orderHelper.callRelayPassenger(relayEntity.routePlanId, relayEntity.typeSelf == 2);
                             dialogFragment.dismiss();
                             TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", relayEntity.routePlanId);
                             SensorsTracker.INSTANCE
@@ -1208,7 +1207,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                             .flushEvents();
                 } else {
                     if (relayOrder != null) {
-                        orderHelper.callRelayOrderPassenger(relayOrder.routePlanId, relayOrder.typeSelf == 2);
+                        orderHelper.callRelayPassenger(relayOrder.routePlanId, relayOrder.typeSelf == 2);
                         TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", relayOrder.routePlanId);
                         SensorsTracker.INSTANCE
                                 .trackButtonClick("接力单电话");

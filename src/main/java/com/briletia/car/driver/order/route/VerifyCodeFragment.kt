@@ -103,7 +103,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         Logger.log(TAG, "onCreateView")
         orderDetail = arguments?.getParcelable(KEY_ORDER_DETAIL)
         actionHelper = CallHelper(this)
-        actionHelper?.setActive(true)
+        actionHelper?.setEnabled(true)
         EventBus.getDefault().register(this)
         initView()
         initData()
@@ -150,13 +150,13 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         binding.statusBar.start()
         binding.statusBar.setTopMargin(DisplayUtils.dp2px(
                 context,
-                NotchManager.instance.getNotchHeight()
+                NotchManager.notchHeight()
             ))
         binding.statusBar.showStatus(true)
         binding.titleBar.setLeftVisibility(false)
         binding.titleBar.setOnRightClickListener {
             SensorsTracker.instance.trackEventUpload("B_999900300100602")
-            NavigationHelper.navigate()
+            NavigationHelper.openCustomerService()
         }
 
         binding.imButton.setOnClickListener {

@@ -694,7 +694,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         workOnExPopView.hide();
         updateOnlineStatus(OnLineStatus.ONLINE);
 
-        WorkStatusNotifier.instance.notifyVin(workOnEntity.getVin());
+        WorkStatusNotifier.INSTANCE.onWorkOn(workOnEntity.getVin());
 
         CruiseTaskManager.INSTANCE.queryOnGoingTask();
     }

@@ -383,7 +383,7 @@ object DriverWorkManager {
 
         // The notification and the UI update below run on every call, even when the status is
         // unchanged.
-        WorkStatusNotifier.notifyStatus()
+        WorkStatusNotifier.notifyStatusChanged()
 
         // 根据状态更新UI
         when (onLineStatus) {

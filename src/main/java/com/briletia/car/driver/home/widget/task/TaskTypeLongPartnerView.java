@@ -47,7 +47,7 @@ public class TaskTypeLongPartnerView extends FrameLayout {
         timeView.setText(bean.getTaskTimeDesc());
         // A missing maximum shows "0"; otherwise its string form goes through MoneyFormatter.
         if (bean.getRewardAmountMax() != null) {
-            rewardView.setText(MoneyFormatter.formatAmount(bean.getRewardAmountMax().toString()));
+            rewardView.setText(MoneyFormatter.format(bean.getRewardAmountMax().toString()));
         } else {
             rewardView.setText("0");
         }

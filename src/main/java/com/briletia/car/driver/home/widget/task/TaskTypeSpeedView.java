@@ -39,6 +39,6 @@ public class TaskTypeSpeedView extends LinearLayout {
                 ? String.valueOf(progress.getIndicatorsValue().intValue()) : "0");
         binding.promote.setText(bean.getSubtitle());
         binding.reward.setText(bean.getRewardAmountMax() != null
-                ? MoneyFormatter.formatAmount(bean.getRewardAmountMax().toString()) : "0");
+                ? MoneyFormatter.format(bean.getRewardAmountMax().toString()) : "0");
     }
 }

@@ -16,7 +16,7 @@ import app.url.UrlConfig
 import com.briletia.car.driver.home.R
 import driver.home.binding.TaskWorkOnDialogBinding
 import com.briletia.car.driver.home.entity.task.WorkOnDialogEntity
-import money.MoneyFormatter
+import format.MoneyFormatter
 
 class TaskWorkOnDialogView @JvmOverloads constructor(
     context: Context,

@@ -127,8 +127,8 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         binding.title.setImmersive(true)
 
         binding.titleBar.setLeftVisibility(false)
-        // The left title action is hidden. The right action leaves through
-        // NavigationHelper.goBack().
+        // The left title action is hidden. The right action opens customer service through
+        // NavigationHelper.openCustomerService().
         binding.titleBar.setOnRightClickListener { onRightClick(it) }
 
         binding.emptyView.setListener(object : NetworkErrorView.OnClickListener {
@@ -315,7 +315,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
 
     private fun onRightClick(view: View?) {
         SensorsTracker.trackEvent("B_999900300100502")
-        NavigationHelper.goBack()
+        NavigationHelper.openCustomerService()
     }
 
     fun showHighwayFeeWarning(clickCallBack: () -> Unit) {

@@ -28,7 +28,7 @@ import app.storage.ErrorHandler
 import app.storage.Logger
 import app.storage.ResourceUtils
 import app.storage.TextStyler
-import formatter.MoneyFormatter
+import format.MoneyFormatter
 import javax.inject.Inject
 
 /**

@@ -29,7 +29,7 @@ import cl.ServiceLocator
 import databinding.DialogSuborderBillconfirmBinding
 import io.reactivex.disposables.Disposable
 import dialog.FragmentDialogs
-import sr.c_2
+import org.greenrobot.eventbus.EventBus
 import app.storage.AppManager
 import app.storage.CountdownTimer
 import app.storage.Logger
@@ -268,7 +268,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         ARouter.getInstance().navigation(IAudioRouteService::class.java).stop(false)
         // Audio is stopped and WorkEvent(1001) is posted before the activity closes. The activity
         // is finished only when it is OrderRouteActivity.
-        c_2.f().q(WorkEvent(1001))
+        EventBus.getDefault().post(WorkEvent(1001))
 
         if (activity != null && activity is OrderRouteActivity) {
             AppManager.getInstance().finish2(activity)

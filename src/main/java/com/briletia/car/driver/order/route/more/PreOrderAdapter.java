@@ -10,9 +10,9 @@ import com.briletia.car.driver.order.widget.PreOrderCardView;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.lib.data.entity.PreOrderEntity;
 
-import yk.BaseRecyclerAdapter;
+import adapter.BaseRecyclerAdapter;
 
-import zk.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 /**
  * Shows PreOrderEntity items as PreOrderCardView rows. Taps on child views inside a card are

@@ -102,7 +102,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
-            adapter.convertData(preOrders);
+            adapter.setData(preOrders);
         }
     }
 

@@ -60,7 +60,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
             onBackPressedAction()
         }
 
-        reasonAdapter?.setItemClickListener { _, _, item ->
+        reasonAdapter?.setOnItemClickListener { _, _, item ->
             selectedEntity = item
         }
 
@@ -202,7 +202,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
         } else if (requestCode == 277 && resultCode == RESULT_OK && data != null) {
             //相册返回的值
             val uri = data.data
-            val path = UriUtils.getRealPathFromUri(this, uri)
+            val path = UriUtils.getPath(this, uri)
             handlePic(path)
         }
     }
@@ -275,7 +275,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
     }
 
     override fun getCancelReasonSuccess(list: List<SelectCancelEntity>) {
-        reasonAdapter?.setItems(list)
+        reasonAdapter?.setData(list)
 
         // The tracking event fires only when at least one reason was returned.
         if (list.isNotEmpty()) {
