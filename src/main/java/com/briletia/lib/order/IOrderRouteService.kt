@@ -103,7 +103,7 @@ interface IOrderRouteService : IProvider {
     /**
      * Nullable, so callers must handle the case with no stored result.
      */
-    val preCheckResult: OrderSettingPreCheckResp?
+    fun getPreCheckResult(): OrderSettingPreCheckResp?
 
     fun inflateStubView(viewStub: ViewStub): View?
 

@@ -212,7 +212,7 @@ object SecurityModuleManager {
             .navigation() as IOrderRouteService
         // While an order is in service the push is only logged, with no dialog and no exposure
         // event.
-        if (orderRouteService.isOrdering) {
+        if (orderRouteService.isOrdering()) {
             Logger.logWithTag(
                 TAG,
                 "收到物品丢失推送，但是正在服务订单"
@@ -272,7 +272,7 @@ object SecurityModuleManager {
         val orderRouteService = ARouter.getInstance()
             .build("/order/service")
             .navigation() as IOrderRouteService
-        orderRouteService.contactPassenger(orderId, typeSelf)
+        orderRouteService.startSelfGrab(orderId, typeSelf)
     }
 
 

@@ -25,13 +25,13 @@ class DiscontentCancelRuleDialog(context: Context, cancelRuleEntitys: MutableLis
         setWidth((DensityUtils.getScreenWidth(context) * 0.8).toInt())
 
         val adapter: BaseQuickAdapter<CancelRuleEntity, BaseViewHolder> = CancelRuleAdapter()
-        (findViewById(R.id.rv_cancel_rule) as RecyclerView).apply {
+        (findViewById<RecyclerView>(R.id.rv_cancel_rule) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
         adapter.setNewData(cancelRuleEntitys)
 
-        (findViewById(R.id.dialog_confirm_button) as TextView).setOnClickListener {
+        (findViewById<TextView>(R.id.dialog_confirm_button) as TextView).setOnClickListener {
             // Ignores rapid repeat taps so dismiss runs once.
             if (isFastDoubleClick(it)) return@setOnClickListener
             dismiss()

@@ -297,7 +297,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun hasOngoingOrder(): Boolean = OrderOptManager.getInstance().hasServingOrder()
 
-    override fun getCurrentOrderUuid(): String? = OrderOptManager.getInstance().servingOrderUuid
+    override val currentOrderUuid: String? get() = OrderOptManager.getInstance().servingOrderUuid
 
     override fun queryOrderDetail(orderUuid: String?, consumer: Consumer<OrderDetailEntity>) {
         CarPoolDetailApi.queryRouteOrderDetail(orderUuid, TAG, OrderDetailCallback(consumer))
