@@ -3,6 +3,7 @@ package com.briletia.driver.map
 import android.content.Context
 import camera.CameraPosition2
 import com.briletia.driver.map.bean.T3LatLng
+import com.briletia.driver.map.navi.RouteCalculator
 import converter.ComponentContract
 import kotlin.math.PI
 import kotlin.math.abs
@@ -37,6 +38,10 @@ object MapConverter {
 
     @JvmStatic
     fun convert(latLng: TencentLatLng?): T3LatLng = T3LatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0)
+
+    /** Route calculation with the navigation engine's planner. */
+    @JvmStatic
+    fun createCalcRouteSearch(): RouteCalculator = RouteCalculator
 
     /**
      * GPS (WGS-84) to the maps' GCJ-02 coordinates. Points outside China are not shifted.

@@ -31,13 +31,14 @@ import map.navi.SctxFactory
 
 import mapservice.MapApiClient
 
+import app.map.overlay.MyLocationStyle2
 import app.map.overlay.T3MapView
 
 import regeo.ReGeoSearchFactory
 
 import camera.CameraPosition2
 
-import route.CalcRouteResult
+import navimodel.CalcRouteResult
 import route.RoutePath
 import route.RoutePoint
 
@@ -227,6 +228,10 @@ object T3MapFactory {
         mapType = resolveMapType(mapType, DriverAppStrategy.config.locationEngine)
         return SctxFactory.createLocationEngine(context, mapType)
     }
+
+    /** The style of a map's own location layer, for the car locator. */
+    @JvmStatic
+    fun createMapStyle(context: Context): MyLocationStyle2 = MyLocationStyle2()
 
     @JvmStatic
     @JvmOverloads

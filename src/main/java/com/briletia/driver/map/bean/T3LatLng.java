@@ -1,17 +1,48 @@
 package com.briletia.driver.map.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 
 /**
  * A point on the map (latitude, longitude in degrees), in the maps' coordinates.
  */
-public class T3LatLng {
+public class T3LatLng implements Parcelable {
     public double latitude;
     public double longitude;
 
     public T3LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    protected T3LatLng(Parcel in) {
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+    }
+
+    public static final Creator<T3LatLng> CREATOR = new Creator<T3LatLng>() {
+        @Override
+        public T3LatLng createFromParcel(Parcel in) {
+            return new T3LatLng(in);
+        }
+
+        @Override
+        public T3LatLng[] newArray(int size) {
+            return new T3LatLng[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     public double getLatitude() {
