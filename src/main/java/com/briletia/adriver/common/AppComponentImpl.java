@@ -1,24 +1,6 @@
 package com.briletia.adriver.common;
 
-import adriverdi.AccidentHistoryFragmentInjector;
-import adriverdi.AccidentReportDetailFragmentInjector;
-import adriverdi.ApplyCompensationFragmentInjector;
-import adriverdi.AskForLeaveFragmentInjector;
-import adriverdi.CalendarHomeFragmentInjector;
-import adriverdi.CalendarLeaveFragmentInjector;
-import adriverdi.CalendarResetFragmentInjector;
-import adriverdi.CancelDetailFragmentInjector;
-import adriverdi.CompensationDetailFragmentInjector;
-import adriverdi.LeaveDetailFragmentInjector;
-import adriverdi.MaintenanceDetailFragmentInjector;
-import adriverdi.MaintenanceHistoryFragmentInjector;
-import adriverdi.MaintenanceHomeFragmentInjector;
-import adriverdi.SupplementDetailFragmentInjector;
 import appdi.AppModule;
-import appuidi.BannerFragmentInjector;
-import appuidi.ContentFragmentInjector;
-import appuidi.PanelFragmentInjector;
-import appuidi.PopupFragmentInjector;
 import com.baidu.idl.face.platform.ui.FaceLivenessExpActivity;
 import com.google.common.collect.ImmutableMap;
 import com.briletia.adriver.module.agreement.PDFActivity;
@@ -79,148 +61,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.Preconditions;
-import homedi.HomeFragmentInjector;
-import homedi.HomePanelFragmentInjector;
-import homedi.HomeStatusFragmentInjector;
-import homedi.IndexApplyFragmentInjector;
-import homedi.SmartCruiseFragmentInjector;
-import homedi.TaskDetailFragmentInjector;
-import homedi.TaskListFragmentInjector;
 import java.util.Map;
 import javax.inject.Provider;
-import msgdi.GeneralNotifyListFragmentInjector;
-import msgdi.ImNotifyListFragmentInjector;
-import msgdi.MessagePageFragmentInjector;
-import msgdi.MsgCenterFragmentInjector;
-import msgdi.OrderNotifyListFragmentInjector;
-import orderdi.AdvanceDutyFragmentInjector;
-import orderdi.AppointGrabOrderSettingActivityInjector;
-import orderdi.BillConfirmDetailFragmentInjector;
-import orderdi.BillConfirmFragmentInjector;
-import orderdi.DispatchTaskActivityInjector;
-import orderdi.NaviActivityInjector;
-import orderdi.OrderCardFragmentInjector;
-import orderdi.OrderDetailFragmentInjector;
-import orderdi.OrderEvaluateActivityInjector;
-import orderdi.OrderEvaluateFragmentInjector;
-import orderdi.OrderInfoFragmentInjector;
-import orderdi.OrderListFragmentInjector;
-import orderdi.OrderPanelFragmentInjector;
-import orderdi.OrderRouteActivityInjector;
-import orderdi.PreOrderMapActivityInjector;
-import orderdi.RouteFragmentInjector;
-import orderdi.RouteMoreActionFragmentInjector;
-import orderdi.RouteMoreDialogFragmentInjector;
-import orderdi.RouteMoreFragmentInjector;
-import orderdi.RouteMoreMenuFragmentInjector;
-import orderdi.RouteServiceFragmentInjector;
-import orderdi.SelectAddressActivityInjector;
-import orderdi.SelectAddressFragmentInjector;
-import orderdi.SelectAddressFromMapActivityInjector;
-import orderdi.SelectCancelActivityInjector;
-import orderdi.SelectFromMapActivityInjector;
-import orderdi.SelectPointFragmentInjector;
-import orderdi.TrafficControlSettingActivityInjector;
-import coreinjectors.AnchorModule;
-import coreinjectors.BeaconModule;
-import coreinjectors.CompassModule;
-import coreinjectors.HarborModule;
-import extrainjectors.AltairModule;
-import extrainjectors.DenebModule;
-import extrainjectors.LyraModule;
-import extrainjectors.OrionModule;
-import extrainjectors.PolarisModule;
-import extrainjectors.RigelModule;
-import extrainjectors.SiriusModule;
-import extrainjectors.VegaModule;
-import maininjectors.AspenModule;
-import maininjectors.BirchModule;
-import maininjectors.CedarModule;
-import maininjectors.CypressModule;
-import maininjectors.ElmModule;
-import maininjectors.HazelModule;
-import maininjectors.JuniperModule;
-import maininjectors.LarchModule;
-import maininjectors.MapleModule;
-import maininjectors.WillowModule;
-import screeninjectors.AgateModule;
-import screeninjectors.AlbatrossModule;
-import screeninjectors.AmberModule;
-import screeninjectors.BasaltModule;
-import screeninjectors.BerylModule;
-import screeninjectors.BitternModule;
-import screeninjectors.CobaltModule;
-import screeninjectors.CraneModule;
-import screeninjectors.DoveModule;
-import screeninjectors.EgretModule;
-import screeninjectors.FalconModule;
-import screeninjectors.FinchModule;
-import screeninjectors.FlintModule;
-import screeninjectors.GannetModule;
-import screeninjectors.GarnetModule;
-import screeninjectors.GraniteModule;
-import screeninjectors.HeronModule;
-import screeninjectors.IbisModule;
-import screeninjectors.JadeModule;
-import screeninjectors.JasperModule;
-import screeninjectors.JayModule;
-import screeninjectors.KestrelModule;
-import screeninjectors.LarkModule;
-import screeninjectors.MagpieModule;
-import screeninjectors.MarbleModule;
-import screeninjectors.NightingaleModule;
-import screeninjectors.ObsidianModule;
-import screeninjectors.OnyxModule;
-import screeninjectors.OpalModule;
-import screeninjectors.OrioleModule;
-import screeninjectors.OspreyModule;
-import screeninjectors.PearlModule;
-import screeninjectors.PelicanModule;
-import screeninjectors.PloverModule;
-import screeninjectors.QuartzModule;
-import screeninjectors.RavenModule;
-import screeninjectors.RobinModule;
-import screeninjectors.RubyModule;
-import screeninjectors.SapphireModule;
-import screeninjectors.SlateModule;
-import screeninjectors.SparrowModule;
-import screeninjectors.SwallowModule;
-import screeninjectors.ThrushModule;
-import screeninjectors.TopazModule;
-import screeninjectors.TurquoiseModule;
-import screeninjectors.WrenModule;
-import screeninjectors.ZirconModule;
-import viewinjectors.AmazonModule;
-import viewinjectors.AsterModule;
-import viewinjectors.BegoniaModule;
-import viewinjectors.CamelliaModule;
-import viewinjectors.DahliaModule;
-import viewinjectors.DaisyModule;
-import viewinjectors.DanubeModule;
-import viewinjectors.FreesiaModule;
-import viewinjectors.GangesModule;
-import viewinjectors.GardeniaModule;
-import viewinjectors.IrisModule;
-import viewinjectors.JasmineModule;
-import viewinjectors.LavenderModule;
-import viewinjectors.LilacModule;
-import viewinjectors.LilyModule;
-import viewinjectors.LotusModule;
-import viewinjectors.MagnoliaModule;
-import viewinjectors.MarigoldModule;
-import viewinjectors.MekongModule;
-import viewinjectors.NileModule;
-import viewinjectors.OrchidModule;
-import viewinjectors.PeonyModule;
-import viewinjectors.PoppyModule;
-import viewinjectors.PrimroseModule;
-import viewinjectors.RhineModule;
-import viewinjectors.RoseModule;
-import viewinjectors.SageModule;
-import viewinjectors.TulipModule;
-import viewinjectors.VioletModule;
-import viewinjectors.VolgaModule;
-import viewinjectors.ZinniaModule;
 import com.briletia.car.driver.home.faceauth.FaceAuthPresenter;
 import com.briletia.car.driver.home.heatmap.SupplyDemandPresenter;
 import com.briletia.car.driver.home.index.apply.ApplyFragment;
@@ -245,33 +87,30 @@ import app.ralvato.RalvaToTaskPresenterFactory;
 import app.ralvato.RalvaToTaskPresenterMembersInjector;
 import app.ralvato.OfflineDispatchTaskDialogFragment;
 import binding.ApplyCompensationActivityModule;
-import dialog.MvpInjector;
 import app.di.fragment.FirstFragmentModule;
 import app.di.fragment.FourthFragmentModule;
 import app.di.fragment.SecondFragmentModule;
 import app.di.fragment.ThirdFragmentModule;
 import index.IndexActivityMembersInjector;
-import modules.AiOrderTaskDetailDialogModule;
+import app.di.modules.RalvaToTaskDetailDialogFragmentModule;
 import app.di.modules.RalvaToTaskModule;
 import app.di.modules.FaceAuthModule;
 import app.di.modules.HomeActivityNewModule;
 import app.di.modules.IndexActivityModule;
 import app.di.modules.IndexApplyFragmentModule;
-import modules.OfflineDispatchTaskDialogModule;
+import app.di.modules.OfflineDispatchTaskDialogFragmentModule;
 import app.di.modules.RecruitMineActivityModule;
 import app.di.modules.SmartCruiseFragmentModule;
 import app.di.modules.SupplyDemandMapActivityModule;
-import modules.WorkOffFragmentModule;
-import modules.WorkOnFragmentModule;
+import app.di.modules.WorkOffFragmentModule;
+import app.di.modules.WorkOnFragmentModule;
 import app.di.modules.WorkOnVerifyActivityModule;
-import modules.WorkPanelFragmentModule;
-import mvp.ActivityPresenterInjection;
-import mvp.PresenterInjection;
+import app.di.modules.WorkPanelFragmentModule;
+import com.briletia.base.mvp.PresenterInjection;
 import app.order.di.MoreFragmentModule;
 import app.order.di.MoreRouteFragmentModule;
 import app.order.di.PointFragmentModule;
-import support.AndroidInjectionSupport;
-import support.BaseFragmentInjector;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 import verify.WorkOnVerifyActivity_MembersInjector;
 import com.briletia.car.driver.home.index.fragments.IndexFragment;
 import com.briletia.car.driver.home.index.fragments.IndexPresenter;
@@ -297,12 +136,11 @@ import com.briletia.car.driver.order.route.more.PreOrderPresenter;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.SafeCenterPresenter;
 import com.briletia.car.driver.order.route.sctx.DispatchSCTXPresenter;
-import dialog.MvpDialogInjector;
 import app.di.dispatch.DispatchTaskFragment;
 import app.di.dispatch.DispatchTaskFragmentMembersInjector;
-import homebinding.IndexFragmentModule;
-import homebinding.IndexWorkOffFragmentModule;
-import homebinding.IndexWorkOnFragmentModule;
+import app.di.modules.IndexFragmentsModule;
+import app.di.modules.IndexWorkOffFragmentModule;
+import app.di.modules.IndexWorkOnFragmentModule;
 import app.home.index.IndexFragment_MembersInjector;
 import app.home.index.IndexWorkOffFragment;
 import app.home.index.IndexWorkOnFragment;
@@ -310,15 +148,14 @@ import injectors.ActivityInjectorModule;
 import injectors.ReceiverInjectorModule;
 import injectors.ServiceInjectorModule;
 import misc.SimpleFragment;
-import mvp.MvpFragmentInjector;
-import orderbinding.CancelRelayOrderFragmentModule;
-import orderbinding.ChangePasNumModule;
-import orderbinding.DispatchTaskFragmentModule;
-import orderbinding.NearbyGarageDialogModule;
-import orderbinding.OneReportDialogModule;
+import app.order.di.RouteFragmentModule;
+import app.order.di.MoreRouteFragmentModule;
+import app.order.di.DispatchTaskFragmentModule;
+import app.order.di.PointFragmentModule;
+import app.order.di.MoreFragmentModule;
 import orderbinding.PreOrderDialogModule;
 import app.order.di.PreOrderMapFragmentModule;
-import orderbinding.SafeCenterDialogModule;
+import app.order.di.RouteMoreFragmentModule;
 import app.order.di.SharingRouteServiceFragmentModule;
 import orderbinding.SimpleFragmentModule;
 import orderbinding.SubOrderBillConfirmFragmentModule;
@@ -352,7 +189,7 @@ import app.order.di.DispatchTaskModule;
 import app.order.di.EvaluateFragmentModule;
 import app.order.di.NaviModule;
 import orderdi.OrderDetectFragmentModule;
-import orderdi.OrderSettingFragmentModule;
+import app.order.di.OrderSettingDialogModule;
 import app.order.di.PreOrderMapModule;
 import app.order.di.RouteServiceFragmentModule;
 import app.order.di.SelectAddressFromMapModule;
@@ -389,7 +226,6 @@ import app.order.di.OrderRouteModule;
 import app.order.di.SelectFromMapModule;
 import dl.BaseComponent;
 import app.agreement.di.PDFActivityMembersInjector;
-import mvp.PresenterInjector;
 import com.briletia.adriver.module.attendance.reset.detail.ResetDetailFragment;
 import com.briletia.adriver.module.attendance.reset.detail.ResetDetailPresenter;
 import com.briletia.adriver.module.attendance.reset.list.ResetApplyListFragment;
@@ -553,115 +389,111 @@ public final class AppComponentImpl implements AppComponent {
      * and not final, so the map reads whatever they hold when it is built. A field still null at
      * that point makes the map build fail rather than yield an injector without that screen.
      */
-    public Provider<MaintenanceHomeFragmentInjector.Subcomponent.Factory> maintenanceHomeFragmentFactoryProvider;
-    public Provider<OrderListFragmentInjector.Subcomponent.Factory> orderListFragmentFactoryProvider;
-    public Provider<AccidentReportDetailFragmentInjector.Subcomponent.Factory> accidentReportDetailFragmentFactoryProvider;
-    public Provider<OrderInfoFragmentInjector.Subcomponent.Factory> orderInfoFragmentFactoryProvider;
-    public Provider<AccidentHistoryFragmentInjector.Subcomponent.Factory> accidentHistoryFragmentFactoryProvider;
-    public Provider<RouteServiceFragmentInjector.Subcomponent.Factory> routeServiceFragmentFactoryProvider;
-    public Provider<MaintenanceDetailFragmentInjector.Subcomponent.Factory> maintenanceDetailFragmentFactoryProvider;
-    public Provider<SharingRouteServiceFragmentModule.Injector.Factory> sharingRouteServiceFragmentFactoryProvider = SharingRouteServiceSubcomponentFactory::new;
+    public Provider<MaintenanceHomeFragmentModule.FragmentSubcomponent.Factory> maintenanceHomeFragmentFactoryProvider = MaintenanceHomeComponentBuilder::new;
+    public Provider<DispatchTaskFragmentModule.DispatchTaskFragmentSubcomponent.DispatchTaskFragmentSubcomponentBuilder> orderListFragmentFactoryProvider = DispatchTaskSubcomponentFactory::new;
+    public Provider<AccidentReportDetailFragmentModule.FragmentSubcomponent.Factory> accidentReportDetailFragmentFactoryProvider = AccidentReportDetailComponentBuilder::new;
+    public Provider<OrderDetectFragmentModule.OrderDetectFragmentSubcomponent.OrderDetectFragmentSubcomponentBuilder> orderInfoFragmentFactoryProvider = OrderDetectSubcomponentBuilder::new;
+    public Provider<AccidentHistoryFragmentModule.FragmentSubcomponent.Factory> accidentHistoryFragmentFactoryProvider = AccidentHistoryComponentBuilder::new;
+    public Provider<RouteServiceFragmentModule.RouteServiceFragmentSubcomponent.Builder> routeServiceFragmentFactoryProvider = RouteServiceSubcomponentBuilder::new;
+    public Provider<MaintenanceDetailFragmentModule.FragmentSubcomponent.Factory> maintenanceDetailFragmentFactoryProvider = MaintenanceDetailComponentBuilder::new;
+    public Provider<SharingRouteServiceFragmentModule.SharingRouteServiceFragmentSubcomponent.Builder> sharingRouteServiceFragmentFactoryProvider = SharingRouteServiceSubcomponentFactory::new;
     public Provider<FixHistoryFragmentModule.FragmentSubcomponent.Factory> fixHistoryFragmentFactoryProvider = FixHistorySubcomponentBuilder::new;
-    public Provider<OrderPanelFragmentInjector.Subcomponent.Factory> orderPanelFragmentFactoryProvider;
     public Provider<MaintenanceFixFragmentModule.FragmentSubcomponent.Factory> fixDetailFragmentFactoryProvider = FixDetailSubcomponentBuilder2::new;
-    public Provider<RouteMoreFragmentInjector.Subcomponent.Factory> routeMoreFragmentFactoryProvider;
-    public Provider<MaintenanceHistoryFragmentInjector.Subcomponent.Factory> maintenanceHistoryFragmentFactoryProvider;
-    public Provider<OrderCardFragmentInjector.Subcomponent.Factory> orderCardFragmentFactoryProvider;
+    public Provider<RouteMoreFragmentModule.RouteMoreFragmentSubcomponent.Builder> routeMoreFragmentFactoryProvider = SafeCenterSubcomponentFactory::new;
+    public Provider<ScopedFragmentModule.FragmentSubcomponent.Factory> maintenanceHistoryFragmentFactoryProvider = MaintenanceHistorySubcomponentBuilder2::new;
+    public Provider<OrderSettingDialogModule.OrderSettingDialogSubcomponent.OrderSettingDialogSubcomponentBuilder> orderCardFragmentFactoryProvider = OrderSettingSubcomponentBuilder::new;
     public Provider<AppointmentDetailFragmentModule.FragmentSubcomponent.Factory> appointmentDetailFragmentFactoryProvider = AppointmentDetailSubcomponentBuilder2::new;
-    public Provider<BillConfirmDetailFragmentInjector.Subcomponent.Factory> billConfirmDetailFragmentFactoryProvider;
+    public Provider<SubOrderBillConfirmFragmentModule.Injector.Factory> billConfirmDetailFragmentFactoryProvider = SubOrderBillConfirmSubcomponentFactory::new;
     public Provider<ResetListFragmentModule.FragmentSubcomponent.Factory> resetApplyListFragmentFactoryProvider = ResetApplyListSubcomponentBuilder2::new;
-    public Provider<VerifyCodeFragmentModule.Injector.Factory> verifyCodeFragmentFactoryProvider = VerifyCodeSubcomponentFactory::new;
+    public Provider<VerifyCodeFragmentModule.VerifyCodeFragmentSubcomponent.Builder> verifyCodeFragmentFactoryProvider = VerifyCodeSubcomponentFactory::new;
     public Provider<ResetDetailFragmentModule.FragmentSubcomponent.Factory> resetDetailFragmentFactoryProvider = ResetDetailSubcomponentBuilder2::new;
-    public Provider<SelectPointFragmentInjector.Subcomponent.Factory> selectPointFragmentFactoryProvider;
+    public Provider<SelectPointFragmentModule.SelectPointFragmentSubcomponent.Builder> selectPointFragmentFactoryProvider = SelectFromMapSubcomponentBuilder::new;
     public Provider<LaunchActivityModule.ActivitySubcomponent.Factory> launchActivityFactoryProvider = LaunchSubcomponentBuilder::new;
-    public Provider<RouteMoreMenuFragmentInjector.Subcomponent.Factory> routeMoreMenuFragmentFactoryProvider;
+    public Provider<MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.MoreRouteFragmentSubcomponentBuilder> routeMoreMenuFragmentFactoryProvider = ChangePasNumSubcomponentFactory::new;
     public Provider<WebActivityModule.ActivitySubcomponent.Factory> webActivityFactoryProvider = WebSubcomponentBuilder::new;
-    public Provider<RouteMoreActionFragmentInjector.Subcomponent.Factory> routeMoreActionFragmentFactoryProvider;
+    public Provider<MoreFragmentModule.MoreFragmentSubcomponent.MoreFragmentSubcomponentBuilder> routeMoreActionFragmentFactoryProvider = OneReportSubcomponentFactory::new;
     public Provider<HeatMapActivityModule.ActivitySubcomponent.Factory> heatMapActivityFactoryProvider = HeatMapSubcomponentBuilder::new;
-    public Provider<RouteMoreDialogFragmentInjector.Subcomponent.Factory> routeMoreDialogFragmentFactoryProvider;
+    public Provider<PreOrderDialogModule.Injector.Factory> routeMoreDialogFragmentFactoryProvider = PreOrderSubcomponentFactory::new;
     public Provider<AskForLeaveActivityModule.ActivitySubcomponent.Factory> askForLeaveActivityFactoryProvider = AskForLeaveSubcomponentBuilder::new;
-    public Provider<RouteFragmentInjector.Subcomponent.Factory> routeFragmentFactoryProvider;
+    public Provider<RouteFragmentModule.RouteFragmentSubcomponent.RouteFragmentSubcomponentBuilder> routeFragmentFactoryProvider = CancelRelayOrderSubcomponentFactory::new;
     public Provider<AttendanceCalendarActivityModule.ActivitySubcomponent.Factory> attendanceCalendarActivityFactoryProvider = AttendanceCalendarSubcomponentBuilder::new;
-    public Provider<PreOrderMapFragmentModule.Injector.Factory> preOrderMapFragmentFactoryProvider = PreOrderMapSubcomponentFactory::new;
+    public Provider<PreOrderMapFragmentModule.PreOrderMapFragmentSubcomponent.PreOrderMapFragmentSubcomponentBuilder> preOrderMapFragmentFactoryProvider = PreOrderMapSubcomponentFactory::new;
     public Provider<ApplyCompensationActivityModule.ActivitySubcomponent.Factory> applyCompensationActivityFactoryProvider = ApplyCompensationSubcomponentBuilder::new;
-    public Provider<IndexFragmentModule.Injector.Factory> indexFragmentFactoryProvider = IndexSubcomponentFactory::new;
+    public Provider<IndexFragmentsModule.IndexFragmentsSubcomponent.IndexFragmentsSubcomponentBuilder> indexFragmentFactoryProvider = IndexSubcomponentFactory::new;
     public Provider<LeaveListActivityModule.ActivitySubcomponent.Factory> leaveListActivityFactoryProvider = LeaveListSubcomponentBuilder::new;
-    public Provider<HomePanelFragmentInjector.Subcomponent.Factory> homePanelFragmentFactoryProvider;
+    public Provider<WorkPanelFragmentModule.WorkPanelFragmentSubcomponent.WorkPanelFragmentSubcomponentBuilder> homePanelFragmentFactoryProvider = WorkPanelFragmentSubcomponentFactory::new;
     public Provider<LeaveDetailActivityModule.ActivitySubcomponent.Factory> leaveDetailActivityFactoryProvider = LeaveDetailSubcomponentBuilder::new;
-    public Provider<HomeStatusFragmentInjector.Subcomponent.Factory> homeStatusFragmentFactoryProvider;
+    public Provider<IndexWorkOnFragmentModule.IndexWorkOnFragmentSubcomponent.IndexWorkOnFragmentSubcomponentBuilder> homeStatusFragmentFactoryProvider = IndexWorkOnSubcomponentFactory::new;
     public Provider<ImageActivityModule.ActivitySubcomponent.Factory> imageActivityFactoryProvider = ImageSubcomponentBuilder::new;
-    public Provider<IndexApplyFragmentInjector.Subcomponent.Factory> indexApplyFragmentFactoryProvider;
+    public Provider<IndexApplyFragmentModule.IndexApplyFragmentSubcomponent.IndexApplyFragmentSubcomponentBuilder> indexApplyFragmentFactoryProvider = ApplyFragmentSubcomponentFactory::new;
     public Provider<VideoActivityModule.ActivitySubcomponent.Factory> videoActivityFactoryProvider = VideoSubcomponentBuilder::new;
-    public Provider<SmartCruiseFragmentInjector.Subcomponent.Factory> smartCruiseFragmentFactoryProvider;
+    public Provider<SmartCruiseFragmentModule.SmartCruiseFragmentSubcomponent.SmartCruiseFragmentSubcomponentBuilder> smartCruiseFragmentFactoryProvider = RalvaToTaskFragmentSubcomponentFactory::new;
     public Provider<MaintenanceHomeActivityModule.ActivitySubcomponent.Factory> maintenanceHomeActivityFactoryProvider = MaintenanceHomeSubcomponentBuilder::new;
-    public Provider<TaskListFragmentInjector.Subcomponent.Factory> taskListFragmentFactoryProvider;
+    public Provider<OfflineDispatchTaskDialogFragmentModule.OfflineDispatchTaskDialogFragmentSubcomponent.OfflineDispatchTaskDialogFragmentSubcomponentBuilder> taskListFragmentFactoryProvider = OfflineDispatchTaskDialogFragmentSubcomponentFactory::new;
     public Provider<AccidentReportDetailActivityModule.ActivitySubcomponent.Factory> accidentReportDetailActivityFactoryProvider = AccidentReportDetailActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<TaskDetailFragmentInjector.Subcomponent.Factory> taskDetailFragmentFactoryProvider;
+    public Provider<RalvaToTaskDetailDialogFragmentModule.RalvaToTaskDetailDialogFragmentSubcomponent.RalvaToTaskDetailDialogFragmentSubcomponentBuilder> taskDetailFragmentFactoryProvider = RalvaToTaskDetailDialogFragmentSubcomponentFactory::new;
     public Provider<AccidentHistoryActivityModule.ActivitySubcomponent.Factory> accidentHistoryActivityFactoryProvider = AccidentHistoryActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<HomeFragmentInjector.Subcomponent.Factory> homeFragmentFactoryProvider;
+    public Provider<IndexWorkOffFragmentModule.IndexWorkOffFragmentSubcomponent.IndexWorkOffFragmentSubcomponentBuilder> homeFragmentFactoryProvider = IndexWorkOffSubcomponentFactory::new;
     public Provider<AppointmentDetailActivityModule.ActivitySubcomponent.Factory> appointmentDetailActivityFactoryProvider = AppointmentDetailActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory> workOnFragmentFactoryProvider = WorkOnFragmentSubcomponentFactory::new;
+    public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.WorkOnFragmentSubcomponentBuilder> workOnFragmentFactoryProvider = WorkOnFragmentSubcomponentFactory::new;
     public Provider<MaintenanceDetailActivityModule.ActivitySubcomponent.Factory> maintenanceDetailActivityFactoryProvider = MaintenanceDetailActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentFactoryProvider = WorkOffFragmentSubcomponentFactory::new;
+    public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.WorkOffFragmentSubcomponentBuilder> workOffFragmentFactoryProvider = WorkOffFragmentSubcomponentFactory::new;
     public Provider<FixHistoryActivityModule.ActivitySubcomponent.Factory> fixHistoryActivityFactoryProvider = FixHistorySubcomponentBuilder2::new;
     public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivityFactoryProvider = IndexActivitySubcomponentFactory::new;
     public Provider<FixDetailActivityModule.ActivitySubcomponent.Factory> fixDetailActivityFactoryProvider = FixDetailActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivityFactoryProvider = RalvaToTaskActivitySubcomponentFactory::new;
-    public Provider<ContentFragmentInjector.Subcomponent.Factory> contentFragmentFactoryProvider;
+    public Provider<SimpleFragmentModule.Injector.Factory> contentFragmentFactoryProvider = SimpleFragmentSubcomponentFactory::new;
     public Provider<MaintenanceHistoryActivityModule.ActivitySubcomponent.Factory> maintenanceHistoryActivityFactoryProvider = MaintenanceHistoryActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivityFactoryProvider = FaceAuthActivitySubcomponentFactory::new;
-    public Provider<PanelFragmentInjector.Subcomponent.Factory> panelFragmentFactoryProvider;
     public Provider<VideoPlayerActivityModule.ActivitySubcomponent.Factory> videoPlayerActivityFactoryProvider = VideoPlayerActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<WorkOnVerifyActivityModule.WorkOnVerifyActivitySubcomponent.WorkOnVerifyActivitySubcomponentBuilder> workOnVerifyActivityFactoryProvider = WorkOnVerifyActivitySubcomponentFactory::new;
-    public Provider<BannerFragmentInjector.Subcomponent.Factory> bannerFragmentFactoryProvider;
     public Provider<PDFActivityModule.ActivitySubcomponent.Factory> pdfActivityFactoryProvider = PDFActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<SupplyDemandMapActivityModule.SupplyDemandMapActivitySubcomponent.SupplyDemandMapActivitySubcomponentBuilder> supplyDemandMapActivityFactoryProvider = SupplyDemandMapActivitySubcomponentFactory::new;
-    public Provider<PopupFragmentInjector.Subcomponent.Factory> popupFragmentFactoryProvider;
     public Provider<ResetApplyListActivityModule.ActivitySubcomponent.Factory> resetApplyListActivityFactoryProvider = ResetApplyListActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<RecruitMineActivityModule.RecruitMineActivitySubcomponent.RecruitMineActivitySubcomponentBuilder> recruitMineActivityFactoryProvider = RecruitMineActivitySubcomponentFactory::new;
-    public Provider<GeneralNotifyListFragmentInjector.Subcomponent.Factory> generalNotifyListFragmentFactoryProvider;
+    public Provider<NotifyListFragmentModule.FragmentSubcomponent.Factory> generalNotifyListFragmentFactoryProvider = NotifyListSubcomponentBuilder::new;
     public Provider<ResetDetailActivityModule.ActivitySubcomponent.Factory> resetDetailActivityFactoryProvider = ResetDetailActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<HomeActivityNewModule.HomeActivityNewSubcomponent.HomeActivityNewSubcomponentBuilder> homeActivityNewFactoryProvider = HomeActivityNewSubcomponentFactory::new;
-    public Provider<OrderNotifyListFragmentInjector.Subcomponent.Factory> orderNotifyListFragmentFactoryProvider;
+    public Provider<OrderNotifyListViewModule.FragmentSubcomponent.Factory> orderNotifyListFragmentFactoryProvider = OrderNotifyListSubcomponentBuilder::new;
     public Provider<FixChargeListActivityModule.ActivitySubcomponent.Factory> fixChargeListActivityFactoryProvider = FixChargeListActivityModule_ActivitySubcomponentBuilder::new;
     public Provider<ConversationFragmentModule.FragmentSubcomponent.Factory> conversationFragmentFactoryProvider = ConversationPresenterSubcomponentBuilder::new;
     public Provider<VerifyingActivityModule.ActivitySubcomponent.Factory> verifyingActivityFactoryProvider = VerifyingSubcomponentBuilder::new;
-    public Provider<ImNotifyListFragmentInjector.Subcomponent.Factory> imNotifyListFragmentFactoryProvider;
+    public Provider<ConversationListFragmentModule.FragmentSubcomponent.Factory> imNotifyListFragmentFactoryProvider = ConversationListSubcomponentBuilder::new;
     public Provider<VerifiedVideoActivityModule.ActivitySubcomponent.Factory> verifiedVideoActivityFactoryProvider = VerifiedVideoActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<MessagePageFragmentInjector.Subcomponent.Factory> messagePageFragmentFactoryProvider;
+    public Provider<ExclusiveOrderConfirmFragmentModule.FragmentSubcomponent.Factory> messagePageFragmentFactoryProvider = ExclusiveOrderConfirmPresenterSubcomponentBuilder::new;
     public Provider<FaceLivenessExpActivityModule.ActivitySubcomponent.Factory> faceLivenessExpActivityFactoryProvider = FaceLivenessExpActivityModule_ActivitySubcomponentBuilder::new;
-    public Provider<MsgCenterFragmentInjector.Subcomponent.Factory> msgCenterFragmentFactoryProvider;
-    public Provider<OrderEvaluateActivityInjector.Subcomponent.Factory> orderEvaluateActivityFactoryProvider;
+    public Provider<MsgCenterViewModule.FragmentSubcomponent.Factory> msgCenterFragmentFactoryProvider = MsgCenterPresenterSubcomponentBuilder::new;
+    public Provider<OrderEvaluateModule.OrderEvaluateSubcomponent.Builder> orderEvaluateActivityFactoryProvider = OrderEvaluateSubcomponentBuilder::new;
     public Provider<SystemNoticeFragmentModule.FragmentSubcomponent.Factory> systemNoticeFragmentFactoryProvider = SystemNoticeSubcomponentBuilder::new;
-    public Provider<OrderRouteActivityInjector.Subcomponent.Factory> orderRouteActivityFactoryProvider;
+    public Provider<OrderRouteModule.OrderRouteSubcomponent.Builder> orderRouteActivityFactoryProvider = OrderRouteSubcomponentBuilder::new;
     public Provider<MsgCenterActivityModule.ActivitySubcomponent.Factory> msgCenterActivityFactoryProvider = MsgCenterSubcomponentBuilder::new;
-    public Provider<SelectFromMapActivityInjector.Subcomponent.Factory> selectFromMapActivityFactoryProvider;
+    public Provider<SelectFromMapModule.SelectFromMapSubcomponent.Builder> selectFromMapActivityFactoryProvider = SelectFromMapSubcomponentBuilder2::new;
     public Provider<ConversationActivityModule.ActivitySubcomponent.Factory> conversationActivityFactoryProvider = ConversationSubcomponentBuilder::new;
-    public Provider<DispatchTaskActivityInjector.Subcomponent.Factory> dispatchTaskActivityFactoryProvider;
+    public Provider<DispatchTaskModule.DispatchTaskSubcomponent.Builder> dispatchTaskActivityFactoryProvider = DispatchTaskSubcomponentBuilder::new;
     public Provider<ExclusiveOrderConfirmActivityModule.ActivitySubcomponent.Factory> exclusiveOrderConfirmActivityFactoryProvider = ExclusiveOrderConfirmSubcomponentBuilder::new;
-    public Provider<NaviActivityInjector.Subcomponent.Factory> naviActivityFactoryProvider;
+    public Provider<NaviModule.NaviSubcomponent.Builder> naviActivityFactoryProvider = NaviSubcomponentBuilder::new;
     public Provider<HeatMapFragmentModule.FragmentSubcomponent.Factory> heatMapFragmentFactoryProvider = HeatMapFragmentSubcomponentBuilder::new;
-    public Provider<SelectCancelActivityInjector.Subcomponent.Factory> selectCancelActivityFactoryProvider;
-    public Provider<AskForLeaveFragmentInjector.Subcomponent.Factory> askForLeaveFragmentFactoryProvider;
-    public Provider<TrafficControlSettingActivityInjector.Subcomponent.Factory> trafficControlSettingActivityFactoryProvider;
-    public Provider<ApplyCompensationFragmentInjector.Subcomponent.Factory> applyCompensationFragmentFactoryProvider;
-    public Provider<AppointGrabOrderSettingActivityInjector.Subcomponent.Factory> appointGrabOrderSettingActivityFactoryProvider;
-    public Provider<CalendarHomeFragmentInjector.Subcomponent.Factory> calendarHomeFragmentFactoryProvider;
-    public Provider<SelectAddressFromMapActivityInjector.Subcomponent.Factory> selectAddressFromMapActivityFactoryProvider;
-    public Provider<CalendarLeaveFragmentInjector.Subcomponent.Factory> calendarLeaveFragmentFactoryProvider;
-    public Provider<SelectAddressActivityInjector.Subcomponent.Factory> selectAddressActivityFactoryProvider;
-    public Provider<CalendarResetFragmentInjector.Subcomponent.Factory> calendarResetFragmentFactoryProvider;
-    public Provider<PreOrderMapActivityInjector.Subcomponent.Factory> preOrderMapActivityFactoryProvider;
+    public Provider<SelectCancelModule.SelectCancelSubcomponent.Builder> selectCancelActivityFactoryProvider = SelectCancelSubcomponentBuilder::new;
+    public Provider<AskForLeaveFragmentModule.FragmentSubcomponent.Factory> askForLeaveFragmentFactoryProvider = AskForLeaveComponentBuilder::new;
+    public Provider<TrafficControlSettingModule.TrafficControlSettingSubcomponent.Builder> trafficControlSettingActivityFactoryProvider = TrafficControlSettingSubcomponentBuilder::new;
+    public Provider<ApplyCompensationFragmentModule.FragmentSubcomponent.Factory> applyCompensationFragmentFactoryProvider = ApplyCompensationComponentBuilder::new;
+    public Provider<AppointGrabOrderSettingModule.AppointGrabOrderSettingSubcomponent.Builder> appointGrabOrderSettingActivityFactoryProvider = AppointGrabOrderSettingSubcomponentBuilder::new;
+    public Provider<AttendanceHomeFragmentModule.FragmentSubcomponent.Factory> calendarHomeFragmentFactoryProvider = AttendanceHomeComponentBuilder::new;
+    public Provider<SelectAddressFromMapModule.SelectAddressFromMapSubcomponent.Builder> selectAddressFromMapActivityFactoryProvider = SelectAddressFromMapSubcomponentBuilder::new;
+    public Provider<CalendarLeaveFragmentModule.FragmentSubcomponent.Factory> calendarLeaveFragmentFactoryProvider = LeaveSelectComponentBuilder::new;
+    public Provider<SelectAddressModule.SelectAddressSubcomponent.Builder> selectAddressActivityFactoryProvider = SelectAddressSubcomponentBuilder::new;
+    public Provider<CalendarResetFragmentModule.FragmentSubcomponent.Factory> calendarResetFragmentFactoryProvider = ResetSettingComponentBuilder::new;
+    public Provider<PreOrderMapModule.PreOrderMapSubcomponent.Builder> preOrderMapActivityFactoryProvider = PreOrderMapSubcomponentBuilder::new;
     public Provider<LeaveListFragmentModule.FragmentSubcomponent.Factory> leaveListFragmentFactoryProvider = LeaveListComponentBuilder::new;
-    public Provider<BillConfirmFragmentInjector.Subcomponent.Factory> billConfirmFragmentFactoryProvider;
-    public Provider<CompensationDetailFragmentInjector.Subcomponent.Factory> compensationDetailFragmentFactoryProvider;
-    public Provider<AdvanceDutyFragmentInjector.Subcomponent.Factory> advanceDutyFragmentFactoryProvider;
-    public Provider<LeaveDetailFragmentInjector.Subcomponent.Factory> leaveDetailFragmentFactoryProvider;
-    public Provider<OrderEvaluateFragmentInjector.Subcomponent.Factory> orderEvaluateFragmentFactoryProvider;
-    public Provider<SupplementDetailFragmentInjector.Subcomponent.Factory> supplementDetailFragmentFactoryProvider;
-    public Provider<OrderDetailFragmentInjector.Subcomponent.Factory> orderDetailFragmentFactoryProvider;
-    public Provider<CancelDetailFragmentInjector.Subcomponent.Factory> cancelDetailFragmentFactoryProvider;
-    public Provider<SelectAddressFragmentInjector.Subcomponent.Factory> selectAddressFragmentFactoryProvider;
+    public Provider<BillConfirmFragmentModule2.BillConfirmFragmentSubcomponent.BillConfirmFragmentSubcomponentBuilder> billConfirmFragmentFactoryProvider = BillConfirmSubcomponentBuilder::new;
+    public Provider<CompensationFragmentModule.FragmentSubcomponent.Factory> compensationDetailFragmentFactoryProvider = CompensationDetailComponentBuilder::new;
+    public Provider<AdvanceDutyFragmentModule.AdvanceDutyFragmentSubcomponent.AdvanceDutyFragmentSubcomponentBuilder> advanceDutyFragmentFactoryProvider = AdvanceDutySubcomponentBuilder::new;
+    public Provider<AttendanceDetailLeaveFragmentModule.FragmentSubcomponent.Factory> leaveDetailFragmentFactoryProvider = LeaveDetailComponentBuilder::new;
+    public Provider<EvaluateFragmentModule.EvaluateFragmentSubcomponent.EvaluateFragmentSubcomponentBuilder> orderEvaluateFragmentFactoryProvider = OrderEvaluateSubcomponentBuilder2::new;
+    public Provider<SupplementFragmentModule.FragmentSubcomponent.Factory> supplementDetailFragmentFactoryProvider = SupplementDetailComponentBuilder::new;
+    public Provider<DetailFragmentModule.DetailFragmentSubcomponent.DetailFragmentSubcomponentBuilder> orderDetailFragmentFactoryProvider = OrderDetailSubcomponentBuilder::new;
+    public Provider<AttendanceDetailCancelModule.FragmentSubcomponent.Factory> cancelDetailFragmentFactoryProvider = CancelLeaveDetailComponentBuilder::new;
+    public Provider<PointFragmentModule.PointFragmentSubcomponent.PointFragmentSubcomponentBuilder> selectAddressFragmentFactoryProvider = NearbyGarageSubcomponentFactory::new;
     /**
      * Set once when the component is constructed and never reassigned. Every use of the module
      * through this component therefore sees the same instance.
@@ -758,16 +590,14 @@ public final class AppComponentImpl implements AppComponent {
         // hint, so adding an entry without raising it costs a resize, not an error. The lookup is
         // by the exact runtime class of the injected object, so a subclass of a listed activity or
         // fragment needs its own entry.
-        return (Map) ImmutableMap.builderWithExpectedSize(109).put(appui.ContentFragment.class, contentFragmentFactoryProvider)
-                .put(appui.PanelFragment.class, panelFragmentFactoryProvider)
-                .put(appui.BannerFragment.class, bannerFragmentFactoryProvider)
-                .put(appui.PopupFragment.class, popupFragmentFactoryProvider)
-                .put(com.briletia.car.driver.msglib.generalnotifylist.GeneralNotifyListFragment.class, generalNotifyListFragmentFactoryProvider)
-                .put(com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListFragment.class, orderNotifyListFragmentFactoryProvider)
+        return (Map) ImmutableMap.builderWithExpectedSize(109).put(SimpleFragment.class, contentFragmentFactoryProvider)
+                .put(LoginCaptchaFragment.class, loginCaptchaFactoryProvider)
+                .put(NotifyListFragment.class, generalNotifyListFragmentFactoryProvider)
+                .put(OrderNotifyListView.class, orderNotifyListFragmentFactoryProvider)
                 .put(com.briletia.car.driver.msglib.conversation.ConversationFragment.class, conversationFragmentFactoryProvider)
-                .put(com.briletia.car.driver.msglib.imnotifylist.ImNotifyListFragment.class, imNotifyListFragmentFactoryProvider)
-                .put(msgui.MessagePageFragment.class, messagePageFragmentFactoryProvider)
-                .put(com.briletia.car.driver.msglib.center.MsgCenterFragment.class, msgCenterFragmentFactoryProvider)
+                .put(ConversationListFragment.class, imNotifyListFragmentFactoryProvider)
+                .put(ExclusiveOrderConfirmFragment.class, messagePageFragmentFactoryProvider)
+                .put(MsgCenterView.class, msgCenterFragmentFactoryProvider)
                 .put(SystemNoticeFragment.class, systemNoticeFragmentFactoryProvider)
                 .put(LoginVerifyMobileView.class, loginVerifyMobileFactoryProvider)
                 .put(LoginVerifySmsCodeFragment.class, loginVerifySmsCodeFactoryProvider)
@@ -778,21 +608,21 @@ public final class AppComponentImpl implements AppComponent {
                 .put(com.briletia.adriver.module.heatmap.HeatMapFragment.class, heatMapFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.leave.AskForLeaveFragment.class, askForLeaveFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.compensation.ApplyCompensationFragment.class, applyCompensationFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.calendar.home.CalendarHomeFragment.class, calendarHomeFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.calendar.leave.CalendarLeaveFragment.class, calendarLeaveFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.calendar.reset.CalendarResetFragment.class, calendarResetFragmentFactoryProvider)
+                .put(AttendanceHomeFragment.class, calendarHomeFragmentFactoryProvider)
+                .put(LeaveSelectFragment.class, calendarLeaveFragmentFactoryProvider)
+                .put(ResetSettingFragment.class, calendarResetFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.leaveList.LeaveListFragment.class, leaveListFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.detail.compensation.CompensationDetailFragment.class, compensationDetailFragmentFactoryProvider)
+                .put(CompensationFragment.class, compensationDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.detail.leave.LeaveDetailFragment.class, leaveDetailFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.detail.supplement.SupplementDetailFragment.class, supplementDetailFragmentFactoryProvider)
-                .put(com.briletia.adriver.module.attendance.detail.cancel.CancelDetailFragment.class, cancelDetailFragmentFactoryProvider)
+                .put(SupplementFragment.class, supplementDetailFragmentFactoryProvider)
+                .put(CancelLeaveDetailFragment.class, cancelDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.home.MaintenanceHomeFragment.class, maintenanceHomeFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.accident.AccidentReportDetailFragment.class, accidentReportDetailFragmentFactoryProvider)
-                .put(accidenthistory.AccidentHistoryFragment.class, accidentHistoryFragmentFactoryProvider)
+                .put(AccidentHistoryView.class, accidentHistoryFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.detail.MaintenanceDetailFragment.class, maintenanceDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.fhistory.FixHistoryFragment.class, fixHistoryFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.fix.FixDetailFragment.class, fixDetailFragmentFactoryProvider)
-                .put(maintenancehistory.MaintenanceHistoryFragment.class, maintenanceHistoryFragmentFactoryProvider)
+                .put(MaintenanceListFragment.class, maintenanceHistoryFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.appointment.AppointmentDetailFragment.class, appointmentDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.reset.list.ResetApplyListFragment.class, resetApplyListFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.reset.detail.ResetDetailFragment.class, resetDetailFragmentFactoryProvider)
@@ -834,32 +664,31 @@ public final class AppComponentImpl implements AppComponent {
                 .put(PreOrderMapActivity.class, preOrderMapActivityFactoryProvider)
                 .put(BillConfirmFragment.class, billConfirmFragmentFactoryProvider)
                 .put(AdvanceDutyFragment.class, advanceDutyFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.evaluate.OrderEvaluateFragment.class, orderEvaluateFragmentFactoryProvider)
+                .put(EvaluateFragment.class, orderEvaluateFragmentFactoryProvider)
                 .put(com.briletia.car.driver.order.detail.OrderDetailFragment.class, orderDetailFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.point.SelectAddressFragment.class, selectAddressFragmentFactoryProvider)
-                .put(orderlist.OrderListFragment.class, orderListFragmentFactoryProvider)
-                .put(orderinfo.OrderInfoFragment.class, orderInfoFragmentFactoryProvider)
+                .put(NearbyGarageDialog.class, selectAddressFragmentFactoryProvider)
+                .put(DispatchTaskFragment.class, orderListFragmentFactoryProvider)
+                .put(OrderDetectFragment.class, orderInfoFragmentFactoryProvider)
                 .put(RouteServiceFragment.class, routeServiceFragmentFactoryProvider)
                 .put(SharingRouteServiceFragment.class, sharingRouteServiceFragmentFactoryProvider)
-                .put(orderpanel.OrderPanelFragment.class, orderPanelFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.route.more.RouteMoreFragment.class, routeMoreFragmentFactoryProvider)
-                .put(ordercard.OrderCardFragment.class, orderCardFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.bill.confirm.BillConfirmDetailFragment.class, billConfirmDetailFragmentFactoryProvider)
+                .put(SafeCenterDialogFragment.class, routeMoreFragmentFactoryProvider)
+                .put(OrderSettingDialog.class, orderCardFragmentFactoryProvider)
+                .put(SubOrderBillConfirmFragment.class, billConfirmDetailFragmentFactoryProvider)
                 .put(VerifyCodeFragment.class, verifyCodeFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.point.SelectPointFragment.class, selectPointFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.route.more.RouteMoreMenuFragment.class, routeMoreMenuFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.route.more.RouteMoreActionFragment.class, routeMoreActionFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.route.more.RouteMoreDialogFragment.class, routeMoreDialogFragmentFactoryProvider)
-                .put(com.briletia.car.driver.order.route.RouteFragment.class, routeFragmentFactoryProvider)
+                .put(SelectFromMapFragment.class, selectPointFragmentFactoryProvider)
+                .put(ChangePasNumView.class, routeMoreMenuFragmentFactoryProvider)
+                .put(OneReportDialogFragment.class, routeMoreActionFragmentFactoryProvider)
+                .put(PreOrderDialogFragment.class, routeMoreDialogFragmentFactoryProvider)
+                .put(CancelRelayOrderFragment.class, routeFragmentFactoryProvider)
                 .put(com.briletia.car.driver.order.preorderpool.preordermap.PreOrderMapFragment.class, preOrderMapFragmentFactoryProvider)
                 .put(com.briletia.car.driver.home.index.fragments.IndexFragment.class, indexFragmentFactoryProvider)
-                .put(homepanel.HomePanelFragment.class, homePanelFragmentFactoryProvider)
-                .put(homepanel.HomeStatusFragment.class, homeStatusFragmentFactoryProvider)
-                .put(com.briletia.car.driver.home.index.apply.IndexApplyFragment.class, indexApplyFragmentFactoryProvider)
-                .put(com.briletia.car.driver.home.smartcruise.SmartCruiseFragment.class, smartCruiseFragmentFactoryProvider)
-                .put(hometask.TaskListFragment.class, taskListFragmentFactoryProvider)
-                .put(hometask.TaskDetailFragment.class, taskDetailFragmentFactoryProvider)
-                .put(com.briletia.car.driver.home.old.HomeFragment.class, homeFragmentFactoryProvider)
+                .put(WorkPanelFragment.class, homePanelFragmentFactoryProvider)
+                .put(IndexWorkOnFragment.class, homeStatusFragmentFactoryProvider)
+                .put(ApplyFragment.class, indexApplyFragmentFactoryProvider)
+                .put(RalvaToTaskFragment.class, smartCruiseFragmentFactoryProvider)
+                .put(OfflineDispatchTaskDialogFragment.class, taskListFragmentFactoryProvider)
+                .put(RalvaToTaskDetailDialogFragment.class, taskDetailFragmentFactoryProvider)
+                .put(IndexWorkOffFragment.class, homeFragmentFactoryProvider)
                 .put(WorkOnFragment.class, workOnFragmentFactoryProvider)
                 .put(WorkOffFragment.class, workOffFragmentFactoryProvider)
                 .put(IndexActivity.class, indexActivityFactoryProvider)
@@ -872,740 +701,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * These fields are public and neither final nor volatile. Any code holding this component can
-     * replace one, and a later read of the field then sees the replacement. A Provider fetched
-     * earlier is not affected. A thread other than the initializing one needs its own
-     * happens-before edge, such as a lock or a thread start, to be sure it sees the assigned
-     * values. The declaration order is unrelated to the order of assignment and has no effect.
-     */
-    public Provider<SapphireModule.Subcomponent.Factory> sapphireSubcomponentFactoryProvider;
-    public Provider<PrimroseModule.Subcomponent.Factory> primroseSubcomponentFactoryProvider;
-    public Provider<BerylModule.Subcomponent.Factory> berylSubcomponentFactoryProvider;
-    public Provider<TulipModule.Subcomponent.Factory> tulipSubcomponentFactoryProvider;
-    public Provider<BasaltModule.Subcomponent.Factory> basaltSubcomponentFactoryProvider;
-    public Provider<DanubeModule.Subcomponent.Factory> danubeSubcomponentFactoryProvider;
-    public Provider<QuartzModule.Subcomponent.Factory> quartzSubcomponentFactoryProvider;
-    public Provider<NileModule.Subcomponent.Factory> nileSubcomponentFactoryProvider;
-    public Provider<MarbleModule.Subcomponent.Factory> marbleSubcomponentFactoryProvider;
-    public Provider<OrchidModule.Subcomponent.Factory> orchidSubcomponentFactoryProvider;
-    public Provider<JasperModule.Subcomponent.Factory> jasperSubcomponentFactoryProvider;
-    public Provider<GangesModule.Subcomponent.Factory> gangesSubcomponentFactoryProvider;
-    public Provider<RubyModule.Subcomponent.Factory> rubySubcomponentFactoryProvider;
-    public Provider<AmazonModule.Subcomponent.Factory> amazonSubcomponentFactoryProvider;
-    public Provider<FlintModule.Subcomponent.Factory> flintSubcomponentFactoryProvider;
-    public Provider<RhineModule.Subcomponent.Factory> rhineSubcomponentFactoryProvider;
-    public Provider<SlateModule.Subcomponent.Factory> slateSubcomponentFactoryProvider;
-    public Provider<VolgaModule.Subcomponent.Factory> volgaSubcomponentFactoryProvider;
-    public Provider<TopazModule.Subcomponent.Factory> topazSubcomponentFactoryProvider;
-    public Provider<PeonyModule.Subcomponent.Factory> peonySubcomponentFactoryProvider;
-    public Provider<LarkModule.Subcomponent.Factory> larkSubcomponentFactoryProvider;
-    public Provider<VioletModule.Subcomponent.Factory> violetSubcomponentFactoryProvider;
-    public Provider<AgateModule.Subcomponent.Factory> agateSubcomponentFactoryProvider;
-    public Provider<SageModule.Subcomponent.Factory> sageSubcomponentFactoryProvider;
-    public Provider<JayModule.Subcomponent.Factory> jaySubcomponentFactoryProvider;
-    public Provider<MarigoldModule.Subcomponent.Factory> marigoldSubcomponentFactoryProvider;
-    public Provider<EgretModule.Subcomponent.Factory> egretSubcomponentFactoryProvider;
-    public Provider<MagnoliaModule.Subcomponent.Factory> magnoliaSubcomponentFactoryProvider;
-    public Provider<FalconModule.Subcomponent.Factory> falconSubcomponentFactoryProvider;
-    public Provider<ZinniaModule.Subcomponent.Factory> zinniaSubcomponentFactoryProvider;
-    public Provider<CraneModule.Subcomponent.Factory> craneSubcomponentFactoryProvider;
-    public Provider<OrionModule.Subcomponent.Factory> orionSubcomponentFactoryProvider;
-    public Provider<NightingaleModule.Subcomponent.Factory> nightingaleSubcomponentFactoryProvider;
-    public Provider<RigelModule.Subcomponent.Factory> rigelSubcomponentFactoryProvider;
-    public Provider<MagpieModule.Subcomponent.Factory> magpieSubcomponentFactoryProvider;
-    public Provider<PolarisModule.Subcomponent.Factory> polarisSubcomponentFactoryProvider;
-    public Provider<KestrelModule.Subcomponent.Factory> kestrelSubcomponentFactoryProvider;
-    public Provider<LyraModule.Subcomponent.Factory> lyraSubcomponentFactoryProvider;
-    public Provider<ThrushModule.Subcomponent.Factory> thrushSubcomponentFactoryProvider;
-    public Provider<DenebModule.Subcomponent.Factory> denebSubcomponentFactoryProvider;
-    public Provider<PelicanModule.Subcomponent.Factory> pelicanSubcomponentFactoryProvider;
-    public Provider<AltairModule.Subcomponent.Factory> altairSubcomponentFactoryProvider;
-    public Provider<BitternModule.Subcomponent.Factory> bitternSubcomponentFactoryProvider;
-    public Provider<SiriusModule.Subcomponent.Factory> siriusSubcomponentFactoryProvider;
-    public Provider<AlbatrossModule.Subcomponent.Factory> albatrossSubcomponentFactoryProvider;
-    public Provider<VegaModule.Subcomponent.Factory> vegaSubcomponentFactoryProvider;
-    public Provider<DoveModule.Subcomponent.Factory> doveSubcomponentFactoryProvider;
-    public Provider<OrioleModule.Subcomponent.Factory> orioleSubcomponentFactoryProvider;
-    public Provider<IbisModule.Subcomponent.Factory> ibisSubcomponentFactoryProvider;
-    public Provider<HeronModule.Subcomponent.Factory> heronSubcomponentFactoryProvider;
-    public Provider<BeaconModule.Subcomponent.Factory> beaconSubcomponentFactoryProvider;
-    public Provider<OspreyModule.Subcomponent.Factory> ospreySubcomponentFactoryProvider;
-    public Provider<AnchorModule.Subcomponent.Factory> anchorSubcomponentFactoryProvider;
-    public Provider<WrenModule.Subcomponent.Factory> wrenSubcomponentFactoryProvider;
-    public Provider<CompassModule.Subcomponent.Factory> compassSubcomponentFactoryProvider;
-    public Provider<PloverModule.Subcomponent.Factory> ploverSubcomponentFactoryProvider;
-    public Provider<HarborModule.Subcomponent.Factory> harborSubcomponentFactoryProvider;
-    public Provider<RavenModule.Subcomponent.Factory> ravenSubcomponentFactoryProvider;
-    public Provider<LarchModule.Subcomponent.Factory> larchSubcomponentFactoryProvider;
-    public Provider<RobinModule.Subcomponent.Factory> robinSubcomponentFactoryProvider;
-    public Provider<MapleModule.Subcomponent.Factory> mapleSubcomponentFactoryProvider;
-    public Provider<GannetModule.Subcomponent.Factory> gannetSubcomponentFactoryProvider;
-    public Provider<CypressModule.Subcomponent.Factory> cypressSubcomponentFactoryProvider;
-    public Provider<SwallowModule.Subcomponent.Factory> swallowSubcomponentFactoryProvider;
-    public Provider<ElmModule.Subcomponent.Factory> elmSubcomponentFactoryProvider;
-    public Provider<SparrowModule.Subcomponent.Factory> sparrowSubcomponentFactoryProvider;
-    public Provider<HazelModule.Subcomponent.Factory> hazelSubcomponentFactoryProvider;
-    public Provider<FinchModule.Subcomponent.Factory> finchSubcomponentFactoryProvider;
-    public Provider<JuniperModule.Subcomponent.Factory> juniperSubcomponentFactoryProvider;
-    public Provider<DahliaModule.Subcomponent.Factory> dahliaSubcomponentFactoryProvider;
-    public Provider<WillowModule.Subcomponent.Factory> willowSubcomponentFactoryProvider;
-    public Provider<DaisyModule.Subcomponent.Factory> daisySubcomponentFactoryProvider;
-    public Provider<CedarModule.Subcomponent.Factory> cedarSubcomponentFactoryProvider;
-    public Provider<LavenderModule.Subcomponent.Factory> lavenderSubcomponentFactoryProvider;
-    public Provider<AspenModule.Subcomponent.Factory> aspenSubcomponentFactoryProvider;
-    public Provider<BegoniaModule.Subcomponent.Factory> begoniaSubcomponentFactoryProvider;
-    public Provider<BirchModule.Subcomponent.Factory> birchSubcomponentFactoryProvider;
-    public Provider<CamelliaModule.Subcomponent.Factory> camelliaSubcomponentFactoryProvider;
-    public Provider<ObsidianModule.Subcomponent.Factory> obsidianSubcomponentFactoryProvider;
-    public Provider<JasmineModule.Subcomponent.Factory> jasmineSubcomponentFactoryProvider;
-    public Provider<GarnetModule.Subcomponent.Factory> garnetSubcomponentFactoryProvider;
-    public Provider<LilacModule.Subcomponent.Factory> lilacSubcomponentFactoryProvider;
-    public Provider<CobaltModule.Subcomponent.Factory> cobaltSubcomponentFactoryProvider;
-    public Provider<AsterModule.Subcomponent.Factory> asterSubcomponentFactoryProvider;
-    public Provider<GraniteModule.Subcomponent.Factory> graniteSubcomponentFactoryProvider;
-
-    // Creates the providers of the subcomponent factories for the injector bindings.
-    public final void initializeSubcomponentFactories(AppModule appModule) {
-        // Each provider is an anonymous inner class created inside an instance method. Because of
-        // that, it keeps a reference to this AppComponentImpl for as long as anything holds the
-        // provider. Its get() keeps no state and caches nothing. Every call builds a new factory,
-        // so two calls return two distinct objects. A caller that needs the same factory twice
-        // must keep the first one. Concurrent callers each receive their own instance.
-        beaconSubcomponentFactoryProvider = new Provider<BeaconModule.Subcomponent.Factory>() {
-            @Override
-            public BeaconModule.Subcomponent.Factory get() {
-                // The constructor argument is null here and in every other provider in this
-                // method. Construction happens only inside get(), not during initialization. So an
-                // exception thrown by a factory constructor comes out of the first get() call, not
-                // out of initializeSubcomponentFactories.
-                return new BeaconSubcomponentFactory(null);
-            }
-        };
-        // No get() in this method reads another field or calls another provider, so the
-        // assignments carry no dependency on one another. Reordering them only changes which
-        // fields are still null partway through the method.
-        anchorSubcomponentFactoryProvider = new Provider<AnchorModule.Subcomponent.Factory>() {
-            @Override
-            public AnchorModule.Subcomponent.Factory get() {
-                return new AnchorSubcomponentFactory(null);
-            }
-        };
-        compassSubcomponentFactoryProvider = new Provider<CompassModule.Subcomponent.Factory>() {
-            @Override
-            public CompassModule.Subcomponent.Factory get() {
-                return new CompassSubcomponentFactory(null);
-            }
-        };
-        harborSubcomponentFactoryProvider = new Provider<HarborModule.Subcomponent.Factory>() {
-            @Override
-            public HarborModule.Subcomponent.Factory get() {
-                return new HarborSubcomponentFactory(null);
-            }
-        };
-        // From here the assignments move to the maininjectors modules. They are grouped by the
-        // package of their module: coreinjectors first, then maininjectors, screeninjectors,
-        // viewinjectors and extrainjectors. A new binding needs a field of the matching Provider
-        // type and an assignment here. Without the assignment its field stays null after
-        // initialization.
-        larchSubcomponentFactoryProvider = new Provider<LarchModule.Subcomponent.Factory>() {
-            @Override
-            public LarchModule.Subcomponent.Factory get() {
-                return new LarchSubcomponentFactory(null);
-            }
-        };
-        mapleSubcomponentFactoryProvider = new Provider<MapleModule.Subcomponent.Factory>() {
-            @Override
-            public MapleModule.Subcomponent.Factory get() {
-                return new MapleSubcomponentFactory(null);
-            }
-        };
-        cypressSubcomponentFactoryProvider = new Provider<CypressModule.Subcomponent.Factory>() {
-            @Override
-            public CypressModule.Subcomponent.Factory get() {
-                return new CypressSubcomponentFactory(null);
-            }
-        };
-        elmSubcomponentFactoryProvider = new Provider<ElmModule.Subcomponent.Factory>() {
-            @Override
-            public ElmModule.Subcomponent.Factory get() {
-                return new ElmSubcomponentFactory(null);
-            }
-        };
-        hazelSubcomponentFactoryProvider = new Provider<HazelModule.Subcomponent.Factory>() {
-            @Override
-            public HazelModule.Subcomponent.Factory get() {
-                return new HazelSubcomponentFactory(null);
-            }
-        };
-        juniperSubcomponentFactoryProvider = new Provider<JuniperModule.Subcomponent.Factory>() {
-            @Override
-            public JuniperModule.Subcomponent.Factory get() {
-                return new JuniperSubcomponentFactory(null);
-            }
-        };
-        willowSubcomponentFactoryProvider = new Provider<WillowModule.Subcomponent.Factory>() {
-            @Override
-            public WillowModule.Subcomponent.Factory get() {
-                return new WillowSubcomponentFactory(null);
-            }
-        };
-        cedarSubcomponentFactoryProvider = new Provider<CedarModule.Subcomponent.Factory>() {
-            @Override
-            public CedarModule.Subcomponent.Factory get() {
-                return new CedarSubcomponentFactory(null);
-            }
-        };
-        aspenSubcomponentFactoryProvider = new Provider<AspenModule.Subcomponent.Factory>() {
-            @Override
-            public AspenModule.Subcomponent.Factory get() {
-                return new AspenSubcomponentFactory(null);
-            }
-        };
-        birchSubcomponentFactoryProvider = new Provider<BirchModule.Subcomponent.Factory>() {
-            @Override
-            public BirchModule.Subcomponent.Factory get() {
-                return new BirchSubcomponentFactory(null);
-            }
-        };
-        // Start of the screeninjectors bindings. Like the others, each one builds a fresh factory
-        // per get() call with a null argument.
-        obsidianSubcomponentFactoryProvider = new Provider<ObsidianModule.Subcomponent.Factory>() {
-            @Override
-            public ObsidianModule.Subcomponent.Factory get() {
-                return new ObsidianSubcomponentFactory(null);
-            }
-        };
-        garnetSubcomponentFactoryProvider = new Provider<GarnetModule.Subcomponent.Factory>() {
-            @Override
-            public GarnetModule.Subcomponent.Factory get() {
-                return new GarnetSubcomponentFactory(null);
-            }
-        };
-        cobaltSubcomponentFactoryProvider = new Provider<CobaltModule.Subcomponent.Factory>() {
-            @Override
-            public CobaltModule.Subcomponent.Factory get() {
-                return new CobaltSubcomponentFactory(null);
-            }
-        };
-        graniteSubcomponentFactoryProvider = new Provider<GraniteModule.Subcomponent.Factory>() {
-            @Override
-            public GraniteModule.Subcomponent.Factory get() {
-                return new GraniteSubcomponentFactory(null);
-            }
-        };
-        // Each assignment in this method stores a new provider object. Calling
-        // initializeSubcomponentFactories a second time replaces every field with new providers.
-        // Providers handed out before that keep working, because they hold no state besides the
-        // reference to this component.
-        pearlSubcomponentFactoryProvider = new Provider<PearlModule.Subcomponent.Factory>() {
-            @Override
-            public PearlModule.Subcomponent.Factory get() {
-                return new PearlSubcomponentFactory(null);
-            }
-        };
-        turquoiseSubcomponentFactoryProvider = new Provider<TurquoiseModule.Subcomponent.Factory>() {
-            @Override
-            public TurquoiseModule.Subcomponent.Factory get() {
-                return new TurquoiseSubcomponentFactory(null);
-            }
-        };
-        opalSubcomponentFactoryProvider = new Provider<OpalModule.Subcomponent.Factory>() {
-            @Override
-            public OpalModule.Subcomponent.Factory get() {
-                return new OpalSubcomponentFactory(null);
-            }
-        };
-        zirconSubcomponentFactoryProvider = new Provider<ZirconModule.Subcomponent.Factory>() {
-            @Override
-            public ZirconModule.Subcomponent.Factory get() {
-                return new ZirconSubcomponentFactory(null);
-            }
-        };
-        onyxSubcomponentFactoryProvider = new Provider<OnyxModule.Subcomponent.Factory>() {
-            @Override
-            public OnyxModule.Subcomponent.Factory get() {
-                return new OnyxSubcomponentFactory(null);
-            }
-        };
-        amberSubcomponentFactoryProvider = new Provider<AmberModule.Subcomponent.Factory>() {
-            @Override
-            public AmberModule.Subcomponent.Factory get() {
-                return new AmberSubcomponentFactory(null);
-            }
-        };
-        jadeSubcomponentFactoryProvider = new Provider<JadeModule.Subcomponent.Factory>() {
-            @Override
-            public JadeModule.Subcomponent.Factory get() {
-                return new JadeSubcomponentFactory(null);
-            }
-        };
-        // The assignments in this group follow the order of the method body, not the order of the
-        // field declarations above.
-        sapphireSubcomponentFactoryProvider = new Provider<SapphireModule.Subcomponent.Factory>() {
-            @Override
-            public SapphireModule.Subcomponent.Factory get() {
-                return new SapphireSubcomponentFactory(null);
-            }
-        };
-        berylSubcomponentFactoryProvider = new Provider<BerylModule.Subcomponent.Factory>() {
-            @Override
-            public BerylModule.Subcomponent.Factory get() {
-                return new BerylSubcomponentFactory(null);
-            }
-        };
-        basaltSubcomponentFactoryProvider = new Provider<BasaltModule.Subcomponent.Factory>() {
-            @Override
-            public BasaltModule.Subcomponent.Factory get() {
-                return new BasaltSubcomponentFactory(null);
-            }
-        };
-        quartzSubcomponentFactoryProvider = new Provider<QuartzModule.Subcomponent.Factory>() {
-            @Override
-            public QuartzModule.Subcomponent.Factory get() {
-                return new QuartzSubcomponentFactory(null);
-            }
-        };
-        marbleSubcomponentFactoryProvider = new Provider<MarbleModule.Subcomponent.Factory>() {
-            @Override
-            public MarbleModule.Subcomponent.Factory get() {
-                return new MarbleSubcomponentFactory(null);
-            }
-        };
-        jasperSubcomponentFactoryProvider = new Provider<JasperModule.Subcomponent.Factory>() {
-            @Override
-            public JasperModule.Subcomponent.Factory get() {
-                return new JasperSubcomponentFactory(null);
-            }
-        };
-        rubySubcomponentFactoryProvider = new Provider<RubyModule.Subcomponent.Factory>() {
-            @Override
-            public RubyModule.Subcomponent.Factory get() {
-                return new RubySubcomponentFactory(null);
-            }
-        };
-        flintSubcomponentFactoryProvider = new Provider<FlintModule.Subcomponent.Factory>() {
-            @Override
-            public FlintModule.Subcomponent.Factory get() {
-                return new FlintSubcomponentFactory(null);
-            }
-        };
-        slateSubcomponentFactoryProvider = new Provider<SlateModule.Subcomponent.Factory>() {
-            @Override
-            public SlateModule.Subcomponent.Factory get() {
-                return new SlateSubcomponentFactory(null);
-            }
-        };
-        topazSubcomponentFactoryProvider = new Provider<TopazModule.Subcomponent.Factory>() {
-            @Override
-            public TopazModule.Subcomponent.Factory get() {
-                return new TopazSubcomponentFactory(null);
-            }
-        };
-        larkSubcomponentFactoryProvider = new Provider<LarkModule.Subcomponent.Factory>() {
-            @Override
-            public LarkModule.Subcomponent.Factory get() {
-                return new LarkSubcomponentFactory(null);
-            }
-        };
-        agateSubcomponentFactoryProvider = new Provider<AgateModule.Subcomponent.Factory>() {
-            @Override
-            public AgateModule.Subcomponent.Factory get() {
-                return new AgateSubcomponentFactory(null);
-            }
-        };
-        jaySubcomponentFactoryProvider = new Provider<JayModule.Subcomponent.Factory>() {
-            @Override
-            public JayModule.Subcomponent.Factory get() {
-                return new JaySubcomponentFactory(null);
-            }
-        };
-        egretSubcomponentFactoryProvider = new Provider<EgretModule.Subcomponent.Factory>() {
-            @Override
-            public EgretModule.Subcomponent.Factory get() {
-                return new EgretSubcomponentFactory(null);
-            }
-        };
-        falconSubcomponentFactoryProvider = new Provider<FalconModule.Subcomponent.Factory>() {
-            @Override
-            public FalconModule.Subcomponent.Factory get() {
-                return new FalconSubcomponentFactory(null);
-            }
-        };
-        craneSubcomponentFactoryProvider = new Provider<CraneModule.Subcomponent.Factory>() {
-            @Override
-            public CraneModule.Subcomponent.Factory get() {
-                return new CraneSubcomponentFactory(null);
-            }
-        };
-        nightingaleSubcomponentFactoryProvider = new Provider<NightingaleModule.Subcomponent.Factory>() {
-            @Override
-            public NightingaleModule.Subcomponent.Factory get() {
-                return new NightingaleSubcomponentFactory(null);
-            }
-        };
-        magpieSubcomponentFactoryProvider = new Provider<MagpieModule.Subcomponent.Factory>() {
-            @Override
-            public MagpieModule.Subcomponent.Factory get() {
-                return new MagpieSubcomponentFactory(null);
-            }
-        };
-        kestrelSubcomponentFactoryProvider = new Provider<KestrelModule.Subcomponent.Factory>() {
-            @Override
-            public KestrelModule.Subcomponent.Factory get() {
-                return new KestrelSubcomponentFactory(null);
-            }
-        };
-        thrushSubcomponentFactoryProvider = new Provider<ThrushModule.Subcomponent.Factory>() {
-            @Override
-            public ThrushModule.Subcomponent.Factory get() {
-                return new ThrushSubcomponentFactory(null);
-            }
-        };
-        pelicanSubcomponentFactoryProvider = new Provider<PelicanModule.Subcomponent.Factory>() {
-            @Override
-            public PelicanModule.Subcomponent.Factory get() {
-                return new PelicanSubcomponentFactory(null);
-            }
-        };
-        bitternSubcomponentFactoryProvider = new Provider<BitternModule.Subcomponent.Factory>() {
-            @Override
-            public BitternModule.Subcomponent.Factory get() {
-                return new BitternSubcomponentFactory(null);
-            }
-        };
-        albatrossSubcomponentFactoryProvider = new Provider<AlbatrossModule.Subcomponent.Factory>() {
-            @Override
-            public AlbatrossModule.Subcomponent.Factory get() {
-                return new AlbatrossSubcomponentFactory(null);
-            }
-        };
-        doveSubcomponentFactoryProvider = new Provider<DoveModule.Subcomponent.Factory>() {
-            @Override
-            public DoveModule.Subcomponent.Factory get() {
-                return new DoveSubcomponentFactory(null);
-            }
-        };
-        orioleSubcomponentFactoryProvider = new Provider<OrioleModule.Subcomponent.Factory>() {
-            @Override
-            public OrioleModule.Subcomponent.Factory get() {
-                return new OrioleSubcomponentFactory(null);
-            }
-        };
-        ibisSubcomponentFactoryProvider = new Provider<IbisModule.Subcomponent.Factory>() {
-            @Override
-            public IbisModule.Subcomponent.Factory get() {
-                return new IbisSubcomponentFactory(null);
-            }
-        };
-        heronSubcomponentFactoryProvider = new Provider<HeronModule.Subcomponent.Factory>() {
-            @Override
-            public HeronModule.Subcomponent.Factory get() {
-                return new HeronSubcomponentFactory(null);
-            }
-        };
-        ospreySubcomponentFactoryProvider = new Provider<OspreyModule.Subcomponent.Factory>() {
-            @Override
-            public OspreyModule.Subcomponent.Factory get() {
-                return new OspreySubcomponentFactory(null);
-            }
-        };
-        wrenSubcomponentFactoryProvider = new Provider<WrenModule.Subcomponent.Factory>() {
-            @Override
-            public WrenModule.Subcomponent.Factory get() {
-                return new WrenSubcomponentFactory(null);
-            }
-        };
-        ploverSubcomponentFactoryProvider = new Provider<PloverModule.Subcomponent.Factory>() {
-            @Override
-            public PloverModule.Subcomponent.Factory get() {
-                return new PloverSubcomponentFactory(null);
-            }
-        };
-        ravenSubcomponentFactoryProvider = new Provider<RavenModule.Subcomponent.Factory>() {
-            @Override
-            public RavenModule.Subcomponent.Factory get() {
-                return new RavenSubcomponentFactory(null);
-            }
-        };
-        robinSubcomponentFactoryProvider = new Provider<RobinModule.Subcomponent.Factory>() {
-            @Override
-            public RobinModule.Subcomponent.Factory get() {
-                return new RobinSubcomponentFactory(null);
-            }
-        };
-        gannetSubcomponentFactoryProvider = new Provider<GannetModule.Subcomponent.Factory>() {
-            @Override
-            public GannetModule.Subcomponent.Factory get() {
-                return new GannetSubcomponentFactory(null);
-            }
-        };
-        swallowSubcomponentFactoryProvider = new Provider<SwallowModule.Subcomponent.Factory>() {
-            @Override
-            public SwallowModule.Subcomponent.Factory get() {
-                return new SwallowSubcomponentFactory(null);
-            }
-        };
-        sparrowSubcomponentFactoryProvider = new Provider<SparrowModule.Subcomponent.Factory>() {
-            @Override
-            public SparrowModule.Subcomponent.Factory get() {
-                return new SparrowSubcomponentFactory(null);
-            }
-        };
-        finchSubcomponentFactoryProvider = new Provider<FinchModule.Subcomponent.Factory>() {
-            @Override
-            public FinchModule.Subcomponent.Factory get() {
-                return new FinchSubcomponentFactory(null);
-            }
-        };
-        // Start of the viewinjectors bindings. Each provider in this group builds a new factory
-        // per call, the same as the groups before it.
-        dahliaSubcomponentFactoryProvider = new Provider<DahliaModule.Subcomponent.Factory>() {
-            @Override
-            public DahliaModule.Subcomponent.Factory get() {
-                return new DahliaSubcomponentFactory(null);
-            }
-        };
-        daisySubcomponentFactoryProvider = new Provider<DaisyModule.Subcomponent.Factory>() {
-            @Override
-            public DaisyModule.Subcomponent.Factory get() {
-                return new DaisySubcomponentFactory(null);
-            }
-        };
-        lavenderSubcomponentFactoryProvider = new Provider<LavenderModule.Subcomponent.Factory>() {
-            @Override
-            public LavenderModule.Subcomponent.Factory get() {
-                return new LavenderSubcomponentFactory(null);
-            }
-        };
-        begoniaSubcomponentFactoryProvider = new Provider<BegoniaModule.Subcomponent.Factory>() {
-            @Override
-            public BegoniaModule.Subcomponent.Factory get() {
-                return new BegoniaSubcomponentFactory(null);
-            }
-        };
-        camelliaSubcomponentFactoryProvider = new Provider<CamelliaModule.Subcomponent.Factory>() {
-            @Override
-            public CamelliaModule.Subcomponent.Factory get() {
-                return new CamelliaSubcomponentFactory(null);
-            }
-        };
-        jasmineSubcomponentFactoryProvider = new Provider<JasmineModule.Subcomponent.Factory>() {
-            @Override
-            public JasmineModule.Subcomponent.Factory get() {
-                return new JasmineSubcomponentFactory(null);
-            }
-        };
-        lilacSubcomponentFactoryProvider = new Provider<LilacModule.Subcomponent.Factory>() {
-            @Override
-            public LilacModule.Subcomponent.Factory get() {
-                return new LilacSubcomponentFactory(null);
-            }
-        };
-        asterSubcomponentFactoryProvider = new Provider<AsterModule.Subcomponent.Factory>() {
-            @Override
-            public AsterModule.Subcomponent.Factory get() {
-                return new AsterSubcomponentFactory(null);
-            }
-        };
-        irisSubcomponentFactoryProvider = new Provider<IrisModule.Subcomponent.Factory>() {
-            @Override
-            public IrisModule.Subcomponent.Factory get() {
-                return new IrisSubcomponentFactory(null);
-            }
-        };
-        gardeniaSubcomponentFactoryProvider = new Provider<GardeniaModule.Subcomponent.Factory>() {
-            @Override
-            public GardeniaModule.Subcomponent.Factory get() {
-                return new GardeniaSubcomponentFactory(null);
-            }
-        };
-        freesiaSubcomponentFactoryProvider = new Provider<FreesiaModule.Subcomponent.Factory>() {
-            @Override
-            public FreesiaModule.Subcomponent.Factory get() {
-                return new FreesiaSubcomponentFactory(null);
-            }
-        };
-        lotusSubcomponentFactoryProvider = new Provider<LotusModule.Subcomponent.Factory>() {
-            @Override
-            public LotusModule.Subcomponent.Factory get() {
-                return new LotusSubcomponentFactory(null);
-            }
-        };
-        lilySubcomponentFactoryProvider = new Provider<LilyModule.Subcomponent.Factory>() {
-            @Override
-            public LilyModule.Subcomponent.Factory get() {
-                return new LilySubcomponentFactory(null);
-            }
-        };
-        roseSubcomponentFactoryProvider = new Provider<RoseModule.Subcomponent.Factory>() {
-            @Override
-            public RoseModule.Subcomponent.Factory get() {
-                return new RoseSubcomponentFactory(null);
-            }
-        };
-        poppySubcomponentFactoryProvider = new Provider<PoppyModule.Subcomponent.Factory>() {
-            @Override
-            public PoppyModule.Subcomponent.Factory get() {
-                return new PoppySubcomponentFactory(null);
-            }
-        };
-        mekongSubcomponentFactoryProvider = new Provider<MekongModule.Subcomponent.Factory>() {
-            @Override
-            public MekongModule.Subcomponent.Factory get() {
-                return new MekongSubcomponentFactory(null);
-            }
-        };
-        primroseSubcomponentFactoryProvider = new Provider<PrimroseModule.Subcomponent.Factory>() {
-            @Override
-            public PrimroseModule.Subcomponent.Factory get() {
-                return new PrimroseSubcomponentFactory(null);
-            }
-        };
-        tulipSubcomponentFactoryProvider = new Provider<TulipModule.Subcomponent.Factory>() {
-            @Override
-            public TulipModule.Subcomponent.Factory get() {
-                return new TulipSubcomponentFactory(null);
-            }
-        };
-        danubeSubcomponentFactoryProvider = new Provider<DanubeModule.Subcomponent.Factory>() {
-            @Override
-            public DanubeModule.Subcomponent.Factory get() {
-                return new DanubeSubcomponentFactory(null);
-            }
-        };
-        nileSubcomponentFactoryProvider = new Provider<NileModule.Subcomponent.Factory>() {
-            @Override
-            public NileModule.Subcomponent.Factory get() {
-                return new NileSubcomponentFactory(null);
-            }
-        };
-        orchidSubcomponentFactoryProvider = new Provider<OrchidModule.Subcomponent.Factory>() {
-            @Override
-            public OrchidModule.Subcomponent.Factory get() {
-                return new OrchidSubcomponentFactory(null);
-            }
-        };
-        gangesSubcomponentFactoryProvider = new Provider<GangesModule.Subcomponent.Factory>() {
-            @Override
-            public GangesModule.Subcomponent.Factory get() {
-                return new GangesSubcomponentFactory(null);
-            }
-        };
-        amazonSubcomponentFactoryProvider = new Provider<AmazonModule.Subcomponent.Factory>() {
-            @Override
-            public AmazonModule.Subcomponent.Factory get() {
-                return new AmazonSubcomponentFactory(null);
-            }
-        };
-        rhineSubcomponentFactoryProvider = new Provider<RhineModule.Subcomponent.Factory>() {
-            @Override
-            public RhineModule.Subcomponent.Factory get() {
-                return new RhineSubcomponentFactory(null);
-            }
-        };
-        volgaSubcomponentFactoryProvider = new Provider<VolgaModule.Subcomponent.Factory>() {
-            @Override
-            public VolgaModule.Subcomponent.Factory get() {
-                return new VolgaSubcomponentFactory(null);
-            }
-        };
-        peonySubcomponentFactoryProvider = new Provider<PeonyModule.Subcomponent.Factory>() {
-            @Override
-            public PeonyModule.Subcomponent.Factory get() {
-                return new PeonySubcomponentFactory(null);
-            }
-        };
-        violetSubcomponentFactoryProvider = new Provider<VioletModule.Subcomponent.Factory>() {
-            @Override
-            public VioletModule.Subcomponent.Factory get() {
-                return new VioletSubcomponentFactory(null);
-            }
-        };
-        sageSubcomponentFactoryProvider = new Provider<SageModule.Subcomponent.Factory>() {
-            @Override
-            public SageModule.Subcomponent.Factory get() {
-                return new SageSubcomponentFactory(null);
-            }
-        };
-        marigoldSubcomponentFactoryProvider = new Provider<MarigoldModule.Subcomponent.Factory>() {
-            @Override
-            public MarigoldModule.Subcomponent.Factory get() {
-                return new MarigoldSubcomponentFactory(null);
-            }
-        };
-        magnoliaSubcomponentFactoryProvider = new Provider<MagnoliaModule.Subcomponent.Factory>() {
-            @Override
-            public MagnoliaModule.Subcomponent.Factory get() {
-                return new MagnoliaSubcomponentFactory(null);
-            }
-        };
-        zinniaSubcomponentFactoryProvider = new Provider<ZinniaModule.Subcomponent.Factory>() {
-            @Override
-            public ZinniaModule.Subcomponent.Factory get() {
-                return new ZinniaSubcomponentFactory(null);
-            }
-        };
-        // Start of the extrainjectors bindings. These are the last assignments in the method. Once
-        // this group has run, every provider this method covers is non-null.
-        orionSubcomponentFactoryProvider = new Provider<OrionModule.Subcomponent.Factory>() {
-            @Override
-            public OrionModule.Subcomponent.Factory get() {
-                return new OrionSubcomponentFactory(null);
-            }
-        };
-        rigelSubcomponentFactoryProvider = new Provider<RigelModule.Subcomponent.Factory>() {
-            @Override
-            public RigelModule.Subcomponent.Factory get() {
-                return new RigelSubcomponentFactory(null);
-            }
-        };
-        polarisSubcomponentFactoryProvider = new Provider<PolarisModule.Subcomponent.Factory>() {
-            @Override
-            public PolarisModule.Subcomponent.Factory get() {
-                return new PolarisSubcomponentFactory(null);
-            }
-        };
-        lyraSubcomponentFactoryProvider = new Provider<LyraModule.Subcomponent.Factory>() {
-            @Override
-            public LyraModule.Subcomponent.Factory get() {
-                return new LyraSubcomponentFactory(null);
-            }
-        };
-        denebSubcomponentFactoryProvider = new Provider<DenebModule.Subcomponent.Factory>() {
-            @Override
-            public DenebModule.Subcomponent.Factory get() {
-                return new DenebSubcomponentFactory(null);
-            }
-        };
-        altairSubcomponentFactoryProvider = new Provider<AltairModule.Subcomponent.Factory>() {
-            @Override
-            public AltairModule.Subcomponent.Factory get() {
-                return new AltairSubcomponentFactory(null);
-            }
-        };
-        siriusSubcomponentFactoryProvider = new Provider<SiriusModule.Subcomponent.Factory>() {
-            @Override
-            public SiriusModule.Subcomponent.Factory get() {
-                return new SiriusSubcomponentFactory(null);
-            }
-        };
-        // This is the last assignment. A thread that sees this field as non-null has no guarantee
-        // about the others unless it synchronizes with the initializing thread, because the writes
-        // are plain field stores.
-        vegaSubcomponentFactoryProvider = new Provider<VegaModule.Subcomponent.Factory>() {
-            @Override
-            public VegaModule.Subcomponent.Factory get() {
-                return new VegaSubcomponentFactory(null);
-            }
-        };
-    }
-
-    /**
      * These fields are assigned in initializeProviders and hold null until the constructor reaches
      * that call.
      */
-    public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory> workOffFragmentSubcomponentFactoryProvider;
-    public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory> workOnFragmentSubcomponentFactoryProvider;
+    public Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.WorkOffFragmentSubcomponentBuilder> workOffFragmentSubcomponentFactoryProvider;
+    public Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.WorkOnFragmentSubcomponentBuilder> workOnFragmentSubcomponentFactoryProvider;
     public Provider<IndexActivityModule.IndexActivitySubcomponent.IndexActivitySubcomponentBuilder> indexActivitySubcomponentFactoryProvider;
     public Provider<RalvaToTaskModule.RalvaToTaskSubcomponent.RalvaToTaskSubcomponentBuilder> ralvaToTaskActivitySubcomponentFactoryProvider;
     public Provider<FaceAuthModule.FaceAuthSubcomponent.FaceAuthSubcomponentBuilder> faceAuthActivitySubcomponentFactoryProvider;
@@ -1643,15 +743,15 @@ public final class AppComponentImpl implements AppComponent {
      * reaches the parent's dependencies through it. The parameter is not read here.
      */
     public final void initializeProviders(BaseComponent appComponentParam) {
-        workOffFragmentSubcomponentFactoryProvider = new Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory>() {
+        workOffFragmentSubcomponentFactoryProvider = new Provider<WorkOffFragmentModule.WorkOffFragmentSubcomponent.WorkOffFragmentSubcomponentBuilder>() {
             @Override
-            public WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory get() {
+            public WorkOffFragmentModule.WorkOffFragmentSubcomponent.WorkOffFragmentSubcomponentBuilder get() {
                 return new WorkOffFragmentSubcomponentFactory();
             }
         };
-        workOnFragmentSubcomponentFactoryProvider = new Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory>() {
+        workOnFragmentSubcomponentFactoryProvider = new Provider<WorkOnFragmentModule.WorkOnFragmentSubcomponent.WorkOnFragmentSubcomponentBuilder>() {
             @Override
-            public WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory get() {
+            public WorkOnFragmentModule.WorkOnFragmentSubcomponent.WorkOnFragmentSubcomponentBuilder get() {
                 return new WorkOnFragmentSubcomponentFactory();
             }
         };
@@ -1810,7 +910,7 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.injectAndroidInjector(activity, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             // The presenter is created at this step, so it exists from injection on, not from
             // subcomponent creation.
-            ActivityPresenterInjection.injectPresenter(activity, supplyDemandPresenter());
+            PresenterInjection.injectPresenter(activity, supplyDemandPresenter());
             return activity;
         }
 
@@ -1855,7 +955,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final WorkOnVerifyActivity injectWorkOnVerifyActivity(WorkOnVerifyActivity activity) {
             AndroidInjectionSupport.injectAndroidInjector(activity, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(activity, workOnVerifyPresenter());
+            PresenterInjection.injectPresenter(activity, workOnVerifyPresenter());
             // The activity gets the user repository directly as well as through its presenter. The
             // two come from separate userRepository() calls.
             WorkOnVerifyActivity_MembersInjector.injectUserRepository(activity,
@@ -1901,7 +1001,7 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.injectAndroidInjector(activity, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             // The presenter is created during injection and holds the user repository from the
             // moment it is constructed.
-            ActivityPresenterInjection.injectPresenter(activity, faceAuthPresenter());
+            PresenterInjection.injectPresenter(activity, faceAuthPresenter());
             return activity;
         }
 
@@ -1992,7 +1092,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final WorkOnFragment injectWorkOnFragment(WorkOnFragment fragment) {
-            BaseFragmentInjector.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(fragment, workOnPresenter());
             // The fragment holds the user repository both directly and through its presenter. Each
             // comes from its own userRepository() call.
@@ -2010,7 +1110,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class WorkOnFragmentSubcomponentFactory implements WorkOnFragmentModule.WorkOnFragmentSubcomponent.Factory {
+    public final class WorkOnFragmentSubcomponentFactory implements WorkOnFragmentModule.WorkOnFragmentSubcomponent.WorkOnFragmentSubcomponentBuilder {
         public WorkOnFragmentSubcomponentFactory() {}
 
         @Override
@@ -2052,7 +1152,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final WorkOffFragment injectWorkOffFragment(WorkOffFragment fragment) {
-            BaseFragmentInjector.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             // The presenter is created during injection together with its own agreement
             // repository.
             PresenterInjection.injectPresenter(fragment, workOffPresenter());
@@ -2068,7 +1168,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class WorkOffFragmentSubcomponentFactory implements WorkOffFragmentModule.WorkOffFragmentSubcomponent.Factory {
+    public final class WorkOffFragmentSubcomponentFactory implements WorkOffFragmentModule.WorkOffFragmentSubcomponent.WorkOffFragmentSubcomponentBuilder {
         public WorkOffFragmentSubcomponentFactory() {}
 
         @Override
@@ -2096,7 +1196,7 @@ public final class AppComponentImpl implements AppComponent {
             // The presenter is set before the two direct fields. Each of the three values is
             // checked for null on its own, and the first null stops injection with the fields
             // after it left unset.
-            BaseFragmentInjector.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(fragment, workPanelPresenter());
             WorkPanelMembersInjector.injectUserRepository(fragment,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -2115,7 +1215,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class WorkPanelFragmentSubcomponentFactory implements WorkPanelFragmentModule.WorkPanelFragmentSubcomponent.Factory {
+    public final class WorkPanelFragmentSubcomponentFactory implements WorkPanelFragmentModule.WorkPanelFragmentSubcomponent.WorkPanelFragmentSubcomponentBuilder {
         public WorkPanelFragmentSubcomponentFactory() {}
 
         @Override
@@ -2126,7 +1226,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class OfflineDispatchTaskDialogFragmentSubcomponentImpl
-            implements OfflineDispatchTaskDialogModule.OfflineDispatchTaskDialogSubcomponent {
+            implements OfflineDispatchTaskDialogFragmentModule.OfflineDispatchTaskDialogFragmentSubcomponent {
         public final OfflineDispatchTaskDialogFragment dialog;
 
         public final OfflineDispatchTaskDialogPresenter offlineDispatchTaskDialogPresenter() {
@@ -2141,8 +1241,8 @@ public final class AppComponentImpl implements AppComponent {
         public final OfflineDispatchTaskDialogFragment injectOfflineDispatchTaskDialogFragment(OfflineDispatchTaskDialogFragment dialog) {
             // Dialog fragments go through MvpInjector for both the Android injector and the
             // presenter, not through BaseFragmentInjector.
-            MvpInjector.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            MvpInjector.injectPresenter(dialog, offlineDispatchTaskDialogPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(dialog, offlineDispatchTaskDialogPresenter());
             return dialog;
         }
 
@@ -2156,11 +1256,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class OfflineDispatchTaskDialogFragmentSubcomponentFactory
-            implements OfflineDispatchTaskDialogModule.OfflineDispatchTaskDialogSubcomponent.Factory {
+            implements OfflineDispatchTaskDialogFragmentModule.OfflineDispatchTaskDialogFragmentSubcomponent.OfflineDispatchTaskDialogFragmentSubcomponentBuilder {
         public OfflineDispatchTaskDialogFragmentSubcomponentFactory() {}
 
         @Override
-        public OfflineDispatchTaskDialogModule.OfflineDispatchTaskDialogSubcomponent create(OfflineDispatchTaskDialogFragment dialog) {
+        public OfflineDispatchTaskDialogFragmentModule.OfflineDispatchTaskDialogFragmentSubcomponent create(OfflineDispatchTaskDialogFragment dialog) {
             // A null dialog throws here, before the presenter could be built from it.
             Preconditions.checkNotNull(dialog);
             return new OfflineDispatchTaskDialogFragmentSubcomponentImpl(dialog);
@@ -2168,7 +1268,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class RalvaToTaskDetailDialogFragmentSubcomponentImpl
-            implements AiOrderTaskDetailDialogModule.RalvaToTaskDetailDialogSubcomponent {
+            implements RalvaToTaskDetailDialogFragmentModule.RalvaToTaskDetailDialogFragmentSubcomponent {
         public final RalvaToTaskDetailDialogFragment dialog;
 
         public final RalvaToTaskDetailDialogPresenter ralvaToTaskDetailDialogPresenter() {
@@ -2184,8 +1284,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final RalvaToTaskDetailDialogFragment injectRalvaToTaskDetailDialogFragment(RalvaToTaskDetailDialogFragment dialog) {
-            MvpInjector.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            MvpInjector.injectPresenter(dialog, ralvaToTaskDetailDialogPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(dialog, ralvaToTaskDetailDialogPresenter());
             return dialog;
         }
 
@@ -2198,11 +1298,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final class RalvaToTaskDetailDialogFragmentSubcomponentFactory
-            implements AiOrderTaskDetailDialogModule.RalvaToTaskDetailDialogSubcomponent.Factory {
+            implements RalvaToTaskDetailDialogFragmentModule.RalvaToTaskDetailDialogFragmentSubcomponent.RalvaToTaskDetailDialogFragmentSubcomponentBuilder {
         public RalvaToTaskDetailDialogFragmentSubcomponentFactory() {}
 
         @Override
-        public AiOrderTaskDetailDialogModule.RalvaToTaskDetailDialogSubcomponent create(RalvaToTaskDetailDialogFragment dialog) {
+        public RalvaToTaskDetailDialogFragmentModule.RalvaToTaskDetailDialogFragmentSubcomponent create(RalvaToTaskDetailDialogFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new RalvaToTaskDetailDialogFragmentSubcomponentImpl(dialog);
         }
@@ -2229,7 +1329,7 @@ public final class AppComponentImpl implements AppComponent {
          * presenter.
          */
         public final RalvaToTaskFragment injectRalvaToTaskFragment(RalvaToTaskFragment fragment) {
-            BaseFragmentInjector.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(fragment, ralvaToTaskPresenter());
             RalvaToTaskMembersInjector.injectUserRepository(fragment,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -2282,7 +1382,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ApplyFragment injectApplyFragment(ApplyFragment fragment) {
-            BaseFragmentInjector.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(fragment, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(fragment, applyPresenter());
             return fragment;
         }
@@ -2324,7 +1424,7 @@ public final class AppComponentImpl implements AppComponent {
      * the presenter, not the instance later passed to inject(). These are normally the same
      * object, but only the factory argument becomes the presenter's view.
      */
-    public final class IndexWorkOffSubcomponentImpl implements IndexWorkOffFragmentModule.Injector {
+    public final class IndexWorkOffSubcomponentImpl implements IndexWorkOffFragmentModule.IndexWorkOffFragmentSubcomponent {
         public final IndexWorkOffFragment fragment;
 
         /**
@@ -2365,7 +1465,7 @@ public final class AppComponentImpl implements AppComponent {
          * throws, the Android injector is already on the instance but no presenter has been set.
          */
         public final IndexWorkOffFragment injectIndexWorkOffFragment(IndexWorkOffFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, indexWorkOffPresenter());
             return instance;
         }
@@ -2379,11 +1479,11 @@ public final class AppComponentImpl implements AppComponent {
      * Factory the framework calls with the fragment being attached. The no-argument constructor is
      * the one used in practice; the token overload only delegates to it.
      */
-    public final class IndexWorkOffSubcomponentFactory implements IndexWorkOffFragmentModule.Injector.Factory {
+    public final class IndexWorkOffSubcomponentFactory implements IndexWorkOffFragmentModule.IndexWorkOffFragmentSubcomponent.IndexWorkOffFragmentSubcomponentBuilder {
         public IndexWorkOffSubcomponentFactory() {}
 
         @Override
-        public IndexWorkOffFragmentModule.Injector create(IndexWorkOffFragment instance) {
+        public IndexWorkOffFragmentModule.IndexWorkOffFragmentSubcomponent create(IndexWorkOffFragment instance) {
             // A null fragment throws NullPointerException here, so no subcomponent ever holds a
             // null view.
             Preconditions.checkNotNull(instance);
@@ -2400,7 +1500,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for IndexWorkOnFragment. It uses the same rules as the work-off injector, but its
      * presenter also needs the order repository.
      */
-    public final class IndexWorkOnSubcomponentImpl implements IndexWorkOnFragmentModule.Injector {
+    public final class IndexWorkOnSubcomponentImpl implements IndexWorkOnFragmentModule.IndexWorkOnFragmentSubcomponent {
         public final IndexWorkOnFragment fragment;
 
         public IndexWorkOnSubcomponentImpl(IndexWorkOnFragment fragment, ConstructorToken token) {
@@ -2423,7 +1523,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final IndexWorkOnFragment injectIndexWorkOnFragment(IndexWorkOnFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, indexWorkOnPresenter());
             return instance;
         }
@@ -2433,11 +1533,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class IndexWorkOnSubcomponentFactory implements IndexWorkOnFragmentModule.Injector.Factory {
+    public final class IndexWorkOnSubcomponentFactory implements IndexWorkOnFragmentModule.IndexWorkOnFragmentSubcomponent.IndexWorkOnFragmentSubcomponentBuilder {
         public IndexWorkOnSubcomponentFactory() {}
 
         @Override
-        public IndexWorkOnFragmentModule.Injector create(IndexWorkOnFragment instance) {
+        public IndexWorkOnFragmentModule.IndexWorkOnFragmentSubcomponent create(IndexWorkOnFragment instance) {
             Preconditions.checkNotNull(instance);
             return new IndexWorkOnSubcomponentImpl(instance, null);
         }
@@ -2451,7 +1551,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for IndexFragment. Besides the presenter, it also fills the fragment's own user
      * repository and data source fields.
      */
-    public final class IndexSubcomponentImpl implements IndexFragmentModule.Injector {
+    public final class IndexSubcomponentImpl implements IndexFragmentsModule.IndexFragmentsSubcomponent {
         public final IndexFragment fragment;
 
         public IndexSubcomponentImpl(IndexFragment fragment, ConstructorToken token) {
@@ -2477,7 +1577,7 @@ public final class AppComponentImpl implements AppComponent {
          * source.
          */
         public final IndexFragment injectIndexFragment(IndexFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, indexPresenter());
             // The core component is asked for the user repository again here, separately from the
             // presenter's lookup. Whether both lookups return one object depends on the core
@@ -2494,11 +1594,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class IndexSubcomponentFactory implements IndexFragmentModule.Injector.Factory {
+    public final class IndexSubcomponentFactory implements IndexFragmentsModule.IndexFragmentsSubcomponent.IndexFragmentsSubcomponentBuilder {
         public IndexSubcomponentFactory() {}
 
         @Override
-        public IndexFragmentModule.Injector create(IndexFragment instance) {
+        public IndexFragmentsModule.IndexFragmentsSubcomponent create(IndexFragment instance) {
             Preconditions.checkNotNull(instance);
             return new IndexSubcomponentImpl(instance, null);
         }
@@ -2512,7 +1612,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for PreOrderMapFragment. Its presenter takes the order repository first and the
      * user repository second, the reverse of IndexWorkOnPresenter.
      */
-    public final class PreOrderMapFragmentSubcomponentImpl implements PreOrderMapFragmentModule.Injector {
+    public final class PreOrderMapFragmentSubcomponentImpl implements PreOrderMapFragmentModule.PreOrderMapFragmentSubcomponent {
         public final PreOrderMapFragment fragment;
 
         public PreOrderMapFragmentSubcomponentImpl(PreOrderMapFragment fragment, ConstructorToken token) {
@@ -2531,7 +1631,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final PreOrderMapFragment injectPreOrderMapFragment(PreOrderMapFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, preOrderMapPresenter());
             return instance;
         }
@@ -2541,11 +1641,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class PreOrderMapSubcomponentFactory implements PreOrderMapFragmentModule.Injector.Factory {
+    public final class PreOrderMapSubcomponentFactory implements PreOrderMapFragmentModule.PreOrderMapFragmentSubcomponent.PreOrderMapFragmentSubcomponentBuilder {
         public PreOrderMapSubcomponentFactory() {}
 
         @Override
-        public PreOrderMapFragmentModule.Injector create(PreOrderMapFragment instance) {
+        public PreOrderMapFragmentModule.PreOrderMapFragmentSubcomponent create(PreOrderMapFragment instance) {
             Preconditions.checkNotNull(instance);
             return new PreOrderMapFragmentSubcomponentImpl(instance, null);
         }
@@ -2559,7 +1659,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for CancelRelayOrderFragment. It uses the dialog injector pair rather than
      * BaseFragmentInjector and PresenterInjection.
      */
-    public final class CancelRelayOrderSubcomponentImpl implements CancelRelayOrderFragmentModule.Injector {
+    public final class CancelRelayOrderSubcomponentImpl implements RouteFragmentModule.RouteFragmentSubcomponent {
         public final CancelRelayOrderFragment fragment;
 
         public CancelRelayOrderSubcomponentImpl(CancelRelayOrderFragment fragment, ConstructorToken token) {
@@ -2580,8 +1680,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final CancelRelayOrderFragment injectCancelRelayOrderFragment(CancelRelayOrderFragment instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, cancelRelayOrderPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, cancelRelayOrderPresenter());
             return instance;
         }
 
@@ -2590,11 +1690,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class CancelRelayOrderSubcomponentFactory implements CancelRelayOrderFragmentModule.Injector.Factory {
+    public final class CancelRelayOrderSubcomponentFactory implements RouteFragmentModule.RouteFragmentSubcomponent.RouteFragmentSubcomponentBuilder {
         public CancelRelayOrderSubcomponentFactory() {}
 
         @Override
-        public CancelRelayOrderFragmentModule.Injector create(CancelRelayOrderFragment instance) {
+        public RouteFragmentModule.RouteFragmentSubcomponent create(CancelRelayOrderFragment instance) {
             Preconditions.checkNotNull(instance);
             return new CancelRelayOrderSubcomponentImpl(instance, null);
         }
@@ -2608,7 +1708,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector keyed on ChangePasNumView, not a fragment class. Whatever implements that view must
      * be accepted by MvpDialogInjector.
      */
-    public final class ChangePasNumSubcomponentImpl implements ChangePasNumModule.Injector {
+    public final class ChangePasNumSubcomponentImpl implements MoreRouteFragmentModule.MoreRouteFragmentSubcomponent {
         public final ChangePasNumView view;
 
         public ChangePasNumSubcomponentImpl(ChangePasNumView view, ConstructorToken token) {
@@ -2629,8 +1729,8 @@ public final class AppComponentImpl implements AppComponent {
          * Both steps go through MvpDialogInjector, as for the other dialog screens.
          */
         public final ChangePasNumView injectChangePasNumView(ChangePasNumView instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, changePasNumPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, changePasNumPresenter());
             return instance;
         }
 
@@ -2639,11 +1739,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class ChangePasNumSubcomponentFactory implements ChangePasNumModule.Injector.Factory {
+    public final class ChangePasNumSubcomponentFactory implements MoreRouteFragmentModule.MoreRouteFragmentSubcomponent.MoreRouteFragmentSubcomponentBuilder {
         public ChangePasNumSubcomponentFactory() {}
 
         @Override
-        public ChangePasNumModule.Injector create(ChangePasNumView instance) {
+        public MoreRouteFragmentModule.MoreRouteFragmentSubcomponent create(ChangePasNumView instance) {
             Preconditions.checkNotNull(instance);
             return new ChangePasNumSubcomponentImpl(instance, null);
         }
@@ -2657,7 +1757,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for OneReportDialogFragment. Its presenter needs only the dialog, so injection
      * touches the core component solely for the Android injector.
      */
-    public final class OneReportSubcomponentImpl implements OneReportDialogModule.Injector {
+    public final class OneReportSubcomponentImpl implements MoreFragmentModule.MoreFragmentSubcomponent {
         public final OneReportDialogFragment dialog;
 
         public OneReportSubcomponentImpl(OneReportDialogFragment dialog, ConstructorToken token) {
@@ -2674,8 +1774,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final OneReportDialogFragment injectOneReportDialogFragment(OneReportDialogFragment instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, oneReportPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, oneReportPresenter());
             return instance;
         }
 
@@ -2684,11 +1784,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class OneReportSubcomponentFactory implements OneReportDialogModule.Injector.Factory {
+    public final class OneReportSubcomponentFactory implements MoreFragmentModule.MoreFragmentSubcomponent.MoreFragmentSubcomponentBuilder {
         public OneReportSubcomponentFactory() {}
 
         @Override
-        public OneReportDialogModule.Injector create(OneReportDialogFragment instance) {
+        public MoreFragmentModule.MoreFragmentSubcomponent create(OneReportDialogFragment instance) {
             Preconditions.checkNotNull(instance);
             return new OneReportSubcomponentImpl(instance, null);
         }
@@ -2720,8 +1820,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final PreOrderDialogFragment injectPreOrderDialogFragment(PreOrderDialogFragment instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, preOrderPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, preOrderPresenter());
             return instance;
         }
 
@@ -2747,7 +1847,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Injector for NearbyGarageDialog. Its presenter takes only the dialog.
      */
-    public final class NearbyGarageSubcomponentImpl implements NearbyGarageDialogModule.Injector {
+    public final class NearbyGarageSubcomponentImpl implements PointFragmentModule.PointFragmentSubcomponent {
         public final NearbyGarageDialog dialog;
 
         public NearbyGarageSubcomponentImpl(NearbyGarageDialog dialog, ConstructorToken token) {
@@ -2764,8 +1864,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final NearbyGarageDialog injectNearbyGarageDialog(NearbyGarageDialog instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, nearbyGaragePresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, nearbyGaragePresenter());
             return instance;
         }
 
@@ -2774,11 +1874,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class NearbyGarageSubcomponentFactory implements NearbyGarageDialogModule.Injector.Factory {
+    public final class NearbyGarageSubcomponentFactory implements PointFragmentModule.PointFragmentSubcomponent.PointFragmentSubcomponentBuilder {
         public NearbyGarageSubcomponentFactory() {}
 
         @Override
-        public NearbyGarageDialogModule.Injector create(NearbyGarageDialog instance) {
+        public PointFragmentModule.PointFragmentSubcomponent create(NearbyGarageDialog instance) {
             Preconditions.checkNotNull(instance);
             return new NearbyGarageSubcomponentImpl(instance, null);
         }
@@ -2793,7 +1893,7 @@ public final class AppComponentImpl implements AppComponent {
      * MvpFragmentInjector for the presenter; every other fragment here uses PresenterInjection for
      * that step.
      */
-    public final class VerifyCodeSubcomponentImpl implements VerifyCodeFragmentModule.Injector {
+    public final class VerifyCodeSubcomponentImpl implements VerifyCodeFragmentModule.VerifyCodeFragmentSubcomponent {
         public final VerifyCodeFragment fragment;
 
         public VerifyCodeSubcomponentImpl(VerifyCodeFragment fragment, ConstructorToken token) {
@@ -2811,10 +1911,10 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VerifyCodeFragment injectVerifyCodeFragment(VerifyCodeFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             // The presenter is set through MvpFragmentInjector, not PresenterInjection, so it
             // lands wherever that helper stores it.
-            MvpFragmentInjector.injectPresenter(instance, verifyCodePresenter());
+            PresenterInjection.injectPresenter(instance, verifyCodePresenter());
             return instance;
         }
 
@@ -2823,11 +1923,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class VerifyCodeSubcomponentFactory implements VerifyCodeFragmentModule.Injector.Factory {
+    public final class VerifyCodeSubcomponentFactory implements VerifyCodeFragmentModule.VerifyCodeFragmentSubcomponent.Builder {
         public VerifyCodeSubcomponentFactory() {}
 
         @Override
-        public VerifyCodeFragmentModule.Injector create(VerifyCodeFragment instance) {
+        public VerifyCodeFragmentModule.VerifyCodeFragmentSubcomponent create(VerifyCodeFragment instance) {
             Preconditions.checkNotNull(instance);
             return new VerifyCodeSubcomponentImpl(instance, null);
         }
@@ -2859,8 +1959,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final SubOrderBillConfirmFragment injectSubOrderBillConfirmFragment(SubOrderBillConfirmFragment instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, subOrderBillConfirmPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, subOrderBillConfirmPresenter());
             return instance;
         }
 
@@ -2916,7 +2016,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class SafeCenterSubcomponentImpl implements SafeCenterDialogModule.Injector {
+    public final class SafeCenterSubcomponentImpl implements RouteMoreFragmentModule.RouteMoreFragmentSubcomponent {
         public final SafeCenterDialogFragment dialog;
 
         public SafeCenterSubcomponentImpl(SafeCenterDialogFragment dialog, ConstructorToken token) {
@@ -2933,8 +2033,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final SafeCenterDialogFragment injectSafeCenterDialogFragment(SafeCenterDialogFragment instance) {
-            MvpDialogInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            MvpDialogInjector.injectPresenter(instance, safeCenterPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, safeCenterPresenter());
             return instance;
         }
 
@@ -2943,11 +2043,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class SafeCenterSubcomponentFactory implements SafeCenterDialogModule.Injector.Factory {
+    public final class SafeCenterSubcomponentFactory implements RouteMoreFragmentModule.RouteMoreFragmentSubcomponent.Builder {
         public SafeCenterSubcomponentFactory() {}
 
         @Override
-        public SafeCenterDialogModule.Injector create(SafeCenterDialogFragment instance) {
+        public RouteMoreFragmentModule.RouteMoreFragmentSubcomponent create(SafeCenterDialogFragment instance) {
             Preconditions.checkNotNull(instance);
             return new SafeCenterSubcomponentImpl(instance, null);
         }
@@ -2961,7 +2061,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for DispatchTaskFragment. The fragment receives a DispatchSCTXPresenter through two
      * separate paths.
      */
-    public final class DispatchTaskFragmentSubcomponentImpl implements DispatchTaskFragmentModule.Injector {
+    public final class DispatchTaskFragmentSubcomponentImpl implements DispatchTaskFragmentModule.DispatchTaskFragmentSubcomponent {
         public final DispatchTaskFragment fragment;
 
         public DispatchTaskFragmentSubcomponentImpl(DispatchTaskFragment fragment, ConstructorToken token) {
@@ -2987,7 +2087,7 @@ public final class AppComponentImpl implements AppComponent {
          * presenter field receive two distinct objects, each with its own state.
          */
         public final DispatchTaskFragment injectDispatchTaskFragment(DispatchTaskFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, dispatchSCTXPresenter());
             // This is the second, independent presenter from the method above, not the one stored
             // on the line before.
@@ -3000,11 +2100,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class DispatchTaskSubcomponentFactory implements DispatchTaskFragmentModule.Injector.Factory {
+    public final class DispatchTaskSubcomponentFactory implements DispatchTaskFragmentModule.DispatchTaskFragmentSubcomponent.DispatchTaskFragmentSubcomponentBuilder {
         public DispatchTaskSubcomponentFactory() {}
 
         @Override
-        public DispatchTaskFragmentModule.Injector create(DispatchTaskFragment instance) {
+        public DispatchTaskFragmentModule.DispatchTaskFragmentSubcomponent create(DispatchTaskFragment instance) {
             Preconditions.checkNotNull(instance);
             return new DispatchTaskFragmentSubcomponentImpl(instance, null);
         }
@@ -3018,7 +2118,7 @@ public final class AppComponentImpl implements AppComponent {
      * Injector for SharingRouteServiceFragment. It sets a presenter that needs the order and user
      * repositories, then fills the fragment's own user repository field.
      */
-    public final class SharingRouteServiceSubcomponentImpl implements SharingRouteServiceFragmentModule.Injector {
+    public final class SharingRouteServiceSubcomponentImpl implements SharingRouteServiceFragmentModule.SharingRouteServiceFragmentSubcomponent {
         public final SharingRouteServiceFragment fragment;
 
         public SharingRouteServiceSubcomponentImpl(SharingRouteServiceFragment fragment, ConstructorToken token) {
@@ -3037,7 +2137,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final SharingRouteServiceFragment injectSharingRouteServiceFragment(SharingRouteServiceFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, sharingRouteServicePresenter());
             // The user repository is fetched again for the fragment field. A null here throws
             // after the presenter has already been set.
@@ -3051,11 +2151,11 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public final class SharingRouteServiceSubcomponentFactory implements SharingRouteServiceFragmentModule.Injector.Factory {
+    public final class SharingRouteServiceSubcomponentFactory implements SharingRouteServiceFragmentModule.SharingRouteServiceFragmentSubcomponent.Builder {
         public SharingRouteServiceSubcomponentFactory() {}
 
         @Override
-        public SharingRouteServiceFragmentModule.Injector create(SharingRouteServiceFragment instance) {
+        public SharingRouteServiceFragmentModule.SharingRouteServiceFragmentSubcomponent create(SharingRouteServiceFragment instance) {
             Preconditions.checkNotNull(instance);
             return new SharingRouteServiceSubcomponentImpl(instance, null);
         }
@@ -3089,7 +2189,7 @@ public final class AppComponentImpl implements AppComponent {
         public DispatchTaskSubcomponentBuilder() {}
 
         @Override
-        public DispatchTaskModule.DispatchTaskSubcomponent setActivity(DispatchTaskActivity activity) {
+        public DispatchTaskModule.DispatchTaskSubcomponent create(DispatchTaskActivity activity) {
             // A null activity fails here with NullPointerException, before any subcomponent
             // exists.
             Preconditions.checkNotNull(activity);
@@ -3129,7 +2229,7 @@ public final class AppComponentImpl implements AppComponent {
         public NaviSubcomponentBuilder() {}
 
         @Override
-        public NaviModule.NaviSubcomponent setActivity(NaviActivity activity) {
+        public NaviModule.NaviSubcomponent create(NaviActivity activity) {
             Preconditions.checkNotNull(activity);
             return new NaviSubcomponentImpl(activity);
         }
@@ -3156,7 +2256,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final NaviActivity injectMembers(NaviActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createPresenter());
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3174,7 +2274,7 @@ public final class AppComponentImpl implements AppComponent {
         public SelectCancelSubcomponentBuilder() {}
 
         @Override
-        public SelectCancelModule.SelectCancelSubcomponent setActivity(SelectCancelActivity activity) {
+        public SelectCancelModule.SelectCancelSubcomponent create(SelectCancelActivity activity) {
             Preconditions.checkNotNull(activity);
             return new SelectCancelSubcomponentImpl(activity);
         }
@@ -3199,7 +2299,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final SelectCancelActivity injectMembers(SelectCancelActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createPresenter());
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3216,7 +2316,7 @@ public final class AppComponentImpl implements AppComponent {
         public TrafficControlSettingSubcomponentBuilder() {}
 
         @Override
-        public TrafficControlSettingModule.TrafficControlSettingSubcomponent setActivity(TrafficControlSettingActivity activity) {
+        public TrafficControlSettingModule.TrafficControlSettingSubcomponent create(TrafficControlSettingActivity activity) {
             Preconditions.checkNotNull(activity);
             return new TrafficControlSettingSubcomponentImpl(activity);
         }
@@ -3251,7 +2351,7 @@ public final class AppComponentImpl implements AppComponent {
         public AppointGrabOrderSettingSubcomponentBuilder() {}
 
         @Override
-        public AppointGrabOrderSettingModule.AppointGrabOrderSettingSubcomponent setActivity(AppointGrabOrderSettingActivity activity) {
+        public AppointGrabOrderSettingModule.AppointGrabOrderSettingSubcomponent create(AppointGrabOrderSettingActivity activity) {
             Preconditions.checkNotNull(activity);
             return new AppointGrabOrderSettingSubcomponentImpl(activity);
         }
@@ -3276,7 +2376,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final AppointGrabOrderSettingActivity injectMembers(AppointGrabOrderSettingActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createPresenter());
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3289,7 +2389,7 @@ public final class AppComponentImpl implements AppComponent {
         public SelectAddressFromMapSubcomponentBuilder() {}
 
         @Override
-        public SelectAddressFromMapModule.SelectAddressFromMapSubcomponent setActivity(SelectAddressFromMapActivity activity) {
+        public SelectAddressFromMapModule.SelectAddressFromMapSubcomponent create(SelectAddressFromMapActivity activity) {
             Preconditions.checkNotNull(activity);
             return new SelectAddressFromMapSubcomponentImpl(activity);
         }
@@ -3314,7 +2414,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final SelectAddressFromMapActivity injectMembers(SelectAddressFromMapActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createPresenter());
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3327,7 +2427,7 @@ public final class AppComponentImpl implements AppComponent {
         public SelectAddressSubcomponentBuilder() {}
 
         @Override
-        public SelectAddressModule.SelectAddressSubcomponent setActivity(SelectAddressActivity activity) {
+        public SelectAddressModule.SelectAddressSubcomponent create(SelectAddressActivity activity) {
             Preconditions.checkNotNull(activity);
 
             return new SelectAddressSubcomponentImpl(activity);
@@ -3353,7 +2453,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final SelectAddressActivity injectMembers(SelectAddressActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createPresenter());
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3367,7 +2467,7 @@ public final class AppComponentImpl implements AppComponent {
         public PreOrderMapSubcomponentBuilder() {}
 
         @Override
-        public PreOrderMapModule.PreOrderMapSubcomponent setActivity(PreOrderMapActivity activity) {
+        public PreOrderMapModule.PreOrderMapSubcomponent create(PreOrderMapActivity activity) {
             Preconditions.checkNotNull(activity);
             return new PreOrderMapSubcomponentImpl(activity);
         }
@@ -3403,7 +2503,7 @@ public final class AppComponentImpl implements AppComponent {
         public OrderEvaluateSubcomponentBuilder2() {}
 
         @Override
-        public EvaluateFragmentModule.EvaluateFragmentSubcomponent setTarget(EvaluateFragment target) {
+        public EvaluateFragmentModule.EvaluateFragmentSubcomponent create(EvaluateFragment target) {
             Preconditions.checkNotNull(target);
             return new OrderEvaluateSubcomponentImpl2(target);
         }
@@ -3428,7 +2528,7 @@ public final class AppComponentImpl implements AppComponent {
          * user repository directly.
          */
         public final EvaluateFragment injectMembers(EvaluateFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             EvaluateFragmentInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -3449,7 +2549,7 @@ public final class AppComponentImpl implements AppComponent {
         public AdvanceDutySubcomponentBuilder() {}
 
         @Override
-        public AdvanceDutyFragmentModule.AdvanceDutyFragmentSubcomponent setFragment(AdvanceDutyFragment fragment) {
+        public AdvanceDutyFragmentModule.AdvanceDutyFragmentSubcomponent create(AdvanceDutyFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new AdvanceDutySubcomponentImpl(fragment);
         }
@@ -3473,7 +2573,7 @@ public final class AppComponentImpl implements AppComponent {
          * passed in.
          */
         public final AdvanceDutyFragment injectMembers(AdvanceDutyFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -3493,7 +2593,7 @@ public final class AppComponentImpl implements AppComponent {
         public BillConfirmSubcomponentBuilder() {}
 
         @Override
-        public BillConfirmFragmentModule2.BillConfirmFragmentSubcomponent setFragment(BillConfirmFragment fragment) {
+        public BillConfirmFragmentModule2.BillConfirmFragmentSubcomponent create(BillConfirmFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new BillConfirmSubcomponentImpl(fragment);
         }
@@ -3517,7 +2617,7 @@ public final class AppComponentImpl implements AppComponent {
          * fragment through this subcomponent reuses that first fragment.
          */
         public final BillConfirmFragment injectMembers(BillConfirmFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -3537,7 +2637,7 @@ public final class AppComponentImpl implements AppComponent {
         public OrderDetailSubcomponentBuilder() {}
 
         @Override
-        public DetailFragmentModule.DetailFragmentSubcomponent setTarget(OrderDetailFragment target) {
+        public DetailFragmentModule.DetailFragmentSubcomponent create(OrderDetailFragment target) {
             Preconditions.checkNotNull(target);
             return new OrderDetailSubcomponentImpl(target);
         }
@@ -3560,7 +2660,7 @@ public final class AppComponentImpl implements AppComponent {
          * this fragment's user repository field populated by this call.
          */
         public final OrderDetailFragment injectMembers(OrderDetailFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             OrderDetailActivity_MembersInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -3581,7 +2681,7 @@ public final class AppComponentImpl implements AppComponent {
         public SelectFromMapSubcomponentBuilder() {}
 
         @Override
-        public SelectPointFragmentModule.SelectPointFragmentSubcomponent setTarget(SelectFromMapFragment target) {
+        public SelectPointFragmentModule.SelectPointFragmentSubcomponent create(SelectFromMapFragment target) {
             Preconditions.checkNotNull(target);
             return new SelectFromMapSubcomponentImpl(target);
         }
@@ -3605,7 +2705,7 @@ public final class AppComponentImpl implements AppComponent {
          * in.
          */
         public final SelectFromMapFragment injectMembers(SelectFromMapFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -3622,7 +2722,7 @@ public final class AppComponentImpl implements AppComponent {
         public OrderDetectSubcomponentBuilder() {}
 
         @Override
-        public OrderDetectFragmentModule.OrderDetectFragmentSubcomponent setTarget(OrderDetectFragment target) {
+        public OrderDetectFragmentModule.OrderDetectFragmentSubcomponent create(OrderDetectFragment target) {
             Preconditions.checkNotNull(target);// 自身，即OrderDetectFragment
             return new OrderDetectSubcomponentImpl(target);
         }
@@ -3646,8 +2746,8 @@ public final class AppComponentImpl implements AppComponent {
          * presenter, not through BaseFragmentInjector as the other fragments are.
          */
         public final OrderDetectFragment injectMembers(OrderDetectFragment instance) {
-            MvpInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
-            MvpInjector.injectPresenter(instance, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
 
@@ -3662,17 +2762,17 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * A null dialog is rejected here, before it becomes the presenter target.
      */
-    public final class OrderSettingSubcomponentBuilder implements OrderSettingFragmentModule.OrderSettingFragmentSubcomponent.OrderSettingFragmentSubcomponentBuilder {
+    public final class OrderSettingSubcomponentBuilder implements OrderSettingDialogModule.OrderSettingDialogSubcomponent.OrderSettingDialogSubcomponentBuilder {
         public OrderSettingSubcomponentBuilder() {}
 
         @Override
-        public OrderSettingFragmentModule.OrderSettingFragmentSubcomponent setTarget(OrderSettingDialog target) {
+        public OrderSettingDialogModule.OrderSettingDialogSubcomponent create(OrderSettingDialog target) {
             Preconditions.checkNotNull(target);
             return new OrderSettingSubcomponentImpl(target);
         }
     }
 
-    public final class OrderSettingSubcomponentImpl implements OrderSettingFragmentModule.OrderSettingFragmentSubcomponent {
+    public final class OrderSettingSubcomponentImpl implements OrderSettingDialogModule.OrderSettingDialogSubcomponent {
 
         public final OrderSettingDialog target;
 
@@ -3690,7 +2790,7 @@ public final class AppComponentImpl implements AppComponent {
          * presenter bound to the dialog captured by setTarget.
          */
         public final OrderSettingDialog injectMembers(OrderSettingDialog instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -3709,7 +2809,7 @@ public final class AppComponentImpl implements AppComponent {
         public RouteServiceSubcomponentBuilder() {}
 
         @Override
-        public RouteServiceFragmentModule.RouteServiceFragmentSubcomponent setFragment(RouteServiceFragment fragment) {
+        public RouteServiceFragmentModule.RouteServiceFragmentSubcomponent create(RouteServiceFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new RouteServiceSubcomponentImpl(fragment);
         }
@@ -3734,7 +2834,7 @@ public final class AppComponentImpl implements AppComponent {
          * been filled by this call. It gets its own repositories through its constructor instead.
          */
         public final RouteServiceFragment injectMembers(RouteServiceFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance,
+            AndroidInjectionSupport.injectAndroidInjector(instance,
                     AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             RouteServiceFragmentMembersInjector.injectUserRepository(
@@ -3781,7 +2881,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final SelectFromMapActivity injectSelectFromMapActivity(SelectFromMapActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             // The repository is null-checked when it is read. If the base component returns null,
             // a NullPointerException with this message is thrown after Android injection has
             // already run, so the activity is left partly injected.
@@ -3802,7 +2902,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public SelectFromMapModule.SelectFromMapSubcomponent createSubcomponent(SelectFromMapActivity activity) {
+        public SelectFromMapModule.SelectFromMapSubcomponent create(SelectFromMapActivity activity) {
             // A null activity is rejected here with a NullPointerException before any subcomponent
             // is created, even though this subcomponent does not keep the activity.
             Preconditions.checkNotNull(activity);
@@ -3838,8 +2938,8 @@ public final class AppComponentImpl implements AppComponent {
          * chained.
          */
         public final OrderRouteActivity injectOrderRouteActivity(OrderRouteActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -3853,7 +2953,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public OrderRouteModule.OrderRouteSubcomponent createSubcomponent(OrderRouteActivity activity) {
+        public OrderRouteModule.OrderRouteSubcomponent create(OrderRouteActivity activity) {
             // The non-null activity checked here is the one the presenter will later be built
             // with.
             Preconditions.checkNotNull(activity);
@@ -3872,7 +2972,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final OrderEvaluateActivity injectOrderEvaluateActivity(OrderEvaluateActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -3886,7 +2986,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public OrderEvaluateModule.OrderEvaluateSubcomponent createSubcomponent(OrderEvaluateActivity activity) {
+        public OrderEvaluateModule.OrderEvaluateSubcomponent create(OrderEvaluateActivity activity) {
             Preconditions.checkNotNull(activity);
             return new OrderEvaluateSubcomponentImpl(activity);
         }
@@ -3912,10 +3012,10 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final FaceLivenessExpActivity injectFaceLivenessExpActivity(FaceLivenessExpActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             // The presenter is built at injection time, so all three repository reads and their
             // null checks happen on every inject call.
-            PresenterInjector.inject(i, createPresenter());
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -3956,8 +3056,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VerifiedVideoActivity injectVerifiedVideoActivity(VerifiedVideoActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -3995,8 +3095,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VerifyingActivity injectVerifyingActivity(VerifyingActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -4033,8 +3133,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final FixChargeListActivity injectFixChargeListActivity(FixChargeListActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -4065,7 +3165,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ResetDetailActivity injectResetDetailActivity(ResetDetailActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4096,7 +3196,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ResetApplyListActivity injectResetApplyListActivity(ResetApplyListActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4140,8 +3240,8 @@ public final class AppComponentImpl implements AppComponent {
          * separate repository member.
          */
         public final PDFActivity injectPDFActivity(PDFActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             // This activity receives the user repository twice: once inside the presenter built on
             // the line before, and once here as its own member. Each comes from a separate
             // userRepository() call on the base component, and each call is null-checked on its
@@ -4183,8 +3283,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
-            PresenterInjector.inject(i, createPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(i, createPresenter());
             return i;
         }
 
@@ -4215,7 +3315,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final MaintenanceHistoryActivity injectMaintenanceHistoryActivity(MaintenanceHistoryActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4246,7 +3346,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final FixDetailActivity injectFixDetailActivity(FixDetailActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4277,7 +3377,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final FixHistoryActivity injectFixHistoryActivity(FixHistoryActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4311,7 +3411,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final MaintenanceDetailActivity injectMaintenanceDetailActivity(MaintenanceDetailActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4342,7 +3442,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final AppointmentDetailActivity injectAppointmentDetailActivity(AppointmentDetailActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4373,7 +3473,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final AccidentHistoryActivity injectAccidentHistoryActivity(AccidentHistoryActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4404,7 +3504,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final AccidentReportDetailActivity injectAccidentReportDetailActivity(AccidentReportDetailActivity i) {
-            AndroidInjectionSupport.inject(i, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
@@ -4467,7 +3567,7 @@ public final class AppComponentImpl implements AppComponent {
             // The base fragment injection runs before anything specific to this fragment. The
             // presenter and navigator are therefore only set once the shared members are already
             // in place.
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createFixDetailPresenter());
             // This is the only place the navigator is set for this fragment. A null navigator
             // fails here, after the presenter has already been injected.
@@ -4524,7 +3624,7 @@ public final class AppComponentImpl implements AppComponent {
          * the base injection has already been applied.
          */
         public final FixHistoryFragment injectFixHistory(FixHistoryFragment instance) {
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createFixHistoryPresenter());
             return instance;
         }
@@ -4571,7 +3671,7 @@ public final class AppComponentImpl implements AppComponent {
          * Same order as the other fragments: base members first, then a new presenter.
          */
         public final ResetDetailFragment injectResetDetail(ResetDetailFragment instance) {
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createResetDetailPresenter());
             return instance;
         }
@@ -4614,7 +3714,7 @@ public final class AppComponentImpl implements AppComponent {
          * base injection.
          */
         public final ResetApplyListFragment injectResetApplyList(ResetApplyListFragment instance) {
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createResetApplyListPresenter());
             return instance;
         }
@@ -4657,7 +3757,7 @@ public final class AppComponentImpl implements AppComponent {
          * method leaves the earlier steps applied.
          */
         public final AppointmentDetailFragment injectAppointmentDetail(AppointmentDetailFragment instance) {
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createAppointmentDetailPresenter());
             AppointmentDetailFragment_MembersInjector.injectNavigator(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).navigator(), "Cannot return null from a non-@Nullable component method"));
@@ -4701,7 +3801,7 @@ public final class AppComponentImpl implements AppComponent {
          * Base injection first, then a fresh presenter on each call.
          */
         public final MaintenanceListFragment injectMaintenanceHistory(MaintenanceListFragment instance) {
-            BaseFragmentInjector.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createMaintenanceHistoryPresenter());
             return instance;
         }
@@ -4857,7 +3957,7 @@ public final class AppComponentImpl implements AppComponent {
          * repository. A null repository throws after the first step has already run.
          */
         public final MaintenanceHomeActivity injectMaintenanceHome(MaintenanceHomeActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4878,7 +3978,7 @@ public final class AppComponentImpl implements AppComponent {
          * repository.
          */
         public final VideoActivity injectVideo(VideoActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4899,7 +3999,7 @@ public final class AppComponentImpl implements AppComponent {
          * activity.
          */
         public final ImageActivity injectImage(ImageActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4920,7 +4020,7 @@ public final class AppComponentImpl implements AppComponent {
          * injected.
          */
         public final LeaveDetailActivity injectLeaveDetail(LeaveDetailActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4940,7 +4040,7 @@ public final class AppComponentImpl implements AppComponent {
          * Same two-step injection: Android injection, then the user repository.
          */
         public final LeaveListActivity injectLeaveList(LeaveListActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4960,7 +4060,7 @@ public final class AppComponentImpl implements AppComponent {
          * Android injection first, then the user repository from the app component.
          */
         public final ApplyCompensationActivity injectApplyCompensation(ApplyCompensationActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -4997,7 +4097,7 @@ public final class AppComponentImpl implements AppComponent {
          * NullPointerException with the quoted message.
          */
         public final AskForLeaveActivity injectAskForLeave(AskForLeaveActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -5017,7 +4117,7 @@ public final class AppComponentImpl implements AppComponent {
          * Same two steps: Android injection, then the user repository.
          */
         public final HeatMapActivity injectHeatMap(HeatMapActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             ActivityRepositoryInjector.injectRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
@@ -5057,8 +4157,8 @@ public final class AppComponentImpl implements AppComponent {
          * own member.
          */
         public final WebActivity injectWeb(WebActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createWebPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, createWebPresenter());
             // Set after the presenter, so a null repository would already have failed inside
             // createWebPresenter before this line is reached.
             WebActivityMembersInjector.injectMUserRepository(instance,
@@ -5096,8 +4196,8 @@ public final class AppComponentImpl implements AppComponent {
          * in a later step leaves the earlier ones applied.
          */
         public final LaunchActivity injectLaunch(LaunchActivity instance) {
-            AndroidInjectionSupport.inject(instance, androidInjector(AppComponentImpl.this));
-            ActivityPresenterInjection.injectPresenter(instance, createLaunchPresenter());
+            AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
+            PresenterInjection.injectPresenter(instance, createLaunchPresenter());
             LaunchActivity_MembersInjector.injectNavigator(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             // The repository is set after the navigator. It was already null-checked inside
@@ -5169,7 +4269,7 @@ public final class AppComponentImpl implements AppComponent {
         public final AskForLeaveFragment injectAskForLeave(AskForLeaveFragment instance) {
             // Same order as every other screen here: the base-class injector goes first, then the
             // presenter.
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5219,7 +4319,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final ApplyCompensationFragment injectApplyCompensation(
                 ApplyCompensationFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5266,7 +4366,7 @@ public final class AppComponentImpl implements AppComponent {
          * Base injector first, then a new presenter built around attendanceHomeModule.
          */
         public final AttendanceHomeFragment injectAttendanceHome(AttendanceHomeFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5312,7 +4412,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter is bound to leaveSelectModule whatever instance is passed here.
          */
         public final LeaveSelectFragment injectLeaveSelect(LeaveSelectFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5358,7 +4458,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter gets resetModule, so this expects the fragment given to create.
          */
         public final ResetSettingFragment injectResetSetting(ResetSettingFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5403,7 +4503,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter wraps leaveListModule, not the argument.
          */
         public final LeaveListFragment injectLeaveList(LeaveListFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5448,7 +4548,7 @@ public final class AppComponentImpl implements AppComponent {
          * Base injector first, then a presenter around compensationModule.
          */
         public final CompensationFragment injectCompensation(CompensationFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5495,7 +4595,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter uses leaveDetailModule, so the argument should be that same fragment.
          */
         public final LeaveDetailFragment injectLeaveDetail(LeaveDetailFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5541,7 +4641,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter wraps supplementModule, not the argument.
          */
         public final SupplementFragment injectSupplement(SupplementFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5588,7 +4688,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter wraps cancelModule, so pass the fragment given to create.
          */
         public final CancelLeaveDetailFragment injectCancelLeave(CancelLeaveDetailFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5636,7 +4736,7 @@ public final class AppComponentImpl implements AppComponent {
          * Order: base injector, then presenter, then the user-repository field.
          */
         public final MaintenanceHomeFragment injectHome(MaintenanceHomeFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             // A second repository() call fills the field, so the presenter and the field each get
             // that call's result. A null here throws after the presenter is already in the
@@ -5692,7 +4792,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter wraps reportModule, not the argument.
          */
         public final AccidentReportDetailFragment injectReport(AccidentReportDetailFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5739,7 +4839,7 @@ public final class AppComponentImpl implements AppComponent {
          * The presenter is bound to the stored view, so the argument should be that same view.
          */
         public final AccidentHistoryView injectHistory(AccidentHistoryView instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -5785,7 +4885,7 @@ public final class AppComponentImpl implements AppComponent {
          * Order: base injector, then presenter, then the userManager() field.
          */
         public final MaintenanceDetailFragment injectDetail(MaintenanceDetailFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             // A null from userManager() throws after the presenter is already in the fragment, so
             // the fragment ends up partly set up.
@@ -5795,7 +4895,7 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public Provider<LoginCaptchaFragmentModule.FragmentSubcomponent.Factory> loginCaptchaFactoryProvider;
+    public Provider<LoginCaptchaFragmentModule.FragmentSubcomponent.Factory> loginCaptchaFactoryProvider = LoginCaptchaSubcomponentBuilder::new;
     public Provider<FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory> loginVerifyInfoFactoryProvider = LoginVerifyInfoSubcomponentBuilder::new;
     public Provider<ThirdFragmentModule.ThirdFragmentSubcomponent.ThirdFragmentSubcomponentFactory> loginVerifySmsCodeFactoryProvider = LoginVerifySmsCodeSubcomponentBuilder::new;
     public Provider<SecondFragmentModule.SecondFragmentSubcomponent.SecondFragmentSubcomponentFactory> loginVerifyMobileFactoryProvider = LoginVerifyMobileSubcomponentBuilder::new;
@@ -5838,7 +4938,7 @@ public final class AppComponentImpl implements AppComponent {
          * instance is returned. The argument is returned as is, which allows chaining.
          */
         public final HeatMapFragment injectHeatMapFragment(HeatMapFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6017,7 +5117,7 @@ public final class AppComponentImpl implements AppComponent {
          * set.
          */
         public final SystemNoticeFragment injectSystemNoticeFragment(SystemNoticeFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6063,7 +5163,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final MsgCenterView injectMsgCenterView(MsgCenterView instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6112,7 +5212,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ExclusiveOrderConfirmFragment injectView(ExclusiveOrderConfirmFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6158,7 +5258,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ConversationListFragment injectView(ConversationListFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6207,7 +5307,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final ConversationFragment injectView(ConversationFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6257,7 +5357,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final OrderNotifyListView injectOrderNotifyListView(OrderNotifyListView instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6304,7 +5404,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final NotifyListFragment injectNotifyListView(NotifyListFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6350,7 +5450,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final LoginVerifyInfoFragment injectLoginVerifyInfoView(LoginVerifyInfoFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -6401,7 +5501,7 @@ public final class AppComponentImpl implements AppComponent {
          * set, so the fragment can be left partly injected.
          */
         public final LoginVerifySmsCodeFragment injectLoginView(LoginVerifySmsCodeFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             LoginVerifySmsCodeFragmentInjector.injectTokenHolder(instance,
                     Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
@@ -6457,7 +5557,7 @@ public final class AppComponentImpl implements AppComponent {
          * repository from its own core component call.
          */
         public final LoginCaptchaFragment injectLoginCaptchaFragment(LoginCaptchaFragment instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             LoginCaptchaFragmentInjector.injectCommonRepository(instance,
                     Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -6473,7 +5573,7 @@ public final class AppComponentImpl implements AppComponent {
         public LoginCaptchaSubcomponentBuilder() {}
 
         @Override
-        public LoginCaptchaFragmentModule.FragmentSubcomponent setView(LoginCaptchaFragment view) {
+        public LoginCaptchaFragmentModule.FragmentSubcomponent create(LoginCaptchaFragment view) {
             Preconditions.checkNotNull(view);
             return new LoginCaptchaSubcomponentImpl(view, null);
         }
@@ -6505,7 +5605,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final LoginVerifyMobileView injectLoginVerifyMobileView(LoginVerifyMobileView instance) {
-            BaseFragmentInjector.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
+            AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
         }
