@@ -1,6 +1,6 @@
 package app.di.binding;
 
-import com.briletia.adriver.module.attendance.detail.supplement.SupplementFragment;
+import com.briletia.adriver.module.attendance.detail.supplement.SupplementDetailFragment;
 
 import dagger.Binds;
 import dagger.Module;
@@ -10,20 +10,20 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The SupplementFragment fragment's injector: a subcomponent keyed by SupplementFragment in the app component's
+ * The SupplementDetailFragment fragment's injector: a subcomponent keyed by SupplementDetailFragment in the app component's
  * injector map.
  */
 @Module(subcomponents = SupplementFragmentModule.FragmentSubcomponent.class)
 public abstract class SupplementFragmentModule {
     @Binds
     @IntoMap
-    @ClassKey(SupplementFragment.class)
+    @ClassKey(SupplementDetailFragment.class)
     public abstract AndroidInjector.Factory<?> bindFactory(FragmentSubcomponent.Factory factory);
 
     @Subcomponent
-    public interface FragmentSubcomponent extends AndroidInjector<SupplementFragment> {
+    public interface FragmentSubcomponent extends AndroidInjector<SupplementDetailFragment> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<SupplementFragment> {
+        interface Factory extends AndroidInjector.Factory<SupplementDetailFragment> {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.briletia.adriver.common;
 
-import appdi.AppModule;
+import app.di.platform.AppModule;
 import com.baidu.idl.face.platform.ui.FaceLivenessExpActivity;
 import com.google.common.collect.ImmutableMap;
 import com.briletia.adriver.module.agreement.PDFActivity;
@@ -116,7 +116,7 @@ import com.briletia.car.driver.home.index.fragments.IndexFragment;
 import com.briletia.car.driver.home.index.fragments.IndexPresenter;
 import com.briletia.car.driver.home.index.fragments.IndexWorkOffPresenter;
 import com.briletia.car.driver.home.index.fragments.IndexWorkOnPresenter;
-import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmPresenter;
 import com.briletia.car.driver.order.point.NearbyGarageDialog;
 import com.briletia.car.driver.order.point.NearbyGaragePresenter;
@@ -144,9 +144,6 @@ import app.di.modules.IndexWorkOnFragmentModule;
 import app.home.index.IndexFragment_MembersInjector;
 import app.home.index.IndexWorkOffFragment;
 import app.home.index.IndexWorkOnFragment;
-import injectors.ActivityInjectorModule;
-import injectors.ReceiverInjectorModule;
-import injectors.ServiceInjectorModule;
 import misc.SimpleFragment;
 import app.order.di.RouteFragmentModule;
 import app.order.di.MoreRouteFragmentModule;
@@ -197,7 +194,6 @@ import app.order.di.SelectAddressModule;
 import app.order.di.SelectCancelModule;
 import app.order.di.SelectPointFragmentModule;
 import app.order.di.TrafficControlSettingModule;
-import presenterdi.PresenterModule;
 import trafficsetting.TrafficControlSettingInjector;
 import com.baidu.idl.face.platform.ui.BdFacePresenter;
 import com.briletia.adriver.module.agreement.PDFPresenter;
@@ -256,10 +252,6 @@ import app.di.binding.MaintenanceHomeActivityModule;
 import binding.VideoActivityModule;
 import binding.WebActivityModule;
 import app.di.binding.LeaveListActivityModule;
-import extension.ExtensionBindingModule;
-import feature.FeatureBindingModule;
-import feature.FeatureContributorModule;
-import com.briletia.lib.base.ActivityInjector;
 import launch.injection.LaunchActivity_MembersInjector;
 import appointment.AppointmentDetailFragment_MembersInjector;
 import fix.FixDetailFragment_MembersInjector;
@@ -279,7 +271,7 @@ import com.briletia.adriver.module.attendance.detail.compensation.CompensationPr
 import com.briletia.adriver.module.attendance.detail.leave.LeaveDetailFragment;
 import com.briletia.adriver.module.attendance.detail.leave.LeaveDetailPresenter;
 import com.briletia.adriver.module.attendance.detail.supplement.SupplementDetailPresenter;
-import com.briletia.adriver.module.attendance.detail.supplement.SupplementFragment;
+import com.briletia.adriver.module.attendance.detail.supplement.SupplementDetailFragment;
 import com.briletia.adriver.module.attendance.leave.AskForLeaveFragment;
 import com.briletia.adriver.module.attendance.leave.AskForLeavePresenter;
 import com.briletia.adriver.module.attendance.leaveList.LeaveListFragment;
@@ -327,7 +319,6 @@ import com.briletia.car.driver.msglib.imnotifylist.ConversationListFragment;
 import com.briletia.car.driver.msglib.imnotifylist.ConversationListPresenter;
 import com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListPresenter;
 import com.briletia.car.driver.msglib.ordernotifylist.OrderNotifyListView;
-import com.briletia.lib.base.BaseActivityInjector;
 import exclusiveorder.ExclusiveOrderConfirmFragment;
 import loginbinding.LoginCaptchaFragmentModule;
 import loginui.LoginCaptchaFragment;
@@ -353,6 +344,10 @@ import messagebinding.SystemNoticeFragmentModule;
  * of the component, while the screen-to-factory map is rebuilt each time an injector is requested.
  */
 public final class AppComponentImpl implements AppComponent {
+    /** Marks the subcomponents' second constructor; the factories pass null for it. */
+    public static final class ConstructorToken {
+    }
+
 
     /**
      * Collects the single required dependency, the AppModule, before a component can be created.
@@ -614,7 +609,7 @@ public final class AppComponentImpl implements AppComponent {
                 .put(com.briletia.adriver.module.attendance.leaveList.LeaveListFragment.class, leaveListFragmentFactoryProvider)
                 .put(CompensationFragment.class, compensationDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.attendance.detail.leave.LeaveDetailFragment.class, leaveDetailFragmentFactoryProvider)
-                .put(SupplementFragment.class, supplementDetailFragmentFactoryProvider)
+                .put(SupplementDetailFragment.class, supplementDetailFragmentFactoryProvider)
                 .put(CancelLeaveDetailFragment.class, cancelDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.home.MaintenanceHomeFragment.class, maintenanceHomeFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.accident.AccidentReportDetailFragment.class, accidentReportDetailFragmentFactoryProvider)
@@ -673,7 +668,7 @@ public final class AppComponentImpl implements AppComponent {
                 .put(SharingRouteServiceFragment.class, sharingRouteServiceFragmentFactoryProvider)
                 .put(SafeCenterDialogFragment.class, routeMoreFragmentFactoryProvider)
                 .put(OrderSettingDialog.class, orderCardFragmentFactoryProvider)
-                .put(SubOrderBillConfirmFragment.class, billConfirmDetailFragmentFactoryProvider)
+                .put(SubOrderBillConfirmDialogFragment.class, billConfirmDetailFragmentFactoryProvider)
                 .put(VerifyCodeFragment.class, verifyCodeFragmentFactoryProvider)
                 .put(SelectFromMapFragment.class, selectPointFragmentFactoryProvider)
                 .put(ChangePasNumView.class, routeMoreMenuFragmentFactoryProvider)
@@ -733,7 +728,7 @@ public final class AppComponentImpl implements AppComponent {
             // Dagger's checkNotNull throws NullPointerException on a null activity before any
             // subcomponent is built.
             Preconditions.checkNotNull(activity);
-            return new ApplyCompensationActivitySubcomponentImpl(activity);
+            return new ApplyCompensationSubcomponentImpl(activity);
         }
     }
 
@@ -834,7 +829,7 @@ public final class AppComponentImpl implements AppComponent {
             // The two repository fields are filled from separate userRepository() calls, and each
             // field gets the result of its own call. A null result throws NullPointerException
             // with the given message instead of leaving a field empty.
-            ActivityRepositoryInjector.injectRepository(activity,
+            ActivityRepositoryInjector.injectUserRepository(activity,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             HomeActivityMembersInjector.injectUserRepository(activity,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -868,7 +863,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final RecruitMineActivity injectRecruitMineActivity(RecruitMineActivity activity) {
             AndroidInjectionSupport.injectAndroidInjector(activity, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(activity,
+            ActivityRepositoryInjector.injectUserRepository(activity,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return activity;
         }
@@ -1051,7 +1046,7 @@ public final class AppComponentImpl implements AppComponent {
             // Three separate calls fill the Android injector, the base repository and the
             // IndexActivity repository field, in that order.
             AndroidInjectionSupport.injectAndroidInjector(activity, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(activity,
+            ActivityRepositoryInjector.injectUserRepository(activity,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             IndexActivityMembersInjector.injectUserRepository(activity,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -1083,7 +1078,7 @@ public final class AppComponentImpl implements AppComponent {
             // reported first even if both are null.
             return new WorkOnPresenter(fragment,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).serviceLocator(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -1130,7 +1125,7 @@ public final class AppComponentImpl implements AppComponent {
          * WorkOff presenter gets its own repository instead of sharing one.
          */
         public final AgreementRepository agreementRepository() {
-            return new AgreementRepository(Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).apiService(),
+            return new AgreementRepository(Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).preferenceStore(),
                     "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -1143,7 +1138,7 @@ public final class AppComponentImpl implements AppComponent {
             return new WorkOffPresenter(fragment,
                     Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
                     agreementRepository(),
-                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).serviceLocator(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -1203,7 +1198,7 @@ public final class AppComponentImpl implements AppComponent {
             // The API service is injected here as a field; only WorkOff wraps it in an
             // AgreementRepository.
             WorkPanelMembersInjector.injectService(fragment,
-                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).apiService(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.appComponentOf(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             return fragment;
         }
 
@@ -1410,9 +1405,6 @@ public final class AppComponentImpl implements AppComponent {
      * These providers are public and not final, so they stay unset until something assigns them;
      * no code in this file reads them.
      */
-    public Provider<ActivityInjectorModule.Injector.Factory> activityInjectorFactoryProvider;
-    public Provider<ServiceInjectorModule.Injector.Factory> serviceInjectorFactoryProvider;
-    public Provider<ReceiverInjectorModule.Injector.Factory> receiverInjectorFactoryProvider;
     /**
      * Source of every repository and data source handed out below. Each lookup goes through
      * Preconditions.checkNotNull, so a null from this component fails at injection time rather
@@ -1441,7 +1433,7 @@ public final class AppComponentImpl implements AppComponent {
          * NullPointerException with the message below.
          */
         public final AgreementRepository agreementRepository() {
-            return new AgreementRepository(Preconditions.checkNotNull(AppComponentImpl.getCoreComponent(AppComponentImpl.this).dataSource(),
+            return new AgreementRepository(Preconditions.checkNotNull(AppComponentImpl.getCoreComponent(AppComponentImpl.this).preferenceStore(),
                     "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -1584,8 +1576,8 @@ public final class AppComponentImpl implements AppComponent {
             // component, not on this class.
             IndexFragment_MembersInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(AppComponentImpl.getCoreComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
-            IndexFragment_MembersInjector.injectDataSource(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.getCoreComponent(AppComponentImpl.this).dataSource(), "Cannot return null from a non-@Nullable component method"));
+            IndexFragment_MembersInjector.injectNavigator(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.getCoreComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
@@ -1938,13 +1930,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector for SubOrderBillConfirmFragment. Despite the fragment name, it injects through
+     * Injector for SubOrderBillConfirmDialogFragment. Despite the fragment name, it injects through
      * MvpDialogInjector like the dialog screens.
      */
     public final class SubOrderBillConfirmSubcomponentImpl implements SubOrderBillConfirmFragmentModule.Injector {
-        public final SubOrderBillConfirmFragment fragment;
+        public final SubOrderBillConfirmDialogFragment fragment;
 
-        public SubOrderBillConfirmSubcomponentImpl(SubOrderBillConfirmFragment fragment, ConstructorToken token) {
+        public SubOrderBillConfirmSubcomponentImpl(SubOrderBillConfirmDialogFragment fragment, ConstructorToken token) {
             this(fragment);
         }
 
@@ -1954,17 +1946,17 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(SubOrderBillConfirmFragment instance) {
+        public void inject(SubOrderBillConfirmDialogFragment instance) {
             injectSubOrderBillConfirmFragment(instance);
         }
 
-        public final SubOrderBillConfirmFragment injectSubOrderBillConfirmFragment(SubOrderBillConfirmFragment instance) {
+        public final SubOrderBillConfirmDialogFragment injectSubOrderBillConfirmFragment(SubOrderBillConfirmDialogFragment instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, subOrderBillConfirmPresenter());
             return instance;
         }
 
-        public SubOrderBillConfirmSubcomponentImpl(SubOrderBillConfirmFragment fragment) {
+        public SubOrderBillConfirmSubcomponentImpl(SubOrderBillConfirmDialogFragment fragment) {
             this.fragment = fragment;
         }
     }
@@ -1973,7 +1965,7 @@ public final class AppComponentImpl implements AppComponent {
         public SubOrderBillConfirmSubcomponentFactory() {}
 
         @Override
-        public SubOrderBillConfirmFragmentModule.Injector create(SubOrderBillConfirmFragment instance) {
+        public SubOrderBillConfirmFragmentModule.Injector create(SubOrderBillConfirmDialogFragment instance) {
             Preconditions.checkNotNull(instance);
             return new SubOrderBillConfirmSubcomponentImpl(instance, null);
         }
@@ -2091,7 +2083,7 @@ public final class AppComponentImpl implements AppComponent {
             PresenterInjection.injectPresenter(instance, dispatchSCTXPresenter());
             // This is the second, independent presenter from the method above, not the one stored
             // on the line before.
-            DispatchTaskFragmentMembersInjector.injectDispatchPresenter(instance, dispatchSCTXPresenter());
+            DispatchTaskFragmentMembersInjector.injectPresenter(instance, dispatchSCTXPresenter());
             return instance;
         }
 
@@ -2177,8 +2169,6 @@ public final class AppComponentImpl implements AppComponent {
 
 
     public Provider<FourthFragmentModule.FourthFragmentSubcomponent.FourthFragmentSubcomponentFactory> indexBuilderProvider;
-
-    public Provider<PresenterModule.PresenterSubcomponent.Factory> presenterBuilderProvider;
 
 
     /**
@@ -2307,7 +2297,7 @@ public final class AppComponentImpl implements AppComponent {
             // Both the order and the cancel repository must be non-null. Either null aborts
             // presenter creation, so injectPresenter is skipped after the dispatching injector has
             // already been set.
-            return new SelectCancelActPresenter(activity, Preconditions.checkNotNull(appComponent(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent(AppComponentImpl.this).cancelRepository(), "Cannot return null from a non-@Nullable component method"));
+            return new SelectCancelActPresenter(activity, Preconditions.checkNotNull(appComponent(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent(AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
     }
 
@@ -2843,7 +2833,7 @@ public final class AppComponentImpl implements AppComponent {
                             "Cannot return null from a non-@Nullable component method"));
             RouteServiceFragmentMembersInjector.injectOrderRouteHelper(
                     instance,
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).orderRouteHelper(),
+                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(),
                             "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -2858,10 +2848,6 @@ public final class AppComponentImpl implements AppComponent {
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
     }
-
-    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.FirstFragmentSubcomponentFactory> activityBuilderProvider;
-
-    public Provider<PresenterModule.PresenterSubcomponent.Builder> presenterBuilderProvider;
 
     /**
      * Source of the shared repositories. Every subcomponent reads userRepository(),
@@ -2885,7 +2871,7 @@ public final class AppComponentImpl implements AppComponent {
             // The repository is null-checked when it is read. If the base component returns null,
             // a NullPointerException with this message is thrown after Android injection has
             // already run, so the activity is left partly injected.
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -2973,7 +2959,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final OrderEvaluateActivity injectOrderEvaluateActivity(OrderEvaluateActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3166,7 +3152,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ResetDetailActivity injectResetDetailActivity(ResetDetailActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3197,7 +3183,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ResetApplyListActivity injectResetApplyListActivity(ResetApplyListActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3316,7 +3302,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final MaintenanceHistoryActivity injectMaintenanceHistoryActivity(MaintenanceHistoryActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3347,7 +3333,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final FixDetailActivity injectFixDetailActivity(FixDetailActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3378,7 +3364,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final FixHistoryActivity injectFixHistoryActivity(FixHistoryActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3412,7 +3398,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final MaintenanceDetailActivity injectMaintenanceDetailActivity(MaintenanceDetailActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3443,7 +3429,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final AppointmentDetailActivity injectAppointmentDetailActivity(AppointmentDetailActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3474,7 +3460,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final AccidentHistoryActivity injectAccidentHistoryActivity(AccidentHistoryActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3505,7 +3491,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final AccidentReportDetailActivity injectAccidentReportDetailActivity(AccidentReportDetailActivity i) {
             AndroidInjectionSupport.injectAndroidInjector(i, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.inject(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(i, Preconditions.checkNotNull(getBaseComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return i;
         }
 
@@ -3524,9 +3510,6 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public Provider<FeatureBindingModule.InjectorSubcomponent.Factory> featureBindingFactoryProvider;
-    public Provider<FeatureContributorModule.InjectorSubcomponent.Factory> featureContributorFactoryProvider;
-    public Provider<ExtensionBindingModule.InjectorSubcomponent.Factory> extensionBindingFactoryProvider;
 
     /**
      * Subcomponent for one FixDetailFragment. It keeps the fragment passed to the factory so that
@@ -3572,7 +3555,7 @@ public final class AppComponentImpl implements AppComponent {
             // This is the only place the navigator is set for this fragment. A null navigator
             // fails here, after the presenter has already been injected.
             FixDetailFragment_MembersInjector.injectNavigator(instance,
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).navigator(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
     }
@@ -3760,7 +3743,7 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createAppointmentDetailPresenter());
             AppointmentDetailFragment_MembersInjector.injectNavigator(instance,
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).navigator(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
     }
@@ -3958,7 +3941,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final MaintenanceHomeActivity injectMaintenanceHome(MaintenanceHomeActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -3979,7 +3962,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final VideoActivity injectVideo(VideoActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4000,7 +3983,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final ImageActivity injectImage(ImageActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4021,7 +4004,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final LeaveDetailActivity injectLeaveDetail(LeaveDetailActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4041,13 +4024,14 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final LeaveListActivity injectLeaveList(LeaveListActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
     }
 
-    public final class ApplyCompensationSubcomponentImpl implements ApplyCompensationActivityModule.ActivitySubcomponent {
+    public final class ApplyCompensationSubcomponentImpl implements ApplyCompensationActivityModule.ActivitySubcomponent,
+            ApplyCompensationActivityModule.ApplyCompensationActivitySubcomponent {
         public ApplyCompensationSubcomponentImpl(ApplyCompensationActivity activity) {
         }
 
@@ -4061,7 +4045,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final ApplyCompensationActivity injectApplyCompensation(ApplyCompensationActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4077,8 +4061,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final AttendanceCalendarActivity injectAttendanceCalendar(AttendanceCalendarActivity instance) {
-            ActivityInjector.injectRepository(instance,
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
+            // The calendar activity is a plain BaseActivity with no injected members.
             return instance;
         }
     }
@@ -4098,7 +4081,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final AskForLeaveActivity injectAskForLeave(AskForLeaveActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4118,7 +4101,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final HeatMapActivity injectHeatMap(HeatMapActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, androidInjector(AppComponentImpl.this));
-            ActivityRepositoryInjector.injectRepository(instance,
+            ActivityRepositoryInjector.injectUserRepository(instance,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4143,7 +4126,7 @@ public final class AppComponentImpl implements AppComponent {
             return new WebPresenter(activity,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).trackingReporter(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).tokenStore(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4209,12 +4192,6 @@ public final class AppComponentImpl implements AppComponent {
     }
 
 
-    public Provider<presenter.PresenterModule.PresenterSubcomponent.PresenterSubcomponentFactory>
-            presenterBuilderProvider;
-
-    public Provider<FirstFragmentModule.FirstFragmentSubcomponent.FirstFragmentSubcomponentFactory>
-            activityBuilderProvider;
-
     /**
      * Inner, not static, so a builder can only exist alongside an AppComponentImpl instance.
      */
@@ -4252,9 +4229,9 @@ public final class AppComponentImpl implements AppComponent {
          * presenter constructor runs.
          */
         public final AskForLeavePresenter createPresenter() {
-            return new AskForLeavePresenter(askForLeaveModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+            return new AskForLeavePresenter(askForLeaveModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                     "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).formRepository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4304,9 +4281,9 @@ public final class AppComponentImpl implements AppComponent {
          * stops construction.
          */
         public final ApplyCompensationPresenter createPresenter() {
-            return new ApplyCompensationPresenter(applyModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+            return new ApplyCompensationPresenter(applyModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                     "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).formRepository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4354,7 +4331,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final AttendanceHomePresenter createPresenter() {
             return new AttendanceHomePresenter(attendanceHomeModule, Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).repository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4400,7 +4377,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final LeaveSelectPresenter createPresenter() {
             return new LeaveSelectPresenter(leaveSelectModule, Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).repository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4446,7 +4423,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final ResetSetingPresenter createPresenter() {
             return new ResetSetingPresenter(resetModule, Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).repository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4490,7 +4467,7 @@ public final class AppComponentImpl implements AppComponent {
          * Only repository() is required; a null throws before the presenter is built.
          */
         public final LeaveListPresenter createPresenter() {
-            return new LeaveListPresenter(leaveListModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+            return new LeaveListPresenter(leaveListModule, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                     "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4535,7 +4512,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final CompensationPresenter createPresenter() {
             return new CompensationPresenter(compensationModule,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4583,7 +4560,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final LeaveDetailPresenter createPresenter() {
             return new LeaveDetailPresenter(leaveDetailModule, Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).repository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4606,20 +4583,20 @@ public final class AppComponentImpl implements AppComponent {
         public SupplementDetailComponentBuilder() {}
 
         @Override
-        public SupplementFragmentModule.FragmentSubcomponent create(SupplementFragment instance) {
+        public SupplementFragmentModule.FragmentSubcomponent create(SupplementDetailFragment instance) {
             Preconditions.checkNotNull(instance);
             return new SupplementDetailComponentImpl(instance);
         }
     }
 
     /**
-     * Binds SupplementFragment to SupplementDetailPresenter.
+     * Binds SupplementDetailFragment to SupplementDetailPresenter.
      */
     public final class SupplementDetailComponentImpl
             implements SupplementFragmentModule.FragmentSubcomponent {
-        public final SupplementFragment supplementModule;
+        public final SupplementDetailFragment supplementModule;
 
-        public SupplementDetailComponentImpl(SupplementFragment supplementModuleParam) {
+        public SupplementDetailComponentImpl(SupplementDetailFragment supplementModuleParam) {
             this.supplementModule = supplementModuleParam;
         }
 
@@ -4628,19 +4605,19 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final SupplementDetailPresenter createPresenter() {
             return new SupplementDetailPresenter(supplementModule,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
-        public void inject(SupplementFragment arg0) {
+        public void inject(SupplementDetailFragment arg0) {
             injectSupplement(arg0);
         }
 
         /**
          * The presenter wraps supplementModule, not the argument.
          */
-        public final SupplementFragment injectSupplement(SupplementFragment instance) {
+        public final SupplementDetailFragment injectSupplement(SupplementDetailFragment instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
@@ -4675,7 +4652,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final CancelLeaveDetailPresenter createPresenter() {
             return new CancelLeaveDetailPresenter(cancelModule,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4723,7 +4700,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final MaintenanceHomePresenter createPresenter() {
             return new MaintenanceHomePresenter(homeModule,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4742,7 +4719,7 @@ public final class AppComponentImpl implements AppComponent {
             // that call's result. A null here throws after the presenter is already in the
             // fragment, leaving the fragment partly set up.
             MaintenanceHomeFragment_MembersInjector.injectUserRepository(instance,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
@@ -4777,9 +4754,9 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final AccidentReportDetailPresenter createPresenter() {
             return new AccidentReportDetailPresenter(reportModule,
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                             "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).formRepository(),
+                    Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).appRepository(),
                             "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4826,7 +4803,7 @@ public final class AppComponentImpl implements AppComponent {
          * Only repository() is required; a null throws before the presenter is built.
          */
         public final AccidentHistoryPresenter createPresenter() {
-            return new AccidentHistoryPresenter(view, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).repository(),
+            return new AccidentHistoryPresenter(view, Preconditions.checkNotNull(getAppComponent(AppComponentImpl.this).userRepository(),
                     "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4873,7 +4850,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final MaintenanceDetailPresenter createPresenter() {
             return new MaintenanceDetailPresenter(detailModule, Preconditions.checkNotNull(getAppComponent(
-                    AppComponentImpl.this).repository(), "Cannot return null from a non-@Nullable component method"));
+                    AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -4924,7 +4901,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final HeatMapPresenter createPresenter() {
             return new HeatMapPresenter(heatMapView,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -4989,8 +4966,8 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             // A null from commonRepository throws a NullPointerException with the message below,
             // and the activity's field is left untouched.
-            BaseActivityInjector.injectCommonRepository(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
@@ -5028,8 +5005,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ConversationActivity injectConversationActivity(ConversationActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
-            BaseActivityInjector.injectCommonRepository(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
@@ -5066,8 +5043,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final MsgCenterActivity injectMsgCenterActivity(MsgCenterActivity instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
-            BaseActivityInjector.injectCommonRepository(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+            ActivityRepositoryInjector.injectUserRepository(instance,
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
@@ -5104,7 +5081,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final SystemNoticePresenter createPresenter() {
             return new SystemNoticePresenter(fragment,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5154,7 +5131,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final MsgCenterPresenter createPresenter() {
             return new MsgCenterPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5249,7 +5226,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final ConversationListPresenter createPresenter() {
             return new ConversationListPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).messageRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonUtilsRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5297,8 +5274,8 @@ public final class AppComponentImpl implements AppComponent {
             // Each repository is fetched through its own core component call. A null from either
             // one throws before construction, and the common repository is checked first.
             return new ConversationPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).messageRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonUtilsRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5346,8 +5323,8 @@ public final class AppComponentImpl implements AppComponent {
             // The three lookups run left to right, so a null common repository is reported before
             // the other two are requested.
             return new OrderNotifyListPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).messageRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonUtilsRepository(), "Cannot return null from a non-@Nullable component method"),
                     Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).orderRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
@@ -5394,8 +5371,8 @@ public final class AppComponentImpl implements AppComponent {
 
         public final NotifyListPresenter createPresenter() {
             return new NotifyListPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).messageRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonUtilsRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5544,7 +5521,7 @@ public final class AppComponentImpl implements AppComponent {
 
         public final LoginCaptchaPresenter createPresenter() {
             return new LoginCaptchaPresenter(view,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
         @Override
@@ -5560,7 +5537,7 @@ public final class AppComponentImpl implements AppComponent {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             LoginCaptchaFragmentInjector.injectCommonRepository(instance,
-                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).commonRepository(), "Cannot return null from a non-@Nullable component method"));
+                    Preconditions.checkNotNull(AppComponentImpl.coreComponentOf(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"));
             return instance;
         }
 
