@@ -3,12 +3,12 @@ package app.im;
 import dagger.internal.Preconditions;
 
 /**
- * Each inject call reads fresh values from di.AppComponent; nothing is cached here.
+ * Each inject call reads fresh values from dl.BaseComponent; nothing is cached here.
  */
 public final class AppComponentImpl implements AppComponent {
-  private final di.AppComponent appComponent;
+  private final dl.BaseComponent appComponent;
 
-  private AppComponentImpl(di.AppComponent appComponentParam) {
+  private AppComponentImpl(dl.BaseComponent appComponentParam) {
     this.appComponent = appComponentParam;
   }
 
@@ -27,25 +27,25 @@ public final class AppComponentImpl implements AppComponent {
    */
   private TimHelper injectFields(TimHelper instance) {
     RepositoryMembersInjector.injectUser(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-    RepositoryMembersInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.sharedPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
-    RepositoryMembersInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method"));
+    RepositoryMembersInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
+    RepositoryMembersInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.commonUtilsRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class AppComponentBuilder {
-    private di.AppComponent appComponent;
+    private dl.BaseComponent appComponent;
 
     private AppComponentBuilder() {
     }
 
-    public AppComponentBuilder setDependencies(di.AppComponent appComponent) {
+    public AppComponentBuilder setDependencies(dl.BaseComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public AppComponent build() {
       // build() throws IllegalStateException when setDependencies was never called.
-      Preconditions.checkBuilderRequirement(appComponent, di.AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, dl.BaseComponent.class);
       return new AppComponentImpl(appComponent);
     }
   }

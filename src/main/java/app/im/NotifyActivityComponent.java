@@ -6,10 +6,10 @@ import com.briletia.car.driver.pushlib.im.TimNewMsgNotifyClickDealWithActivity;
 import dagger.Component;
 
 /**
- * Injects the notification-click activity using bindings exposed by di.AppComponent.
+ * Injects the notification-click activity using bindings exposed by dl.BaseComponent.
  */
 @ApplicationScope
-@Component(dependencies = di.AppComponent.class)
+@Component(dependencies = dl.BaseComponent.class)
 public interface NotifyActivityComponent {
 
     void inject(TimNewMsgNotifyClickDealWithActivity target);

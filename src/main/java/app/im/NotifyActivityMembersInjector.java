@@ -3,16 +3,18 @@ package app.im;
 import com.briletia.car.driver.pushlib.im.TimNewMsgNotifyClickDealWithActivity;
 import com.briletia.lib.data.user.UserRepository;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
-public final class NotifyActivityMembersInjector implements sp.b<TimNewMsgNotifyClickDealWithActivity> {
+public final class NotifyActivityMembersInjector implements MembersInjector<TimNewMsgNotifyClickDealWithActivity> {
   private final Provider<UserRepository> userRepository;
 
   public NotifyActivityMembersInjector(Provider<UserRepository> userRepository) {
     this.userRepository = userRepository;
   }
 
-  public static sp.b<TimNewMsgNotifyClickDealWithActivity> create(
+  public static MembersInjector<TimNewMsgNotifyClickDealWithActivity> create(
       Provider<UserRepository> userRepository) {
     return new NotifyActivityMembersInjector(userRepository);
   }

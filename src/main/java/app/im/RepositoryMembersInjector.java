@@ -3,6 +3,8 @@ package app.im;
 import com.briletia.lib.data.config.ConfigRepository;
 import com.briletia.lib.data.user.UserRepository;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 import app.storage.SharedPrefsHelper;
@@ -11,7 +13,7 @@ import app.storage.SharedPrefsHelper;
  * Fills TimHelper's three repository fields; the static setters let AppComponentImpl inject
  * without Provider objects.
  */
-public final class RepositoryMembersInjector implements sp.b<TimHelper> {
+public final class RepositoryMembersInjector implements MembersInjector<TimHelper> {
   private final Provider<UserRepository> userRepository;
 
   private final Provider<SharedPrefsHelper> sessionRepository;
@@ -27,7 +29,7 @@ public final class RepositoryMembersInjector implements sp.b<TimHelper> {
     this.configRepository = configRepository;
   }
 
-  public static sp.b<TimHelper> create(
+  public static MembersInjector<TimHelper> create(
       Provider<UserRepository> userRepository,
       Provider<SharedPrefsHelper> sessionRepository,
       Provider<ConfigRepository> configRepository) {

@@ -1234,8 +1234,6 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final OfflineDispatchTaskDialogFragment injectOfflineDispatchTaskDialogFragment(OfflineDispatchTaskDialogFragment dialog) {
-            // Dialog fragments go through MvpInjector for both the Android injector and the
-            // presenter, not through BaseFragmentInjector.
             AndroidInjectionSupport.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
             PresenterInjection.injectPresenter(dialog, offlineDispatchTaskDialogPresenter());
             return dialog;
@@ -1648,8 +1646,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector for CancelRelayOrderFragment. It uses the dialog injector pair rather than
-     * BaseFragmentInjector and PresenterInjection.
+     * Injector for CancelRelayOrderFragment.
      */
     public final class CancelRelayOrderSubcomponentImpl implements RouteFragmentModule.RouteFragmentSubcomponent {
         public final CancelRelayOrderFragment fragment;
@@ -1697,8 +1694,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector keyed on ChangePasNumView, not a fragment class. Whatever implements that view must
-     * be accepted by MvpDialogInjector.
+     * Injector keyed on ChangePasNumView, not a fragment class.
      */
     public final class ChangePasNumSubcomponentImpl implements MoreRouteFragmentModule.MoreRouteFragmentSubcomponent {
         public final ChangePasNumView view;
@@ -1717,9 +1713,6 @@ public final class AppComponentImpl implements AppComponent {
             injectChangePasNumView(instance);
         }
 
-        /**
-         * Both steps go through MvpDialogInjector, as for the other dialog screens.
-         */
         public final ChangePasNumView injectChangePasNumView(ChangePasNumView instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, changePasNumPresenter());
@@ -1881,9 +1874,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector for VerifyCodeFragment. It mixes BaseFragmentInjector for the Android injector with
-     * MvpFragmentInjector for the presenter; every other fragment here uses PresenterInjection for
-     * that step.
+     * Injector for VerifyCodeFragment.
      */
     public final class VerifyCodeSubcomponentImpl implements VerifyCodeFragmentModule.VerifyCodeFragmentSubcomponent {
         public final VerifyCodeFragment fragment;
@@ -1904,8 +1895,6 @@ public final class AppComponentImpl implements AppComponent {
 
         public final VerifyCodeFragment injectVerifyCodeFragment(VerifyCodeFragment instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.getAndroidInjector(AppComponentImpl.this));
-            // The presenter is set through MvpFragmentInjector, not PresenterInjection, so it
-            // lands wherever that helper stores it.
             PresenterInjection.injectPresenter(instance, verifyCodePresenter());
             return instance;
         }
@@ -1930,8 +1919,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Injector for SubOrderBillConfirmDialogFragment. Despite the fragment name, it injects through
-     * MvpDialogInjector like the dialog screens.
+     * Injector for SubOrderBillConfirmDialogFragment.
      */
     public final class SubOrderBillConfirmSubcomponentImpl implements SubOrderBillConfirmFragmentModule.Injector {
         public final SubOrderBillConfirmDialogFragment fragment;
@@ -2731,10 +2719,6 @@ public final class AppComponentImpl implements AppComponent {
             injectMembers(target);
         }
 
-        /**
-         * This fragment is filled through MvpInjector for both the dispatching injector and the
-         * presenter, not through BaseFragmentInjector as the other fragments are.
-         */
         public final OrderDetectFragment injectMembers(OrderDetectFragment instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, AppComponentImpl.dispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
