@@ -37,6 +37,6 @@ public final class DispatchTaskActivityMembersInjector implements MembersInjecto
     AndroidInjectionSupport.injectAndroidInjector(dispatchTaskActivity, injector.get());
     // Uses the base activity's injection helper, since that class declares the field. Both
     // providers are read again on each injection.
-    com.briletia.lib.base.BaseActivityInjection.injectUserRepository(dispatchTaskActivity, userRepositoryProvider.get());
+    com.briletia.lib.base.ActivityRepositoryInjector.injectUserRepository(dispatchTaskActivity, userRepositoryProvider.get());
   }
 }
