@@ -1,23 +1,18 @@
 package norleno
 
 import androidx.core.util.Consumer
-import app.storage.ErrorHandler
-import app.storage.Logger
 import com.briletia.lib.data.OnLineStatus
 import com.briletia.lib.data.entity.WorkStatusEntity
-import com.briletia.lib.data.user.UserRepository
-import com.briletia.lib.network.NetCallback
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import cl.ServiceLocator
 import java.util.concurrent.TimeUnit
 
 /**
  * Keeps the home's online state in step with the server. While started (the driver is online),
  * it asks for the work status at once and then every minute, and reports each answer as ONLINE
  * (state 2) or WAIT_ONLINE, so that a driver taken offline by the server sees it. takeOffline asks
- * the server to take the driver offline.
+ * the callback to take the driver offline.
  */
 class OrderQueueMonitor(private val callback: Callback) {
 
@@ -29,6 +24,9 @@ class OrderQueueMonitor(private val callback: Callback) {
         fun refreshHint()
 
         fun onWorkOffSuccess()
+
+        /** Asks the server to take the driver offline; a success comes back as onWorkOffSuccess. */
+        fun requestWorkOff()
     }
 
     private var pollDisposable: Disposable? = null
@@ -50,22 +48,7 @@ class OrderQueueMonitor(private val callback: Callback) {
     }
 
     fun takeOffline() {
-        val userRepository: UserRepository = ServiceLocator.get().dataProvider().userRepository()
-        userRepository.workOff(TAG, object : NetCallback<String>() {
-            override fun onSuccess(requestId: String?, code: Int, data: String?, message: String?) {
-                if (code == 200) {
-                    stop()
-                    callback.onWorkOffSuccess()
-                } else {
-                    onError(requestId, code, message)
-                }
-            }
-
-            override fun onError(requestId: String?, code: Int, message: String?) {
-                Logger.log(TAG, "workOff error, code:$code message:$message")
-                ErrorHandler.handle(code, message)
-            }
-        })
+        callback.requestWorkOff()
     }
 
     // A failed query answers null: the state is left as it is.

@@ -1,11 +1,10 @@
 package com.briletia.car.driver.home.index;
 
+import common.ActivityHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -138,13 +137,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
      * 应用灰色滤镜
      */
     public final void applyGrayScale() {
-        Paint paint = new Paint();
-        ColorMatrix matrix = new ColorMatrix();
-        // Saturation 0 removes all colour. Setting the paint on a hardware layer of the decor view
-        // greys out the whole window.
-        matrix.setSaturation(0f);
-        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
-        getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        ActivityHelper.applySetting(this, true);
     }
 
     public final void initView() {

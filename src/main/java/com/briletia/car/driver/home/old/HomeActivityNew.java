@@ -282,7 +282,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
     public boolean onBackPressedImpl() {
         if (exitPending) {
             TrackingReporter.report("APP_LIFE_ACTIVITY", "APP关闭");
-            ARouter.getInstance().navigation(IAppRouteService.class).onAppClose();
+            ARouter.getInstance().navigation(IAppRouteService.class).clearCache();
 
             WorkStatusNotifier.INSTANCE.stop();
 

@@ -30,7 +30,7 @@ public interface WorkOnContract {
 
         void showVerify(WorkOnVerifyEntity verifyEntity);
 
-        void dismissLoading();
+        void onWorkOffSuccess();
 
         void showError(int errCode, String errDesc);
 

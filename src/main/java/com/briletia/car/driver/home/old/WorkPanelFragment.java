@@ -492,6 +492,11 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         getPresenter().queryWorkStatus(onNext);
     }
 
+    @Override
+    public void requestWorkOff() {
+        getPresenter().offWork();
+    }
+
     /**
      * 恢复接单
      */

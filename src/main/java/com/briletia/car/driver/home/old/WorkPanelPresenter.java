@@ -221,7 +221,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
             public void onSuccess(String tag, int code, @Nullable
                     String errorMessage, String data) {
                 if (getView() != null && code == 200) {
-                    getView().dismissLoading();
+                    getView().onWorkOffSuccess();
                 } else {
                     // A 200 reply that arrives with no view attached is still treated as a failure
                     // and reported through ErrorHandler and tracking.

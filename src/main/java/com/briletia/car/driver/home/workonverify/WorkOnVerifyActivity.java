@@ -247,11 +247,11 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
         int height = (int) (DensityUtils.getScreenHeight(WorkOnVerifyActivity.this) - floatView.getMeasuredHeight() - getResources().getDimension(R.dimen.dp30));
         FloatWindowManager.updateFloat(null, width, height);
 
-        lottie.m();
+        lottie.cancelAnimation();
         lottie.setAnimation(R.raw.online_helper);
         // The help animation loops without end.
         lottie.setRepeatCount(ValueAnimator.INFINITE);
-        lottie.D();
+        lottie.playAnimation();
         lottie.setOnClickListener(this::onHelpClick);
     }
 

@@ -892,7 +892,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // The recover path depends on which fragment reference is set: online recovers directly,
         // offline reloads the work status.
         if (onlineFragment != null) {
-            DriverWorkManager.INSTANCE.recoverOnline(onlineFragment, todayStatisticsView, preferenceStore);
+            DriverWorkManager.INSTANCE.initIndexWork(onlineFragment, todayStatisticsView, preferenceStore);
         }
 
         if (offlineFragment != null) {

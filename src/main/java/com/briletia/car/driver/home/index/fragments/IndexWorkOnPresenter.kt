@@ -26,7 +26,7 @@ class IndexWorkOnPresenter @Inject constructor(
     v: IndexWorkOnFragment,
     val mUserRepository: UserRepository?,
     val orderRepository: OrderRepository?
-) : BasePresenter<IndexWorkOnFragment>(v), WorkOnContract.Presenter {
+) : BasePresenter<IndexWorkOnFragment>(v), WorkOnContract.WorkOnPresenter2 {
 
     /**
      * Blocks overlapping reqOrderStatus calls from cancelWorkOn. Both onError and onSuccess clear

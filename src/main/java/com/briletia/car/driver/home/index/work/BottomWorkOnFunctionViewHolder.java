@@ -221,7 +221,7 @@ public class BottomWorkOnFunctionViewHolder implements View.OnClickListener {
      */
     public void release() {
         cancelRotation();
-        rippleView.m();
+        rippleView.cancelAnimation();
         dotHandler.removeCallbacksAndMessages(null);
         if (disposables != null && !disposables.isDisposed()) {
             disposables.clear();
@@ -337,12 +337,12 @@ public class BottomWorkOnFunctionViewHolder implements View.OnClickListener {
 
     public void hideView() {
         rootView.setVisibility(View.GONE);
-        rippleView.C();
+        rippleView.pauseAnimation();
     }
 
     public void showView() {
         rootView.setVisibility(View.VISIBLE);
-        rippleView.D();
+        rippleView.playAnimation();
     }
 
 

@@ -437,7 +437,7 @@ object DriverWorkManager {
     }
 
     class OnlinePermissionCallback : PermissionResultListener {
-        override fun onPermissionRejected(type: PermissionType?) {
+        override fun onDenied(type: PermissionType?) {
             if (type == PermissionType.LOCATION) {
                 TrackingReporter.reportWithCode(
                     "ONLINE_ACTION",
@@ -459,7 +459,7 @@ object DriverWorkManager {
     }
 
     class LocationPermissionCallback : PermissionResultListener {
-        override fun onPermissionRejected(type: PermissionType?) {
+        override fun onDenied(type: PermissionType?) {
             TrackingReporter.reportWithCode(
                 "ONLINE_ACTION",
                 "点击上线按钮，拒绝定位权限",

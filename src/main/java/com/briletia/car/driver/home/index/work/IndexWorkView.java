@@ -273,7 +273,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
         // effect.
         if (lottieAnimation != null) {
             lottieAnimation.setVisibility(View.GONE);
-            lottieAnimation.C();
+            lottieAnimation.pauseAnimation();
         } else {
             Logger.log("IndexWorkView","波纹动画未初始化完成");
         }
@@ -290,7 +290,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
             lottieAnimation.setVisibility(View.VISIBLE);
             // Loops the wave for as long as the online state is shown.
             lottieAnimation.setRepeatCount(LottieDrawable.INFINITE);
-            lottieAnimation.D();
+            lottieAnimation.playAnimation();
         } else {
             Logger.log("IndexWorkView","波纹动画未初始化完成");
         }
