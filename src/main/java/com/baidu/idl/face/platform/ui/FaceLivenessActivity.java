@@ -67,10 +67,6 @@ public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresent
         super.onPause();
     }
 
-    public void showLoading() {
-        showLoading(true);
-    }
-
     /** Each result of the liveness check; shows its tip. */
     public void onLivenessCompletion(FaceStatusNewEnum status, String message,
                                      HashMap<String, d2.c_2> base64ImageCropMap,

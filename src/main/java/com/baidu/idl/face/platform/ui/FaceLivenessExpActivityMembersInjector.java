@@ -5,7 +5,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 
-import qf.a_2;
+import com.briletia.base.dagger.AndroidInjectionSupport;
 
 import dagger.MembersInjector;
 import com.briletia.base.mvp.PresenterInjection;
@@ -33,7 +33,7 @@ public final class FaceLivenessExpActivityMembersInjector implements
 
   @Override
   public void injectMembers(FaceLivenessExpActivity instance) {
-    a_2.b(instance, dispatchingInjector.get());
+    AndroidInjectionSupport.injectAndroidInjector(instance, dispatchingInjector.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import app.storage.TextStyler;
 import app.storage.TimeFormatUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briletia.car.driver.home.R;
@@ -103,7 +103,7 @@ public class SchoolAdapter extends BaseQuickAdapter<ClassExamEntity, BaseViewHol
                     .load(item.themeFileUrl)
                     .placeholder(R.drawable.ic_school_study)
                     .error(R.drawable.ic_school_study)
-                    .O0(new h0_2((int) context.getResources().getDimension(R.dimen.dp8)))
+                    .transform(new RoundedCorners((int) context.getResources().getDimension(R.dimen.dp8)))
                     .into(imageView);
             helper.setText(R.id.driver_school_title, item.taskName);
 

@@ -64,10 +64,10 @@ public class TaskListDialog extends BaseDialogFragment<DlgDriverTaskListBinding>
 
     @Override
     public void initView() {
-        closeLayout = rootView.findViewById(R.id.rl_close_dialog);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
-        noDataView = rootView.findViewById(R.id.cl_no_data);
-        contentView = rootView.findViewById(R.id.ll_content);
+        closeLayout = getView().findViewById(R.id.rl_close_dialog);
+        recyclerView = getView().findViewById(R.id.recycler_view);
+        noDataView = getView().findViewById(R.id.cl_no_data);
+        contentView = getView().findViewById(R.id.ll_content);
 
         // Order matters here. The views must be looked up before setup, and the adapter must exist
         // before initData calls showTasks.

@@ -28,9 +28,9 @@ public interface WorkOffContract2 {
      * 组件生命周期
      */
     interface WorkOffLifecycle {
-        void onStart2();
+        void loadUnclaimedEnrollPop();
 
-        void onPause2();
+        void loadVehicleAgreementExpiredTime();
 
         void onDestroy();
     }

@@ -107,7 +107,7 @@ import org.jetbrains.annotations.Nullable;
  * onDestroyView, so the two must stay paired.
  */
 public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implements WorkOffContract2.WorkOffView,
-        FenceListCallback, View.OnClickListener, com.gtbluesky.fusion.notification.a_2 {
+        FenceListCallback, View.OnClickListener, com.gtbluesky.fusion.notification.FusionNotificationListener {
     public DriverActivityAdapter activityAdapter;
     public ImageView activityCloseIcon;
     public View activityLayout;
@@ -261,14 +261,14 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     /**
-     * Pull-to-refresh reloads the whole home page through the parent. Outside a HomeFragment
+     * Pull-to-refresh reloads the whole home page through the parent. Outside a WorkPanelFragment
      * nothing is reloaded.
      */
     private void onPullRefresh(RefreshHost it) {
         LogExtKt.log(TAG, "refreshLayout");
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof HomeFragment) {
-            ((HomeFragment) parentFragment).refreshPage();
+        if (parentFragment instanceof WorkPanelFragment) {
+            ((WorkPanelFragment) parentFragment).refreshPage();
         }
     }
 
@@ -289,8 +289,8 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
 
     private void onNorleNoClick(View view) {
         Fragment parentFragment = getParentFragment();
-        if (parentFragment != null && (parentFragment instanceof HomeFragment)) {
-            ((HomeFragment) parentFragment).openSafetyPage();
+        if (parentFragment != null && (parentFragment instanceof WorkPanelFragment)) {
+            ((WorkPanelFragment) parentFragment).openSafetyPage();
         }
     }
 
@@ -308,7 +308,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
 
     public final void initData() {
         EventBusManager.getInstance().register(this);
-        FusionNotificationBinding.a.b(this);
+        FusionNotificationBinding.INSTANCE.register(this);
         // Scoped to the activity, so every fragment of the same activity shares these LiveData
         // sources.
         this.homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
@@ -322,7 +322,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         EventChannel.getInstance().observe(this, event -> onRefreshRequested(event));
         // Tab-specific data loads only when the shared static flag is set.
         if (isActiveTab) {
-            getPresenter().loadActiveTabData();
+            getPresenter().loadUnclaimedEnrollPop();
         }
         // The work-on check always runs. onWorkOnVerify may then show the force-work-off view.
         getPresenter().checkWorkOnVerify();
@@ -344,7 +344,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
 
     /**
      * needTalk switches the shield to the red icon. The remind text shows only while the parent
-     * HomeFragment is not busy. Nothing here resets isBusy, so the first text shown blocks later
+     * WorkPanelFragment is not busy. Nothing here resets isBusy, so the first text shown blocks later
      * ones.
      */
     private void updateNorleNo(SecurityRemainEntity remainEntity) {
@@ -353,10 +353,10 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
             return;
         }
         this.norleNoView.setNorleNoImage(R.drawable.ic_safety_red);
-        if (getParentFragment() == null || !(getParentFragment() instanceof HomeFragment) || remainEntity.getRemindText() == null) {
+        if (getParentFragment() == null || !(getParentFragment() instanceof WorkPanelFragment) || remainEntity.getRemindText() == null) {
             return;
         }
-        HomeFragment fragment = (HomeFragment) getParentFragment();
+        WorkPanelFragment fragment = (WorkPanelFragment) getParentFragment();
         if (fragment.isBusy) {
             return;
         }
@@ -367,15 +367,15 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
 
     /**
      * Stores the activity info for the entry click in onClick. Entry and close-icon visibility
-     * change only under a HomeFragment, but the icon image loads either way.
+     * change only under a WorkPanelFragment, but the icon image loads either way.
      */
     private void updateActivityEntry(DriverCommonConfigEntity config) {
         if (config == null || config.driverActivityInfo == null) {
             return;
         }
         this.activityInfo = config.driverActivityInfo;
-        if (getParentFragment() != null && (getParentFragment() instanceof HomeFragment)) {
-            HomeFragment fragment = (HomeFragment) getParentFragment();
+        if (getParentFragment() != null && (getParentFragment() instanceof WorkPanelFragment)) {
+            WorkPanelFragment fragment = (WorkPanelFragment) getParentFragment();
             // The entry stays hidden while faceCheckRunning is set. Closing the entry sets it too,
             // so a closed entry stays hidden on later config updates.
             this.activityEntryLayout.setVisibility((fragment.faceCheckRunning || !config.driverActivityInfo.showFlag) ? 8 : 0);
@@ -570,7 +570,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
             callHelper.release();
         }
         presenter.onDestroy();
-        FusionNotificationBinding.a.c(this);
+        FusionNotificationBinding.INSTANCE.unregister(this);
         // Matches the register call in initData.
         EventBusManager.getInstance().unregister(this);
     }
@@ -591,7 +591,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     public void dismiss() {
         getPresenter().refreshOrderList();
         getPresenter().loadClassExamOutline();
-        getPresenter().refreshData();
+        getPresenter().loadVehicleAgreementExpiredTime();
         ((WorkOffPresenter) getPresenter()).loadIndicators(this::updateIndicators);
     }
 
@@ -795,8 +795,8 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
             }
             SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "首页活动入口点击").putParam("ext0", h5url).flushEvents();
         } else if (view.getId() == R.id.iv_activity_close) {
-            if (getParentFragment() != null && (getParentFragment() instanceof HomeFragment)) {
-                HomeFragment fragment = (HomeFragment) getParentFragment();
+            if (getParentFragment() != null && (getParentFragment() instanceof WorkPanelFragment)) {
+                WorkPanelFragment fragment = (WorkPanelFragment) getParentFragment();
                 // This flag also keeps updateActivityEntry from showing the entry again.
                 fragment.faceCheckRunning = true;
             }

@@ -50,7 +50,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements WorkOffContract.WorkOffLifecycle {
+public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements WorkOffContract2.WorkOffLifecycle {
 
     public static final String TAG = "WorkOffPresenter";
     public final UserRepository userRepository;
@@ -271,7 +271,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
                 LogExtKt.log(TAG, "--workOnVerify" + t);
                 // A missing view, a non-200 code or a null body all end in the empty onError.
                 if (getView() != null && code == 200 && t != null) {
-                    getView().updateWorkVerify(t);
+                    getView().onWorkOnVerify(t);
                 } else {
                     onError(url, code, message);
                 }
@@ -330,7 +330,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
         } else {
             entity.remakeGrabOrderCountdownTime();
             if (getView() != null) {
-                getView().refreshPreOrderPool();
+                getView().refreshPreOrderPager();
             }
             // Codes 1014 to 1050 inclusive open a dialog whose confirm button shows the failure
             // page for that code. Every other code is only toasted.
@@ -397,7 +397,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
             }
         }
         if (getView() != null) {
-            getView().refreshPreOrderPool();
+            getView().refreshPreOrderPager();
         }
     }
 

@@ -28,7 +28,7 @@ public final class WorkOnPermissionCallback implements PermissionResultListener 
 
   @Override
   public final void onSuccess() {
-    // On success, control goes back to the held fragment through its static reset helper.
-    WorkOnFragment.resetOrderFromOutside(activity);
+    // On success, the held fragment clears its order state.
+    activity.clearOrderState();
   }
 }

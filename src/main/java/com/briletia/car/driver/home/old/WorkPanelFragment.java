@@ -141,7 +141,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> implements WorkOnContract.WorkOnView
-        , OrderQueueMonitor.Callback, View.OnClickListener, com.gtbluesky.fusion.notification.a_2, MethodChannel.MethodCallHandler {
+        , OrderQueueMonitor.Callback, View.OnClickListener, com.gtbluesky.fusion.notification.FusionNotificationListener, MethodChannel.MethodCallHandler {
     public static final String TAG = "WorkPanelFragment";
     public static final String FACE_DETECT_RESULT = "face_detect_result";
 
@@ -172,6 +172,10 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public RecommendStationManager recommendStationManager;
     public ImageView prizeImage;
     public boolean faceCheckRunning = false;
+    /**
+     * Set by the child panel that first shows the safety reminder text, so that it is shown once.
+     */
+    public boolean isBusy = false;
     /**
      * The value from the strategy config is overwritten by each verify result and passed on to
      * startFaceCheck.
@@ -288,7 +292,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     @Override
     public void afterViewCreate(@NotNull View root, @Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        FusionNotificationBinding.a.b(this);
+        FusionNotificationBinding.INSTANCE.register(this);
         initView(root);
         initData();
         initPushChannel();
@@ -1542,7 +1546,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         mainHandler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this);
-        FusionNotificationBinding.a.c(this);
+        FusionNotificationBinding.INSTANCE.unregister(this);
 
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
         homeTopTips.register();

@@ -28,8 +28,8 @@ import common.WebNavigator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melberen.common.utils.AppExtKt;
 import com.briletia.car.driver.home.R;
@@ -447,7 +447,7 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
             Glide.with(itemView.getContext())
                     .load(model.getImageUrl())
                     .placeholder(R.drawable.bg_home_apply)
-                    .Q0(new m_2(), new h0_2(24))
+                    .transform(new CenterCrop(), new RoundedCorners(24))
                     .into(itemView);
         }
     }

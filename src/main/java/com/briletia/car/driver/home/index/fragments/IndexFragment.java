@@ -162,7 +162,7 @@ import org.greenrobot.eventbus.EventBus;
  * This is the home index screen. It hosts the cruise map, work card, heat map and charge-station
  * markers. EventHub registration in afterViewCreate is paired with unregister in onDestroyView.
  */
-public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements IndexContract.ViewContract, View.OnClickListener, com.gtbluesky.fusion.notification.a_2, ChargeStationDataLooper.ChargeStationListener, IndexViewControl {
+public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements IndexContract.ViewContract, View.OnClickListener, com.gtbluesky.fusion.notification.FusionNotificationListener, ChargeStationDataLooper.ChargeStationListener, IndexViewControl {
     public static final String TAG = "IndexFragment";
 
     @Inject
@@ -201,7 +201,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public NetworkTipHolder topTipsView;
     public DialogBuilder faceSpotCheckTask;
     /**
-     * This stays true until the first type 3 network event triggers retryInit.
+     * This stays true until the first type 3 network event triggers observeDriverStatus.
      */
     public boolean networkPending = true;
     public ChargeStationDataLooper chargeStationDataLooper;
@@ -225,17 +225,17 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void afterViewCreate(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Logger.i(TAG, "afterViewCreate :");
         EventBus.getDefault().register(this);
-        FusionNotificationBinding.a.b(this);
+        FusionNotificationBinding.INSTANCE.register(this);
         initViews(view, savedInstanceState);
         // The location permission is requested without a callback, so the result is not handled
         // here. The locate button passes its own callback.
         PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, null);
         initData();
-        IndexInitializer.getInstance().loadIndexInfo(presenter, todayStatisticsView, this);
+        IndexInitializer.getInstance().bindIndicatorsWithView(presenter, todayStatisticsView, this);
         IndexBannerManager.INSTANCE.setPresenter(presenter);
         // The presenter is handed to DriverWorkManager only while an activity is attached.
         if (getActivity() != null) {
-            DriverWorkManager.INSTANCE.setPresenter(getPresenter());
+            DriverWorkManager.INSTANCE.bindPresenter(getPresenter());
         }
         NorleNoHelper.INSTANCE.setupNorleNo(norleNoView);
         // The timer must exist before refreshIndexData below, which starts it when the heat-map
@@ -294,7 +294,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private void onRefreshTriggered(ReserveOrderEvent e) {
-        getPresenter().refreshOrders();
+        getPresenter().loadSelfPreOrders();
     }
 
     private void onHeatMapToggled(Integer menuIndex) {
@@ -340,7 +340,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     private void onMapLocationSelected(T3LatLng latLng) {
         chargeStationManager.resetSelection();
         mapController.updateLocationMarker(latLng);
-        getPresenter().loadLocationInfo(latLng);
+        getPresenter().geocodeLocation(latLng);
 
         SensorsTracker.instance.trackEvent("B_109901400200102");
     }
@@ -378,7 +378,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private Unit onBindCarRequested() {
-        presenter.requestBindCar();
+        presenter.bindBackDriverCar();
         return null;
     }
 
@@ -597,7 +597,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
      */
     public void updateOnlineStatus(OnLineStatus onlineStatus) {
         if (getActivity() != null) {
-            DriverWorkManager.INSTANCE.updateStatus(onlineStatus, workView, faceSpotCheckTask, workRippleView, prizeView, this, mapController, getActivity());
+            DriverWorkManager.INSTANCE.updateOnLineStatus(onlineStatus, workView, faceSpotCheckTask, workRippleView, prizeView, this, mapController, getActivity());
         }
     }
 
@@ -623,7 +623,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public final void updateHomeData() {
         Logger.i(TAG, "首页数据更新");
         IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
-        IndexInitializer.getInstance().loadHomeData(getPresenter(), this, mapController);
+        IndexInitializer.getInstance().startIndexFlow(getPresenter(), this, mapController);
     }
 
     @Override
@@ -636,7 +636,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void showWorkOnException(WorkOnVerifyEntity workOnVerifyEntity) {
         Logger.i(TAG, "--workOnVerifyDataSuccess" + workOnVerifyEntity.toString());
         if (getActivity() != null) {
-            DriverWorkManager.INSTANCE.handleVerifyData(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
+            DriverWorkManager.INSTANCE.onWorkVerifySuccess(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
         }
     }
 
@@ -672,7 +672,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         }
 
         if (getActivity() != null) {
-            DriverWorkManager.INSTANCE.handleVerifyResult(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
+            DriverWorkManager.INSTANCE.handleWorkVerifyResult(workOnVerifyEntity, cardContainer, workView, workOnExPopView, getActivity());
         }
     }
 
@@ -866,7 +866,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                 }
 
                 if (getActivity() != null) {
-                    DriverWorkManager.INSTANCE.showWorkOffPop(getActivity());
+                    DriverWorkManager.INSTANCE.requestOnlinePermissions(getActivity());
                 }
                 break;
             case 1003:
@@ -900,11 +900,11 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         }
 
         chargeStationDataLooper.startChargeStationLoop(1L);
-        getPresenter().refreshOrders();
+        getPresenter().loadSelfPreOrders();
         recommendStationManager.refresh();
         // Map listening restarts only while the driver is working.
-        if (DriverWorkManager.INSTANCE.isWorking()) {
-            IndexInitializer.getInstance().startMapListening(getPresenter(), this, mapController);
+        if (DriverWorkManager.INSTANCE.getOnLineStatus() == OnLineStatus.ONLINE) {
+            IndexInitializer.getInstance().observeWorkStatus(getPresenter(), this, mapController);
         }
     }
 
@@ -927,7 +927,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (OnLineStatus.ONLINE.getStatus() != DriverWorkManager.INSTANCE.getOnLineStatus().getStatus()) {
             presenter.loadWorkOnException();
         }
-        IndexInitializer.getInstance().resumeStatistics(presenter, todayStatisticsView);
+        IndexInitializer.getInstance().bindIndicators(presenter, todayStatisticsView);
     }
 
     @Override
@@ -964,12 +964,12 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // the loopers, the timer and the managers.
         mapController.onMapDestroy();
         CruiseTaskManager.INSTANCE.destroy();
-        DriverWorkManager.INSTANCE.release();
+        DriverWorkManager.INSTANCE.clearPresenter();
         EventBus.getDefault().unregister(this);
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
         mapController.releaseSupplyDemand();
         workView.release();
-        FusionNotificationBinding.a.c(this);
+        FusionNotificationBinding.INSTANCE.unregister(this);
         chargeStationDataLooper.cancelLoop();
         heatMapManager.stop();
         recommendStationManager.destroy();
@@ -1004,13 +1004,13 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent event) {
-        // Type 3 triggers retryInit only the first time, and networkPending blocks later ones.
+        // Type 3 triggers observeDriverStatus only the first time, and networkPending blocks later ones.
         // Type 1 refreshes only while the fragment is resumed. Any other type is ignored.
         Logger.d("onNetworkEvent type : " + event.type);
         // 仅首次收到该类型网络事件时重新初始化
         if (networkPending && event.type == 3) {
             networkPending = false;
-            getPresenter().retryInit();
+            getPresenter().observeDriverStatus();
         } else if (event.type == 1 && isResumed()) {
             refreshIndexData();
         }
@@ -1094,7 +1094,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onReceiveFaceCheckResult(FaceCheckResultEvent faceCheckResultEvent) {
         if (faceCheckResultEvent.obj1 instanceof FaceDetectResult) {
             FaceDetectResult result = (FaceDetectResult) faceCheckResultEvent.obj1;
-            getPresenter().reportFaceCheck(result.getExtraData(), FaceSpotCheckEventNo.FACE_CHECK_RESULT, result.getImgUuid());
+            getPresenter().reportFaceSpotCheck(result.getExtraData(), FaceSpotCheckEventNo.FACE_CHECK_RESULT, result.getImgUuid());
             Logger.e("onReceiveFaceCheckResult 抽检失败");
         }
     }
@@ -1122,7 +1122,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // Request code 280 only refreshes the bind-car info. Every other code goes to
         // DriverWorkManager, and only while an activity is attached.
         if (requestCode == 280) {
-            presenter.refreshBindCarInfo();
+            presenter.loadBackDriverCarInfo();
         } else if (getActivity() != null) {
             DriverWorkManager.INSTANCE.onActivityResult(requestCode, resultCode, data, getActivity());
         }
@@ -1200,9 +1200,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             JsBridge.sendEvent("reservationPoolPage");
             waitServePreOrderPopup.showPopup();
         } else if (id == R.id.rb_index_refresh) {
-            // The force-refresh flag is set on IndexInitializer before refreshIndexData, which
-            // calls IndexInitializer.loadIndexInfo.
-            IndexInitializer.getInstance().setForceRefresh(true);
+            // The first-run flag is set again on IndexInitializer before refreshIndexData, so the
+            // next start of the home flow reloads its one-time configs.
+            IndexInitializer.getInstance().setFirstRun(true);
             refreshIndexData();
             todayStatisticsView.updateView(2);
         } else if (id == R.id.rb_charge) {
@@ -1223,10 +1223,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         hideCard();
         // 设置卡片容器为空
         IndexBannerManager.INSTANCE.setCardView(cardContainer, null);
-        // Pre-orders and orders are reloaded before the index info and the current card fragment.
-        presenter.loadWaitServePreOrders();
-        presenter.refreshOrders();
-        IndexInitializer.getInstance().loadIndexInfo(getPresenter(), todayStatisticsView, this);
+        // Pre-orders are reloaded before the index info and the current card fragment.
+        presenter.loadSelfPreOrders();
+        IndexInitializer.getInstance().bindIndicatorsWithView(getPresenter(), todayStatisticsView, this);
         if (currentFragment != null) {
             currentFragment.refresh();
         }

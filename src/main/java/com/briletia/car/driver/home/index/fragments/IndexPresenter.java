@@ -64,7 +64,6 @@ import analytics.SensorsTracker;
 import app.url.UrlConfig;
 import app.di.modules.DispatchDialogApi;
 import toast.ToastUtils;
-import registry.ModuleRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -254,7 +253,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
             @Override
             public void onSuccess(String requestId, int code, @Nullable BackDriverCarInfoEntity entity, String message) {
                 if (null != getView() && code == 200 && entity != null) {
-                    getView().showBackDriverDialog(entity);
+                    getView().showBackDriverCarInfo(entity);
                 } else {
                     onError(requestId, code, message);
                 }
@@ -309,7 +308,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
 
     public void observeDriverStatus() {
         final UserInfoDataSource dataSource =
-                (UserInfoDataSource) ModuleRegistry.INSTANCE.get("userInfo");
+                (UserInfoDataSource) ServiceLocator.INSTANCE.getService("userInfo");
 
         if (null != getView() && null != dataSource) {
             // This is flagged before observe, because observe can deliver the current value as
@@ -332,7 +331,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
         @Override
         public void onChanged(@Nullable DriverEntity entity) {
             final UserInfoDataSource dataSource =
-                    (UserInfoDataSource) ModuleRegistry.INSTANCE.get("userInfo");
+                    (UserInfoDataSource) ServiceLocator.INSTANCE.getService("userInfo");
 
             if (null == getView()) {
                 return;
