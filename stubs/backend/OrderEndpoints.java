@@ -260,6 +260,17 @@ final class OrderEndpoints {
             info.put("inFence", true);
             return info;
         });
+        BackendServer.register(SCA + "trip/api/solution/carriage/fareRule/backOrderFareRule", r -> {
+            r.driver();
+            Map<String, Map<String, Object>> rules = BackendServer.table("bywayFareRules");
+            if (rules.isEmpty()) {
+                rules.put("0", fareRule(0, 0.85));
+                rules.put("1", fareRule(1, 0.9));
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("content", new ArrayList<>(rules.values()));
+            return reply;
+        });
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab", r -> appointGrab(r.driver()));
         BackendServer.register(APP + "api/driver/v1/account/setting/appointGrab/update", r -> {
             Map<String, Object> setting = appointGrab(r.driver());
@@ -267,6 +278,14 @@ final class OrderEndpoints {
             setting.put("maxHours", r.integer("maxHours", 0));
             return null;
         });
+    }
+
+    /** A by-way / go-home fare rule: orderType 0 super, 1 general; ratio of the normal fare. */
+    private static Map<String, Object> fareRule(int orderType, double ratio) {
+        Map<String, Object> rule = new LinkedHashMap<>();
+        rule.put("orderType", orderType);
+        rule.put("ratio", ratio);
+        return rule;
     }
 
     /** The orders of the city; two are put there on first use. */

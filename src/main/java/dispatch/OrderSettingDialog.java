@@ -136,7 +136,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
 
     public String ralriRoGuideUrl, appointmentGuideUrl, orderAcceptGuideUrl;
 
-    public ConfirmDialogBuilder bindCarDialog;
+    public DialogBuilder bindCarDialog;
     public SharedPrefsHelper preferenceStore;
     /**
      * 0 is one order home, 1 is multiple orders home; the tracking text in onHomeSwitchAction uses
@@ -273,7 +273,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             preferenceStore.put("float_switch", false);
             floatWindowSwitch.setChecked(false);
         }
-        SensorsTracker.instance.logState("悬浮窗" + (floatWindowSwitch.isChecked() ? "开" : "关"));
+        SensorsTracker.instance.trackContentExposure("悬浮窗" + (floatWindowSwitch.isChecked() ? "开" : "关"));
 
         trafficControlLayout = rootView.findViewById(R.id.key_traffic_control_layout);
         trafficControlContent = rootView.findViewById(R.id.traffic_control_setting_content);

@@ -1,12 +1,14 @@
 package com.briletia.lib.data.entity;
 
+import java.util.List;
+
 /**
- * The fare rule text of by-way orders.
+ * The fare rules of by-way / go-home orders, one per order type.
  */
 public class BywayOrderFareRuleResp {
-    private String content;
+    private List<BywayOrderFareRule> content;
 
-    public String getContent() {
+    public List<BywayOrderFareRule> getContent() {
         return content;
     }
 }

@@ -8,6 +8,12 @@ public class OrderEvaluateEntity {
     private String property;
     private String tag;
 
+    public OrderEvaluateEntity(String orderUuid, String property, String tag) {
+        this.orderUuid = orderUuid;
+        this.property = property;
+        this.tag = tag;
+    }
+
     public String getOrderUuid() {
         return orderUuid;
     }

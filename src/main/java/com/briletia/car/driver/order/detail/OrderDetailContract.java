@@ -6,11 +6,13 @@ import com.briletia.lib.data.entity.RouteLatLng;
 
 import java.util.List;
 
+import contract.MvpView;
+
 /**
  * Contract for the order detail screen. Actions start loads, and view methods receive the results.
  */
 public interface OrderDetailContract {
-    interface OrderDetailView{
+    interface OrderDetailView extends MvpView<OrderDetailPresenter> {
         void showOrderReport(OrderReportEntity responseEntity);
         void onDataEmpty();
         /**

@@ -40,7 +40,7 @@ class CancelAirportOrderDialog : BaseDialogFragment<CancelAirportOrderDialogBind
                     bundle.putSerializable("DriverCancelEntity",
                             driverCancelEntity)
                     dialog.arguments = bundle
-                    dialog.showDialog(it)
+                    dialog.show(it.supportFragmentManager, "CancelAirportOrderDialog")
                 }
             }
         }

@@ -45,7 +45,7 @@ public class OrderEvaluatePresenter extends BasePresenter<EvaluateFragment> {
     }
 
     public void submitEvaluate(String orderUuid, int property, String tag) {
-        orderRepository.submitOrderEvaluate(new OrderEvaluateEntity(orderUuid, property, tag), getLogTag(), new NetCallback<String>() {
+        orderRepository.submitOrderEvaluate(new OrderEvaluateEntity(orderUuid, String.valueOf(property), tag), getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String requestId, int code, @Nullable String data, String message) {
                 if (code != 200) {

@@ -21,15 +21,15 @@ class NearbyGarageDialog :
     override fun initView() {
         // dismissAllowingStateLoss does not throw when the state is already saved, unlike
         // dismiss().
-        requireMViewBinding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        requireMViewBinding.confirmButton.setOnClickListener {
+        getViewBinding().closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        getViewBinding().confirmButton.setOnClickListener {
             // selectedGarage is null until a row is tapped, and the callback then receives null.
             onGarageSelected?.invoke(adapter?.selectedGarage)
             dismissAllowingStateLoss()
         }
         adapter = NearbyGarageAdapter(emptyList())
-        requireMViewBinding.recyclerView.adapter = adapter
-        requireMViewBinding.recyclerView.layoutManager =
+        getViewBinding().recyclerView.adapter = adapter
+        getViewBinding().recyclerView.layoutManager =
             LinearLayoutManager(context)
         // The lambda's adapter parameter shadows the field, so this.adapter names the field. A
         // full refresh redraws both the old and the new selected row.
@@ -61,7 +61,7 @@ class NearbyGarageDialog :
         return R.layout.fragment_nearby_garage
     }
 
-    override fun createViewBinding(view: View): NearbyGarageBinding {
+    override fun createBinding(view: View): NearbyGarageBinding {
         return NearbyGarageBinding.bind(view)
     }
 }

@@ -42,13 +42,13 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_address)
-        keywordInput = findViewById(R.id.et_address_keyword)
-        homeAddressText = findViewById(R.id.tv_home_address)
-        garageAddressText = findViewById(R.id.tv_garage_address)
-        val resultList = findViewById<RecyclerView>(R.id.rv_address_result)
+        keywordInput = requireViewById(R.id.et_address_keyword)
+        homeAddressText = requireViewById(R.id.tv_home_address)
+        garageAddressText = requireViewById(R.id.tv_garage_address)
+        val resultList = requireViewById<RecyclerView>(R.id.rv_address_result)
         resultList.layoutManager = LinearLayoutManager(this)
         resultList.adapter = adapter
-        findViewById<TextView>(R.id.tv_address_search).setOnClickListener { search() }
+        requireViewById<TextView>(R.id.tv_address_search).setOnClickListener { search() }
         presenter.loadHomeAddress()
         presenter.fetchGarageAddressByLocation()
     }

@@ -193,7 +193,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
                 model.distance = item.getDistance();
             } else {
                 // 未返回距离时按坐标计算到起点的距离
-                model.distance = (int) CoordinateUtils.calculateDistance(new T3LatLng(model.lat, model.lng), startLatLng);
+                model.distance = (int) CoordinateUtils.distance(new T3LatLng(model.lat, model.lng), startLatLng);
             }
             models.add(model);
         }

@@ -50,7 +50,7 @@ class BillConfirmPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance
+        OrderApi
             .confirmExpressFare(
                 orderUuid,
                 false,

@@ -37,10 +37,10 @@ class PreOrderMapFragment : BaseMvpFragment<PreOrderMapPresenter>() {
 
     override fun afterViewCreate(rootView: View, savedInstanceState: Bundle?) {
         preOrder = arguments?.getParcelable(KEY_PRE_ORDER)
-        infoText = rootView.findViewById(R.id.tv_pre_order_info)
-        countdownText = rootView.findViewById(R.id.tv_pre_order_countdown)
-        grabButton = rootView.findViewById(R.id.tv_pre_order_grab)
-        reassignButton = rootView.findViewById(R.id.tv_pre_order_reassign)
+        infoText = rootView.requireViewById(R.id.tv_pre_order_info)
+        countdownText = rootView.requireViewById(R.id.tv_pre_order_countdown)
+        grabButton = rootView.requireViewById(R.id.tv_pre_order_grab)
+        reassignButton = rootView.requireViewById(R.id.tv_pre_order_reassign)
         val order = preOrder ?: return
         infoText.text = "预约单 ${order.passengerShowName ?: ""}"
         grabButton.setOnClickListener { presenter.onPreOrderReceived(order) }

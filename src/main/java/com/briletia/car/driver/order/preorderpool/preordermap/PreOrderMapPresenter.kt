@@ -212,7 +212,7 @@ class PreOrderMapPresenter @Inject constructor(
             // The page URL is the qualification base URL with the code appended, so 1020 gives
             // base + "1020". The page is opened with request code 280.
             ARouter.getInstance().build("/web/common")
-                    .withString("common_key_url", UrlConfig.qualificationCardUrl() + code)
+                    .withString("common_key_url", UrlConfig.getQualificationCardUrl() + code)
                     .navigation(activity, 280)
         }
 

@@ -32,11 +32,11 @@ class AppointGrabOrderSettingActivity : BaseMvpActivity<AppointGrabOrderSettingP
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_appoint_grab_setting)
-        findViewById<TextView>(R.id.tv_appoint_grab_distance).text = "出发地距离上限（公里）"
-        findViewById<TextView>(R.id.tv_appoint_grab_hours).text = "用车时间距今上限（小时）"
-        distanceInput = findViewById(R.id.et_appoint_grab_distance)
-        hoursInput = findViewById(R.id.et_appoint_grab_hours)
-        findViewById<TextView>(R.id.tv_appoint_grab_save).setOnClickListener { save() }
+        requireViewById<TextView>(R.id.tv_appoint_grab_distance).text = "出发地距离上限（公里）"
+        requireViewById<TextView>(R.id.tv_appoint_grab_hours).text = "用车时间距今上限（小时）"
+        distanceInput = requireViewById(R.id.et_appoint_grab_distance)
+        hoursInput = requireViewById(R.id.et_appoint_grab_hours)
+        requireViewById<TextView>(R.id.tv_appoint_grab_save).setOnClickListener { save() }
         presenter.loadSetting()
     }
 

@@ -48,19 +48,19 @@ class AdvanceDutyFragment : BaseMvpFragment<NewAdvanceDutyPresenter>() {
     override fun getFragmentLayoutId(): Int = R.layout.fragment_advance_duty
 
     override fun afterViewCreate(rootView: View, savedInstanceState: Bundle?) {
-        segmentsText = rootView.findViewById(R.id.tv_duty_segments)
-        val items = rootView.findViewById<LinearLayout>(R.id.ll_dissent_items)
+        segmentsText = rootView.requireViewById(R.id.tv_duty_segments)
+        val items = rootView.requireViewById<LinearLayout>(R.id.ll_dissent_items)
         val duty = entity ?: return
         duty.dissentFareItems?.forEach {
             val row = TextView(requireContext())
             row.text = "${it.name ?: ""}  ${String.format("%.2f", it.fare)}元  ${it.desc ?: ""}"
             items.addView(row)
         }
-        duty.buttons?.let { rootView.findViewById<NewAdvanceDutyTipView>(R.id.tip_view).setButtons(it) }
-        val buttonView = rootView.findViewById<AdvanceDutyButtonView>(R.id.button_view)
+        duty.buttons?.let { rootView.requireViewById<NewAdvanceDutyTipView>(R.id.tip_view).setButtons(it) }
+        val buttonView = rootView.requireViewById<AdvanceDutyButtonView>(R.id.button_view)
         buttonView.clickBtnCallBack = { actionCode -> answer(actionCode != ACTION_KEEP_FARE) }
         buttonView.bindAdvanceDuty(duty)
-        rootView.findViewById<View>(R.id.tv_duty_report).setOnClickListener { presenter.loadOrderReport(orderUuid) }
+        rootView.requireViewById<View>(R.id.tv_duty_report).setOnClickListener { presenter.loadOrderReport(orderUuid) }
         presenter.loadLocusPoints(orderUuid)
         presenter.loadValuationSegment(orderUuid)
     }
