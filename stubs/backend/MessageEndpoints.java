@@ -15,7 +15,9 @@ import java.util.UUID;
  * <p>Tables: "notices" (uuid -> {uuid, driverUuid, noticeType, noticeTitle, noticeSubTitle,
  * noticeDesc, noticeBanner, noticeLink, readStatus (2 unread, 1 read), topAttr, isNew, upTimeNum});
  * "quickReplies" (id -> {imContent, orderScene (1 in service, 2 pre-order)}), seeded with a few
- * phrases on first use; the driver record gets "imSig" from the IM register call.
+ * phrases on first use; the driver record gets "imSig" from the IM register call;
+ * "orderNotices" (uuid -> {uuid, driverUuid, upTimeNum, ...}), listed by page (currPage from 1)
+ * and deleted by the same call as the notices.
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -23,6 +25,7 @@ final class MessageEndpoints {
     static final String NOTICE_READ = "/driver-app-api/api/driver/v1/message/updateNoticeUnReadStatus";
     static final String QUICK_REPLIES = "/driver-app-api/api/im/v1/selectDriverIm";
     static final String IM_REGISTER = "/driver-app-api/api/im/v1/register";
+    static final String ORDER_NOTICE_LIST = "/driver-app-api/api/driver/v1/message/searchOrderNoticePage";
     static final int NOTICE_PAGE_SIZE = 10;
     static final int UNREAD = 2;
     static final int READ = 1;
@@ -67,14 +70,36 @@ final class MessageEndpoints {
             if (ids == null || ids.isEmpty()) {
                 throw new BackendServer.ApiError(1001, "请选择要删除的通知");
             }
-            Map<String, Map<String, Object>> notices = BackendServer.table("notices");
-            for (String id : Arrays.asList(ids.split(","))) {
-                Map<String, Object> notice = notices.get(id.trim());
-                if (notice != null && driverUuid.equals(notice.get("driverUuid"))) {
-                    notices.remove(id.trim());
+            for (String table : new String[]{"notices", "orderNotices"}) {
+                Map<String, Map<String, Object>> notices = BackendServer.table(table);
+                for (String id : Arrays.asList(ids.split(","))) {
+                    Map<String, Object> notice = notices.get(id.trim());
+                    if (notice != null && driverUuid.equals(notice.get("driverUuid"))) {
+                        notices.remove(id.trim());
+                    }
                 }
             }
             return null;
+        });
+        BackendServer.register(ORDER_NOTICE_LIST, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            int currPage = Math.max(1, request.integer("currPage", 1));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> notice : BackendServer.table("orderNotices").values()) {
+                if (driverUuid.equals(notice.get("driverUuid"))) {
+                    mine.add(notice);
+                }
+            }
+            mine.sort(Comparator.comparingLong((Map<String, Object> n) -> -((Number) n.get("upTimeNum")).longValue()));
+            int from = Math.min((currPage - 1) * NOTICE_PAGE_SIZE, mine.size());
+            int to = Math.min(from + NOTICE_PAGE_SIZE, mine.size());
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(mine.subList(from, to)));
+            page.put("hasMore", to < mine.size());
+            page.put("currPage", currPage);
+            page.put("pageSize", NOTICE_PAGE_SIZE);
+            page.put("totalCount", mine.size());
+            return page;
         });
         BackendServer.register(NOTICE_READ, request -> {
             String driverUuid = (String) request.driver().get("uuid");

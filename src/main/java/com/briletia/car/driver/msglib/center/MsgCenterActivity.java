@@ -18,7 +18,7 @@ import msg.databinding.ActivityMsgCenterBinding;
 @Route(path = "/message/msg_center")
 public class MsgCenterActivity extends BaseDaggerV1Activity {
     public ActivityMsgCenterBinding binding;
-    public SystemNoticeFragment fragment;
+    public MsgCenterView fragment;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,15 +27,15 @@ public class MsgCenterActivity extends BaseDaggerV1Activity {
         setContentView(binding.getRoot());
         binding.headView.setTitle(R.string.msg_center_title);
         if (fragment == null) {
-            replaceFragment(R.id.fragment_container, fragment = SystemNoticeFragment.newInstance());
+            replaceFragment(R.id.fragment_container, fragment = MsgCenterView.newInstance());
         }
         setResult(Activity.RESULT_OK);
     }
 
     /** Called by the notice list when a notice was read, so the tab counts follow. */
     public void updateNoticeUnreadNum() {
-        if (fragment != null && fragment.isAdded()) {
-            fragment.getPresenter().loadUnreadNum();
+        if (fragment != null && fragment.noticeFragment != null && fragment.noticeFragment.isAdded()) {
+            fragment.noticeFragment.getPresenter().loadUnreadNum();
         }
     }
 }

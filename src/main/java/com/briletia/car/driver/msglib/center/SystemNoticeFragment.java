@@ -4,12 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.briletia.car.driver.msglib.R;
 import com.briletia.car.driver.msglib.generalnotifylist.NotifyListFragment;
-import com.briletia.car.driver.msglib.imnotifylist.ConversationListFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,22 +13,16 @@ import org.jetbrains.annotations.Nullable;
 import base.BaseMvpFragment;
 
 /**
- * The tabs of the message centre: notices (with select-and-delete behind the edit button) and
- * passenger chats, with the chats' unread count on their tab.
+ * The message centre's notice tab: the notice list with its unread count, and select-and-delete
+ * behind the edit button.
  */
 public class SystemNoticeFragment extends BaseMvpFragment<SystemNoticePresenter> {
-    public static final int TAB_NOTICE = 0;
-    public static final int TAB_CHAT = 1;
     /** The notice type the notice tab lists. */
     public static final int NOTICE_TYPE = 1;
 
-    public TextView tabNotice;
-    public TextView tabChat;
-    public TextView chatUnread;
+    public TextView noticeUnread;
     public TextView editButton;
     public NotifyListFragment noticeFragment;
-    public ConversationListFragment chatFragment;
-    public int currentTab = -1;
     public boolean editing;
 
     public static SystemNoticeFragment newInstance() {
@@ -46,43 +36,21 @@ public class SystemNoticeFragment extends BaseMvpFragment<SystemNoticePresenter>
 
     @Override
     public void afterViewCreate(@NotNull View root, @Nullable Bundle savedInstanceState) {
-        tabNotice = root.findViewById(R.id.tv_tab_notice);
-        tabChat = root.findViewById(R.id.tv_tab_chat);
-        chatUnread = root.findViewById(R.id.tv_chat_unread);
+        noticeUnread = root.findViewById(R.id.tv_notice_unread);
         editButton = root.findViewById(R.id.tv_edit);
-        tabNotice.setOnClickListener(v -> selectTab(TAB_NOTICE));
-        tabChat.setOnClickListener(v -> selectTab(TAB_CHAT));
         editButton.setOnClickListener(v -> setEditing(!editing));
-        selectTab(TAB_NOTICE);
+        if (noticeFragment == null) {
+            noticeFragment = NotifyListFragment.newInstance(NOTICE_TYPE);
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_msg_content, noticeFragment)
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         presenter.loadUnreadNum();
-    }
-
-    public void selectTab(int tab) {
-        if (tab == currentTab) {
-            return;
-        }
-        setEditing(false);
-        currentTab = tab;
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (noticeFragment == null) {
-            noticeFragment = NotifyListFragment.newInstance(NOTICE_TYPE);
-            transaction.add(R.id.fl_msg_content, noticeFragment);
-        }
-        if (chatFragment == null) {
-            chatFragment = ConversationListFragment.newInstance();
-            transaction.add(R.id.fl_msg_content, chatFragment);
-        }
-        Fragment shown = tab == TAB_NOTICE ? noticeFragment : chatFragment;
-        Fragment hidden = tab == TAB_NOTICE ? chatFragment : noticeFragment;
-        transaction.show(shown).hide(hidden).commitNowAllowingStateLoss();
-        tabNotice.setSelected(tab == TAB_NOTICE);
-        tabChat.setSelected(tab == TAB_CHAT);
-        editButton.setVisibility(tab == TAB_NOTICE ? View.VISIBLE : View.GONE);
     }
 
     /** Select mode of the notice list: tick notices and delete them. */
@@ -96,11 +64,10 @@ public class SystemNoticeFragment extends BaseMvpFragment<SystemNoticePresenter>
         }
     }
 
-    public void showChatUnreadNum(long count) {
-        if (chatUnread == null) {
+    public void showNoticeUnreadNum(int count) {
+        if (noticeUnread == null) {
             return;
         }
-        chatUnread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-        chatUnread.setText(count > 99 ? "99+" : String.valueOf(count));
+        noticeUnread.setText(getString(R.string.msg_notice_unread, count));
     }
 }

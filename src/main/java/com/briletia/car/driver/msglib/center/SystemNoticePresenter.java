@@ -1,16 +1,18 @@
 package com.briletia.car.driver.msglib.center;
 
+import androidx.annotation.Nullable;
+
 import com.briletia.base.mvp.BasePresenter;
+import com.briletia.lib.data.entity.HomeIsHaveNotReadNotifyEntity;
 import com.briletia.lib.data.user.UserRepository;
-import com.briletia.lib.route.IPushRouteService;
+import com.briletia.lib.network.NetCallback;
 
 import javax.inject.Inject;
 
-import app.im.TimHelper;
 import app.storage.Logger;
 
 /**
- * Counts for the message centre's tabs: the passenger chats' unread messages.
+ * The notice tab's unread count.
  */
 public class SystemNoticePresenter extends BasePresenter<SystemNoticeFragment> {
     public static final String TAG = "SystemNoticePresenter";
@@ -23,17 +25,19 @@ public class SystemNoticePresenter extends BasePresenter<SystemNoticeFragment> {
     }
 
     public void loadUnreadNum() {
-        TimHelper.getInstance().requestTotalUnread(new IPushRouteService.Callback<Long>() {
+        userRepository.getHomeIsHaveNotReadNotify(getLogTag(), new NetCallback<HomeIsHaveNotReadNotifyEntity>() {
             @Override
-            public void onSuccess(Long result) {
-                if (getView() != null) {
-                    getView().showChatUnreadNum(result);
+            public void onSuccess(String tag, int code, @Nullable HomeIsHaveNotReadNotifyEntity data, String msg) {
+                if (code == 200 && data != null && getView() != null) {
+                    getView().showNoticeUnreadNum(data.unReadNum);
+                } else {
+                    onError(tag, code, msg);
                 }
             }
 
             @Override
-            public void onError(int code, String desc) {
-                Logger.log(TAG, "unread count failed " + code + " " + desc);
+            public void onError(String tag, int code, @Nullable String msg) {
+                Logger.log(TAG, "notice unread count failed " + code + " " + msg);
             }
         });
     }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briletia.car.driver.msglib.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 
+import exclusiveorder.ExclusiveOrderConfirmFragment;
 import msg.databinding.ActivityExclusiveOrderConfirmBinding;
 
 /**
@@ -24,5 +25,8 @@ public class ExclusiveOrderConfirmActivity extends BaseDaggerV1Activity {
         binding = ActivityExclusiveOrderConfirmBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.headView.setTitle(R.string.msg_exclusive_order_title);
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fragment_container, ExclusiveOrderConfirmFragment.newInstance());
+        }
     }
 }
