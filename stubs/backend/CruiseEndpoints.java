@@ -15,7 +15,9 @@ import java.util.Map;
  * 3 declined / 4 ended; {@link #offer} puts one there, as the dispatcher does before pushing it),
  * "heatCells" (gridId -> cell with its demand and supply, made on first sight),
  * "chargeCoupons" (driverUuid -> the driver's best unused coupon),
- * "chargeStations" (stationId -> station).
+ * "chargeStations" (stationId -> station),
+ * "heatRecommends" (recommendID -> the hot cells recommended to a driver and the driver's answer),
+ * "appointAutoGrab" (driverUuid -> the driver's pre-order auto-grab settings).
  */
 final class CruiseEndpoints {
 
@@ -29,6 +31,14 @@ final class CruiseEndpoints {
     static final String FORECAST_HEAT = "/driver-app-api/api/driver/hot/v4/heat/map";
     static final String COUPON_REMINDER = "/driver-app-api/charge/v1/driver/coupon/reminder";
     static final String STATION_REMINDER = "/driver-app-api/charge/v1/driver/station/reminder";
+    static final String PREDICT_CONFIG = "/driver-app-gateway/operations-research-prediction/config";
+    static final String HEAT_RECOMMEND = "/driver-app-gateway/operations-research-prediction/v1/recommend";
+    static final String RECOMMEND_RESP = "/driver-app-gateway/dispatch-reposition/active/recommend/resp";
+    static final String AUTO_GRAB_QUERY = "/driver-app-api/api/driver/v1/account/queryAppointAutoGrabSetting";
+    static final String AUTO_GRAB_SAVE = "/driver-app-api/api/driver/v1/account/saveAppointAutoGrabSetting";
+    static final String EXTRA_INFO = "/driver-app-api/api/driver/edit/extraInfo";
+    /** extraInfo's type for the pre-order auto-grab settings. */
+    static final int EXTRA_AUTO_GRAB = 4;
 
     static final int OFFERED = 0;
     static final int ACCEPTED = 1;
@@ -122,6 +132,117 @@ final class CruiseEndpoints {
             reminder.put("stations", stations.subList(0, Math.min(2, stations.size())));
             return reminder;
         });
+        BackendServer.register(PREDICT_CONFIG, request -> {
+            request.driver();
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("showRecommend", true);
+            return config;
+        });
+        BackendServer.register(HEAT_RECOMMEND, request -> recommend(request));
+        BackendServer.register(RECOMMEND_RESP, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            Map<String, Object> recommend = BackendServer.table("heatRecommends").get(request.string("recommendID"));
+            if (recommend == null || !driverUuid.equals(recommend.get("driverUuid"))) {
+                throw new BackendServer.ApiError(1001, "推荐不存在");
+            }
+            recommend.put("status", request.integer("status", 0));
+            return "ok";
+        });
+        BackendServer.register(AUTO_GRAB_QUERY, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            return BackendServer.table("appointAutoGrab").computeIfAbsent(driverUuid, id -> {
+                Map<String, Object> setting = new LinkedHashMap<>();
+                setting.put("appoinRalriRoOn", 0);
+                setting.put("condition", 0);
+                setting.put("minDistance", 0);
+                setting.put("timeRanges", new ArrayList<>());
+                return setting;
+            });
+        });
+        BackendServer.register(AUTO_GRAB_SAVE, request -> {
+            saveAutoGrab((String) request.driver().get("uuid"), request.params);
+            return "ok";
+        });
+        BackendServer.register(EXTRA_INFO, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            if (request.integer("type", 0) != EXTRA_AUTO_GRAB) {
+                throw new BackendServer.ApiError(1001, "不支持的设置类型");
+            }
+            Map<String, Object> data = new com.google.gson.Gson().fromJson(request.string("data"),
+                    new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
+                    }.getType());
+            saveAutoGrab(driverUuid, data == null ? new LinkedHashMap<>() : data);
+            return "ok";
+        });
+    }
+
+    private static void saveAutoGrab(String driverUuid, Map<String, Object> params) {
+        Map<String, Object> setting = new LinkedHashMap<>();
+        for (String key : new String[]{"appoinRalriRoOn", "condition", "minDistance", "timeRanges"}) {
+            setting.put(key, params.get(key));
+        }
+        BackendServer.table("appointAutoGrab").put(driverUuid, setting);
+    }
+
+    /**
+     * The three cells with the most demand around the driver's point, kept under a new
+     * recommendID; the report names the best one. inRail is 2 when no cell has demand.
+     */
+    private static Map<String, Object> recommend(BackendServer.Request request) {
+        Map<String, Object> driver = request.driver();
+        Map<String, Object> grid = heat(request, true);
+        Map<?, ?> vertexes = (Map<?, ?>) grid.get("gridVertexes");
+        List<Map<String, Object>> cells = new ArrayList<>();
+        for (Object cell : (List<?>) grid.get("preList")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> c = (Map<String, Object>) cell;
+            if (((Number) c.get("demand")).intValue() > 0) {
+                cells.add(c);
+            }
+        }
+        cells.sort((a, b) -> ((Number) b.get("demand")).intValue() - ((Number) a.get("demand")).intValue());
+        double lat = number(request.params.getOrDefault("lat", driver.getOrDefault("lat", CITY_CENTER_LAT)));
+        double lng = number(request.params.getOrDefault("lng", driver.getOrDefault("lng", CITY_CENTER_LNG)));
+        String here = Math.round(lat / CELL) + "_" + Math.round(lng / CELL);
+        List<Object> points = new ArrayList<>();
+        for (Map<String, Object> cell : cells.subList(0, Math.min(3, cells.size()))) {
+            String gridId = (String) cell.get("gridId");
+            String[] rowCol = gridId.split("_");
+            double cellLat = Long.parseLong(rowCol[0]) * CELL;
+            double cellLng = Long.parseLong(rowCol[1]) * CELL;
+            int distance = (int) Math.round(Math.hypot(cellLat - lat, (cellLng - lng) * Math.cos(Math.toRadians(lat))) * 111000);
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("id", gridId);
+            point.put("lat", cellLat);
+            point.put("lng", cellLng);
+            point.put("rate", cell.get("demand"));
+            point.put("gridColorLevel", Math.min(4, ((Number) cell.get("demand")).intValue() / 5));
+            point.put("eta", distance / 500 + 1);
+            point.put("distance", distance);
+            point.put("name", "热区" + (points.size() + 1));
+            point.put("gridVertexes", vertexes.get(gridId));
+            point.put("tags", new ArrayList<>());
+            points.add(point);
+        }
+        int currentRate = 0;
+        for (Map<String, Object> cell : cells) {
+            if (here.equals(cell.get("gridId"))) {
+                currentRate = ((Number) cell.get("demand")).intValue() >= 10 ? 1 : 0;
+            }
+        }
+        String recommendID = java.util.UUID.randomUUID().toString();
+        Map<String, Object> kept = new LinkedHashMap<>();
+        kept.put("driverUuid", driver.get("uuid"));
+        kept.put("points", points);
+        kept.put("status", 0);
+        BackendServer.table("heatRecommends").put(recommendID, kept);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("recommendID", recommendID);
+        answer.put("report", points.isEmpty() ? "附近暂无热区" : "为您推荐附近热区" + ((Map<?, ?>) points.get(0)).get("name"));
+        answer.put("recommendPoints", points);
+        answer.put("inRail", points.isEmpty() ? 2 : 1);
+        answer.put("currentGridRate", currentRate);
+        return answer;
     }
 
     private static Map<String, Object> taskOf(BackendServer.Request request, String key) {

@@ -91,7 +91,7 @@ class RalvaToTaskCompensateDialogFragment : BaseDialogFragment<DialogRalvaToTask
             SensorsTracker.event("B_109901000300501", "ext0", it.score)
                 .report()
 
-            getBinding().scoreText.text = ResourceUtils
+            getViewBinding().scoreText.text = ResourceUtils
                 .getString(R.string.ralvato_complete_score, it.score);
 
         }
@@ -99,8 +99,8 @@ class RalvaToTaskCompensateDialogFragment : BaseDialogFragment<DialogRalvaToTask
     override fun initView() {
         // Must come before initData, which reads taskResult.
         taskResult = arguments?.getParcelable(ARG_TASK_RESULT)
-        getBinding().closeButton.setOnClickListener(::onCloseClick)
-        getBinding().confirmButton.setOnClickListener(::onKnowClick)
+        getViewBinding().closeButton.setOnClickListener(::onCloseClick)
+        getViewBinding().confirmButton.setOnClickListener(::onKnowClick)
         initData()
     }
 

@@ -229,15 +229,16 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             destinationLatLng = new RoutePoint(targetCoordinate.getLat(), targetCoordinate.getLng());
         }
         
-        wayCoordinates = taskEntity.getWayCoordinates();
-        if (wayCoordinates != null && !wayCoordinates.isEmpty()) {
-            for (CoordinateEntity entity : wayCoordinates) {
+        wayCoordinates = new ArrayList<>();
+        if (taskEntity.getWayCoordinates() != null && !taskEntity.getWayCoordinates().isEmpty()) {
+            for (CoordinateEntity entity : taskEntity.getWayCoordinates()) {
                 // Null entries and points with a zero latitude or longitude are left out of the
                 // route.
                 if (entity == null || entity.lat == 0 || entity.lng == 0)
                     continue;
                 RoutePoint item = new RoutePoint(entity.getLat(), entity.getLng());
                 wayPoints.add(item);
+                wayCoordinates.add(entity);
             }
         }
     }
@@ -344,10 +345,10 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             super.onArriveWayPoint(index);
             Logger.info(TAG, "智慧巡游到达途经点，index：" + index);
             if (taskEntity != null) {
-                // The waypoint index is looked up in the task's raw waypoint list.
+                // The waypoint index is looked up among the waypoints the route was given.
                 CoordinateEntity coordinateEntity = wayCoordinates.get(index);
                 getPresenter().onDispatchArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
-                        taskEntity.getPreEndTime(),
+                        System.currentTimeMillis(),
                         taskEntity.getCruiseBuff2(), coordinateEntity.getPointId(), 1);
             }
         }
@@ -407,7 +408,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                 || taskEntity.isColdZoneTask()) {// 智慧巡游和冷区任务
             CoordinateEntity coordinateEntity = taskEntity.getTargetCoordinate();
             getPresenter().onDispatchArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
-                    taskEntity.getPreEndTime(),
+                    System.currentTimeMillis(),
                     taskEntity.getCruiseBuff2(), coordinateEntity.getPointId(), 0);
             ITTSRouteService route = (ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class);
             route.playCode(HomeTTSCode.INTELLIGENT_CRUISE_NO_ORDER.getCode());
@@ -423,7 +424,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             long preEndTime = taskEntity.getPreEndTime();
             CoordinateEntity coordinateEntity = taskEntity.getTargetCoordinate();
             getPresenter().onDispatchArrive(taskEntity.getTaskId(), taskEntity.getTaskType(),
-                    preEndTime,
+                    System.currentTimeMillis(),
                     taskEntity.getCruiseBuff2(), coordinateEntity.getPointId(), 0);
             // A positive value means the driver arrived after the planned end time. For example,
             // 330000 ms late becomes 5 minutes, because integer division drops the remainder.
@@ -442,7 +443,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         } else {
             ITTSRouteService route = (ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class);
             route.speakNow(ResourceUtils.getString(R.string.offline_task_des_success));
-            taskEntity.setPreEndTime(System.currentTimeMillis() + taskEntity.getOfflineDriverTimeOut());
+            taskEntity.setPreEndTime(System.currentTimeMillis() + taskEntity.getOfflineDriverTimeOut() * 1000);
             taskEntity.setTaskStatus(2);
             CruiseTaskManager.INSTANCE.saveOfflineTask(taskEntity);
         }
