@@ -47,6 +47,11 @@ public class PageHelper {
     public boolean loadingMore;
     public String emptyText = "";
     public String failedText = "加载失败，点击重试";
+    /** Whether a tap on the failed or empty text loads again. */
+    public boolean refreshEnabled = true;
+    /** Whether further pages load; the last page turns paging off whatever this says. */
+    public boolean loadMoreEnabled = true;
+    public boolean noMore;
 
     public PageHelper init(View view, BaseQuickAdapter adapter, OnPageListener listener) {
         this.adapter = adapter;
@@ -60,7 +65,11 @@ public class PageHelper {
         stateText.setGravity(Gravity.CENTER);
         stateText.setTextColor(Color.parseColor("#999999"));
         stateText.setVisibility(View.GONE);
-        stateText.setOnClickListener(v -> refresh());
+        stateText.setOnClickListener(v -> {
+            if (refreshEnabled) {
+                refresh();
+            }
+        });
         root.addView(stateText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         adapter.setOnLoadMoreListener(this::loadMore, recyclerView);
@@ -105,8 +114,9 @@ public class PageHelper {
     }
 
     private void afterLoad(boolean noMore) {
+        this.noMore = noMore;
         adapter.loadMoreComplete();
-        adapter.setEnableLoadMore(!noMore);
+        adapter.setEnableLoadMore(loadMoreEnabled && !noMore);
         if (noMore) {
             adapter.loadMoreEnd();
         }
@@ -157,6 +167,15 @@ public class PageHelper {
         }
         stateText.setText(text);
         stateText.setVisibility(View.VISIBLE);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+        adapter.setEnableLoadMore(enabled && !noMore);
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
     }
 
     public void setEmptyText(String emptyText) {

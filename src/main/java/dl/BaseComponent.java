@@ -1,5 +1,7 @@
 package dl;
 
+import com.briletia.lib.data.security.SecurityRepository;
+
 import app.storage.SharedPrefsHelper;
 
 import com.briletia.lib.data.config.ConfigRepository;
@@ -82,5 +84,10 @@ public interface BaseComponent {
 
     default OrderRepository getOrderRepository() {
         return orderRepository();
+    }
+
+    /** The safety back end (spot-check tasks, fatigue warnings); it keeps no state of its own. */
+    default SecurityRepository getSecurityRepository() {
+        return new SecurityRepository();
     }
 }

@@ -51,8 +51,7 @@ import com.briletia.lib.socket.SocketPopEntity
 
 import dialog.ConfirmDialogBuilder
 
-import dialogs.BannerDialog
-import dialogs.CouponTagAdapter
+import dialog.ImagePopupDialog
 import dialog.DialogBuilder
 
 import norvoria.NorvoRiaDialog
@@ -503,7 +502,7 @@ object IndexDialogHelper {
                 // so every character is 17dp.
                 val absoluteSizeSpan = AbsoluteSizeSpan(17, true)
                 contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                CouponTagAdapter.Builder(context as FragmentActivity)
+                ImagePopupDialog.Builder(context as FragmentActivity)
                     .setContent(contentSpan)
                     .setImageUrl(entity?.showDialogBg)
                     .setButtonText(entity?.showBtnName)
@@ -558,7 +557,7 @@ object IndexDialogHelper {
 
             contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            CouponTagAdapter.Builder(context as FragmentActivity)
+            ImagePopupDialog.Builder(context as FragmentActivity)
                 .setContent(contentSpan)
                 .setImageUrl(data?.medalInfo?.medalShowBg)
                 .setButtonText(data?.medalInfo?.medalShowBtnName)
@@ -639,7 +638,7 @@ object IndexDialogHelper {
     fun showSocketIconDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketData)
-            CouponTagAdapter.Builder(context as FragmentActivity)
+            ImagePopupDialog.Builder(context as FragmentActivity)
                 .setImageUrl(data.popupPromptExtend.iconUrl)
                 .setLinkUrl(data.popupPromptExtend.linkUrl)
                 .show()
@@ -649,7 +648,7 @@ object IndexDialogHelper {
     fun showSocketImageDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketPopEntity)
-            CouponTagAdapter.Builder(context as FragmentActivity)
+            ImagePopupDialog.Builder(context as FragmentActivity)
                 .setImageUrl(data.imageUrl)
                 .setLinkUrl(data.link)
                 .show()
@@ -739,12 +738,12 @@ object IndexDialogHelper {
             } else {
                 if (TextUtils.isEmpty(data.noticeLink)) {
                     //反之，则不展示查看详情
-                    BannerDialog.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setBannerUrl(data.noticeBanner).setContent(data.noticeSubTitle).setTitle(data.noticeTitle)
                     }.setPositiveText(context?.getString(R.string.dialog_know))
                         .setPositiveListener { trackBannerConfirmClick(it) }.show()
                 } else {
-                    BannerDialog.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setBannerUrl(data.noticeBanner).setContent(data.noticeSubTitle).setTitle(data.noticeTitle)
                     }.setNegativeText(context?.getString(R.string.dialog_know))
                         .setNegativeListener { trackBannerCheckClick(it) }

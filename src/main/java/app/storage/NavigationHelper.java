@@ -1,8 +1,7 @@
 package app.storage;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import app.url.UrlConfig;
+import common.WebNavigator;
 
 /**
  * Opens the pages several screens reach from their title bar or menus.
@@ -14,8 +13,6 @@ public final class NavigationHelper {
 
     /** The customer service chat, in the app's common web page. */
     public static void openCustomerService() {
-        ARouter.getInstance().build("/web/common")
-                .withString("common_key_url", UrlConfig.getChatUrl())
-                .navigation();
+        WebNavigator.INSTANCE.openUrl(UrlConfig.getChatUrl());
     }
 }

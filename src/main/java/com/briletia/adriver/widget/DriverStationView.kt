@@ -11,7 +11,7 @@ import com.t3.adriver.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.DriverStationEntity
 import databinding.ViewDriverStationBinding
-import formatter.DistanceFormatter
+import geo.CoordinateUtils
 import toast.ToastUtils
 import app.storage.CollectionUtils
 import app.storage.ImageLoader
@@ -78,7 +78,7 @@ class DriverStationView @JvmOverloads constructor(
         // binding is skipped.
         data ?: return
         binding.tvName.text = data.name
-        binding.tvDistance.text = DistanceFormatter.format(data.distance)
+        binding.tvDistance.text = CoordinateUtils.formatDistance(data.distance.toDouble())
         binding.tvAddress.text = data.address
 
         // When notice is empty, its icon and its text are hidden together.

@@ -194,12 +194,12 @@ object SecurityModuleManager {
     }
 
     private fun reportWarningTypeOne(tk: Long) {
-        ServiceLocator.getInstance().getDataManager().getSecurityApi()
+        ServiceLocator.getInstance().getDataManager().getSecurityRepository()
             .securityWarningCallback(1, tk, System.currentTimeMillis(), "SecurityOptManager")
     }
 
     private fun reportWarningTypeTwo(tk: Long) {
-        ServiceLocator.getInstance().getDataManager().getSecurityApi()
+        ServiceLocator.getInstance().getDataManager().getSecurityRepository()
             .securityWarningCallback(2, tk, System.currentTimeMillis(), "SecurityOptManager")
     }
 
@@ -339,8 +339,8 @@ object SecurityModuleManager {
         ARouter.getInstance().navigation(ITTSRouteService::class.java)
             .playCode(if (type == 1) SecurityTTSCode.CHECK_INCOMPLETE.code else SecurityTTSCode.CHECK_FAILURE.code)
         // The voice prompt plays for every type, but the timeout dialog appears only for type 1
-        // and only when ServiceLocator is enabled.
-        if (ServiceLocator.isEnabled() && type == 1) {
+        // and only while the driver is logged in.
+        if (ServiceLocator.isLoggedIn() && type == 1) {
             val activity = AppManager.getInstance()
                 .currentActivity()
             if (activity != null) {

@@ -18,6 +18,10 @@ public class PreOrderEntity {
     public int grabOrderCountdownTime;
     public int robbedCountdownTime;
     public int punishReassignTime;
+    /** A shared-car order (its passenger is reached by the virtual number only). */
+    public boolean shareCar;
+    /** The order's route is finished. */
+    public boolean isOrderRouteFinish;
     private boolean reassignBeing;
 
     /** A grab request is running while its countdown lasts. */

@@ -28,7 +28,6 @@ import app.storage.EmojiInputFilter;
 import app.storage.CollectionUtils;
 import app.storage.Logger;
 import app.storage.TimeFormatUtils;
-import common.KeyboardUtils;
 import common.UriUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -636,7 +635,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * same day and a start must be picked first.
      */
     public final void showTimePicker(View component) {
-        KeyboardUtils.hideSoftInput(descriptionEdit, getActivity());
+        AppExtKt.hideSoftInput(descriptionEdit);
         dateFormat = getString(R.string.format_year_month_day_m);
         Calendar calendar = Calendar.getInstance();
 

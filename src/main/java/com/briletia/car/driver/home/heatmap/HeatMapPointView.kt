@@ -11,7 +11,7 @@ import com.briletia.car.driver.home.heatmap.data.SupplyDemandMapType
 import com.briletia.driver.map.bean.T3Address
 import com.briletia.driver.map.bean.T3LatLng
 import driver.home.binding.ViewHeatMapPointBinding
-import format.DistanceFormatter
+import geo.CoordinateUtils
 import toast.ToastUtils
 
 class HeatMapPointView @JvmOverloads constructor(
@@ -74,7 +74,7 @@ class HeatMapPointView @JvmOverloads constructor(
         // still replaced, even by null.
         if (addressInfo != null) {
             binding.addressText.text = addressInfo.address
-            binding.distanceText.text = DistanceFormatter.formatDistance(distance)
+            binding.distanceText.text = CoordinateUtils.formatDistance(distance.toDouble())
         }
         showCards(type, itemList)
     }

@@ -74,7 +74,7 @@ import driver.home.binding.ActivityHomeNewBinding;
 import driver.socket.DriverSocketServer;
 
 import dialog.DialogBuilder;
-import popup.PopupDialogs;
+import dialog.ImagePopupDialog;
 
 import norvoria.NorvoRiaDialog;
 
@@ -350,9 +350,9 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
             }
             case 7005: {
                 SocketData data = (SocketData) event.obj1;
-                new PopupDialogs.Builder(this)
-                        .setBackgroundImage(data.popupPromptExtend.iconUrl)
-                        .setLink(data.popupPromptExtend.linkUrl)
+                new ImagePopupDialog.Builder(this)
+                        .setImageUrl(data.popupPromptExtend.iconUrl)
+                        .setLinkUrl(data.popupPromptExtend.linkUrl)
                         .show();
                 break;
             }
@@ -372,23 +372,23 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                 // The size is 17 dp (true means dip), applied to the whole text. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
                 ss.setSpan(new AbsoluteSizeSpan(17, true), 0, ss.toString().length(), 33);
-                new PopupDialogs.Builder(this)
-                        .setTitle(ss)
-                        .setBackgroundImage(obj1.showDialogBg)
+                new ImagePopupDialog.Builder(this)
+                        .setContent(ss)
+                        .setImageUrl(obj1.showDialogBg)
                         .setButtonText(obj1.showBtnName)
-                        .setButtonBackground(obj1.showBtnBg)
+                        .setButtonBackgroundUrl(obj1.showBtnBg)
                         .setIconUrl(obj1.iconUrl)
-                        .setDefaultIcon(R.drawable.medal_default)
-                        .setOnIconClick(() -> openMainPopUpLink(obj1))
-                        .setOnButtonClick(() -> openPopUpPromptLink(obj1))
+                        .setIconPlaceholder(R.drawable.medal_default)
+                        .setIconClickListener(() -> openMainPopUpLink(obj1))
+                        .setButtonClickListener(() -> openPopUpPromptLink(obj1))
                         .show();
                 break;
             }
             case 17003: {
                 SocketPopEntity data = (SocketPopEntity) event.obj1;
-                new PopupDialogs.Builder(this)
-                        .setBackgroundImage(data.getImageUrl())
-                        .setLink(data.getLink())
+                new ImagePopupDialog.Builder(this)
+                        .setImageUrl(data.getImageUrl())
+                        .setLinkUrl(data.getLink())
                         .show();
                 break;
             }

@@ -28,7 +28,7 @@ import app.storage.DensityUtils;
 import app.storage.ImageLoader;
 import app.storage.Logger;
 import app.storage.ResourceUtils;
-import common.SchoolRouter;
+import common.WebNavigator;
 
 import analytics.SensorsTracker;
 import banner.MarqueeBannerAdapter;
@@ -282,7 +282,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
             ClassExamEntity entity = (ClassExamEntity) this.schoolAdapter.getData().get(position);
             LogExtKt.log(TAG, "entity.router = " + entity.router);
             // An empty router falls back to the general school URL.
-            SchoolRouter.INSTANCE.openCourse(TextUtils.isEmpty(entity.router) ? UrlConfig.getSchoolUrl() : entity.router);
+            WebNavigator.INSTANCE.openUrl(TextUtils.isEmpty(entity.router) ? UrlConfig.getSchoolUrl() : entity.router);
         }
         SensorsTracker.instance.trackEvent("B_109902600300102");
     }
@@ -781,7 +781,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         } else if (view.getId() == R.id.ll_task_more) {
             openTaskReward();
         } else if (view.getId() == R.id.cl_activity_layout_more) {
-            SchoolRouter.INSTANCE.openSchoolList();
+            WebNavigator.INSTANCE.openUrl(UrlConfig.getSchoolUrl());
             SensorsTracker.instance.trackEvent("B_109902600300102");
         } else if (view.getId() == R.id.today_stat_dark_view) {
             openRulesPage();

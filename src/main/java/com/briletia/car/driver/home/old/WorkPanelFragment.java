@@ -36,7 +36,6 @@ import common.NoticeLinkHandler;
 import app.storage.SharedPrefsHelper;
 import app.storage.TimeFormatUtils;
 import deeplink.UriRouter;
-import dialog.BannerDialog;
 import dialog.DialogBuilder;
 import dialog.PosterDialog;
 import app.events.bus.OrderEventBus;
@@ -1264,7 +1263,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             }
         } else {
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
-                new BannerDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
                         .content(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)
@@ -1272,7 +1271,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                         .onRightClick(this::trackNoticeClick)
                         .show();
             } else {
-                new BannerDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
                         .content(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)

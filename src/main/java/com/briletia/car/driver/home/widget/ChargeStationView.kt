@@ -17,7 +17,7 @@ import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import driver.home.binding.ChargeStationBinding
-import formatter.DistanceFormatter
+import geo.CoordinateUtils
 import toast.ToastUtils
 
 class ChargeStationView @JvmOverloads constructor(
@@ -93,7 +93,7 @@ class ChargeStationView @JvmOverloads constructor(
         stationData = data
         if (data == null) return
         binding.stationName.text = data.stationName
-        binding.distance.text = DistanceFormatter.format(data.distance)
+        binding.distance.text = CoordinateUtils.formatDistance(data.distance.toDouble())
         binding.address.text = data.address
 
         // Fees always show four decimals, e.g. 1.2 becomes "1.2000". Only the market fee gets the

@@ -21,7 +21,7 @@ import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import driver.home.binding.RecommendDriverStationBinding
-import formatter.DistanceFormatter
+import geo.CoordinateUtils
 import toast.ToastUtils
 
 /**
@@ -98,7 +98,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
         data ?: return
         binding.tvStationName.text = data.stationName
 
-        binding.tvDistance.text = DistanceFormatter.format(data.distance)
+        binding.tvDistance.text = CoordinateUtils.formatDistance(data.distance.toDouble())
 
         binding.tvAddress.text = data.address
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.storage.Logger;
 import deeplink.UriRouter;
 import org.greenrobot.eventbus.EventBus;
-import app.storage.RefreshHelper;
+import common.PageHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -42,7 +42,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
     public static final String TAG = "NotifyListFragment";
 
     public int notifyType;
-    public RefreshHelper refreshHelper;
+    public PageHelper refreshHelper;
     public NotifyListAdapter adapter;
     public RelativeLayout selectAllBar;
     public ImageView selectAllIcon;
@@ -91,16 +91,16 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
         this.notifyType = getArguments().getInt(ARG_NOTIFY_TYPE, 1);
         presenter.setNotifyType(notifyType);
         initAdapter();
-        refreshHelper = new RefreshHelper().init(root, adapter, new RefreshHelper.Listener() {
+        refreshHelper = new PageHelper().init(root, adapter, new PageHelper.OnPageListener() {
             @Override
-            public void onRefresh(int page, int pageSize) {
+            public void refresh(int page, int pageSize) {
                 // A refresh starts a new selection list.
                 selectedUuids = new ArrayList<>();
                 presenter.refreshNotifyList();
             }
 
             @Override
-            public void onLoadMore(int page, int pageSize) {
+            public void loadMore(int page, int pageSize) {
                 // Load more needs at least one loaded item, because that item's time and uuid form
                 // the paging cursor.
                 int size = adapter.getItemCount();
@@ -115,7 +115,7 @@ public class NotifyListFragment extends BaseMvpFragment<NotifyListPresenter> imp
         refreshList();
     }
 
-    public RefreshHelper getRefreshHelper() {
+    public PageHelper getRefreshHelper() {
         return refreshHelper;
     }
 

@@ -73,7 +73,7 @@ public class NotifyListPresenter extends BasePresenter<NotifyListFragment> imple
                         // A page of 10 or more items means more may follow. For example, 7 items
                         // or a null list ends paging.
                         boolean hasMore = data.list != null && data.list.size() >= 10;
-                        getView().getRefreshHelper().appendData(data.list, !hasMore);
+                        getView().getRefreshHelper().appendLoadData(data.list, !hasMore);
                     } else {
                         onError(tag, code, msg);
                     }
@@ -102,7 +102,7 @@ public class NotifyListPresenter extends BasePresenter<NotifyListFragment> imple
                 if (null != getView() && code == 200) {
                     if (null != data) {
                         boolean hasMore = data.list != null && data.list.size() >= 10;
-                        getView().getRefreshHelper().setData(data.list, !hasMore);
+                        getView().getRefreshHelper().setRefreshData(data.list, !hasMore);
                     } else {
                         onError(tag, code, msg);
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.storage.MainThreadHandler;
-import common.RefreshHelper;
+import common.PageHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConversationListFragment extends BaseMvpFragment<ConversationListPresenter> implements ConversationListContract.ConversationView {
 
-    public RefreshHelper refreshHelper;
+    public PageHelper refreshHelper;
     public ConversationListAdapter adapter;
     public boolean firstResume = true;
     public DialogBuilder deleteDialog;
@@ -82,26 +82,26 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         }
         initView(rootView);
         initAdapter();
-        refreshHelper = new RefreshHelper()
-                .bind(rootView, adapter, new RefreshHelper.Listener() {
+        refreshHelper = new PageHelper()
+                .init(rootView, adapter, new PageHelper.OnPageListener() {
                     @Override
-                    public void onRefresh(int page, int pageSize) {
+                    public void refresh(int page, int pageSize) {
                         presenter.reloadConversations();
                     }
 
                     @Override
-                    public void onLoadMore(int page, int pageSize) {
+                    public void loadMore(int page, int pageSize) {
                         presenter.loadNextPage();
                     }
                 });
-        refreshHelper.start();
+        refreshHelper.refresh();
         refreshHelper.setEmptyText(getContext().getString(R.string.driver_empty_text));
         // Registration is undone in onDestroyView, so events are received only while the view
         // exists.
         EventBus.getDefault().register(this);
     }
 
-    public RefreshHelper getRefreshHelper() {
+    public PageHelper getRefreshHelper() {
         return this.refreshHelper;
     }
 
