@@ -51,7 +51,7 @@ import com.briletia.lib.socket.SocketPopEntity
 
 import dialog.ConfirmDialogBuilder
 
-import dialog.ImagePopupDialog
+import popup.PopupDialogs
 import dialog.DialogBuilder
 
 import norvoria.NorvoRiaDialog
@@ -502,15 +502,15 @@ object IndexDialogHelper {
                 // so every character is 17dp.
                 val absoluteSizeSpan = AbsoluteSizeSpan(17, true)
                 contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                ImagePopupDialog.Builder(context as FragmentActivity)
-                    .setContent(contentSpan)
-                    .setImageUrl(entity?.showDialogBg)
+                PopupDialogs.Builder(context as FragmentActivity)
+                    .setTitle(contentSpan)
+                    .setBackgroundImage(entity?.showDialogBg)
                     .setButtonText(entity?.showBtnName)
-                    .setButtonBackgroundUrl(entity?.showBtnBg)
+                    .setButtonBackground(entity?.showBtnBg)
                     .setIconUrl(entity?.iconUrl)
-                    .setIconPlaceholder(R.drawable.medal_default)
-                    .setIconClickListener { openPopUpPromptLink(entity) }
-                    .setButtonClickListener { openPopUpPromptLinkSecondary(entity) }
+                    .setDefaultIcon(R.drawable.medal_default)
+                    .setOnIconClick { openPopUpPromptLink(entity) }
+                    .setOnButtonClick { openPopUpPromptLinkSecondary(entity) }
                     .show()
             }
         }
@@ -557,15 +557,15 @@ object IndexDialogHelper {
 
             contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            ImagePopupDialog.Builder(context as FragmentActivity)
-                .setContent(contentSpan)
-                .setImageUrl(data?.medalInfo?.medalShowBg)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setTitle(contentSpan)
+                .setBackgroundImage(data?.medalInfo?.medalShowBg)
                 .setButtonText(data?.medalInfo?.medalShowBtnName)
-                .setButtonBackgroundUrl(data?.medalInfo?.medalShowBtnBg)
+                .setButtonBackground(data?.medalInfo?.medalShowBtnBg)
                 .setIconUrl(data?.medalInfo?.medalImage)
-                .setIconPlaceholder(R.drawable.medal_default)
-                .setIconClickListener { openMedalIndexLink(data) }
-                .setButtonClickListener { openMedalIndexLinkSecondary(data) }
+                .setDefaultIcon(R.drawable.medal_default)
+                .setOnIconClick { openMedalIndexLink(data) }
+                .setOnButtonClick { openMedalIndexLinkSecondary(data) }
                 .show()
         }
     }
@@ -638,9 +638,9 @@ object IndexDialogHelper {
     fun showSocketIconDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketData)
-            ImagePopupDialog.Builder(context as FragmentActivity)
-                .setImageUrl(data.popupPromptExtend.iconUrl)
-                .setLinkUrl(data.popupPromptExtend.linkUrl)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setBackgroundImage(data.popupPromptExtend.iconUrl)
+                .setLink(data.popupPromptExtend.linkUrl)
                 .show()
         }
     }
@@ -648,9 +648,9 @@ object IndexDialogHelper {
     fun showSocketImageDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketPopEntity)
-            ImagePopupDialog.Builder(context as FragmentActivity)
-                .setImageUrl(data.imageUrl)
-                .setLinkUrl(data.link)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setBackgroundImage(data.imageUrl)
+                .setLink(data.link)
                 .show()
         }
     }

@@ -22,7 +22,6 @@ import app.permission.PermissionHelper;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import click.ViewClickFilter;
 
 /**
  * Photo-taking fragment. Implementing CancelAdapt opts this page out of AutoSize's screen
@@ -193,7 +192,7 @@ public class CameraDoingFragment extends TakePhotoBaseFragment implements Cancel
                 return;
             }
             // Rapid repeat taps are dropped so one burst of taps starts only one capture.
-            if (!ViewClickFilter.isFastClick(v)) {
+            if (!AppExtKt.isFastClick(v)) {
                 //拍照
                 startCaptureImage();
             }
@@ -220,7 +219,7 @@ public class CameraDoingFragment extends TakePhotoBaseFragment implements Cancel
             }
             // Repeated quick taps are filtered so the camera is not switched several times in a
             // row.
-            if (!ViewClickFilter.isFastClick(v)) {
+            if (!AppExtKt.isFastClick(v)) {
                 switchCamera();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

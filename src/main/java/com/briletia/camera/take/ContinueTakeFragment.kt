@@ -19,7 +19,7 @@ import com.briletia.lib.utils.permission.PermissionType
 
 import toast.ToastUtils
 
-import click.ViewClickFilter
+import com.melberen.common.utils.isFastClick
 import org.greenrobot.eventbus.EventBus
 
 
@@ -149,7 +149,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
             if (mPhotoConfigInfo?.isPhotoFull() == true) {
                 ToastUtils.show("当前项最多拍${mPhotoConfigInfo?.maxNumber}张照片")
             } else {
-                if (ViewClickFilter.isFiltered(it))
+                if (it.isFastClick())
                     return@setOnClickListener
                 startCaptureImage()
             }
@@ -171,7 +171,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
             // nothing.
             when (text) {
                 resources.getString(R.string.str_tip_camera_end_confirm_use) -> {
-                    if (ViewClickFilter.isFiltered(it))
+                    if (it.isFastClick())
                         return@setOnClickListener
                     // mWebEvent is reused between posts, so a type 1 post still carries the path
                     // from the last confirm.

@@ -74,7 +74,7 @@ import driver.home.binding.ActivityHomeNewBinding;
 import driver.socket.DriverSocketServer;
 
 import dialog.DialogBuilder;
-import dialog.ImagePopupDialog;
+import popup.PopupDialogs;
 
 import norvoria.NorvoRiaDialog;
 
@@ -350,9 +350,9 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
             }
             case 7005: {
                 SocketData data = (SocketData) event.obj1;
-                new ImagePopupDialog.Builder(this)
-                        .setImageUrl(data.popupPromptExtend.iconUrl)
-                        .setLinkUrl(data.popupPromptExtend.linkUrl)
+                new PopupDialogs.Builder(this)
+                        .setBackgroundImage(data.popupPromptExtend.iconUrl)
+                        .setLink(data.popupPromptExtend.linkUrl)
                         .show();
                 break;
             }
@@ -372,23 +372,23 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                 // The size is 17 dp (true means dip), applied to the whole text. Flag 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE.
                 ss.setSpan(new AbsoluteSizeSpan(17, true), 0, ss.toString().length(), 33);
-                new ImagePopupDialog.Builder(this)
-                        .setContent(ss)
-                        .setImageUrl(obj1.showDialogBg)
+                new PopupDialogs.Builder(this)
+                        .setTitle(ss)
+                        .setBackgroundImage(obj1.showDialogBg)
                         .setButtonText(obj1.showBtnName)
-                        .setButtonBackgroundUrl(obj1.showBtnBg)
+                        .setButtonBackground(obj1.showBtnBg)
                         .setIconUrl(obj1.iconUrl)
-                        .setIconPlaceholder(R.drawable.medal_default)
-                        .setIconClickListener(() -> openMainPopUpLink(obj1))
-                        .setButtonClickListener(() -> openPopUpPromptLink(obj1))
+                        .setDefaultIcon(R.drawable.medal_default)
+                        .setOnIconClick(() -> openMainPopUpLink(obj1))
+                        .setOnButtonClick(() -> openPopUpPromptLink(obj1))
                         .show();
                 break;
             }
             case 17003: {
                 SocketPopEntity data = (SocketPopEntity) event.obj1;
-                new ImagePopupDialog.Builder(this)
-                        .setImageUrl(data.getImageUrl())
-                        .setLinkUrl(data.getLink())
+                new PopupDialogs.Builder(this)
+                        .setBackgroundImage(data.getImageUrl())
+                        .setLink(data.getLink())
                         .show();
                 break;
             }
