@@ -37,16 +37,16 @@ class CalleNorManager : SyncContext {
     private var mainOrderId: String? = null
     private var pointList: List<RoutePlanPoint>? = null
     private val routeListener: RouteCalcListener = object : RouteCalcListener {
-        override fun onRouteCalculated(calcRouteResult: CalcRouteResult) {
+        override fun onCalculateSuccess(calcRouteResult: CalcRouteResult) {
             // Calculated routes are reported with change reason 1, backup routes included.
-            notifyRouteChanged(1, calcRouteResult.route, calcRouteResult.backupRoutes)
+            notifyRouteChanged(1, calcRouteResult.path, calcRouteResult.backupRoutes)
         }
 
-        override fun onRouteCalculateFailed(calcRouteResult: CalcRouteResult) {}
+        override fun onCalculateFailure(calcRouteResult: CalcRouteResult) {}
     }
 
-    private val naviListener: NaviListener = object : NaviListener {
-        override fun onNaviInfoUpdated(t3NaviInfo: NaviInfo) {}
+    private val naviListener: NaviListener = object : NaviListener() {
+        override fun onNaviInfoUpdate(t3NaviInfo: NaviInfo) {}
         override fun onArriveDestination() {
             super.onArriveDestination()
             onNaviEventReason(1)
@@ -56,7 +56,7 @@ class CalleNorManager : SyncContext {
             onNaviEventReason(reason)
         }
 
-        override fun onLocationUpdated(location: NaviLocation) {}
+        override fun onLocationChanged(location: NaviLocation) {}
         override fun onRouteChanged(changeReason: Int, route: RoutePath) {
             notifyRouteChanged(changeReason, route, null)
         }

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.mapbiz
 
 import analytics.SensorsTracker
+import com.briletia.car.driver.gallenex.R
 import android.content.Context
 import android.text.TextUtils
 import androidx.core.util.Consumer
@@ -75,8 +76,8 @@ object DriverSyncManager {
         naviConfig.setDebugMode(AppConfig.isEnvDebug)
         naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().driverEntityUuid)
         naviConfig.setCarIcon(R.drawable.ic_map_icon_car)
-        naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup)
-        naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans)
+        naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup.toLong())
+        naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans.toLong())
         naviConfig.setReverseCheckOrigin(DriverAppStrategy.localConfig().reverseCheckOrigin)
         naviConfig.setReverseCheckDest(DriverAppStrategy.localConfig().reverseCheckDest)
         naviConfig.setSyncEnabled(true)

@@ -4,7 +4,7 @@ import app.url.UrlConfig
 import com.melberen.network.NetProvider
 import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap
-import com.briletia.car.driver.mapbiz.CurrentLocation
+import com.briletia.car.driver.mapbiz.LocationManager2.CurrentLocation
 import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity
 import com.briletia.car.driver.order.entity.QueryValuationSegmentEntity
 import com.briletia.car.driver.order.entity.RefuseOrderEntity

@@ -92,7 +92,7 @@ public class OrderRouteActivity extends BaseMvpActivity<OrderRoutePresenter> {
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressedImpl() {
         Fragment page = currentPage();
         boolean consumed = false;
         if (page instanceof RouteServiceFragment) {
@@ -102,9 +102,7 @@ public class OrderRouteActivity extends BaseMvpActivity<OrderRoutePresenter> {
         } else if (page instanceof BillConfirmFragment) {
             consumed = ((BillConfirmFragment) page).onBackPressedImpl();
         }
-        if (!consumed) {
-            super.onBackPressed();
-        }
+        return consumed;
     }
 
     /**

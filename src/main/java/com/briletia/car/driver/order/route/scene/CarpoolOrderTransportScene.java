@@ -56,8 +56,8 @@ import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;
 import app.map.overlay.MapPolyline;
 
-import route.CalcRouteResult;
-import route.NaviInfo;
+import navimodel.CalcRouteResult;
+import navimodel.NaviInfo;
 import route.NaviStep;
 import route.RoutePath;
 
@@ -243,7 +243,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onCalculateRouteSuccess(@NotNull CalcRouteResult calcRouteResult) {
+        public void onCalculateSuccess(@NotNull CalcRouteResult calcRouteResult) {
             int routeType = calcRouteResult.getRouteType();
             RoutePath routePath = calcRouteResult.getRoutePath();
             Logger.info(TAG, " -> onCalculateRouteSuccess : " + routeType);
@@ -257,7 +257,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onCalculateRouteFailure(@NotNull CalcRouteResult calcRouteResult) {
+        public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
             FragmentDialogs.reportRouteCalc(orderDetail, calcRouteResult, -1);
         }
     };
@@ -265,7 +265,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
     private final INaviListener naviListener = new NaviListener() {
 
         @Override
-        public void onRouteUpdate(int type, @NotNull RoutePath routePath) {
+        public void onRouteChanged(int type, @NotNull RoutePath routePath) {
             // Only route update type 3 plays the reroute voice and forwards the event.
             if (type == 3) {
                 T3TTSManager.INSTANCE.speakCode(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
@@ -333,7 +333,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
 
     private void detachNavi() {
         NaviManager.INSTANCE.removeNaviListener(naviListener);
-        NaviManager.INSTANCE.removeRouteListener(routeListener);
+        NaviManager.INSTANCE.removeRouteCalcListener(routeListener);
         clearRelayOverlays();
         for (MapMarker mapMarker : wayPointMarkers) {
             map.removeMarker(mapMarker);
@@ -386,7 +386,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
     }
 
     private void registerNaviListeners() {
-        NaviManager.INSTANCE.addRouteListener(routeListener);
+        NaviManager.INSTANCE.addRouteCalcListener(routeListener);
         NaviManager.INSTANCE.addNaviListener(naviListener);
     }
 

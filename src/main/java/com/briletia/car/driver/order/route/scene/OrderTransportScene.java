@@ -40,10 +40,10 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import navidata.CalcRouteResult;
-import navidata.NaviInfo;
-import navidata.NaviLocation;
-import navidata.RoutePath;
+import navimodel.CalcRouteResult;
+import navimodel.NaviInfo;
+import navimodel.NaviLocation;
+import route.RoutePath;
 import navidata.RouteStep;
 
 import org.jetbrains.annotations.NotNull;
@@ -312,7 +312,7 @@ public class OrderTransportScene extends BaseScene {
         clearRelay();
         // These must be the same listener instances added in setupScene, or removal does nothing.
         NaviManager.INSTANCE.removeNaviListener(routeListener);
-        NaviManager.INSTANCE.removeCalcRouteListener(naviCallback);
+        NaviManager.INSTANCE.removeRouteCalcListener(naviCallback);
     }
 
     /**
@@ -374,7 +374,7 @@ public class OrderTransportScene extends BaseScene {
         map = overviewView.getMap();
 
         NaviManager.INSTANCE.addNaviListener(routeListener);
-        NaviManager.INSTANCE.addCalcRouteListener(naviCallback);
+        NaviManager.INSTANCE.addRouteCalcListener(naviCallback);
 
         drawPassingPoints(order.passingPoint);
 
@@ -409,7 +409,7 @@ public class OrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onCalcRouteSuccess(@NotNull CalcRouteResult calcRouteResult) {
+        public void onCalculateSuccess(@NotNull CalcRouteResult calcRouteResult) {
             int calcType = calcRouteResult.getCalcType();
             RoutePath path = calcRouteResult.getPath();
             // Reset for each new route, so the new route's first toll fee is reported even if its
@@ -439,7 +439,7 @@ public class OrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onCalcRouteFailure(@NotNull CalcRouteResult calcRouteResult) {
+        public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
             // Failures report -1 for the distance, duration, type and cost fields.
             reportNaviCalcResult(calcRouteResult.getErrorCode(), -1, -1, -1, -1);
             FragmentDialogs.traceCalcRoute(order, calcRouteResult, -1);
@@ -479,7 +479,7 @@ public class OrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onRecalculateRoute(int naviType, @NotNull RoutePath routePath) {
+        public void onRouteChanged(int naviType, @NotNull RoutePath routePath) {
             if (naviType == 3) {
                 LogExtKt.log(TAG, "偏航重算");
                 T3TTSManager.INSTANCE.speakCode(TTSVoiceCode.TRIP_YAW_REROUTE.getCode());
@@ -502,8 +502,8 @@ public class OrderTransportScene extends BaseScene {
         }
 
         @Override
-        public void onLocationChange(@NonNull NaviLocation location) {
-            super.onLocationChange(location);
+        public void onLocationChanged(@NonNull NaviLocation location) {
+            super.onLocationChanged(location);
             FragmentDialogs.traceLocation(order, location);
         }
 

@@ -41,10 +41,10 @@ import org.jetbrains.annotations.NotNull;
 
 import orderlog.FragmentDialogs;
 
-import navidata.CalcRouteResult;
-import navidata.NaviInfo;
-import navidata.NaviLocation;
-import navidata.RoutePath;
+import navimodel.CalcRouteResult;
+import navimodel.NaviInfo;
+import navimodel.NaviLocation;
+import route.RoutePath;
 import navidata.RouteStep;
 
 import event.Event;
@@ -109,7 +109,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
 
     private final RouteCalcListener routeListener = new RouteCalcListener() {
         @Override
-        public void onRouteCalculated(@NotNull CalcRouteResult result) {
+        public void onCalculateSuccess(@NotNull CalcRouteResult result) {
             int calculatedType = result.getCalcType();
             RoutePath path = result.getPath();
             LogExtKt.log(TAG, "接乘算路类型：" + calculatedType);
@@ -190,7 +190,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
         }
 
         @Override
-        public void onRouteCalcFailed(@NotNull CalcRouteResult result) {
+        public void onCalculateFailure(@NotNull CalcRouteResult result) {
             // On failure, -1 fills distance, duration, type and elapsed time, so failed reports
             // carry only the error code.
             reportNaviCalcRoute(result.getErrorCode(), -1, -1, -1, -1);
@@ -201,8 +201,8 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
     private final NaviListener naviListener = new NaviListener() {
 
         @Override
-        public void onRouteRecalculated(int type, @NonNull RoutePath path) {
-            super.onRouteRecalculated(type, path);
+        public void onRouteChanged(int type, @NonNull RoutePath path) {
+            super.onRouteChanged(type, path);
             // Only a yaw reroute (type 3) is forwarded to the route callback; switching to an
             // alternative (type 6) is only logged. Every type still ends in scene event 17.
             if (type == 3) {
@@ -228,8 +228,8 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
             }
 
             FragmentDialogs.logNaviInfo(orderDetail, naviInfo);
-            remainingTime = naviInfo.getRemainingTime();
-            remainingDistance = naviInfo.getRemainingDistance();
+            remainingTime = naviInfo.getRemainTime();
+            remainingDistance = naviInfo.getRemainDistance();
             // One-shot per scene instance. The flag is never reset, so driving away and back does
             // not replay the 50 announcement.
             if (getRemainingDistance() <= 50 && !fiftyMeterAlerted) {
@@ -262,7 +262,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
         }
 
         @Override
-        public void onLocationUpdate(@NonNull NaviLocation naviLocation) {
+        public void onLocationChanged(@NonNull NaviLocation naviLocation) {
             super.onLocationUpdate(naviLocation);
             speed = naviLocation.getLocation().getSpeed();
             FragmentDialogs.logLocation(orderDetail, naviLocation);

@@ -14,7 +14,7 @@ import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode;
 import com.briletia.driver.map.bean.T3LatLng;
-import com.briletia.driver.map.navi.NaviEventListener;
+import com.briletia.driver.map.navi.INaviListener;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviOverviewView;
@@ -30,9 +30,9 @@ import order.scene.BaseScene;
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;
 import report.PickUpReporter;
-import routing.CalcRouteResult;
-import routing.NaviInfo;
-import routing.RoutePath;
+import navimodel.CalcRouteResult;
+import navimodel.NaviInfo;
+import route.RoutePath;
 import routing.RouteProgress;
 import cl.ServiceLocator;
 
@@ -109,7 +109,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         public boolean tripStartSent;
 
         @Override
-        public void onCalculateRouteSuccess(@NotNull CalcRouteResult success) {
+        public void onCalculateSuccess(@NotNull CalcRouteResult success) {
             int resCode = success.getResultCode();
             RoutePath routePath = success.getRoutePath();
             LogExtKt.log(TAG, " -> onCalculateRouteSuccess : " + resCode);
@@ -148,12 +148,12 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         }
 
         @Override
-        public void onCalculateRouteFailure(@NotNull CalcRouteResult failure) {
+        public void onCalculateFailure(@NotNull CalcRouteResult failure) {
             PickUpReporter.reportRouteResult(orderDetail, failure, -1L);
         }
     };
 
-    public NaviEventListener naviListener = new NaviListener() {
+    public INaviListener naviListener = new NaviListener() {
         // Each flag limits its alert to once per scene instance, even if the distance grows again
         // after a reroute.
         public boolean fiftyMeterAlerted;
@@ -161,8 +161,8 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         public boolean parkingShown;
 
         @Override
-        public void onReroute(int type, @NonNull RoutePath route) {
-            super.onReroute(type, route);
+        public void onRouteChanged(int type, @NonNull RoutePath route) {
+            super.onRouteChanged(type, route);
             // 3: recalculation after leaving the route
             if (type == 3) {
                 LogExtKt.log(TAG, "偏航重算");

@@ -17,7 +17,7 @@ import order.scene.OrderWaitScene;
 import order.scene.RouteOverviewScene;
 import order.scene.Scene;
 
-import routing.RoutePath;
+import route.RoutePath;
 
 import java.util.ArrayList;
 import java.util.List;

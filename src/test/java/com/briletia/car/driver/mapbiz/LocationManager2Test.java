@@ -1,0 +1,73 @@
+package com.briletia.car.driver.mapbiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.briletia.driver.map.bean.T3Location;
+import com.melberen.common.ApplicationKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocationManager2Test {
+
+    @Test
+    public void currentLocationAnswersOnceWithTheNextFixInMapCoordinates() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationKt.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager system = app.getSystemService(LocationManager.class);
+        shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        List<T3Location> answers = new ArrayList<>();
+        LocationManager2.CurrentLocation.requestLocation(answers::add);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setBearing(90f);
+        shadowOf(system).simulateLocation(fix);
+        fix.setLatitude(31.24);
+        shadowOf(system).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+
+        assertEquals(1, answers.size());
+        T3Location answer = answers.get(0);
+        // GPS coordinates in China are shifted onto the maps' grid, by some hundreds of metres.
+        assertTrue(Math.abs(answer.getLongitude() - 121.47) > 0.001);
+        assertTrue(Math.abs(answer.getLatitude() - 31.23) < 0.01);
+        assertEquals(90f, answer.getBearing(), 0f);
+        assertEquals(2, LocationManager2.getCachedLocations().size());
+        assertSame(LocationManager2.getCachedLocations().get(1), LocationManager2.lastLocation());
+    }
+
+    @Test
+    public void requestWithoutAFixIsAnsweredWithNullWhenItsTimeRunsOut() {
+        ApplicationKt.init(RuntimeEnvironment.getApplication());
+        List<T3Location> answers = new ArrayList<>();
+        LocationManager2.CurrentLocation.requestLocation(answers::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(answers.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+}
