@@ -11,6 +11,7 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.briletia.driver.map.bean.T3Location;
 import com.melberen.common.ApplicationKt;
@@ -37,15 +38,20 @@ public class LocationManager2Test {
         LocationManager system = app.getSystemService(LocationManager.class);
         shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
+        // No fix in time: the request is answered with none.
+        List<T3Location> unanswered = new ArrayList<>();
+        LocationManager2.CurrentLocation.requestLocation(unanswered::add);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(unanswered.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, unanswered.size());
+        assertNull(unanswered.get(0));
+
         List<T3Location> answers = new ArrayList<>();
         LocationManager2.CurrentLocation.requestLocation(answers::add);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setBearing(90f);
-        shadowOf(system).simulateLocation(fix);
-        fix.setLatitude(31.24);
-        shadowOf(system).simulateLocation(fix);
+        shadowOf(system).simulateLocation(fix(31.23, 121.47));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(system).simulateLocation(fix(31.24, 121.47));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
 
         assertEquals(1, answers.size());
@@ -58,16 +64,13 @@ public class LocationManager2Test {
         assertSame(LocationManager2.getCachedLocations().get(1), LocationManager2.lastLocation());
     }
 
-    @Test
-    public void requestWithoutAFixIsAnsweredWithNullWhenItsTimeRunsOut() {
-        ApplicationKt.init(RuntimeEnvironment.getApplication());
-        List<T3Location> answers = new ArrayList<>();
-        LocationManager2.CurrentLocation.requestLocation(answers::add);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(answers.isEmpty());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(1, answers.size());
-        assertNull(answers.get(0));
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setBearing(90f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return fix;
     }
 }
