@@ -13,7 +13,7 @@ import com.briletia.lib.data.user.UserRepository;
  * and file APIs, and the preference store. The default methods are the other names callers reach
  * the same objects by.
  */
-public interface BaseComponent {
+public interface BaseComponent extends AppComponent {
     UserRepository userRepository();
 
     ConfigRepository commonUtilsRepository();
@@ -29,6 +29,10 @@ public interface BaseComponent {
 
     default FileRepository getFileRepository() {
         return appRepository();
+    }
+
+    default SharedPrefsHelper sharedPrefsHelper() {
+        return preferenceStore();
     }
 
     default UserRepository getUserRepository() {
