@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.url.UrlConfig;
 
-import analytics.TrackHelper;
+import analytics.SensorsTracker;
 
 import app.phoneauth.PhoneAuthManager;
 
@@ -52,7 +52,7 @@ import javax.inject.Inject;
 
 import toast.ToastUtils;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import zg.ConfirmDialog;
 
@@ -144,8 +144,8 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
 
     //司机登录成功处理
     public void handleLoginResult(LoginInfoEntity loginInfoEntity) {
-        TrackHelper.INSTANCE.loginDriver(loginInfoEntity.uuid);
-        TrackHelper.INSTANCE.trackEvent("B_LoginSuccess");
+        SensorsTracker.INSTANCE.loginDriver(loginInfoEntity.uuid);
+        SensorsTracker.INSTANCE.trackEvent("B_LoginSuccess");
         // Status 0 and status 11 close the login flow without routing home or checking agreements.
         // Every other status is treated as a normal login.
         if (loginInfoEntity.driverStatus == 0) {//非运营司机
@@ -305,7 +305,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
 
     @Override
     public void onLoginStarted() {
-        TrackHelper.INSTANCE.buildEvent("B_DriverPlatformIconClick", "button_name", "本机号码一键登录按钮点击").send();
+        SensorsTracker.INSTANCE.putEventParam("B_DriverPlatformIconClick", "button_name", "本机号码一键登录按钮点击").flushEvents();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
 
     @Override
     public void onLoginPageClosed() {
-        TrackHelper.INSTANCE.buildEvent("B_DriverPlatformContentExposure", "content_name", "一键登录授权页拉起").send();
+        SensorsTracker.INSTANCE.putEventParam("B_DriverPlatformContentExposure", "content_name", "一键登录授权页拉起").flushEvents();
     }
 
     @Override
@@ -352,18 +352,18 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
 
     @Override
     public void onSwitchAccount() {
-        TrackHelper.INSTANCE.buildEvent("B_DriverPlatformIconClick", "button_name", "本机号码修改").send();
+        SensorsTracker.INSTANCE.putEventParam("B_DriverPlatformIconClick", "button_name", "本机号码修改").flushEvents();
         navigateToLoginPage();
     }
 
     /**
-     * Hides the loading first, then posts ACTION_CLOSE_LOGIN through c_2.
+     * Hides the loading first, then posts ACTION_CLOSE_LOGIN on the event bus.
      */
     public void closeLoginUi() {
         hideLoading();
-        c_2
-                .f()
-                .q(ACTION_CLOSE_LOGIN);
+        EventBus
+                .getDefault()
+                .post(ACTION_CLOSE_LOGIN);
     }
 
     /**
@@ -407,8 +407,8 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
         PhoneAuthManager.getInstance()
                 .dismissLoadingDialog();
 
-        c_2
-                .f()
-                .q(ACTION_HIDE_LOGIN_LOADING);
+        EventBus
+                .getDefault()
+                .post(ACTION_HIDE_LOGIN_LOADING);
     }
 }

@@ -31,10 +31,10 @@ class SaTrackInitializer : AppInitializer() {
         if (lastStartTime != null && lastStartTime > 0) {
             // Converted to seconds below: an interval of 125000 ms is reported as 125.
             val intervalTime = System.currentTimeMillis() - lastStartTime
-            SensorsTracker.newEvent("B_Startup_App", "last_alive_time", lastStartTime)
+            SensorsTracker.putEventParam("B_Startup_App", "last_alive_time", lastStartTime)
                 .putParam("order_id", SharedPrefsHelper.getInstance().getString("key_serving_order_uuid"))
                 .putParam("kill_time_interval", intervalTime / 1000)
-                .report()
+                .flushEvents()
         }
         // Overwritten on every launch, whether or not the event was sent.
         SharedPrefsHelper.getInstance().putLong(LAST_START_TIME_KEY, System.currentTimeMillis())

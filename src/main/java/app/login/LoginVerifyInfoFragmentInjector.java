@@ -2,6 +2,7 @@ package app.login;
 
 import com.briletia.car.driver.login.v2.fragment.LoginVerifyInfoPresenter;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
@@ -14,7 +15,7 @@ import com.briletia.base.dagger.AndroidInjectionSupport;
  * Members injector for LoginVerifyInfoFragment. Providers are queried on each injectMembers call,
  * so each injection gets whatever instance they supply then.
  */
-public final class LoginVerifyInfoFragmentInjector implements sp.b<LoginVerifyInfoFragment> {
+public final class LoginVerifyInfoFragmentInjector implements MembersInjector<LoginVerifyInfoFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
   public final Provider<LoginVerifyInfoPresenter> presenter;
 
@@ -25,7 +26,7 @@ public final class LoginVerifyInfoFragmentInjector implements sp.b<LoginVerifyIn
     this.presenter = presenter;
   }
 
-  public static sp.b<LoginVerifyInfoFragment> create(
+  public static MembersInjector<LoginVerifyInfoFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<LoginVerifyInfoPresenter> presenter) {
     return new LoginVerifyInfoFragmentInjector(androidInjector, presenter);

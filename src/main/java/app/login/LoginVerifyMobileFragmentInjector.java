@@ -2,6 +2,7 @@ package app.login;
 
 import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
@@ -14,7 +15,7 @@ import com.briletia.base.dagger.AndroidInjectionSupport;
  * Members injector for LoginVerifyMobileView. Each dependency is fetched from its provider on
  * every injectMembers call, not once at construction.
  */
-public final class LoginVerifyMobileFragmentInjector implements sp.b<LoginVerifyMobileView> {
+public final class LoginVerifyMobileFragmentInjector implements MembersInjector<LoginVerifyMobileView> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
   public final Provider<LoginVerifyMobilePresenter> presenter;
 
@@ -25,7 +26,7 @@ public final class LoginVerifyMobileFragmentInjector implements sp.b<LoginVerify
     this.presenter = presenter;
   }
 
-  public static sp.b<LoginVerifyMobileView> create(
+  public static MembersInjector<LoginVerifyMobileView> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<LoginVerifyMobilePresenter> presenter) {
     return new LoginVerifyMobileFragmentInjector(androidInjector, presenter);

@@ -5,6 +5,7 @@ import app.storage.SharedPrefsHelper;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifySmsCodePresenter;
 import com.briletia.lib.data.user.UserRepository;
 
+import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
@@ -17,7 +18,7 @@ import com.briletia.base.dagger.AndroidInjectionSupport;
  * Members injector for LoginVerifySmsCodeFragment. After the base Android injector and presenter,
  * it also fills the tokenHolder and userRepository fields.
  */
-public final class LoginVerifySmsCodeFragmentInjector implements sp.b<LoginVerifySmsCodeFragment> {
+public final class LoginVerifySmsCodeFragmentInjector implements MembersInjector<LoginVerifySmsCodeFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjector;
   public final Provider<LoginVerifySmsCodePresenter> presenter;
   public final Provider<SharedPrefsHelper> tokenHolder;
@@ -33,7 +34,7 @@ public final class LoginVerifySmsCodeFragmentInjector implements sp.b<LoginVerif
     this.userRepository = userRepository;
   }
 
-  public static sp.b<LoginVerifySmsCodeFragment> create(
+  public static MembersInjector<LoginVerifySmsCodeFragment> create(
       Provider<DispatchingAndroidInjector<Object>> androidInjector,
       Provider<LoginVerifySmsCodePresenter> presenter, Provider<SharedPrefsHelper> tokenHolder,
       Provider<UserRepository> userRepository) {

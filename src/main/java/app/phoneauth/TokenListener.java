@@ -50,10 +50,10 @@ class TokenListener implements i_2 {
         // fallback dialog always get non-empty text.
         if (TextUtils.isEmpty(msg)) {
             String value = "empty token";
-            SensorsTracker.INSTANCE.buildEvent("B_109901300000102", "ext0", value).report();
+            SensorsTracker.INSTANCE.putEventParam("B_109901300000102", "ext0", value).flushEvents();
             preLoginListener.manager.showFallbackDialog(preLoginListener.callback, value);
         } else {
-            SensorsTracker.INSTANCE.buildEvent("B_109901300000102", "ext0", msg).report();
+            SensorsTracker.INSTANCE.putEventParam("B_109901300000102", "ext0", msg).flushEvents();
             preLoginListener.manager.showFallbackDialog(preLoginListener.callback, msg);
         }
     }

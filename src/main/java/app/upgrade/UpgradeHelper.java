@@ -34,7 +34,7 @@ import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.utils.FileUtil;
 import com.briletia.lib.view.ProgressDialog2;
 
-import app.dialog.DialogFactory2;
+import dialog.DialogBuilder;
 
 import java.io.File;
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +92,7 @@ public class UpgradeHelper {
         Resources resources = activity.getResources();
         // There is no negative button and the dialog cannot be cancelled, so the only way out is
         // to start the download.
-        new DialogFactory2.Builder(activity)
+        new DialogBuilder.Builder(activity)
                 .setCancelable(false)
                 .setTitle(resources.getString(R.string.dlg_upgrade_title_format, updateInfo.version))
                 .setContent(updateInfo.dec)
@@ -107,7 +107,7 @@ public class UpgradeHelper {
             return;
         }
         Resources resources = activity.getResources();
-        new DialogFactory2.Builder(activity)
+        new DialogBuilder.Builder(activity)
                 .setCancelable(false)
                 .setTitle(resources.getString(R.string.dlg_upgrade_title_format, updateInfo.version))
                 .setContent(updateInfo.dec)
@@ -186,7 +186,7 @@ public class UpgradeHelper {
             return;
         }
         Resources resources = activity.getResources();
-        new DialogFactory2.Builder(activity)
+        new DialogBuilder.Builder(activity)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setTitle(resources.getString(R.string.dlg_install_title))

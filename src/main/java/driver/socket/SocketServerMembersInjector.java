@@ -2,19 +2,21 @@ package driver.socket;
 
 import com.briletia.lib.data.user.UserRepository;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets the userRepository field directly from the provider.
  */
-public final class SocketServerMembersInjector implements sp.b<DriverSocketServer> {
+public final class SocketServerMembersInjector implements MembersInjector<DriverSocketServer> {
   public final Provider<UserRepository> userRepositoryProvider;
 
   public SocketServerMembersInjector(Provider<UserRepository> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
-  public static sp.b<DriverSocketServer> create(
+  public static MembersInjector<DriverSocketServer> create(
       Provider<UserRepository> userRepositoryProvider) {
     return new SocketServerMembersInjector(userRepositoryProvider);
   }

@@ -25,9 +25,9 @@ class CrashGuardInitializer : AppInitializer() {
 
     override fun run() {
         // Remote switch: when it is off, no guard is installed at all.
-        if (!DriverAppStrategy.getConfig().crashGuardEnable) return
+        if (!DriverAppStrategy.config.crashGuardEnable) return
 
-        val config = GsonUtils.fromJsonList(DriverAppStrategy.getConfig().crashGuardConfigs, CrashGuardConfig::class.java)
+        val config = GsonUtils.fromJsonList(DriverAppStrategy.config.crashGuardConfigs, CrashGuardConfig::class.java)
         // Each guarded crash is sent as one "B_CrashGuard" event with class name, message
         // (possibly null) and stack.
         CrashGuard.init(applicationContext(), config) { thread, ex ->
@@ -37,7 +37,7 @@ class CrashGuardInitializer : AppInitializer() {
             SensorsTracker.putEventParam("B_CrashGuard", "exceptionClassName", exceptionClassName)
                     .putParam("exceptionMsg", exceptionMsg)
                     .putParam("crashStack", crashStack)
-                    .commit()
+                    .flushEvents()
 
         }
     }

@@ -278,7 +278,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         Glide.with(this)
                 .load(adEntity.getImageUrl())
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(binding.ivAd);
 
         binding.ivLogo.setVisibility(adEntity.getLogoFlag() ? View.VISIBLE : View.GONE);
@@ -301,7 +301,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
         DialogBuilder.Builder commonDialogBuilder = new DialogBuilder.Builder(this);
         commonDialogBuilder.setMessage(getString(R.string.not_agreen_hint));
         commonDialogBuilder.setConfirmText(getString(R.string.to_agree));
-        commonDialogBuilder.setConfirmTextColor(com.t3.pay.R.color.color_FF8533);
+        commonDialogBuilder.setPositiveTextColor(com.t3.pay.R.color.color_FF8533);
         commonDialogBuilder.setCancelText(getString(R.string.to_exit));
         // Cancelling kills the app through exitApp.
         commonDialogBuilder.setCancelListener(this::exitApp);

@@ -90,8 +90,8 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity>
     private void preloadImage(String targetUrl) {
         Glide.with(getView().getApplicationContext())
                 .load(targetUrl)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .A1();
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .preload();
     }
 
     @Override

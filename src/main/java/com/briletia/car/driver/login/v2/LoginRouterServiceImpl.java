@@ -43,7 +43,6 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
 
 /**
  * 登录页跳转服务
@@ -175,7 +174,7 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
                 ContextCompat.startActivity(context, intent, null);
             }
 
-            c_2.f().q(new UserEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1));
         } else {
             if (jumpT3Passenger) {
                 Intent intent = new Intent(context, OneKeyLoginActivity.class);

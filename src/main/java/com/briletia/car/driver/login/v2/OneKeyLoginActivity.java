@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import widget.TwoButtonDialog;
 
@@ -66,7 +66,7 @@ public class OneKeyLoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         // Also called from onNewIntent, so reopening this activity restarts the login flow.
         checkOneKeyLogin();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class OneKeyLoginActivity extends Activity {
         // activity.
         hideLoadingDialog();
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

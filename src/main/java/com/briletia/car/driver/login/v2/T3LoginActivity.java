@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class T3LoginActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class T3LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DensityUtils.setStatusBarMode(this, false, true);
         AppManager.getInstance().push(this);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_login);
 
         // Must run before showMessageDialog, which reads extraMessage.
@@ -108,7 +108,7 @@ public class T3LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         AppManager.getInstance().finish2(this);
     }
 

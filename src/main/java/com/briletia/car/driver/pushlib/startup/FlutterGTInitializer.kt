@@ -222,7 +222,7 @@ class FlutterGTInitializer : AppInitializer() {
                     .putEventParam("B_PushReceived", "push_title", title)
                     .putParam("push_sub_title", content)
                     .putParam("push_id", messageId)
-                    .track()
+                    .flushEvents()
             }
             MethodName.OnNotificationMessageClicked.value -> { // 通知消息点击回调
                 val intentUri = (call.arguments as? Map<*, *>)?.get("intentUri") as? String
@@ -233,7 +233,7 @@ class FlutterGTInitializer : AppInitializer() {
                     .putEventParam("B_PushClick", "push_title", title)
                     .putParam("push_sub_title", content)
                     .putParam("push_id", messageId)
-                    .track()
+                    .flushEvents()
                 // The intent URI holds the payload as a string extra. Text from the first
                 // "S.custom_content" on is dropped before JSON parsing; without the marker the
                 // whole string is kept.

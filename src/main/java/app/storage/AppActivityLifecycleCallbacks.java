@@ -1,0 +1,56 @@
+package app.storage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.melberen.common.utils.LogExtKt;
+
+/**
+ * Writes each activity's lifecycle steps to the app log (main process only), so that a log
+ * upload shows which screens the driver went through.
+ */
+public class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public static final String TAG = "AppActivityLifecycle";
+
+    private void log(Activity activity, String step) {
+        LogExtKt.log(TAG, activity.getClass().getSimpleName() + " " + step);
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        log(activity, "onCreate");
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        log(activity, "onStart");
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        log(activity, "onResume");
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+        log(activity, "onPause");
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+        log(activity, "onStop");
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        log(activity, "onDestroy");
+    }
+}
