@@ -54,7 +54,7 @@ import toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import zg.ConfirmDialog;
+import com.briletia.lib.common.dialog.TwoButtonDialog;
 
 /**
  * Singleton that handles PhoneAuthManager one-key login callbacks and sends the login request. It
@@ -116,7 +116,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
             return;
         }
 
-        new ConfirmDialog(
+        new TwoButtonDialog(
                 activity,
                 ResourceUtils.getString(R.string.login_by_one_dialog_content),
                 ResourceUtils.getString(R.string.login_by_one_dialog_left_btn),
@@ -180,7 +180,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
             return;
         }
 
-        new ConfirmDialog(
+        new TwoButtonDialog(
                 activity,
                 "您的账号已被禁用",
                 msg,
@@ -357,12 +357,11 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
     }
 
     /**
-     * Hides the loading first, then posts ACTION_CLOSE_LOGIN on the event bus.
+     * Hides the loading first, then posts ACTION_CLOSE_LOGIN through the event bus.
      */
     public void closeLoginUi() {
         hideLoading();
-        EventBus
-                .getDefault()
+        EventBus.getDefault()
                 .post(ACTION_CLOSE_LOGIN);
     }
 
@@ -407,8 +406,7 @@ public class OneKeyLoginManager implements PhoneAuthManager.LoginCallback {
         PhoneAuthManager.getInstance()
                 .dismissLoadingDialog();
 
-        EventBus
-                .getDefault()
+        EventBus.getDefault()
                 .post(ACTION_HIDE_LOGIN_LOADING);
     }
 }

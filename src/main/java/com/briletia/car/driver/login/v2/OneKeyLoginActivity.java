@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import widget.TwoButtonDialog;
+import com.briletia.lib.common.dialog.TwoButtonDialog;
 
 /**
  * Also reached through ARouter by this path, not only by an explicit Intent.
