@@ -4,15 +4,15 @@ import com.briletia.lib.data.agreement.AgreementRepository;
 
 import dagger.internal.Preconditions;
 
-import dl.AppComponent;
+import dl.BaseComponent;
 
 /**
  * Fills the injected fields of OneKeyLoginManager from the AppComponent it depends on.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  public final AppComponent appComponent;
+  public final BaseComponent appComponent;
 
-  public DaggerLoginComponent(AppComponent appComponent) {
+  public DaggerLoginComponent(BaseComponent appComponent) {
     this.appComponent = appComponent;
   }
 
@@ -29,7 +29,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Every call builds a new AgreementRepository, so each injection gets its own instance.
    */
   public final AgreementRepository agreementRepository() {
-    return new AgreementRepository(Preconditions.checkNotNull(appComponent.sharedPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+    return new AgreementRepository(Preconditions.checkNotNull(appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -39,24 +39,24 @@ public final class DaggerLoginComponent implements LoginComponent {
   public final OneKeyLoginManager injectLoginListener(OneKeyLoginManager instance) {
     LoginManagerMembersInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
     LoginManagerMembersInjector.injectAgreementRepository(instance, agreementRepository());
-    LoginManagerMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.sharedPrefsHelper(), "Cannot return null from a non-@Nullable component method"));
+    LoginManagerMembersInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class Builder {
-    public AppComponent appComponent;
+    public BaseComponent appComponent;
 
     public Builder() {
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder appComponent(BaseComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public LoginComponent build() {
       // build fails if appComponent was never set on the builder.
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, BaseComponent.class);
       return new DaggerLoginComponent(appComponent);
     }
   }

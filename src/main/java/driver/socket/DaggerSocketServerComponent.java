@@ -1,15 +1,15 @@
 package driver.socket;
 
 import dagger.internal.Preconditions;
-import dl.AppComponent;
+import dl.BaseComponent;
 
 /**
  * Fills DriverSocketServer's userRepository from the AppComponent it depends on.
  */
 public final class DaggerSocketServerComponent implements SocketServerComponent {
-  public final AppComponent appComponent;
+  public final BaseComponent appComponent;
 
-  public DaggerSocketServerComponent(AppComponent appComponent) {
+  public DaggerSocketServerComponent(BaseComponent appComponent) {
     this.appComponent = appComponent;
   }
 
@@ -23,18 +23,18 @@ public final class DaggerSocketServerComponent implements SocketServerComponent 
   }
 
   public static final class Builder {
-    public AppComponent appComponent;
+    public BaseComponent appComponent;
 
     public Builder() {
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder appComponent(BaseComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public SocketServerComponent build() {
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, BaseComponent.class);
       return new DaggerSocketServerComponent(appComponent);
     }
   }

@@ -4,10 +4,10 @@ import com.briletia.base.dagger.scope.ApplicationScope;
 
 import dagger.Component;
 
-import dl.AppComponent;
+import dl.BaseComponent;
 
 @ApplicationScope
-@Component(dependencies = AppComponent.class)
+@Component(dependencies = BaseComponent.class)
 public interface SocketServerComponent {
     /**
      * Fills userRepository. It is called from the DriverSocketServer constructor before event bus

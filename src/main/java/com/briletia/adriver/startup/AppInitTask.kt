@@ -85,7 +85,7 @@ class AppInitTask:AppInitializer() {
 
     companion object{
         @JvmStatic
-        fun getMobileUserTag(): String = "mobile:" + ServiceLocator.getBaseApp().getUserManager().getUser().account
+        fun getMobileUserTag(): String = "mobile:" + ServiceLocator.getBaseApp().getUserManager().userRepository().account
 
     }
 

@@ -36,7 +36,7 @@ import callback.PreLoginCallback;
 import eb.b;
 import onekey.OneKeyAuthSdk;
 
-import dialog.AuthLoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class OneKeyLoginActivity extends Activity {
     public static final String TAG = "OneKeyLoginActivity";
 
     public ProgressDialog loadingDialog;
-    public AuthLoadingDialog authDialog = null;
+    public LoadingDialog authDialog = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -259,7 +259,7 @@ public class OneKeyLoginActivity extends Activity {
      * */
     public final void showAuthDialog(Context context) {
         if (authDialog == null) {
-            authDialog = new AuthLoadingDialog(context);
+            authDialog = new LoadingDialog(context);
         }
 
         // A repeated onLoginStart does not show the dialog twice.
@@ -268,7 +268,7 @@ public class OneKeyLoginActivity extends Activity {
         }
 
         authDialog.setCancelable(false);
-        authDialog.showMessage("");
+        authDialog.showLoading("");
     }
 
     public final void dismissAuthDialog() {
