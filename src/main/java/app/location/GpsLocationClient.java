@@ -108,7 +108,7 @@ public class GpsLocationClient {
                         // providers without it.
                         satellites = extras.getInt("satellites");
                     } catch (Exception ex) {
-                        Logger.error(ex.getMessage());
+                        Logger.error(TAG, ex.getMessage());
                     }
                 }
                 LogExtKt.log(TAG, String.format("location: [%f, %f], type:%s, accuracy:%f, bearing:%f, speed:%f, time:%d, satellites:%d",

@@ -94,7 +94,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import refresh.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -240,15 +240,15 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         if (AppVersionHelper.isNewStyle()) {
             T3ClassicsHeader classicsHeader = new T3ClassicsHeader(getContext());
             classicsHeader.setPrimaryColors(getColor(R.color.color_4e556f));
-            this.refreshLayout.z(classicsHeader);
+            this.refreshLayout.setRefreshHeader(classicsHeader);
         } else {
-            this.refreshLayout.z(new RefreshLoadHeaderView(getContext()));
+            this.refreshLayout.setRefreshHeader(new RefreshLoadHeaderView(getContext()));
         }
         this.refreshLayout.J(true);
         this.refreshLayout.d(true);
         this.refreshLayout.Z(true);
-        this.refreshLayout.V(false);
-        this.refreshLayout.a0(layout -> onPullRefresh(layout));
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
         this.schoolAdapter = new SchoolAdapter(getContext());
         schoolRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         HashMap<String, Integer> divider2 = new HashMap<>();
@@ -264,7 +264,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
      * Pull-to-refresh reloads the whole home page through the parent. Outside a WorkPanelFragment
      * nothing is reloaded.
      */
-    private void onPullRefresh(RefreshHost it) {
+    private void onPullRefresh(RefreshLayout it) {
         LogExtKt.log(TAG, "refreshLayout");
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof WorkPanelFragment) {
@@ -549,7 +549,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         LogExtKt.log(TAG, "onStop :");
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.C();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -822,7 +822,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     @Override
     public void dismissDialog() {
         // Used by onPreOrderListLoaded to end the pull-to-refresh started in onPullRefresh.
-        this.refreshLayout.C();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -117,7 +117,6 @@ import camera.CameraPosition2;
 import app.map.overlay.MapMarker;
 import app.map.overlay.T3MapView;
 
-import nav.PageLauncher;
 
 import orderevent.RealtimeOrderEvent;
 import orderevents.ReserveOrderEvent;
@@ -133,6 +132,7 @@ import app.permission.PermissionHelper;
 import deeplink.UriRouter;
 
 import app.analytics.EventTracker;
+import analytics.SensorsTracker;
 
 import app.storage.AppStateTracker;
 import app.storage.AppVersionHelper;
@@ -366,7 +366,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             // because integer division drops the remainder.
             if (cruiseStartMillis > 0L) {
                 long durationSeconds = (System.currentTimeMillis() - cruiseStartMillis) / 1000L;
-                EventTracker.instance.putEventParam("B_109901000200123", "cruiseTime", durationSeconds).flushEvents();
+                SensorsTracker.instance.putEventParam("B_109901000200123", "cruiseTime", durationSeconds).flushEvents();
                 // Reset so a second start event without an end event reports no duration.
                 cruiseStartMillis = 0L;
             }
@@ -524,7 +524,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             }
             chargeStationView.bindData((ChargeStationEntity) marker.getElement());
             chargeStationView.setVisibility(View.VISIBLE);
-            EventTracker.instance.trackEvent("B_109901500001502");
+            SensorsTracker.instance.trackEvent("B_109901500001502");
         }
         return true;
     }
@@ -664,7 +664,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             if (noPreOrderLayout != null) noPreOrderLayout.setVisibility(View.GONE);
             if (preOrderLayout != null) preOrderLayout.setVisibility(View.GONE);
         }
-        EventTracker.instance.trackButtonClick("预约单入口");
+        SensorsTracker.instance.trackButtonClick("预约单入口");
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
@@ -691,7 +691,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 // that is already drawn.
                 mapController.releaseSupplyDemand();
             }
-            EventTracker.instance.putEventParam("B_ThermodynamicsSwitchClick", "click_content", heatmapButton.isSelected() ? "打开" : "关闭").flushEvents();
+            SensorsTracker.instance.putEventParam("B_ThermodynamicsSwitchClick", "click_content", heatmapButton.isSelected() ? "打开" : "关闭").flushEvents();
         }
     }
 
@@ -704,20 +704,20 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             return;
         }
         if (v.getId() == R.id.today_stat_dark_view) {
-            EventTracker.instance.trackButtonClick("巡游页数据指标");
+            SensorsTracker.instance.trackButtonClick("巡游页数据指标");
             Map<String, Object> params = new HashMap<>(1);
             params.put("isTransparent", true);
             PageRouter.open("newDataBoardPage", params);
         } else if (v.getId() == R.id.rb_preview_driver_task) {
-            EventTracker.instance.trackButtonClick("任务");
+            SensorsTracker.instance.trackButtonClick("任务");
             getPresenter().setButtonEnabled(false);
         } else if (v.getId() == R.id.rb_preview_heatmap) {
             DispatchHeatFeature.INSTANCE.showRecommendMenu(getContext(), v, heatmapButton.isSelected(), this::onHeatmapToggle);
         } else if (v.getId() == R.id.locate_button_view) {
             PermissionHelper.createRequester(getActivity()).requestPermission(PermissionType.LOCATION, () -> clearOrderState());
         } else if (v.getId() == R.id.no_preorder_go_select_order || v.getId() == R.id.has_preorder_go_select_order) {
-            EventTracker.instance.trackButtonClick("去选单");
-            PageLauncher.launch("reservationPoolPage");
+            SensorsTracker.instance.trackButtonClick("去选单");
+            EventTracker.logEvent("reservationPoolPage");
         } else if (v.getId() == R.id.rb_charge) {
             PageRouter.open("chargeStationListPage");
         } else if (v.getId() == R.id.rl_activity) {
@@ -730,13 +730,13 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             if (CollectionUtils.isNotBlank(url)) {
                 UriRouter.INSTANCE.open(Uri.parse(url));
             }
-            EventTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "首页活动入口点击").putParam("ext0", url).flushEvents();
+            SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "首页活动入口点击").putParam("ext0", url).flushEvents();
         } else if (v.getId() == R.id.iv_activity_close) {
             if (getParentFragment() != null && getParentFragment() instanceof WorkPanelFragment) {
                 ((WorkPanelFragment) getParentFragment()).faceCheckRunning = true;
             }
             activityLayout.setVisibility(View.GONE);
-            EventTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "首页活动入口关闭").flushEvents();
+            SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "首页活动入口关闭").flushEvents();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -1211,7 +1211,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         int type = socketData.type;
         // Exposure is tracked before the resumed check, so it is recorded even when the dialog is
         // not shown.
-        EventTracker.instance.putEventParam("B_ListeningOrderDetection_Exposure", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).flushEvents();
+        SensorsTracker.instance.putEventParam("B_ListeningOrderDetection_Exposure", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).flushEvents();
         if (getActivity() == null || !isResumed()) {
             return;
         }
@@ -1234,14 +1234,14 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     }
 
     private void onListenAccept(int type, SocketData socketData) {
-        EventTracker.instance.putEventParam("B_ListeningOrderDetection_Sure", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "主动点击").flushEvents();
+        SensorsTracker.instance.putEventParam("B_ListeningOrderDetection_Sure", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "主动点击").flushEvents();
         // Accept is the only choice that calls the presenter. Decline, close and countdown finish
         // only record events.
         getPresenter().setAppointSetting(type);
     }
 
     public static void onListenDecline(int type, SocketData socketData) {
-        EventTracker.instance.putEventParam("B_ListeningOrderDetection_No", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "主动点击").flushEvents();
+        SensorsTracker.instance.putEventParam("B_ListeningOrderDetection_No", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "主动点击").flushEvents();
     }
 
     /**
@@ -1255,10 +1255,10 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         } else {
             eventName = "B_ListeningOrderDetection_No";
         }
-        EventTracker.instance.putEventParam(eventName, "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "倒计时完成点击").flushEvents();
+        SensorsTracker.instance.putEventParam(eventName, "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).putParam("ext3", "倒计时完成点击").flushEvents();
     }
 
     public static void onListenClose(int type, SocketData socketData) {
-        EventTracker.instance.putEventParam("B_ListeningOrderDetection_Close", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).flushEvents();
+        SensorsTracker.instance.putEventParam("B_ListeningOrderDetection_Close", "ext0", type).putParam("ext1", socketData.messageId).putParam("ext2", socketData.seq).flushEvents();
     }
 }

@@ -677,7 +677,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
 
             @Override
             public void onError(String requestId, int code, @Nullable @org.jetbrains.annotations.Nullable String message) {
-                Logger.error("updateUnServePreOrderCount error:" + code + "_" + message);
+                Logger.error(TAG, "updateUnServePreOrderCount error:" + code + "_" + message);
             }
         });
     }

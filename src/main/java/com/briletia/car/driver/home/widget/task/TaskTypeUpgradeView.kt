@@ -28,7 +28,7 @@ class TaskTypeUpgradeView: LinearLayout {
             binding.cardBackground.setBGColor(Color.parseColor("#F0F1F5"))
             binding.cardBackground.setBorder(1, 0.5f)
         } catch (e: Exception) {
-            Logger.error("pauseColor error:" + e.message)
+            Logger.error("TaskTypeUpgradeView", "pauseColor error:" + e.message)
         }
         background = ResourcesCompat.getDrawable(resources, R.drawable.bg_task_item, null)
 
