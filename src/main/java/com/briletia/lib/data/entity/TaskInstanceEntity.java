@@ -1,13 +1,13 @@
 package com.briletia.lib.data.entity;
 
 /**
- * A driver's task as accepted (one instance of a task): the task detail page is opened by its
- * instance uuid, task type and index type.
+ * A task taken on by the driver: the instance to open and the task's kinds, for the detail page.
  */
 public class TaskInstanceEntity {
-    public String instanceUuid;
-    public int taskType;
-    public int indexType;
+
+    private String instanceUuid;
+    private int taskType;
+    private int indexType;
 
     public String getInstanceUuid() {
         return instanceUuid;
