@@ -71,7 +71,7 @@ public final class MediaUtils {
         // Input without a comma is decoded whole.
         if (!TextUtils.isEmpty(base64Data) && base64Data.contains(",")) {
             base64Data = base64Data.split(",")[1];
-            Logger.debug("base64=" + base64Data);
+            Logger.debug("MediaUtils", "base64=" + base64Data);
         }
         byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
         // Null when the bytes are not a decodable image.
@@ -230,7 +230,10 @@ public final class MediaUtils {
 
             ex.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 import com.briletia.base.mvp.PresenterInjection;
 import com.briletia.base.dagger.AndroidInjectionSupport;
@@ -16,7 +16,7 @@ import com.briletia.base.dagger.AndroidInjectionSupport;
 /**
  * Fills a CancelLeaveDetailFragment's android injector and presenter from the given providers.
  */
-public final class CancelLeaveDetailMembersInjector implements MemberInjector<CancelLeaveDetailFragment> {
+public final class CancelLeaveDetailMembersInjector implements MembersInjector<CancelLeaveDetailFragment> {
   public final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
 
   public final Provider<CancelLeaveDetailPresenter> presenterProvider;
@@ -26,7 +26,7 @@ public final class CancelLeaveDetailMembersInjector implements MemberInjector<Ca
     this.presenterProvider = presenterProvider;
   }
 
-  public static MemberInjector<CancelLeaveDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<CancelLeaveDetailPresenter> presenterProvider) {
+  public static MembersInjector<CancelLeaveDetailFragment> create(Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, Provider<CancelLeaveDetailPresenter> presenterProvider) {
     return new CancelLeaveDetailMembersInjector(androidInjectorProvider, presenterProvider);
   }
 

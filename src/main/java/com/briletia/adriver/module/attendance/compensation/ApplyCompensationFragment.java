@@ -67,9 +67,9 @@ import pa.x0_2;
 
 import databinding.FragmentApplyCompensationBinding;
 
-import q2.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import m2.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import compensation.ApplyCompensationGalleryPermissionCallback;
 import compensation.ApplyCompensationVideoPermissionCallback;
@@ -628,7 +628,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
     public int startDay;
     public int startYear;
     public String dateFormat;
-    public c_2 timePicker;
+    public TimePickerView timePicker;
     /**
      * The selectable range runs from one month back up to the current moment. Calendar.MONTH is
      * zero-based, so in January (month 0) the lower bound moves to month 11 of the previous year.
@@ -670,43 +670,43 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
             }
             required = getString(R.string.end_time);
         }
-        timePicker = new b(getActivity(),
+        timePicker = new TimePickerBuilder(getActivity(),
                 (date, v) -> onTimeSelected(component, date, v))
-                .J(pickerTypeFlags)
-                .r(getString(R.string.year_unit),
+                .setType(pickerTypeFlags)
+                .setLabel(getString(R.string.year_unit),
                         getString(R.string.month_unit),
                         getString(R.string.day_unit),
                         "",
                         "",
                         "")
-                .d(false)
-                .I(required)
-                .H(16)
-                .G(getColorCompat(R.color.black_3))
-                .z(getColorCompat(R.color.blue_387aeb))
-                .i(getColorCompat(R.color.black_9))
-                .n(getColorCompat(com.t3.pay.R.color.transparent))
-                .F(getColorCompat(R.color.color_fafafa))
-                .x(calendar, endDate)
-                .l(endDate)
-                .m(null)
-                .E(this::onEndTimePickerDate)
-                .b();
+                .isCyclic(false)
+                .setTitleText(required)
+                .setTitleSize(16)
+                .setTitleColor(getColorCompat(R.color.black_3))
+                .setSubmitColor(getColorCompat(R.color.blue_387aeb))
+                .setCancelColor(getColorCompat(R.color.black_9))
+                .setTitleBgColor(getColorCompat(com.t3.pay.R.color.transparent))
+                .setBgColor(getColorCompat(R.color.color_fafafa))
+                .setRangDate(calendar, endDate)
+                .setDate(endDate)
+                .setDecorView(null)
+                .setTimeSelectChangeListener(this::onEndTimePickerDate)
+                .build();
         //去掉按钮背景
         try {
             // Failures while clearing the button backgrounds are ignored; the picker is shown
             // either way.
-            View btnCancel = timePicker.i(R.id.btnCancel);
+            View btnCancel = timePicker.findViewById(R.id.btnCancel);
             if (btnCancel != null) {
                 btnCancel.setBackgroundResource(R.color.color_transparent);
             }
-            View btnSubmit = timePicker.i(R.id.btnSubmit);
+            View btnSubmit = timePicker.findViewById(R.id.btnSubmit);
             if (btnSubmit != null) {
                 btnSubmit.setBackgroundResource(R.color.color_transparent);
             }
         } catch (Exception ignored) {
         }
-        timePicker.x();
+        timePicker.show();
     }
 
     /**
@@ -782,7 +782,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
     private void onEndTimePickerDate(Date date) {
         if (isNotBefore(new Date(), date)) {
             if (timePicker != null) {
-                timePicker.I(Calendar.getInstance());
+                timePicker.setDate(Calendar.getInstance());
             }
         }
     }

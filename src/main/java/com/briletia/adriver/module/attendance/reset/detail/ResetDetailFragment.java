@@ -18,7 +18,7 @@ import dialog.DialogBuilder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseMvpFragment;
 
@@ -209,6 +209,6 @@ public class ResetDetailFragment extends BaseMvpFragment<ResetDetailPresenter>
         getActivity().finish();
 
         // 通知列表更新数据
-        c_2.f().q(new UpdateListEvent(0));
+        EventBus.getDefault().post(new UpdateListEvent(0));
     }
 }

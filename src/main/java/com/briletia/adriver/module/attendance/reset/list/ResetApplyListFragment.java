@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseMvpFragment;
 
@@ -36,8 +36,8 @@ public class ResetApplyListFragment
 
     @Override
     public void afterViewCreate(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        // Paired with c_2.f().A(this) in onDestroy.
-        c_2.f().v(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         initAdapter();
         (listHelper = new PageHelper().init(view, adapter, new PageHelper.OnPageListener() {
             @Override
@@ -82,7 +82,7 @@ public class ResetApplyListFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
