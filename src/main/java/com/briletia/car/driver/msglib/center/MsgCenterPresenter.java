@@ -1,12 +1,12 @@
 package com.briletia.car.driver.msglib.center;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.route.IPushRouteService;
 
 import javax.inject.Inject;
 
-import app.im.TimHelper;
 import app.storage.Logger;
 
 /**
@@ -23,7 +23,7 @@ public class MsgCenterPresenter extends BasePresenter<MsgCenterView> {
     }
 
     public void loadUnreadNum() {
-        TimHelper.getInstance().requestTotalUnread(new IPushRouteService.Callback<Long>() {
+        ARouter.getInstance().navigation(IPushRouteService.class).requestCount(new IPushRouteService.Callback<Long>() {
             @Override
             public void onSuccess(Long result) {
                 if (getView() != null) {

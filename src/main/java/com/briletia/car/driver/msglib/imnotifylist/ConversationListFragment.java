@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.storage.MainThreadHandler;
-import common.RefreshHelper;
+import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -83,7 +83,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         initView(rootView);
         initAdapter();
         refreshHelper = new RefreshHelper()
-                .bind(rootView, adapter, new RefreshHelper.Listener() {
+                .init(rootView, adapter, new RefreshHelper.Listener() {
                     @Override
                     public void onRefresh(int page, int pageSize) {
                         presenter.reloadConversations();
@@ -94,7 +94,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
                         presenter.loadNextPage();
                     }
                 });
-        refreshHelper.start();
+        refreshHelper.refresh();
         refreshHelper.setEmptyText(getContext().getString(R.string.driver_empty_text));
         // Registration is undone in onDestroyView, so events are received only while the view
         // exists.

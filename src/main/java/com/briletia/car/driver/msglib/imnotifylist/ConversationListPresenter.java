@@ -48,7 +48,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                 loadConversations(uuid);
                 this.getView().showLoading(true);
             } else {
-                this.getView().getRefreshHelper().setNewData(
+                this.getView().getRefreshHelper().setData(
                         Collections.emptyList(),
                         true
                 );
@@ -116,7 +116,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                         // A cursor of 0 replaces the list; any other value appends. Passing true
                         // ends paging.
                         if (uuid == 0) {
-                            getView().getRefreshHelper().setNewData(Collections.emptyList(), true);
+                            getView().getRefreshHelper().setData(Collections.emptyList(), true);
                         } else {
                             getView().getRefreshHelper().appendData(Collections.emptyList(), true);
                         }
@@ -153,7 +153,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                     if (uuid == 0) {
                         // Paging stays open only if a full page was built. 100 items keeps
                         // load-more, 60 ends it. Skipped conversations count against the total.
-                        getView().getRefreshHelper().setNewData(list, list.size() >= PAGE_SIZE ? false : true);
+                        getView().getRefreshHelper().setData(list, list.size() >= PAGE_SIZE ? false : true);
                     } else {
                         getView().getRefreshHelper().appendData(list, list.size() >= PAGE_SIZE ? false : true);
                     }
@@ -166,7 +166,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                 LogExtKt.log(LOG_TAG, "获取会话列表数据失败 code:" + code + ",desc:" + desc);
                 if (getView() != null) {
                     if (uuid == 0) {
-                        getView().getRefreshHelper().setNewData(Collections.emptyList(), true);
+                        getView().getRefreshHelper().setData(Collections.emptyList(), true);
                     } else {
                         getView().getRefreshHelper().appendData(Collections.emptyList(), true);
                     }
