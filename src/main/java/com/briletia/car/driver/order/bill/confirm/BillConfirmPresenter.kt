@@ -28,7 +28,7 @@ import app.storage.ErrorHandler
 import app.storage.Logger
 import app.storage.ResourceUtils
 import app.storage.TextStyler
-import formatter.MoneyFormatter
+import format.MoneyFormatter
 import javax.inject.Inject
 
 /**
@@ -50,7 +50,7 @@ class BillConfirmPresenter @Inject constructor(
         otherFare: Double,
         driverReliefFare: Double
     ) {
-        OrderApi.instance
+        OrderApi
             .confirmExpressFare(
                 orderUuid,
                 false,
