@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.storage.MainThreadHandler;
-import common.PageHelper;
+import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConversationListFragment extends BaseMvpFragment<ConversationListPresenter> implements ConversationListContract.ConversationView {
 
-    public PageHelper refreshHelper;
+    public RefreshHelper refreshHelper;
     public ConversationListAdapter adapter;
     public boolean firstResume = true;
     public DialogBuilder deleteDialog;
@@ -82,15 +82,15 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         }
         initView(rootView);
         initAdapter();
-        refreshHelper = new PageHelper()
-                .init(rootView, adapter, new PageHelper.OnPageListener() {
+        refreshHelper = new RefreshHelper()
+                .init(rootView, adapter, new RefreshHelper.Listener() {
                     @Override
-                    public void refresh(int page, int pageSize) {
+                    public void onRefresh(int page, int pageSize) {
                         presenter.reloadConversations();
                     }
 
                     @Override
-                    public void loadMore(int page, int pageSize) {
+                    public void onLoadMore(int page, int pageSize) {
                         presenter.loadNextPage();
                     }
                 });
@@ -101,7 +101,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         EventBus.getDefault().register(this);
     }
 
-    public PageHelper getRefreshHelper() {
+    public RefreshHelper getRefreshHelper() {
         return this.refreshHelper;
     }
 
