@@ -74,7 +74,7 @@ object DriverSyncManager {
             ServiceLocator.getInstance().getDataManager().getSettings().isEnableEmulatorNavi
         )
         naviConfig.setDebugMode(AppConfig.isEnvDebug)
-        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().driverEntityUuid)
+        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().uuid)
         naviConfig.setCarIcon(R.drawable.ic_map_icon_car)
         naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup.toLong())
         naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans.toLong())
@@ -92,7 +92,7 @@ object DriverSyncManager {
         val orderDetailViewModel = ServiceLocator.get("order") as OrderViewModel?
         if (orderDetailViewModel != null) {
             val orderDetailEntity =
-                orderDetailViewModel.getOrderDetail().value
+                orderDetailViewModel.getOrderInfo().value
             if (orderDetailEntity != null) {
                 // 上报路线还原结果
                 val reportParam = java.util.HashMap<String, Any>()

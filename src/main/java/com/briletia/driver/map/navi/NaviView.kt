@@ -2,14 +2,58 @@ package com.briletia.driver.map.navi
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.View
 import app.map.overlay.MapDelegate
+import stats.SampleStats
 
 /**
  * A navigation view: its map, the route it shows, the parking-time strip, navigation and map
  * modes, the screen area a notch covers, visibility and the activity lifecycle.
  */
 interface NaviView {
+    /** Speaks the navigation's voice prompts. */
+    fun interface Tts {
+        fun speak(content: String?)
+    }
+
+    /** The driver's actions on the navigation view's controls. */
+    interface OnSettingListener {
+        /** The driver moved the map away from the car, [pannedRegionCounts] times so far. */
+        fun onMapPanned(pannedRegionCounts: Int)
+
+        /** The map went back to following the car. */
+        fun onMapRestored()
+
+        fun onOverviewChanged(isShow: Boolean)
+
+        fun onSettingClick()
+
+        fun onRouteRefresh()
+
+        /** 1 main road, 2 side road, 3 on the bridge, 4 under the bridge, 5 the opposite way. */
+        fun onRoadSwitch(lineId: Int)
+    }
+
+    /** Speeding while navigating. */
+    interface OnOverSpeedListener {
+        fun onOverSpeedChanged(isAmbulance: Boolean, isPoliceCar: Boolean)
+
+        /** The speeding statistics of a stretch, to be reported. */
+        fun onOverSpeedStats(sampleStats: SampleStats)
+    }
+
     fun getMap(): MapDelegate
+
+    fun setOptions(options: NaviViewOptions)
+
+    fun setTts(tts: Tts?)
+
+    fun setOnSettingListener(listener: OnSettingListener?)
+
+    fun setOnOverSpeedListener(listener: OnOverSpeedListener?)
+
+    /** The security entry shown on the navigation view. */
+    fun setSecurityView(view: View?)
 
     /** Draws a planned route (a RoutePath, or an SDK route with its points). */
     fun showRoute(route: Any?)
@@ -25,6 +69,8 @@ interface NaviView {
     fun setVisibility(visibility: Int)
 
     fun onCreate(savedInstanceState: Bundle?)
+
+    fun onCreate() = onCreate(null)
 
     fun onStart()
 

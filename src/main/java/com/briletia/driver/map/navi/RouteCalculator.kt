@@ -3,13 +3,9 @@ package com.briletia.driver.map.navi
 import android.content.Context
 import com.briletia.driver.map.bean.T3LatLng
 import navimodel.CalcRouteResult
+import geo.CoordinateUtils
 import route.RoutePath
 import route.RoutePoint
-import kotlin.math.asin
-import kotlin.math.cos
-import kotlin.math.pow
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 /**
  * Plans a driving route the simple way (the navigation SDKs' planners can't be had): straight legs
@@ -29,7 +25,7 @@ object RouteCalculator {
         passing?.forEach { points.add(it.latLng) }
         points.add(dest.latLng)
         var length = 0.0
-        for (i in 1 until points.size) length += distance(points[i - 1], points[i])
+        for (i in 1 until points.size) length += CoordinateUtils.distance(points[i - 1], points[i])
         val path = RoutePath().apply {
             this.points = points
             this.distance = length.toInt()
@@ -46,16 +42,5 @@ object RouteCalculator {
                        listener: RouteCalcListener) {
         val result = plan(start, dest, passing)
         if (result.isSuccess) listener.onCalculateSuccess(result) else listener.onCalculateFailure(result)
-    }
-
-    /** Great-circle distance in metres. */
-    @JvmStatic
-    fun distance(from: T3LatLng, to: T3LatLng): Double {
-        val lat1 = Math.toRadians(from.latitude)
-        val lat2 = Math.toRadians(to.latitude)
-        val dLat = lat2 - lat1
-        val dLng = Math.toRadians(to.longitude - from.longitude)
-        val h = sin(dLat / 2).pow(2) + cos(lat1) * cos(lat2) * sin(dLng / 2).pow(2)
-        return 2 * 6_371_000.0 * asin(sqrt(h))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
 import app.map.overlay.MapDelegate
@@ -24,6 +25,11 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     private var naviMode = 0
     private var mapMode = 0
     private var notchRect: Rect? = null
+    private var options = NaviViewOptions()
+    private var tts: NaviView.Tts? = null
+    private var settingListener: NaviView.OnSettingListener? = null
+    private var overSpeedListener: NaviView.OnOverSpeedListener? = null
+    private var securityView: View? = null
 
     init {
         addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -50,6 +56,34 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     }
 
     override fun getParkingView(): ParkingView = parkingView
+
+    override fun setOptions(options: NaviViewOptions) {
+        this.options = options
+    }
+
+    override fun setTts(tts: NaviView.Tts?) {
+        this.tts = tts
+    }
+
+    override fun setOnSettingListener(listener: NaviView.OnSettingListener?) {
+        settingListener = listener
+    }
+
+    override fun setOnOverSpeedListener(listener: NaviView.OnOverSpeedListener?) {
+        overSpeedListener = listener
+    }
+
+    /** The security entry sits in the view's lower corner; a new one replaces the old. */
+    override fun setSecurityView(view: View?) {
+        securityView?.let { removeView(it) }
+        securityView = view
+        view?.let {
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                addRule(ALIGN_PARENT_BOTTOM)
+                addRule(ALIGN_PARENT_START)
+            })
+        }
+    }
 
     override fun setNaviMode(mode: Int) {
         naviMode = mode
