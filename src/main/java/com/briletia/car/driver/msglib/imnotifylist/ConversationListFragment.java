@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.storage.MainThreadHandler;
-import common.RefreshHelper;
+import app.storage.RefreshHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -16,7 +16,7 @@ import com.briletia.lib.data.entity.ConversationEntity;
 import com.briletia.lib.event.TimEvent;
 import com.briletia.lib.event.UserEvent;
 
-import dialog.ConfirmDialog;
+import dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
     public RefreshHelper refreshHelper;
     public ConversationListAdapter adapter;
     public boolean firstResume = true;
-    public ConfirmDialog deleteDialog;
+    public DialogBuilder deleteDialog;
 
     public ConversationListFragment() {
     }
@@ -83,7 +83,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         initView(rootView);
         initAdapter();
         refreshHelper = new RefreshHelper()
-                .bind(rootView, adapter, new RefreshHelper.Listener() {
+                .init(rootView, adapter, new RefreshHelper.Listener() {
                     @Override
                     public void onRefresh(int page, int pageSize) {
                         presenter.reloadConversations();
@@ -94,7 +94,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
                         presenter.loadNextPage();
                     }
                 });
-        refreshHelper.start();
+        refreshHelper.refresh();
         refreshHelper.setEmptyText(getContext().getString(R.string.driver_empty_text));
         // Registration is undone in onDestroyView, so events are received only while the view
         // exists.
@@ -151,7 +151,7 @@ public class ConversationListFragment extends BaseMvpFragment<ConversationListPr
         if (deleteDialog != null && deleteDialog.isVisible()) {
             deleteDialog.dismiss();
         }
-        deleteDialog = new ConfirmDialog.Builder(getActivity())
+        deleteDialog = new DialogBuilder.Builder(getActivity())
                 .setCancelable(true)
                 .setContent("确定删除该聊天吗？")
                 .setNegativeText(getActivity().getString(R.string.cancel))
