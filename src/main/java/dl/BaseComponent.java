@@ -1,5 +1,6 @@
 package dl;
 
+import app.storage.PreferenceStore;
 import app.storage.SharedPrefsHelper;
 
 import com.briletia.lib.data.config.ConfigRepository;
@@ -33,6 +34,11 @@ public interface BaseComponent extends AppComponent {
 
     default SharedPrefsHelper sharedPrefsHelper() {
         return preferenceStore();
+    }
+
+    /** The same preferences under the PreferenceStore name (the maintenance detail page reads it). */
+    default PreferenceStore userManager() {
+        return PreferenceStore.getInstance();
     }
 
     default UserRepository getUserRepository() {

@@ -142,8 +142,8 @@ object DispatchDialogApi {
         val model = com.melberen.network.common.ModelNetMap(UrlConfig.driverAppGatewayUrl + "operations-research-prediction/v1/recommend", group)
         // The coordinates are read from lastLocation() when the request is built, in two separate
         // calls.
-        model.put("lat", CommonDataCenter.lastLocation().latitude)
-        model.put("lng", CommonDataCenter.lastLocation().longitude)
+        model.put("lat", CommonDataCenter.getLastLocation().latitude)
+        model.put("lng", CommonDataCenter.getLastLocation().longitude)
         val cityId = ServiceLocator.getInstance().userService().currentUser().cityCode
         cityId?.let {
             model.put("cityId", it)
