@@ -14,7 +14,7 @@ import com.briletia.lib.data.user.UserRepository;
  * and file APIs, and the preference store. The default methods are the other names callers reach
  * the same objects by.
  */
-public interface BaseComponent extends AppComponent {
+public interface BaseComponent {
     UserRepository userRepository();
 
     ConfigRepository commonUtilsRepository();
@@ -30,10 +30,6 @@ public interface BaseComponent extends AppComponent {
 
     default FileRepository getFileRepository() {
         return appRepository();
-    }
-
-    default SharedPrefsHelper sharedPrefsHelper() {
-        return preferenceStore();
     }
 
     /** The same preferences under the PreferenceStore name (the maintenance detail page reads it). */
