@@ -18,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.t3.adriver.R;
 import com.briletia.base.mvp.BaseMvpActivity;
 import com.briletia.lib.data.entity.ImageEntity;
+import com.briletia.lib.data.user.UserRepository;
 
 import java.io.File;
 import java.io.IOException;
+
+import javax.inject.Inject;
 
 import app.databinding.ActivityPdfBinding;
 import toast.ToastUtils;
@@ -37,6 +40,8 @@ public class PDFActivity extends BaseMvpActivity<PDFPresenter> {
     public ActivityPdfBinding binding;
     public PdfRenderer renderer;
     public ParcelFileDescriptor descriptor;
+    @Inject
+    public UserRepository userRepository;
 
     /** item.data holds the local path of the downloaded file; the page shows it the same way whether or not the caller jumped from inside the app. */
     public static void start(Activity activity, ImageEntity item, boolean jump) {
