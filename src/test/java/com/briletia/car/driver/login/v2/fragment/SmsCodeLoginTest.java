@@ -1,0 +1,108 @@
+package com.briletia.car.driver.login.v2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.login.LoginVerifySmsCodeFragment;
+import app.net.NetConfig;
+import app.storage.SharedPrefsHelper;
+import backend.BackendServer;
+
+import com.briletia.lib.data.user.UserRepository;
+import com.melberen.common.ApplicationKt;
+import com.melberen.network.NetProvider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * SMS-code login against the back-end stand-in: the code screen asks for a code, a wrong code
+ * clears the input, the right one stores the session and hands on to the home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SmsCodeLoginTest {
+    private static final String MOBILE = "13800005678";
+
+    private BackendServer server;
+
+    /** The code screen as the presenter sees it: what it was told. */
+    public static class CodeScreen extends LoginVerifySmsCodeFragment {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void startCountDown(String msg) {
+            calls.add("countDown");
+        }
+
+        @Override
+        public void clearInput() {
+            calls.add("clearInput");
+        }
+
+        @Override
+        public void navigateToLoginAndQuit() {
+            calls.add("home");
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ApplicationKt.init(RuntimeEnvironment.getApplication());
+        BackendServer.reset();
+        server = BackendServer.start(0);
+        NetProvider.Default.init(new NetConfig.Builder()
+                .build("http://127.0.0.1:" + server.port() + "/driver-app-api/"), null);
+        NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("no reply", done.getAsBoolean());
+    }
+
+    @Test
+    public void codeIsSentThenWrongCodeClearsAndRightCodeLogsIn() {
+        UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
+        CodeScreen screen = new CodeScreen();
+        LoginVerifySmsCodePresenter presenter = new LoginVerifySmsCodePresenter(screen, users);
+
+        presenter.sendSmsCode(MOBILE);
+        await(() -> screen.calls.contains("countDown"));
+        String code = (String) BackendServer.table("smsCodes").get(MOBILE).get("code");
+        assertNotNull(code);
+
+        presenter.verifySmsCode(MOBILE, code.equals("000000") ? "111111" : "000000");
+        await(() -> screen.calls.contains("clearInput"));
+        assertEquals("", users.getToken() == null ? "" : users.getToken());
+
+        presenter.verifySmsCode(MOBILE, code);
+        await(() -> screen.calls.contains("home"));
+        assertTrue(users.getToken() != null && !users.getToken().isEmpty());
+        assertEquals(MOBILE, users.getAccount());
+    }
+}
