@@ -23,13 +23,13 @@ public final class WebActivityCapturePermissionCallback implements PermissionRes
     }
 
     @Override
-    public void onPermissionRejected(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionGranted(this, permissionType);
+    public void onDenied(PermissionType permissionType) {
+        PermissionListenerDefaults.onDenied(this, permissionType);
     }
 
     @Override
-    public void onPermissionDeniedForever(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionDenied(this, permissionType);
+    public void onGoSettings(PermissionType permissionType) {
+        PermissionListenerDefaults.onGoSettings(this, permissionType);
     }
 
     @Override

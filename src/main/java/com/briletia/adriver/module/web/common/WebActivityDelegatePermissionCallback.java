@@ -17,13 +17,13 @@ public final class WebActivityDelegatePermissionCallback implements PermissionRe
     }
 
     @Override
-    public void onPermissionRejected(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionGranted(this, permissionType);
+    public void onDenied(PermissionType permissionType) {
+        PermissionListenerDefaults.onDenied(this, permissionType);
     }
 
     @Override
-    public void onPermissionDeniedForever(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionDenied(this, permissionType);
+    public void onGoSettings(PermissionType permissionType) {
+        PermissionListenerDefaults.onGoSettings(this, permissionType);
     }
 
     @Override

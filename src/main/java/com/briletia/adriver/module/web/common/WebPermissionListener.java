@@ -28,12 +28,12 @@ public final class WebPermissionListener
     }
 
     @Override
-    public void onPermissionRejected(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionRejected(this, permissionType);
+    public void onDenied(PermissionType permissionType) {
+        PermissionListenerDefaults.onDenied(this, permissionType);
     }
 
     @Override
-    public void onPermissionDeniedForever(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionDeniedForever(this, permissionType);
+    public void onGoSettings(PermissionType permissionType) {
+        PermissionListenerDefaults.onGoSettings(this, permissionType);
     }
 }
