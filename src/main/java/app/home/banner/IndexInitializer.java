@@ -171,7 +171,7 @@ public class IndexInitializer {
      */
     public void initPushService() {
         DriverSocketServer.getInstance().connect();
-        ARouter.getInstance().navigation(IPushRouteService.class).initPush();
+        ARouter.getInstance().navigation(IPushRouteService.class).onInit(() -> Unit.INSTANCE);
     }
 
     public void loadBackground(Context context, View cr, int itemType, boolean setBg) {

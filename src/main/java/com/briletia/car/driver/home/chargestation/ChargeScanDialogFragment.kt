@@ -7,9 +7,9 @@ import driver.home.binding.ChargeScanBinding
 import app.storage.Logger
 import scanner.plugin.ScanManager
 import app.analytics.EventTracker
-import app.order.ui.BaseBindingDialogFragment
+import base.BaseDialogFragment
 
-class ChargeScanDialogFragment : BaseBindingDialogFragment<ChargeScanBinding>() {
+class ChargeScanDialogFragment : BaseDialogFragment<ChargeScanBinding>() {
 
     companion object {
         const val KEY_CAPTURE_QR_CODE_DATA = "capture_qr_code_data"
@@ -29,13 +29,13 @@ class ChargeScanDialogFragment : BaseBindingDialogFragment<ChargeScanBinding>() 
             // The fast-click guard keeps a double tap from starting two scans.
             if (!isFastClick(it)) {
                 // 开启扫码
-                ScanManager.startScanWithDefaults(null, true) { b ->
-                    Logger.log("scan result: ${b.resultUrl}")
+                ScanManager.startScan(null, true) { b ->
+                    Logger.log("scan result: ${b.scanResultUrl}")
                     // Only successful scans are tracked, with the scanned URL and a fixed source
                     // tag.
-                    if (b.isSuccess) {
+                    if (b.success) {
                         val eventParams = LinkedHashMap<String, Any>()
-                        eventParams["scanUrlStr"] = b.resultUrl
+                        eventParams["scanUrlStr"] = b.scanResultUrl
                         eventParams["source"] = "charge_remind"
                         EventTracker.logEventWithParams("chargeStartPage", eventParams.toMap())
                     }

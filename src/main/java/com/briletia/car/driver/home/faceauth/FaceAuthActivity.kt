@@ -114,7 +114,7 @@ class FaceAuthActivity : BaseMvpActivity<FaceAuthPresenter>() {
         Logger.log("FaceAuthActivity", "startFaceAuth")
         // Unchecked box only shows a toast. Nothing is signed and the screen stays open.
         if (agreementCheckBox!!.isChecked) {
-            SensorsTracker.track("B_FaceCompare_Begin_Check")
+            SensorsTracker.trackEvent("B_FaceCompare_Begin_Check")
             // With no stored agreement code there is nothing to sign, so the screen returns 265
             // straight away, the same code used after signing.
             if ( presenter.getAgreementEntity()?.agreementCode!=null) {
@@ -139,7 +139,7 @@ class FaceAuthActivity : BaseMvpActivity<FaceAuthPresenter>() {
         setupAgreementText()
         initData()
         // Tracked once per creation, after the views are filled.
-        SensorsTracker.track("B_FaceCompare_Agreement")
+        SensorsTracker.trackEvent("B_FaceCompare_Agreement")
     }
 
     fun initData() {

@@ -27,7 +27,7 @@ class FaceAuthPresenter @Inject constructor(
 
 
     fun signAgreement(agreement: String) {
-        mUserRepository.signAgreements(agreement, getLogTag(),
+        mUserRepository.signAgreements(agreement, logTag,
             object : NetCallback<String>() {
                 override fun onSuccess(
                     requestId: String,

@@ -341,7 +341,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
                         .setContent(message)
                         .setCancelable(true)
                         .setConfirmText("去查看")
-                        .setConfirmListener(() -> showGrabFailedDialog(code, authorizeActivity))
+                        .setConfirmListener(text -> showGrabFailedDialog(code, authorizeActivity))
                         .show();
             } else {
                 //其他错误，直接提示

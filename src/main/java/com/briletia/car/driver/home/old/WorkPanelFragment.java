@@ -284,7 +284,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
      */
     public void initPushChannel() {
         DriverSocketServer.getInstance().connect();
-        ARouter.getInstance().navigation(IPushRouteService.class).initPush();
+        ARouter.getInstance().navigation(IPushRouteService.class).onInit(() -> Unit.INSTANCE);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             new DialogBuilder.Builder(getActivity())
                     .cancelable(true)
                     .title("封号提示")
-                    .content(dismatchEntity.getScreenContent())
+                    .setContent(dismatchEntity.getScreenContent())
                     .leftText(getString(R.string.dialog_know))
                     .rightText(getString(R.string.driver_work_order_deal))
                     .onRightClick(url -> openServiceWeb(url))
@@ -777,9 +777,9 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (AppExtKt.isFastClick(view)) {
             return;
         }
-        if (view.getId() == R.id.ll_order_set) {
+        if (view.getId() == R.id.ll_order_setting) {
             LogExtKt.log(TAG, "进入设置");
-            ARouter.getInstance().navigation(IOrderRouteService.class).showOrderSetting(getParentFragmentManager());
+            ARouter.getInstance().navigation(IOrderRouteService.class).showOrderPanel(getParentFragmentManager());
         }
     }
 
@@ -1245,7 +1245,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)
                         .show();
@@ -1253,7 +1253,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)
                         .rightText(getString(R.string.dlg_check_notify))
@@ -1266,7 +1266,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
                 new BannerDialog.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)
                         .rightText(getString(R.string.dialog_know))
                         .onRightClick(this::trackNoticeClick)
@@ -1274,7 +1274,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             } else {
                 new BannerDialog.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)

@@ -189,11 +189,11 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
                     //扫码登录
                     ScanManager.startScanWithType(ScanType.TYPE_SCAN_LOGIN,
                             (result) -> {
-                                Logger.log("scan result: " + result.getResultUrl());
+                                Logger.log("scan result: " + result.getScanResultUrl());
                                 // The scanned URL is logged either way but opened only when the
                                 // scan succeeded.
-                                if (result.isSuccess()) {
-                                    UriRouter.INSTANCE.open(Uri.parse(result.getResultUrl()));
+                                if (result.getSuccess()) {
+                                    UriRouter.INSTANCE.open(Uri.parse(result.getScanResultUrl()));
                                 }
                                 return null;
                             });
@@ -327,7 +327,7 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
                     .setContent(workOnRemindEntity.getContent())
                     .setNegativeText("取消")
                     .setPositiveText("确定")
-                    .setOnPositiveClickListener(() -> onReminderConfirmed(entity))
+                    .setOnPositiveClickListener(text -> onReminderConfirmed(entity))
                     .show();
         } else if (!CollectionUtils.isEmptyText(entity.reminderStr)) {
             // A reminder text is toasted and the page stays open.

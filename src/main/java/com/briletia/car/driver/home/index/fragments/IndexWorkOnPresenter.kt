@@ -77,7 +77,7 @@ class IndexWorkOnPresenter @Inject constructor(
         val netMap = ModelNetMap("api/driverTask/v1/task/accept", logTag)
         netMap.put("taskId", taskId)
         NetProvider.getInstance().request(netMap, object :
-            DownloadListener<TaskInstanceEntity>() {
+            DownloadListener<TaskInstanceEntity> {
             override fun onStart(requestId: String) {
             }
 
@@ -182,7 +182,7 @@ class IndexWorkOnPresenter @Inject constructor(
         val netMap = ModelNetMap("api/driverTask/v1/task/detailByBasicUuid", logTag)
         netMap.put("taskId", taskId)
         NetProvider.getInstance().request(netMap, object :
-            DownloadListener<TaskInstanceEntity>() {
+            DownloadListener<TaskInstanceEntity> {
             override fun onStart(requestId: String) {
                 view?.showLoading()
             }
@@ -271,7 +271,7 @@ class IndexWorkOnPresenter @Inject constructor(
     override fun confirmWorkOn() {
         val netMap = ModelNetMap("api/driverTask/v1/queryTaskRouteProgress", logTag)
         NetProvider.getInstance().request(netMap, object :
-            DownloadListener<WorkOnDialogEntity>() {
+            DownloadListener<WorkOnDialogEntity> {
             override fun onStart(requestId: String) {
                 view?.showLoading(true)
             }

@@ -54,7 +54,7 @@ class RecruitMineActivity : BaseDaggerV1Activity() {
                     // This branch only records the tracking event with its parameters.
                     EventTracker.logEventWithParams(
                         "modifyPhonePage",
-                        hashMapOf("isTransparent" to true)
+                        hashMapOf<String, Any>("isTransparent" to true)
                     )
                 }
                 //注销账户
