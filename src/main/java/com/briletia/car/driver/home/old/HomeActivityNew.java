@@ -455,11 +455,11 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                 // Without a link, neither button gets a click action.
                 if (!TextUtils.isEmpty(data.getLink())) {
                     //设置点击事件
-                    dialogBuilder.setOnConfirmClick(() -> openSocketPopLink(data));
+                    dialogBuilder.onConfirm(() -> openSocketPopLink(data));
                     // Captured at build time. When the cancel button has a countdown, cancelling
                     // does not open the link. Otherwise both buttons open it.
                     boolean isCancel = data.getCancelButtonStyle() != null && data.getCancelButtonStyle().getCountDownTime() > 0;
-                    dialogBuilder.setOnCancelClick(() -> openSocketPopLinkIfNotCancelled(isCancel, data));
+                    dialogBuilder.onCancel(() -> openSocketPopLinkIfNotCancelled(isCancel, data));
                 }
                 dialogBuilder.show();
                 break;
@@ -471,14 +471,14 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                     ARouter.getInstance().navigation(ITTSRouteService.class).speak(data.report);
                 }
                 if (data != null) {
-                    ConfirmDialogBuilder.Builder confirmDialogBuilder = new ConfirmDialogBuilder.Builder(this)
+                    DialogBuilder.Builder confirmDialogBuilder = new ConfirmDialogBuilder.Builder(this)
                             .setTitle(data.title)
                             .setContent(data.content)
                             .setShowClose(data.getShowClose() != null && data.getShowClose())
                             .setCancelable(true)
                             .setConfirmText(data.getConfirmTitle())
                             .setCancelText(data.getCancelButton());
-                    confirmDialogBuilder.setOnConfirmClick(() -> openDailyPopLink(data));
+                    confirmDialogBuilder.onConfirm(() -> openDailyPopLink(data));
                     confirmDialogBuilder.show();
                 }
                 break;
@@ -568,7 +568,7 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
             }
         };
         ARouter.getInstance().navigation(IPushRouteService.class)
-                .registerCallback(unreadCountCallback);
+                .requestCount(unreadCountCallback);
     }
 
     public void unregister() {
@@ -581,12 +581,9 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
         } catch (Exception e) {
             LogExtKt.e(TAG, e);
         }
-        if (unreadCountCallback != null) {
-            ARouter.getInstance().navigation(IPushRouteService.class)
-                    .unregisterCallback(unreadCountCallback);
-            // Nulled so that a repeated unregister skips the push service.
-            unreadCountCallback = null;
-        }
+        // The count is asked once in register, so there is nothing to unregister from the push
+        // service: the callback is only dropped.
+        unreadCountCallback = null;
     }
 
     @Override
