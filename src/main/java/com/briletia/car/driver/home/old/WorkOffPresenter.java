@@ -176,7 +176,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
      * 司机下班后，周围的预下单
      */
     public void observeLocation() {
-        LocationManager2.CurrentLocation.addListener(location -> loadPreOrderPool(location));
+        LocationManager2.CurrentLocation.addLocationListener(location -> loadPreOrderPool(location));
     }
 
     private void loadPreOrderPool(T3Location location) {

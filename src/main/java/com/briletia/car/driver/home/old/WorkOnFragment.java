@@ -118,14 +118,13 @@ import app.map.overlay.MapMarker;
 import app.map.overlay.T3MapView;
 
 
-import orderevent.RealtimeOrderEvent;
+import orderevents.OngoingOrderEvent;
 import orderevents.ReserveOrderEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import page.PageRouter;
 
 import app.permission.PermissionHelper;
 
@@ -348,13 +347,14 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         }
     }
 
-    private void onRealtimeOrderEvent(RealtimeOrderEvent event) {
-        Logger.debug("wsd", "receive realtime order event " + event.getOrderId());
+    private void onRealtimeOrderEvent(OngoingOrderEvent event) {
+        Logger.debug("wsd", "receive realtime order event " + event.getOrderUuid());
         taskStudyView.setVisibility(View.GONE);
-        if (event.isOrderStarted()) {
+        // Type 1: an order was taken; type 5: its trip was completed.
+        if (event.getType() == 1) {
             // Once an order starts, polling stops and the station markers and card are cleared so
             // they do not cover the order view.
-            chargeStationLooper.disposeLoop();
+            chargeStationLooper.stop();
             chargeStationLayer.clearMarkers();
             chargeStationLayer.deselectMarker();
             if (chargeStationView != null) chargeStationView.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 // Reset so a second start event without an end event reports no duration.
                 cruiseStartMillis = 0L;
             }
-        } else if (event.isOrderEnded()) {
+        } else if (event.getType() == 5) {
             scheduleTimeout();
             cruiseStartMillis = System.currentTimeMillis();
             chargeStationLooper.scheduleLoop(1L);
@@ -417,11 +417,11 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     public final void initView(View rootView) {
         ViewStub mapViewStub = rootView.findViewById(R.id.cruise_map_view);
         CommonDataCenter dataCenter = CommonDataCenter.INSTANCE;
-        Logger.debug("wsd", "default latlng:" + dataCenter.getDefaultLatLng().getLatitude() + "," + dataCenter.getDefaultLatLng().getLongitude());
+        Logger.debug("wsd", "default latlng:" + dataCenter.getLocation().getLatitude() + "," + dataCenter.getLocation().getLongitude());
         // The initial camera uses the default coordinates at zoom 13.9 until a real location
         // arrives.
         mapView = T3MapFactory.createMapView(mapViewStub, new CameraPosition2(
-                dataCenter.getDefaultLatLng().getLatitude(), dataCenter.getDefaultLatLng().getLongitude(), 13.9F));
+                dataCenter.getLocation().getLatitude(), dataCenter.getLocation().getLongitude(), 13.9F));
         todayStatView = rootView.findViewById(R.id.today_stat_dark_view);
         previewReservationButton = rootView.findViewById(R.id.rb_preview_reservation_list);
         taskButton = rootView.findViewById(R.id.rb_preview_driver_task);
@@ -546,7 +546,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                     Map<String, Object> params = new HashMap<>();
                     params.put("stationID", entity.getStationId());
                     params.put("operatorId", entity.getOperatorId());
-                    PageRouter.open("chargeStationDetailPage", params);
+                    EventTracker.logEventWithParams("chargeStationDetailPage", params);
                 }
             }
 
@@ -707,7 +707,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             SensorsTracker.instance.trackButtonClick("巡游页数据指标");
             Map<String, Object> params = new HashMap<>(1);
             params.put("isTransparent", true);
-            PageRouter.open("newDataBoardPage", params);
+            EventTracker.logEventWithParams("newDataBoardPage", params);
         } else if (v.getId() == R.id.rb_preview_driver_task) {
             SensorsTracker.instance.trackButtonClick("任务");
             getPresenter().setButtonEnabled(false);
@@ -719,7 +719,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             SensorsTracker.instance.trackButtonClick("去选单");
             EventTracker.logEvent("reservationPoolPage");
         } else if (v.getId() == R.id.rb_charge) {
-            PageRouter.open("chargeStationListPage");
+            EventTracker.logEvent("chargeStationListPage");
         } else if (v.getId() == R.id.rl_activity) {
             // With no activityInfo the URL stays empty. A blank URL is not opened, but the click
             // is still tracked.

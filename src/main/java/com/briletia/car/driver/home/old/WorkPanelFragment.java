@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import analytics.SensorsTracker;
 import base.BaseMvpFragment;
 import app.storage.AppManager;
+import app.storage.AppStateTracker;
 import app.storage.AppVersionHelper;
 import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
@@ -46,7 +47,7 @@ import norleno.OrderQueueMonitor;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionResultListener;
-import router.PageRouter;
+import app.analytics.EventTracker;
 import driver.socket.DriverSocketServer;
 import cl.ServiceLocator;
 import toast.ToastUtils;
@@ -948,7 +949,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                             // visible, over whichever activity is on top.
                             if (homeTask.forceAccept) {
                                 getPresenter().acceptTask(homeTask.basicUuid, true);
-                                if (ServiceLocator.isHomeVisible()) {
+                                if (!AppStateTracker.getInstance().isBackground()) {
                                     LogExtKt.log(TAG, "强制调度任务弹窗弹出");
                                     new DialogBuilder.Builder(AppManager.getInstance().currentActivity())
                                             .title(homeTask.title)
@@ -1203,7 +1204,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         }
         bottomFunctionHolder.hideView();
         if (popupDialog != null && popupDialog.isVisible()) {
-            popupDialog.dismissDialog();
+            popupDialog.dismiss();
         }
     }
 
@@ -1330,13 +1331,13 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         }
         initPushChannel();
         SensorsTracker tracker = SensorsTracker.instance;
-        tracker.initUserProperties();
-        tracker.login(entity.uuid);
+        tracker.registerDeviceProperties();
+        tracker.loginDriver(entity.uuid);
         ((HomeActivityNew) getActivity()).updateUserImage();
     }
 
     public static void openGuidancePage() {
-        PageRouter.open("guidanceBeginPage");
+        EventTracker.logEvent("guidanceBeginPage");
     }
 
     public void showTaskDetail(String taskUuid) {

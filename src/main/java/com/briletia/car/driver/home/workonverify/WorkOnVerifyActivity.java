@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.SensorsTracker;
 
-import click.ViewClickFilter;
 
 import common.CheckActions;
 import app.storage.CollectionUtils;
@@ -233,7 +232,7 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
             return;
         }
         // The fast-click filter keeps a double tap from opening the help page twice.
-        if (!ViewClickFilter.isFastClick(v)) {
+        if (!AppExtKt.isFastClick(v)) {
             SensorsTracker.INSTANCE.trackEvent("B_109900200102402");
             openHelpPage(onlineHelpUrl, false, true);
         }

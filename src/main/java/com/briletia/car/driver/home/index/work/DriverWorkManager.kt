@@ -71,7 +71,7 @@ object DriverWorkManager {
     /**
      * This is read from config once, when the object is first initialised.
      */
-    private var faceCheckDownGrade = DriverAppStrategy.getConfig().faceCheckDownGrade
+    private var faceCheckDownGrade = DriverAppStrategy.config.faceCheckDownGrade
     /**
      * The repository is looked up once, when the object is first initialised.
      */
@@ -206,7 +206,7 @@ object DriverWorkManager {
                 // navigateToAppRoute always uses the latest value written.
                 faceCheckDownGrade = data.getBooleanExtra(
                     "FACE_CHECK_DOWN_GRADE",
-                    DriverAppStrategy.getConfig().faceCheckDownGrade
+                    DriverAppStrategy.config.faceCheckDownGrade
                 )
                 // Order matters here: the skip flag wins, then an accepted face agreement goes to
                 // FaceAuthActivity (request 263), and otherwise the face-check route runs.
@@ -328,7 +328,7 @@ object DriverWorkManager {
         indexWorkAnim: LottieAnimationView
     ) {
         // The dialog is dismissed only if it is currently visible.
-        faceCheckDialog?.takeIf { it.isVisible() }?.dismissDialog()
+        faceCheckDialog?.takeIf { it.isVisible() }?.dismiss()
         indexWorkView.showWorkOffWave(indexWorkAnim)
         userRepository?.toggleOrderSetting(false)
         EventBus.getDefault().post(FloatWindowEvent(3))
@@ -368,7 +368,7 @@ object DriverWorkManager {
                 "B_DriverWorkStatusChange",
                 "ext0",
                 if (onLineStatus == OnLineStatus.ONLINE) "2" else "1"
-            ).report()
+            ).flushEvents()
 
             mIvPrize?.let {
                 IndexBannerManager.adjustPrizeMargin(it, context)

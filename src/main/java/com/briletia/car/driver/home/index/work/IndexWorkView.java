@@ -305,7 +305,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
                 // Casts hostContext to IndexActivity without a check, so this view must be hosted
                 // by an IndexActivity.
                 boolean checkDialogShowing = ARouter.getInstance().navigation(IOrderRouteService.class)
-                        .isCheckDialogShowing((IndexActivity) hostContext);
+                        .canShowBackDriver((IndexActivity) hostContext);
 
                 // 系统检测弹框展示中时不继续下线
                 if(checkDialogShowing) {
@@ -370,14 +370,14 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
             Context hostContext = this.hostContext;
             // A checked cast: under any other host, only this view's own icons change.
             if (hostContext instanceof IndexActivity) {
-                ((IndexActivity) hostContext).getIndexFragment().setStateIconVisibility(GONE);
+                ((IndexActivity) hostContext).getIndexFragment().setWorkRippleVisibility(GONE);
             }
         } else {
             workOnAnimIcon.setVisibility(VISIBLE);
             workOnAnimText.setVisibility(VISIBLE);
             Context hostContext = this.hostContext;
             if (hostContext instanceof IndexActivity) {
-                ((IndexActivity) hostContext).getIndexFragment().setStateIconVisibility(VISIBLE);
+                ((IndexActivity) hostContext).getIndexFragment().setWorkRippleVisibility(VISIBLE);
             }
         }
         // A null title keeps the current text.
@@ -409,7 +409,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
             } else {
                 workOnText.setText(
                         OrderHintHelper.getHintRes(
-                            ServiceLocator.getInstance().getRepository().getConfig().getDriverCommonConfigInfo(),isWorkOn));
+                            ServiceLocator.getInstance().getRepository().getUserRepository().getDriverCommonConfigInfo(),isWorkOn));
             }
             // Restarts the rotation that single-work mode cancels.
             startRotation();
