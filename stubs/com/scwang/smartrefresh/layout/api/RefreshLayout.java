@@ -1,18 +1,19 @@
-// Stand-in for SmartRefreshLayout's layout interface (the library is not served by Maven Central):
-// the calls the app makes on a refresh layout.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-
+/*
+ * Stand-in for SmartRefreshLayout's RefreshLayout interface (the library is not served by Maven
+ * Central): the members the app calls on a pull-to-refresh layout.
+ */
 public interface RefreshLayout {
-
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
-    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+    RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
 
     RefreshLayout setNoMoreData(boolean noMoreData);
+
+    boolean autoRefresh();
 }
