@@ -4,7 +4,7 @@ package com.briletia.driver.map.bean
  * The address at a point: the short address (place name), the full address, city, city code,
  * area (district) code and the place's id.
  */
-class T3Address {
+class T3Address : java.io.Serializable {
     var latitude: Double = 0.0
     var longitude: Double = 0.0
     var address: String? = null

@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import bus.EventRegistry;
+import org.greenrobot.eventbus.EventBus;
 
 import camera.CameraUpdate2;
 import camera.LatLngBoundsRectUpdate;
@@ -151,7 +151,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
      */
     @Override
     public void afterViewCreate(@NotNull View rootView, Bundle savedInstanceState) {
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
         callHelper = new CallHelper(this);
         callHelper.setAutoCall(false);
         initView(rootView);
@@ -685,7 +685,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
      */
     @Override
     public void onDestroyView() {
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (null != map) {
             map.clear();
         }

@@ -1,6 +1,6 @@
 package com.briletia.car.driver.order.point
 
-import baseapp.ServiceLocator
+import cl.ServiceLocator
 import com.briletia.base.mvp.BasePresenter
 import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3Location

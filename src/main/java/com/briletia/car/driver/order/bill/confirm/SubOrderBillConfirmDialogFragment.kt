@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import analytics.SensorsTracker
 import base.BaseMvpDialogFragment
+import com.briletia.base.BaseActivity
 import dialog.DialogBuilder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melberen.common.utils.isFastDoubleClick
@@ -209,6 +210,15 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         highWayDialog?.dismissAllowingStateLoss()
 
         cancelPriceCheck()
+    }
+
+    /** The presenter's loading state shows on the host activity's loading dialog. */
+    fun showLoading() {
+        (activity as? BaseActivity)?.showLoading()
+    }
+
+    fun hideLoading() {
+        (activity as? BaseActivity)?.hideLoading()
     }
 
     /*******************网络请求结果响应*******************/

@@ -122,8 +122,8 @@ class SubOrderBillConfirmPresenter @Inject constructor(
                                     "ext0",
                                     orderUuid
                                 )
-                                .putIntParam("ext1", 0)
-                                .submitEvent(true)
+                                .putParam("ext1", 0)
+                                .flushCurrentEvent(true)
                         }
                     }
                 }

@@ -1,0 +1,189 @@
+package com.briletia.car.driver.order.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import app.net.NetConfig;
+import app.storage.SharedPrefsHelper;
+import app.url.UrlConfig;
+import backend.BackendServer;
+
+import com.briletia.base.dagger.AndroidInjectionSupport;
+import com.briletia.car.driver.gallenex.R;
+import com.briletia.lib.data.entity.LoginInfoEntity;
+import com.briletia.lib.data.order.OrderRepository;
+import com.briletia.lib.data.user.UserRepository;
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.DownloadListener;
+import com.melberen.network.common.ModelNetMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Evaluating the passenger of the driver's order on the back-end stand-in: nothing is sent until
+ * a rating is chosen; then the rating and the picked tag are stored on the order and the page
+ * closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OrderEvaluateTest.App.class)
+public class OrderEvaluateTest {
+
+    /** The application's injector, as the component gives it to these two screens. */
+    public static class App extends Application implements HasAndroidInjector {
+        UserRepository userRepository;
+        DispatchingAndroidInjector<Object> injector;
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            com.melberen.common.ApplicationKt.init(this);
+        }
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            return injector;
+        }
+
+        void setUpInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+            factories.put(OrderEvaluateActivity.class, () -> (AndroidInjector.Factory<OrderEvaluateActivity>) activity -> instance -> {
+                AndroidInjectionSupport.injectAndroidInjector(instance, injector);
+                instance.mUserRepository = userRepository;
+            });
+            factories.put(EvaluateFragment.class, () -> (AndroidInjector.Factory<EvaluateFragment>) fragment -> instance -> {
+                AndroidInjectionSupport.injectAndroidInjector(instance, injector);
+                instance.presenter = new OrderEvaluatePresenter(instance, new OrderRepository(userRepository), userRepository);
+            });
+            injector = DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
+        }
+    }
+
+    private BackendServer server;
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** What a request's listener got; made as an anonymous subclass, so its data type is kept. */
+    private static class Heard<T> implements DownloadListener<T> {
+        T data;
+        Integer code;
+
+        @Override
+        public void onSuccess(String id, int code, @Nullable T data, String msg) {
+            this.data = data;
+            this.code = code;
+        }
+
+        @Override
+        public void onError(String id, int code, String msg) {
+            this.code = code;
+        }
+
+        @Override
+        public void onStart(String id) {
+        }
+
+        @Override
+        public void onComplete(String id) {
+        }
+    }
+
+    private static <T> T request(ModelNetMap map, Heard<T> heard) {
+        NetProvider.Default.getClient().request(map, heard);
+        await(() -> heard.code != null);
+        return heard.data;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.reset();
+        server = BackendServer.start(0);
+        String host = "http://127.0.0.1:" + server.port();
+        UrlConfig.initApiUrls(host);
+        NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
+        ModelNetMap sms = new ModelNetMap("api/common/v4/identifyCode/send", "test");
+        sms.put("mobile", "13800007777");
+        request(sms, new Heard<String>() {
+        });
+        ModelNetMap login = new ModelNetMap("api/driver/v4/login/newlogin", "test");
+        login.put("mobile", "13800007777");
+        login.put("identifyCode", BackendServer.table("smsCodes").get("13800007777").get("code"));
+        LoginInfoEntity loggedIn = request(login, new Heard<LoginInfoEntity>() {
+        });
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("token", loggedIn.accessToken);
+        NetProvider.Default.getClient().setCommonHeaders(headers);
+        ModelNetMap grab = new ModelNetMap(UrlConfig.getSolutionCarriageUrl() + "api/driver/v2/route/grab", "test");
+        grab.put("orderUuid", "order-1001");
+        request(grab, new Heard<Object>() {
+        });
+
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.userRepository = new UserRepository(new SharedPrefsHelper(app));
+        app.setUpInjector();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void ratingWithTagIsStoredOnTheOrderAndThePageCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderEvaluateActivity.class)
+                .putExtra(OrderEvaluateActivity.KEY_ORDER_UUID, "order-1001");
+        ActivityController<OrderEvaluateActivity> controller = Robolectric.buildActivity(OrderEvaluateActivity.class, intent).setup();
+        OrderEvaluateActivity activity = controller.get();
+        ViewGroup tags = activity.findViewById(R.id.ll_evaluate_tags);
+        await(() -> tags.getChildCount() == 5);
+        Map<String, Object> order = BackendServer.table("orders").get("order-1001");
+
+        activity.findViewById(R.id.tv_evaluate_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(order.get("driverEvaluateStatus"));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.tv_evaluate_good).performClick();
+        tags.getChildAt(1).performClick();
+        activity.findViewById(R.id.tv_evaluate_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals(1, order.get("driverEvaluateStatus"));
+        assertEquals("礼貌友善", order.get("evaluateTag"));
+    }
+}
