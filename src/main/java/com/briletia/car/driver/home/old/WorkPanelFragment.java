@@ -38,7 +38,6 @@ import app.storage.TimeFormatUtils;
 import deeplink.UriRouter;
 import dialog.BannerDialog;
 import dialog.DialogBuilder;
-import dialog.DialogFactory2;
 import dialog.PosterDialog;
 import app.events.bus.OrderEventBus;
 import hint.OrderHintHelper;
@@ -47,7 +46,6 @@ import norleno.OrderQueueMonitor;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionResultListener;
-import popup.ConfirmDialog;
 import router.PageRouter;
 import driver.socket.DriverSocketServer;
 import cl.ServiceLocator;
@@ -141,7 +139,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> implements WorkOnContract.WorkOnView
-        , OrderQueueMonitor.Callback, View.OnClickListener, com.gtbluesky.fusion.notification.a_2, MethodChannel.MethodCallHandler {
+        , OrderQueueMonitor.Callback, View.OnClickListener, com.gtbluesky.fusion.notification.FusionNotificationListener, MethodChannel.MethodCallHandler {
     public static final String TAG = "WorkPanelFragment";
     public static final String FACE_DETECT_RESULT = "face_detect_result";
 
@@ -172,6 +170,10 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public RecommendStationManager recommendStationManager;
     public ImageView prizeImage;
     public boolean faceCheckRunning = false;
+    /**
+     * Set by the child panel that first shows the safety reminder text, so that it is shown once.
+     */
+    public boolean isBusy = false;
     /**
      * The value from the strategy config is overwritten by each verify result and passed on to
      * startFaceCheck.
@@ -288,7 +290,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     @Override
     public void afterViewCreate(@NotNull View root, @Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        FusionNotificationBinding.a.b(this);
+        FusionNotificationBinding.INSTANCE.register(this);
         initView(root);
         initData();
         initPushChannel();
@@ -492,6 +494,11 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         getPresenter().queryWorkStatus(onNext);
     }
 
+    @Override
+    public void requestWorkOff() {
+        getPresenter().offWork();
+    }
+
     /**
      * 恢复接单
      */
@@ -655,7 +662,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     @Override
     public void showDismatch(DismatchEntity dismatchEntity) {
         if (dismatchEntity != null) {
-            new DialogFactory2.Builder(getActivity())
+            new DialogBuilder.Builder(getActivity())
                     .cancelable(true)
                     .title("封号提示")
                     .content(dismatchEntity.getScreenContent())
@@ -1235,7 +1242,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         SensorsTracker.instance.putEventParam("B_109900800000101", "ext0", notifyEntity.noticeTitle).flushEvents();
         if (TextUtils.isEmpty(notifyEntity.noticeBanner)) {
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
-                new DialogFactory2.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
                         .content(notifyEntity.noticeSubTitle)
@@ -1243,7 +1250,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                         .onLeftClick(this::trackNoticeClick)
                         .show();
             } else {
-                new DialogFactory2.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
                         .content(notifyEntity.noticeSubTitle)
@@ -1537,7 +1544,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         mainHandler.removeCallbacksAndMessages(null);
 
         EventBus.getDefault().unregister(this);
-        FusionNotificationBinding.a.c(this);
+        FusionNotificationBinding.INSTANCE.unregister(this);
 
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
         homeTopTips.register();
@@ -1622,7 +1629,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                     return;
                 }
                 TrackingReporter.report("ONLINE_CHECK", "出车检查，司机未绑车弹框提醒");
-                new ConfirmDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .message("你尚未绑定车辆，是否立即绑定？")
                         .cancelText("稍后")
                         .cancelBackground(R.drawable.shape_white_radius_12dp_gray_stroke)

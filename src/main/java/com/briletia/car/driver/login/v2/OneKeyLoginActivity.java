@@ -36,7 +36,7 @@ import callback.PreLoginCallback;
 import eb.b;
 import onekey.OneKeyAuthSdk;
 
-import dialog.AuthLoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import sr.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import widget.TwoButtonDialog;
+import com.briletia.lib.common.dialog.TwoButtonDialog;
 
 /**
  * Also reached through ARouter by this path, not only by an explicit Intent.
@@ -58,7 +58,7 @@ public class OneKeyLoginActivity extends Activity {
     public static final String TAG = "OneKeyLoginActivity";
 
     public ProgressDialog loadingDialog;
-    public AuthLoadingDialog authDialog = null;
+    public LoadingDialog authDialog = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class OneKeyLoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         // Also called from onNewIntent, so reopening this activity restarts the login flow.
         checkOneKeyLogin();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class OneKeyLoginActivity extends Activity {
         // activity.
         hideLoadingDialog();
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,7 +259,7 @@ public class OneKeyLoginActivity extends Activity {
      * */
     public final void showAuthDialog(Context context) {
         if (authDialog == null) {
-            authDialog = new AuthLoadingDialog(context);
+            authDialog = new LoadingDialog(context);
         }
 
         // A repeated onLoginStart does not show the dialog twice.
@@ -268,7 +268,7 @@ public class OneKeyLoginActivity extends Activity {
         }
 
         authDialog.setCancelable(false);
-        authDialog.showMessage("");
+        authDialog.showLoading("");
     }
 
     public final void dismissAuthDialog() {
