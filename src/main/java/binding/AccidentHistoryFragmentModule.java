@@ -1,6 +1,6 @@
 package binding;
 
-import accident.FragmentDialogs;
+import history.AccidentHistoryView;
 
 import dagger.Binds;
 import dagger.Module;
@@ -10,20 +10,20 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The FragmentDialogs fragment's injector: a subcomponent keyed by FragmentDialogs in the app component's
+ * The AccidentHistoryView fragment's injector: a subcomponent keyed by AccidentHistoryView in the app component's
  * injector map.
  */
 @Module(subcomponents = AccidentHistoryFragmentModule.FragmentSubcomponent.class)
 public abstract class AccidentHistoryFragmentModule {
     @Binds
     @IntoMap
-    @ClassKey(FragmentDialogs.class)
+    @ClassKey(AccidentHistoryView.class)
     public abstract AndroidInjector.Factory<?> bindFactory(FragmentSubcomponent.Factory factory);
 
     @Subcomponent
-    public interface FragmentSubcomponent extends AndroidInjector<FragmentDialogs> {
+    public interface FragmentSubcomponent extends AndroidInjector<AccidentHistoryView> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<FragmentDialogs> {
+        interface Factory extends AndroidInjector.Factory<AccidentHistoryView> {
         }
     }
 }

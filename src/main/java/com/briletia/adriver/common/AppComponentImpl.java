@@ -297,7 +297,7 @@ import app.di.binding.LeaveListFragmentModule;
 import app.di.binding.MaintenanceDetailFragmentModule;
 import app.di.binding.MaintenanceHomeFragmentModule;
 import app.di.binding.SupplementFragmentModule;
-import accident.FragmentDialogs;
+import history.AccidentHistoryView;
 import app.maintenance.di.MaintenanceDetailPageMembersInjector;
 import app.maintenance.di2.MaintenanceHomeFragment_MembersInjector;
 import app.di.binding.HeatMapFragmentModule;
@@ -613,7 +613,7 @@ public final class AppComponentImpl implements AppComponent {
                 .put(CancelLeaveDetailFragment.class, cancelDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.home.MaintenanceHomeFragment.class, maintenanceHomeFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.accident.AccidentReportDetailFragment.class, accidentReportDetailFragmentFactoryProvider)
-                .put(FragmentDialogs.class, accidentHistoryFragmentFactoryProvider)
+                .put(AccidentHistoryView.class, accidentHistoryFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.detail.MaintenanceDetailFragment.class, maintenanceDetailFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.fhistory.FixHistoryFragment.class, fixHistoryFragmentFactoryProvider)
                 .put(com.briletia.adriver.module.maintenance.fix.FixDetailFragment.class, fixDetailFragmentFactoryProvider)
@@ -4765,21 +4765,21 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public AccidentHistoryFragmentModule.FragmentSubcomponent create(
-                FragmentDialogs instance) {
+                AccidentHistoryView instance) {
             Preconditions.checkNotNull(instance);
             return new AccidentHistoryComponentImpl(instance);
         }
     }
 
     /**
-     * Keyed by FragmentDialogs rather than a fragment class; create, inject and the presenter
+     * Keyed by AccidentHistoryView rather than a fragment class; create, inject and the presenter
      * all use that type.
      */
     public final class AccidentHistoryComponentImpl
             implements AccidentHistoryFragmentModule.FragmentSubcomponent {
-        public final FragmentDialogs view;
+        public final AccidentHistoryView view;
 
-        public AccidentHistoryComponentImpl(FragmentDialogs viewParam) {
+        public AccidentHistoryComponentImpl(AccidentHistoryView viewParam) {
             this.view = viewParam;
         }
 
@@ -4792,14 +4792,14 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(FragmentDialogs arg0) {
+        public void inject(AccidentHistoryView arg0) {
             injectHistory(arg0);
         }
 
         /**
          * The presenter is bound to the stored view, so the argument should be that same view.
          */
-        public final FragmentDialogs injectHistory(FragmentDialogs instance) {
+        public final AccidentHistoryView injectHistory(AccidentHistoryView instance) {
             AndroidInjectionSupport.injectAndroidInjector(instance, getDispatchingAndroidInjector(AppComponentImpl.this));
             PresenterInjection.injectPresenter(instance, createPresenter());
             return instance;
