@@ -36,7 +36,7 @@ class MenuPopup(
         // values given to the PopupWindow.
         val popupView = LayoutInflater.from(context).inflate(R.layout.layout_aui_t3_menu, null)
 
-        val rvMenu = popupView.findViewById<RecyclerView>(R.id.rv_menu)
+        val rvMenu = popupView.findViewById<RecyclerView>(R.id.rv_menu)!!
         rvMenu.adapter = adapter
         rvMenu.layoutManager = LinearLayoutManager(context)
 

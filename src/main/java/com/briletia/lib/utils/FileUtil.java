@@ -14,6 +14,9 @@ import java.io.OutputStream;
  */
 public final class FileUtil {
 
+    /** The app's own files folder, ending with "/", for the folders callers make under it. */
+    public static final String BASE_DIR = ApplicationKt.getAppContext().getFilesDir().getAbsolutePath() + File.separator;
+
     private FileUtil() {
     }
 
