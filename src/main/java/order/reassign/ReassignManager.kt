@@ -218,21 +218,17 @@ object ReassignManager {
                     .setPositiveText(ResourceUtils.getString(R.string.dialog_confirm))
                     .setListener(ReassignCancelCallback(routePlanUuid, callback))
                     .show()
-                SensorsTracker.reportEvent(
-                    SensorsTracker.instance
+                SensorsTracker
                         .putEventParam("B_109900200200802", "ext0", 1)
-                        .putParam("order_id", routePlanUuid)
-                )
+                        .putParam("order_id", routePlanUuid).flushCurrentEvent()
             }
             else -> {
                 // Otherwise ask the server whether the order can be reassigned before reassigning
                 // it.
                 checkReassignable(routePlanUuid, callback)
-                SensorsTracker.reportEvent(
-                    SensorsTracker.instance
+                SensorsTracker
                         .putEventParam("B_109900200200702", "ext0", 1)
-                        .putParam("order_id", routePlanUuid)
-                )
+                        .putParam("order_id", routePlanUuid).flushCurrentEvent()
             }
         }
     }

@@ -45,7 +45,7 @@ public class CarLocateScene extends BaseScene {
     /**
      * 将地图相机移动到订单起点
      */
-    private void moveCamera(CameraUpdate u) {
+    private void moveCamera(CameraUpdate3 u) {
         map.moveCamera(u, false);
     }
 

@@ -115,8 +115,7 @@ object DriverSyncManager {
                 MainThreadHandler.post {
                     // The order detail captured here is the one read when the event arrived, not
                     // when the posted task runs.
-                    SensorsTracker.track(
-                        SensorsTracker
+                    SensorsTracker
                             .putEventParam(TRACK_EVENT_ID, "ext0", orderDetailEntity.orderUuid)
                             .putParam("ext1", "" + code)
                             .putParam("ext2", "" + orderDetailEntity.source)
@@ -126,8 +125,7 @@ object DriverSyncManager {
                             ).putParam(
                                 "mapType",
                                 orderDetailEntity.mapType.toString()
-                            ).putParam("type_time", orderDetailEntity.typeTime.toString())
-                    )
+                            ).putParam("type_time", orderDetailEntity.typeTime.toString()).flushCurrentEvent()
                 }
             }
         }
@@ -517,11 +515,9 @@ object DriverSyncManager {
             sct.addRelayOrder(relayOrderEntity.sctxId, originRoutePoint)
         }
 
-        SensorsTracker.track(
-            SensorsTracker
+        SensorsTracker
                 .putEventParam("B_SCTXRelayOrder", "order_id", relayOrderEntity.routePlanId)
-                .putParam("mapType", ((relayOrderEntity.getMapType()).toString()))
-        )
+                .putParam("mapType", ((relayOrderEntity.getMapType()).toString())).flushCurrentEvent()
     }
 
     /**
@@ -667,15 +663,13 @@ object DriverSyncManager {
 
         relayOrderManager.setStateFive()
 
-        SensorsTracker.track(
-            SensorsTracker
+        SensorsTracker
                 .putEventParam("B_SetSCTXComplete", "order_id", orderBean.orderUuid)
                 .putParam("mapType", (orderBean.mapType).toString())
                 .putParam(
                     "order_source",
                     (orderBean.source).toString()
-                )
-        )
+                ).flushCurrentEvent()
     }
 
     /**
@@ -709,15 +703,13 @@ object DriverSyncManager {
         }
 
         relayOrderManager.onNaviReserved()
-        SensorsTracker.track(
-            SensorsTracker
+        SensorsTracker
                 .putEventParam("B_SetSCTXPickUp", "order_id", orderBean.orderUuid)
                 .putParam("mapType", (orderBean.mapType).toString())
                 .putParam(
                     "order_source",
                     (orderBean.source).toString()
-                )
-        )
+                ).flushCurrentEvent()
     }
 
     /**
@@ -739,8 +731,7 @@ object DriverSyncManager {
         }
 
         relayOrderManager.setStateDriving()
-        SensorsTracker.track(
-            SensorsTracker
+        SensorsTracker
                 .putEventParam("B_SetSCTXTransport", "order_id", orderBean.orderUuid)
                 .putParam("mapType", (orderBean.mapType).toString())
                 .putParam("order_source", (orderBean.source).toString())
@@ -748,8 +739,7 @@ object DriverSyncManager {
                 .putParam(
                     "ext0",
                     if (CollectionUtils.isEmpty(orderBean.passingPoint)) "0" else "1"
-                )
-        )
+                ).flushCurrentEvent()
     }
 
     /**
@@ -766,16 +756,14 @@ object DriverSyncManager {
         }
 
         relayOrderManager.setStateWaiting()
-        SensorsTracker.track(
-            SensorsTracker
+        SensorsTracker
                 .putEventParam("B_SetSCTXWait", "order_id", orderBean.orderUuid)
                 .putParam("mapType", (orderBean.mapType).toString())
                 .putParam(
                     "order_source",
                     (orderBean.source).toString()
                 )
-                .putParam("type_time", (orderBean.typeTime).toString())
-        )
+                .putParam("type_time", (orderBean.typeTime).toString()).flushCurrentEvent()
     }
 
     /**

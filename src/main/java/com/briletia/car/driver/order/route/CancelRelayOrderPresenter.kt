@@ -16,7 +16,7 @@ class CancelRelayOrderPresenter @Inject constructor(
                 // A 200 without data counts as a failure, so the view is never handed a null tip
                 // on the success path.
                 if (code == 200 && data != null) {
-                    getView()?.updateCancelTip(data)
+                    view?.updateCancelTip(data)
                 } else onError(requestId, code, message)
             }
 
@@ -24,7 +24,7 @@ class CancelRelayOrderPresenter @Inject constructor(
                 logE(TAG, "code:$code message:$message")
                 // Null tells the view that no tip is available, so it can reset whatever it showed
                 // before.
-                getView()?.updateCancelTip(null)
+                view?.updateCancelTip(null)
             }
         })
     }

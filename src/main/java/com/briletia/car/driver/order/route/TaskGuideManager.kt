@@ -124,11 +124,9 @@ class TaskGuideManager : EventSubscriber {
                         timeOutMinutes.toString()
                     )
                 )
-                SensorsTracker.reportEvent(
-                    SensorsTracker
+                SensorsTracker
                         .putEventParam("B_109902000800201", "ext0", routeEventEntity.orderUuid)
-                        .putParam("ext1", timeOutMinutes)
-                )
+                        .putParam("ext1", timeOutMinutes).flushCurrentEvent()
             }
         }
     }

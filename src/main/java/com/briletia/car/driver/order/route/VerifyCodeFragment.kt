@@ -23,7 +23,7 @@ import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.event.TimEvent
 import com.briletia.lib.notch.NotchManager
 import com.briletia.lib.route.IPushRouteService
-import display.DisplayUtils
+import app.storage.DensityUtils
 import io.reactivex.disposables.Disposable
 import toast.ToastUtils
 import org.greenrobot.eventbus.Subscribe
@@ -148,7 +148,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
 
     private fun initView() {
         binding.statusBar.start()
-        binding.statusBar.setTopMargin(DisplayUtils.dp2px(
+        binding.statusBar.setTopMargin(DensityUtils.dp2px(
                 context,
                 NotchManager.notchHeight()
             ))
@@ -342,7 +342,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
             isCountdownFinished = false
             binding.slideButton.setContent("提交验证码")
             countdownDisposable = CountdownTimer.countdown(countdownTime)
-                .doOnNext { updateCountdownText(it) }
+                .doOnNext { updateCountdownText(it.toLong()) }
                 .doOnComplete { onCountdownFinished() }
                 .subscribe()
         }

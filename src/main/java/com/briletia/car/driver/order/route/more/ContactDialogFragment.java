@@ -44,9 +44,9 @@ public class ContactDialogFragment extends BaseDialogFragment<DialogRouteContact
 
     @Override
     public void initView() {
-        closeLayout = rootView.findViewById(R.id.rl_close_dialog);
-        callLayout = rootView.findViewById(R.id.rl_contact_call);
-        imLayout = rootView.findViewById(R.id.rl_contact_im);
+        closeLayout = requireView().findViewById(R.id.rl_close_dialog);
+        callLayout = requireView().findViewById(R.id.rl_contact_call);
+        imLayout = requireView().findViewById(R.id.rl_contact_im);
 
         // The layouts are looked up first, because initListener attaches click handlers to them.
         initListener();

@@ -84,16 +84,16 @@ class MoreActionsAdapter(private val diffCallback: DiffUtil.ItemCallback<SubOrde
         val view = holder.itemView
         if (position < menus.size) {
             val menu = menus[position]
-            view.findViewById<TextView>(R.id.tv_menu_title).text = menu.title
+            view.requireViewById<TextView>(R.id.tv_menu_title).text = menu.title
             view.setOnClickListener { listener?.onMenuSelected(menu) }
             return
         }
         val item = subOrders[position - menus.size]
-        view.findViewById<TextView>(R.id.tv_sub_order_name).text = item.actualShowName
-        view.findViewById<TextView>(R.id.tv_sub_order_state).text = if (item.isPickupState) "待上车" else "行程中"
-        view.findViewById<TextView>(R.id.advance_action_tv).text = if (item.isPickupState) "提前上车" else "提前下车"
+        view.requireViewById<TextView>(R.id.tv_sub_order_name).text = item.actualShowName
+        view.requireViewById<TextView>(R.id.tv_sub_order_state).text = if (item.isPickupState) "待上车" else "行程中"
+        view.requireViewById<TextView>(R.id.advance_action_tv).text = if (item.isPickupState) "提前上车" else "提前下车"
         for (id in ACTION_IDS) {
-            view.findViewById<View>(id).setOnClickListener { listener?.onItemAction(it, item) }
+            view.requireViewById<View>(id).setOnClickListener { listener?.onItemAction(it, item) }
         }
     }
 

@@ -30,6 +30,7 @@ import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.PictureEntity
 import com.briletia.lib.data.entity.SelectCancelEntity
 import com.briletia.lib.utils.permission.PermissionType
+import dialog.ConfirmDialogBuilder
 import dialog.DialogBuilder
 import toast.ToastUtils
 import databinding.SelectCancelBinding
@@ -117,7 +118,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
     fun camera() {
         permissionRequester?.requestPermission(PermissionType.CAMERA) {
             ARouter.getInstance().build("/app/photograph_camera")
-                .navigation(AppManager.getInstance().getTopActivity(), 276)
+                .navigation(AppManager.getInstance().currentActivity(), 276)
         }
     }
 
@@ -148,8 +149,8 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
     fun openSysCameraPicLib() {
         val inflate =
             layoutInflater.inflate(R.layout.dialog_feedback_pic_upload, null)
-        val cameraTv = inflate.findViewById<View>(R.id.tv_camera)
-        val sysPicLibFv = inflate.findViewById<View>(R.id.tv_sys_pic_lib)
+        val cameraTv = inflate.requireViewById<View>(R.id.tv_camera)
+        val sysPicLibFv = inflate.requireViewById<View>(R.id.tv_sys_pic_lib)
         cameraTv.setOnClickListener { v: View? ->
             if (isFastClick(v)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -279,9 +280,9 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
 
         // The tracking event fires only when at least one reason was returned.
         if (list.isNotEmpty()) {
-            SensorsTracker.event("B_CancelReasonClick", "order_id", orderId)
+            SensorsTracker.putEventParam("B_CancelReasonClick", "order_id", orderId)
                 .putParam("mapType", mapType)
-                .track()
+                .flushCurrentEvent()
         }
     }
 
@@ -328,10 +329,10 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
                 DialogBuilder.Builder(this@SelectCancelActivity).setMessage("取消上传凭证？")
                     .setNegativeText(getString(R.string.order_detail_btn_stop_cancel))
                     .setPositiveText(getString(R.string.cancel))
-                    .setOnConfirmListener {
+                    .setOnConfirmListener(ConfirmDialogBuilder.OnConfirmListener {
                         // 用户确认取消，执行 resetView()
                         resetView()
-                    }.show()
+                    }).show()
             }
         }
     }
@@ -458,10 +459,10 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
                     // 更新状态
                     isInitialState = false
 
-                    SensorsTracker.event("B_CancelReasonConfirmClick", "reason_type", selectedEntity?.title)
+                    SensorsTracker.putEventParam("B_CancelReasonConfirmClick", "reason_type", selectedEntity?.title)
                         .putParam("order_id", orderId)
                         .putParam("mapType", mapType)
-                        .track()
+                        .flushCurrentEvent()
                 } else {
                     presenter.onSubmit(selectedEntity, describe, photoUuids)
                 }
