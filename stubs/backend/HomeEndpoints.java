@@ -67,7 +67,7 @@ final class HomeEndpoints {
         });
         BackendServer.register(TASK_DETAIL, request -> {
             request.driver();
-            Map<String, Object> task = BackendServer.table("driverTasks").get(request.string("basicUuid"));
+            Map<String, Object> task = BackendServer.table("driverTasks").get(request.string("taskId"));
             if (task == null) {
                 throw new BackendServer.ApiError(3001, "任务不存在");
             }
