@@ -35,7 +35,7 @@ class NetworkTipHolder(private val rootView: LinearLayout) {
                 // rootView. Later disconnects reuse it.
                 if (networkTipView == null) {
                     networkTipView = NetworkTipView(rootView.context).apply {
-                        rootView.addView(this)
+                        this@NetworkTipHolder.rootView.addView(this)
                     }
                 }
                 networkTipView?.setNetworkState(false)
@@ -47,7 +47,7 @@ class NetworkTipHolder(private val rootView: LinearLayout) {
                 // one. With no tip shown, this does nothing, and other event types are ignored.
                 networkTipView?.run {
                     setNetworkState(true)
-                    rootView.removeView(this)
+                    this@NetworkTipHolder.rootView.removeView(this)
                     networkTipView = null
                 }
             }
