@@ -14,7 +14,8 @@ import java.util.UUID;
  * <p>State (tables of {@link BackendServer}): "drivers" (from the account endpoints: workStatus
  * 0 off / 1 on, frozen), "driverTasks" (task uuid -> task, with its driverUuid),
  * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
- * read), "driverDays" (driverUuid -> today's orders, income and online minutes).
+ * read), "driverDays" (driverUuid -> today's orders, income and online minutes), "driverTodos"
+ * (driverUuid -> the driver's open pre-work check items).
  */
 final class HomeEndpoints {
 
@@ -31,7 +32,13 @@ final class HomeEndpoints {
     static final String MARQUEE = "/driver-app-api/api/driver/app/v1/drawMarquee/getDrawMarquee";
     static final String LAST_UNREAD_NOTICE = "/driver-app-api/api/driver/v1/message/getDriverLastUnreadNotice";
     static final String UNREAD_NUMBER = "/driver-app-api/api/driver/v1/message/queryCategorysNoticeUnreadNumber";
-    static final String NOTICE_READ = "/driver-app-api/api/driver/v1/message/updateNoticeUnReadStatus";
+    static final String NOTICE_READ = "/driver-app-api/api/driver/v1/message/haveRead";
+    static final String WORK_ON_EXCEPTION = "/driver-app-api/api/driver/v1/todo/list";
+    static final String DISMATCH_ORDER = "/driver-app-api/api/driver/v1/order/getOneDismatchDriverOrder";
+    static final String NEW_WORK_ORDER = "/driver-app-api/api/driver/v1/order/getOneNewDriverOrder";
+    static final String COMMON_CONFIG = "/driver-app-api/api/driver/v2/account/commonDriverConfigV2";
+    static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
+    static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
@@ -137,6 +144,39 @@ final class HomeEndpoints {
                 notice.put("read", true);
             }
             return "";
+        });
+        BackendServer.register(WORK_ON_EXCEPTION, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> todos = BackendServer.table("driverTodos").get(driver.get("uuid"));
+            Map<String, Object> verify = new LinkedHashMap<>();
+            verify.put("taskList", todos == null ? new ArrayList<>() : todos.get("taskList"));
+            verify.put("remindList", new ArrayList<>());
+            return verify;
+        });
+        // No order of the driver waits for a mismatch or a new-order reminder.
+        BackendServer.register(DISMATCH_ORDER, request -> {
+            request.driver();
+            return null;
+        });
+        BackendServer.register(NEW_WORK_ORDER, request -> {
+            request.driver();
+            return null;
+        });
+        BackendServer.register(COMMON_CONFIG, request -> {
+            request.driver();
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("isShowCard", true);
+            return config;
+        });
+        BackendServer.register(SAFETY_REMAIN, request -> {
+            request.driver();
+            Map<String, Object> remain = new LinkedHashMap<>();
+            remain.put("needTalk", false);
+            return remain;
+        });
+        BackendServer.register(AGREEMENTS, request -> {
+            request.driver();
+            return new ArrayList<>();
         });
         BackendServer.register(ORDER_SETTING, request -> {
             Map<String, Object> driver = request.driver();
