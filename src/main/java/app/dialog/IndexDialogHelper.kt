@@ -51,8 +51,7 @@ import com.briletia.lib.socket.SocketPopEntity
 
 import dialog.ConfirmDialogBuilder
 
-import dialogs.BannerDialog
-import dialogs.CouponTagAdapter
+import popup.PopupDialogs
 import dialog.DialogBuilder
 
 import norvoria.NorvoRiaDialog
@@ -503,15 +502,15 @@ object IndexDialogHelper {
                 // so every character is 17dp.
                 val absoluteSizeSpan = AbsoluteSizeSpan(17, true)
                 contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                CouponTagAdapter.Builder(context as FragmentActivity)
-                    .setContent(contentSpan)
-                    .setImageUrl(entity?.showDialogBg)
+                PopupDialogs.Builder(context as FragmentActivity)
+                    .setTitle(contentSpan)
+                    .setBackgroundImage(entity?.showDialogBg)
                     .setButtonText(entity?.showBtnName)
-                    .setButtonBackgroundUrl(entity?.showBtnBg)
+                    .setButtonBackground(entity?.showBtnBg)
                     .setIconUrl(entity?.iconUrl)
-                    .setIconPlaceholder(R.drawable.medal_default)
-                    .setIconClickListener { openPopUpPromptLink(entity) }
-                    .setButtonClickListener { openPopUpPromptLinkSecondary(entity) }
+                    .setDefaultIcon(R.drawable.medal_default)
+                    .setOnIconClick { openPopUpPromptLink(entity) }
+                    .setOnButtonClick { openPopUpPromptLinkSecondary(entity) }
                     .show()
             }
         }
@@ -558,15 +557,15 @@ object IndexDialogHelper {
 
             contentSpan.setSpan(absoluteSizeSpan, 0, contentSpan.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            CouponTagAdapter.Builder(context as FragmentActivity)
-                .setContent(contentSpan)
-                .setImageUrl(data?.medalInfo?.medalShowBg)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setTitle(contentSpan)
+                .setBackgroundImage(data?.medalInfo?.medalShowBg)
                 .setButtonText(data?.medalInfo?.medalShowBtnName)
-                .setButtonBackgroundUrl(data?.medalInfo?.medalShowBtnBg)
+                .setButtonBackground(data?.medalInfo?.medalShowBtnBg)
                 .setIconUrl(data?.medalInfo?.medalImage)
-                .setIconPlaceholder(R.drawable.medal_default)
-                .setIconClickListener { openMedalIndexLink(data) }
-                .setButtonClickListener { openMedalIndexLinkSecondary(data) }
+                .setDefaultIcon(R.drawable.medal_default)
+                .setOnIconClick { openMedalIndexLink(data) }
+                .setOnButtonClick { openMedalIndexLinkSecondary(data) }
                 .show()
         }
     }
@@ -639,9 +638,9 @@ object IndexDialogHelper {
     fun showSocketIconDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketData)
-            CouponTagAdapter.Builder(context as FragmentActivity)
-                .setImageUrl(data.popupPromptExtend.iconUrl)
-                .setLinkUrl(data.popupPromptExtend.linkUrl)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setBackgroundImage(data.popupPromptExtend.iconUrl)
+                .setLink(data.popupPromptExtend.linkUrl)
                 .show()
         }
     }
@@ -649,9 +648,9 @@ object IndexDialogHelper {
     fun showSocketImageDialog(vararg params: Any?) {
         if (params.isNotEmpty()) {
             val data = (params[0] as SocketPopEntity)
-            CouponTagAdapter.Builder(context as FragmentActivity)
-                .setImageUrl(data.imageUrl)
-                .setLinkUrl(data.link)
+            PopupDialogs.Builder(context as FragmentActivity)
+                .setBackgroundImage(data.imageUrl)
+                .setLink(data.link)
                 .show()
         }
     }
@@ -739,12 +738,12 @@ object IndexDialogHelper {
             } else {
                 if (TextUtils.isEmpty(data.noticeLink)) {
                     //反之，则不展示查看详情
-                    BannerDialog.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setBannerUrl(data.noticeBanner).setContent(data.noticeSubTitle).setTitle(data.noticeTitle)
                     }.setPositiveText(context?.getString(R.string.dialog_know))
                         .setPositiveListener { trackBannerConfirmClick(it) }.show()
                 } else {
-                    BannerDialog.Builder(context as FragmentActivity).also {
+                    DialogBuilder.Builder(context as FragmentActivity).also {
                         it.setBannerUrl(data.noticeBanner).setContent(data.noticeSubTitle).setTitle(data.noticeTitle)
                     }.setNegativeText(context?.getString(R.string.dialog_know))
                         .setNegativeListener { trackBannerCheckClick(it) }
