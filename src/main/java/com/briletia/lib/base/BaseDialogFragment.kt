@@ -1,6 +1,7 @@
 package com.briletia.lib.base
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /**
  * A dialog fragment that lays out its own window: subclasses size and place the window in
@@ -9,5 +10,13 @@ import androidx.fragment.app.DialogFragment
 abstract class BaseDialogFragment : DialogFragment() {
     /** Sizes and places the dialog window; the default leaves the window as it is. */
     open fun setupWindow() {
+    }
+
+    /** Shows the dialog unless it is already added or the manager has saved its state. */
+    fun safeShow(manager: FragmentManager, tag: String?) {
+        if (isAdded || manager.isStateSaved) {
+            return
+        }
+        super.show(manager, tag)
     }
 }

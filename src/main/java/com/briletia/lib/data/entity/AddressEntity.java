@@ -3,7 +3,7 @@ package com.briletia.lib.data.entity;
 /**
  * An address: place, city, position and distance.
  */
-public class AddressEntity {
+public class AddressEntity implements java.io.Serializable {
     public String addressTitle;
     public String address;
     public String adCode;

@@ -3,7 +3,7 @@ package com.briletia.lib.data.vo;
 /**
  * One kind of order the driver accepts, and whether it is on.
  */
-public class ChangeLevelVO {
+public class ChangeLevelVO implements java.io.Serializable {
     public int acceptType;
     public int typeModule;
     public int vehicleLevel;

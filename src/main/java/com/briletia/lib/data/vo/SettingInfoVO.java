@@ -2,13 +2,14 @@ package com.briletia.lib.data.vo;
 
 import com.briletia.lib.data.entity.AddressEntity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The driver's order settings (api/v1/driver/orderConfigGet). Switches are 1 on, 0 off; a null
  * or -1 switch is not offered.
  */
-public class SettingInfoVO {
+public class SettingInfoVO implements Serializable {
     public Integer appointOn;
     public Integer appointServiceOn;
     public Integer appointHomeOn;
@@ -44,7 +45,7 @@ public class SettingInfoVO {
     /**
      * Traffic control: whether orders are limited, and from when to when (ms).
      */
-    public static class LimitOrder {
+    public static class LimitOrder implements Serializable {
         public boolean isShow;
         public long limitStartTime;
         public long limitEndTime;

@@ -151,7 +151,7 @@ object AirportOrderManager {
             .title(context.getString(R.string.cancel_failed))
             .message(msg)
             .positiveText(context.getString(R.string.dialog_get_it))
-            .icon(R.drawable.ic_route_order_failed)
+            .setIcon(R.drawable.ic_route_order_failed)
             .show()
     }
 

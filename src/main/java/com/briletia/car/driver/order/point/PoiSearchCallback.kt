@@ -4,7 +4,7 @@ import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3Location
 import com.briletia.car.driver.mapbiz.T3MapFactory
 import geo.CoordinateUtils
-import search.PoiPageResult
+import poi.PoiPageResult
 import app.storage.RxSchedulers
 
 /**
@@ -18,8 +18,8 @@ class PoiSearchCallback(
 ) : LocationManager2.LocationListener2 {
     override fun onLocationResult(t3Location: T3Location?) {
         // With useGpsLocation set and a null location, both adcode_ and cityName_ become null.
-        val adcode_ = if (useGpsLocation) t3Location?.address?.areaCode else adcode
-        val cityName_ = if (useGpsLocation) t3Location?.address?.city else cityName
+        val adcode_ = if (useGpsLocation) t3Location?.addressInfo?.areaCode else adcode
+        val cityName_ = if (useGpsLocation) t3Location?.addressInfo?.city else cityName
         // The subscription is registered with the presenter so that its onDestroy cancels a search
         // still in flight.
         presenter.disposables.add(
@@ -46,7 +46,7 @@ class PoiSearchCallback(
                 // Distances are filled only when a location is known. An item with a negative
                 // distance gets the distance from the located point, truncated, for example 1234.9
                 // becomes 1234.
-                t3PoiResult.items?.takeIf { t3Location != null }
+                t3PoiResult.poiList?.takeIf { t3Location != null }
                     ?.forEach {
                         if (it.getDistance() < 0) {
                             val d = CoordinateUtils.distanceBetween(t3Location?.latLng, it.getLatLng())
@@ -54,7 +54,7 @@ class PoiSearchCallback(
                         }
                     }
                 // The list is passed on even when it is null.
-                presenter.view?.searchKeywordPoiSuccess(t3PoiResult.items, pageNum)
+                presenter.view?.searchKeywordPoiSuccess(t3PoiResult.poiList, pageNum)
             }
         }
 

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.briletia.base.mvp.BaseMvpActivity
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.bean.T3Address
+import com.briletia.driver.map.bean.search.T3PoiItem
 import com.briletia.lib.data.entity.GarageEntity
 import com.briletia.lib.data.entity.HomeOrderSettingEntity
 import toast.ToastUtils
@@ -27,7 +28,7 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
     private lateinit var keywordInput: EditText
     private lateinit var homeAddressText: TextView
     private lateinit var garageAddressText: TextView
-    private val results = mutableListOf<T3Address>()
+    private val results = mutableListOf<T3PoiItem>()
     private val adapter = AddressAdapter()
 
     companion object {
@@ -62,12 +63,21 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
         presenter.searchKeywordPoi(keyword, 1, null, null)
     }
 
-    private fun onAddressPicked(address: T3Address) {
+    private fun onAddressPicked(poi: T3PoiItem) {
+        val address = T3Address()
+        address.latitude = poi.latLng?.latitude ?: 0.0
+        address.longitude = poi.latLng?.longitude ?: 0.0
+        address.address = poi.title
+        address.fullAddress = poi.snippet
+        address.city = poi.cityName
+        address.cityCode = poi.cityCode
+        address.areaCode = poi.adCode
+        address.poiId = poi.poiId
         setResult(Activity.RESULT_OK, Intent().putExtra(INTENT_GET_ADDRESS_OK, address))
         finish()
     }
 
-    fun searchKeywordPoiSuccess(items: List<T3Address>?, pageNum: Int) {
+    fun searchKeywordPoiSuccess(items: List<T3PoiItem>?, pageNum: Int) {
         if (pageNum <= 1) {
             results.clear()
         }
@@ -103,9 +113,9 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val address = results[position]
-            (holder.itemView as TextView).text = address.address + "\n" + address.fullAddress
-            holder.itemView.setOnClickListener { onAddressPicked(address) }
+            val poi = results[position]
+            (holder.itemView as TextView).text = (poi.title ?: "") + "\n" + (poi.snippet ?: "")
+            holder.itemView.setOnClickListener { onAddressPicked(poi) }
         }
 
         override fun getItemCount(): Int = results.size

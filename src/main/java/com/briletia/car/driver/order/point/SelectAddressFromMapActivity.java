@@ -11,7 +11,7 @@ import com.briletia.car.driver.gallenex.R;
 import com.briletia.driver.map.bean.T3LatLng;
 
 import app.permission.PermissionHelper;
-import permission.PermissionType;
+import com.briletia.lib.utils.permission.PermissionType;
 
 /**
  * 地图选址 (successor of SelectFromMapActivity): once location may be used, the map picker opens

@@ -22,12 +22,12 @@ public final class SelectAddressFromMapActivityPermissionListener implements Per
   }
 
   @Override
-  public void onPermissionRejected(PermissionType type) {
-    PermissionListenerDefaults.onPermissionRejected(this, type);
+  public void onDenied(PermissionType type) {
+    PermissionListenerDefaults.onDenied(this, type);
   }
 
   @Override
-  public void onPermissionDeniedForever(PermissionType type) {
-    PermissionListenerDefaults.onPermissionDeniedForever(this, type);
+  public void onGoSettings(PermissionType type) {
+    PermissionListenerDefaults.onGoSettings(this, type);
   }
 }

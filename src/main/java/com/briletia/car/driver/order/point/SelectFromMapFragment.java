@@ -22,7 +22,7 @@ import app.map.overlay.MapDelegate;
 import app.map.overlay.MapOptions;
 import app.map.overlay.T3MapView;
 import app.permission.PermissionHelper;
-import app.order.ui.KeyboardUtils;
+
 
 import analytics.SensorsTracker;
 
@@ -405,7 +405,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
             map.moveCamera(new CameraUpdate2(initialLatLng, 16f), false);
         } else {
             CommonDataCenter currentLocationData=CommonDataCenter.INSTANCE;
-            map.moveCamera(new CameraUpdate2(currentLocationData.getCurrentLocation().getLatitude(), currentLocationData.getCurrentLocation().getLongitude(),16f),false);
+            map.moveCamera(new CameraUpdate2(currentLocationData.getLocation().getLatitude(), currentLocationData.getLocation().getLongitude(),16f),false);
         }
 
     }
@@ -460,7 +460,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
         // it.
         searchLayout.removeView(backToMapView);
         if (getContext()!=null){
-            KeyboardUtils.showKeyboard(searchEdit,getContext());
+            AppExtKt.showSoftInput(searchEdit);
         }
     }
 
@@ -481,7 +481,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
         super.onPause();
         this.mapView.onPause();
         if (getContext()!=null){
-            KeyboardUtils.hideKeyboard(searchEdit,getContext());
+            AppExtKt.hideKeyboard(searchEdit);
         }
     }
 

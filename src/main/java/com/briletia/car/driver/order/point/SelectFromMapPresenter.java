@@ -72,7 +72,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
     public void searchPoi(String keyword, final T3LatLng startLatLng, final int pageNum, String city, String adCode) {
         disposables.add(T3MapFactory.searchPoi(keyword, startLatLng,
                 0, pageNum, adCode, city)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.<PoiPageResult>ioToMain())
                 .subscribe(result -> {
                     handleSearchResults(startLatLng, pageNum, result);
                 }, throwable -> {
@@ -93,7 +93,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
         // argument passed here.
         searchDisposable = T3MapFactory.searchPoi("", startLatLng,
                 1000, 0, null, null)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.<PoiPageResult>ioToMain())
                 .subscribe(result -> {
                     handleNearbyResults(startLatLng, result);
                 }, ((SelectFromMapFragment) getView())::showLocationError);
@@ -113,7 +113,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
         disposables.add(T3MapFactory.calculateDriveRoute(new RoutePoint(location.getLatitude(), location.getLongitude()),
                 new RoutePoint(model.lat, model.lng, model.poiID),
                 null)
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.<RoutePath>ioToMain())
                 .subscribe(plan -> submitElderOrderAddress(uuid, orderUuid, sceneType, model, callback, plan), Throwable::printStackTrace));
     }
 
