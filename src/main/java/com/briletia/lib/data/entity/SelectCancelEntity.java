@@ -2,7 +2,7 @@ package com.briletia.lib.data.entity;
 
 /**
  * A reason to cancel an order, and what the driver must give with it: pictures (flag 0 none,
- * 2 required) and a description (same flags).
+ * 2 required) and a description (same flags); detailDesc explains the reason once it is chosen.
  */
 public class SelectCancelEntity {
     public int type;
@@ -14,4 +14,5 @@ public class SelectCancelEntity {
     public int imgSourceFrom;
     public int describeFlag;
     public String descPlaceholder;
+    public String detailDesc;
 }

@@ -1,4 +1,4 @@
-package com.briletia.car.driver.order.evaluate;
+package com.briletia.car.driver.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,20 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
 import app.net.NetConfig;
-import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 import backend.BackendServer;
+import cl.ServiceLocator;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 import com.briletia.car.driver.gallenex.R;
+import com.briletia.car.driver.order.evaluate.EvaluateFragment;
+import com.briletia.car.driver.order.evaluate.OrderEvaluateActivity;
+import com.briletia.car.driver.order.evaluate.OrderEvaluatePresenter;
+import com.briletia.car.driver.order.setting.detect.OrderDetectPresenter;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.order.OrderRepository;
 import com.briletia.lib.data.user.UserRepository;
@@ -27,10 +32,17 @@ import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
+import androidx.fragment.app.FragmentActivity;
+
+import dl.BaseComponent;
+import dl.ComponentProvider;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.HasAndroidInjector;
+
+import detect.OrderDetectFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,16 +62,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Evaluating the passenger of the driver's order on the back-end stand-in: nothing is sent until
- * a rating is chosen; then the rating and the picked tag are stored on the order and the page
- * closes.
+ * Order screens on the back-end stand-in, for a driver who has grabbed an order: evaluating its
+ * passenger (nothing is sent until a rating is chosen; then the rating and the picked tag are
+ * stored on the order and the page closes), and the listening self-check, which lists the
+ * server's checks of the driver's state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OrderEvaluateTest.App.class)
-public class OrderEvaluateTest {
+@Config(application = OrderScreensTest.App.class)
+public class OrderScreensTest {
 
-    /** The application's injector, as the component gives it to these two screens. */
-    public static class App extends Application implements HasAndroidInjector {
+    /** The application's injector, as the component gives it to these screens. */
+    public static class App extends ServiceLocator implements HasAndroidInjector {
         UserRepository userRepository;
         DispatchingAndroidInjector<Object> injector;
 
@@ -67,6 +80,24 @@ public class OrderEvaluateTest {
         public void onCreate() {
             super.onCreate();
             com.melberen.common.ApplicationKt.init(this);
+        }
+
+        @Override
+        public BaseComponent getBaseComponent() {
+            return ComponentProvider.getBaseComponent();
+        }
+
+        @Override
+        public String getEnvironment() {
+            return "test";
+        }
+
+        @Override
+        public void addFloatView(View view) {
+        }
+
+        @Override
+        public void removeFloatView(Activity activity, View view) {
         }
 
         @Override
@@ -83,6 +114,10 @@ public class OrderEvaluateTest {
             factories.put(EvaluateFragment.class, () -> (AndroidInjector.Factory<EvaluateFragment>) fragment -> instance -> {
                 AndroidInjectionSupport.injectAndroidInjector(instance, injector);
                 instance.presenter = new OrderEvaluatePresenter(instance, new OrderRepository(userRepository), userRepository);
+            });
+            factories.put(OrderDetectFragment.class, () -> (AndroidInjector.Factory<OrderDetectFragment>) fragment -> instance -> {
+                AndroidInjectionSupport.injectAndroidInjector(instance, injector);
+                instance.presenter = new OrderDetectPresenter(instance, userRepository);
             });
             injector = DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
         }
@@ -155,7 +190,7 @@ public class OrderEvaluateTest {
         });
 
         App app = (App) RuntimeEnvironment.getApplication();
-        app.userRepository = new UserRepository(new SharedPrefsHelper(app));
+        app.userRepository = app.getBaseComponent().userRepository();
         app.setUpInjector();
     }
 
@@ -185,5 +220,17 @@ public class OrderEvaluateTest {
         await(activity::isFinishing);
         assertEquals(1, order.get("driverEvaluateStatus"));
         assertEquals("礼貌友善", order.get("evaluateTag"));
+    }
+
+    @Test
+    public void selfCheckListsTheServersChecksOfTheDriver() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderDetectFragment.newInstance().show(activity.getSupportFragmentManager(), OrderDetectFragment.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetectFragment dialog = (OrderDetectFragment) activity.getSupportFragmentManager().findFragmentByTag(OrderDetectFragment.TAG);
+        ViewGroup items = dialog.getBinding().llDetectionItems;
+        await(() -> items.getChildCount() == 2);
+        assertEquals("! 出车状态：未出车，不会收到派单", ((android.widget.TextView) items.getChildAt(0)).getText().toString());
+        assertEquals("! 进行中订单：有进行中的订单，完成后继续派单", ((android.widget.TextView) items.getChildAt(1)).getText().toString());
     }
 }

@@ -48,9 +48,9 @@ class PoiSearchCallback(
                 // becomes 1234.
                 t3PoiResult.poiList?.takeIf { t3Location != null }
                     ?.forEach {
-                        if (it.getDistance() < 0) {
-                            val d = CoordinateUtils.distanceBetween(t3Location?.latLng, it.getLatLng())
-                            it.setDistance(d.toInt())
+                        if (it.distance < 0) {
+                            val d = CoordinateUtils.distanceBetween(t3Location?.latLng, it.latLng)
+                            it.distance = d.toInt()
                         }
                     }
                 // The list is passed on even when it is null.

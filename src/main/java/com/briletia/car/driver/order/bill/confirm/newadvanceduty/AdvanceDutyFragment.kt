@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.storage.AppManager
 import app.storage.NavigationHelper
 import base.BaseMvpFragment
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.briletia.car.driver.gallenex.R
 import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity
