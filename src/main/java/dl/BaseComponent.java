@@ -1,5 +1,8 @@
 package dl;
 
+import com.briletia.lib.data.security.SecurityRepository;
+
+import app.storage.PreferenceStore;
 import app.storage.SharedPrefsHelper;
 
 import com.briletia.lib.data.config.ConfigRepository;
@@ -13,7 +16,7 @@ import com.briletia.lib.data.user.UserRepository;
  * and file APIs, and the preference store. The default methods are the other names callers reach
  * the same objects by.
  */
-public interface BaseComponent extends AppComponent {
+public interface BaseComponent {
     UserRepository userRepository();
 
     ConfigRepository commonUtilsRepository();
@@ -31,8 +34,9 @@ public interface BaseComponent extends AppComponent {
         return appRepository();
     }
 
-    default SharedPrefsHelper sharedPrefsHelper() {
-        return preferenceStore();
+    /** The same preferences under the PreferenceStore name (the maintenance detail page reads it). */
+    default PreferenceStore userManager() {
+        return PreferenceStore.getInstance();
     }
 
     default UserRepository getUserRepository() {
@@ -86,5 +90,10 @@ public interface BaseComponent extends AppComponent {
 
     default OrderRepository getOrderRepository() {
         return orderRepository();
+    }
+
+    /** The safety back end (spot-check tasks, fatigue warnings); it keeps no state of its own. */
+    default SecurityRepository getSecurityRepository() {
+        return new SecurityRepository();
     }
 }

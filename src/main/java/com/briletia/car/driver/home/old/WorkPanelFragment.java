@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import analytics.SensorsTracker;
 import base.BaseMvpFragment;
 import app.storage.AppManager;
+import app.storage.AppStateTracker;
 import app.storage.AppVersionHelper;
 import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
@@ -36,7 +37,6 @@ import common.NoticeLinkHandler;
 import app.storage.SharedPrefsHelper;
 import app.storage.TimeFormatUtils;
 import deeplink.UriRouter;
-import dialog.BannerDialog;
 import dialog.DialogBuilder;
 import dialog.PosterDialog;
 import app.events.bus.OrderEventBus;
@@ -46,7 +46,7 @@ import norleno.OrderQueueMonitor;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionResultListener;
-import router.PageRouter;
+import app.analytics.EventTracker;
 import driver.socket.DriverSocketServer;
 import cl.ServiceLocator;
 import toast.ToastUtils;
@@ -284,7 +284,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
      */
     public void initPushChannel() {
         DriverSocketServer.getInstance().connect();
-        ARouter.getInstance().navigation(IPushRouteService.class).initPush();
+        ARouter.getInstance().navigation(IPushRouteService.class).onInit(() -> Unit.INSTANCE);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             new DialogBuilder.Builder(getActivity())
                     .cancelable(true)
                     .title("封号提示")
-                    .content(dismatchEntity.getScreenContent())
+                    .setContent(dismatchEntity.getScreenContent())
                     .leftText(getString(R.string.dialog_know))
                     .rightText(getString(R.string.driver_work_order_deal))
                     .onRightClick(url -> openServiceWeb(url))
@@ -777,9 +777,9 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         if (AppExtKt.isFastClick(view)) {
             return;
         }
-        if (view.getId() == R.id.ll_order_set) {
+        if (view.getId() == R.id.ll_order_setting) {
             LogExtKt.log(TAG, "进入设置");
-            ARouter.getInstance().navigation(IOrderRouteService.class).showOrderSetting(getParentFragmentManager());
+            ARouter.getInstance().navigation(IOrderRouteService.class).showOrderPanel(getParentFragmentManager());
         }
     }
 
@@ -948,7 +948,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                             // visible, over whichever activity is on top.
                             if (homeTask.forceAccept) {
                                 getPresenter().acceptTask(homeTask.basicUuid, true);
-                                if (ServiceLocator.isHomeVisible()) {
+                                if (!AppStateTracker.getInstance().isBackground()) {
                                     LogExtKt.log(TAG, "强制调度任务弹窗弹出");
                                     new DialogBuilder.Builder(AppManager.getInstance().currentActivity())
                                             .title(homeTask.title)
@@ -1203,7 +1203,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         }
         bottomFunctionHolder.hideView();
         if (popupDialog != null && popupDialog.isVisible()) {
-            popupDialog.dismissDialog();
+            popupDialog.dismiss();
         }
     }
 
@@ -1245,7 +1245,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)
                         .show();
@@ -1253,7 +1253,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
                 new DialogBuilder.Builder(getActivity())
                         .cancelable(true)
                         .title(notifyEntity.noticeTitle)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)
                         .rightText(getString(R.string.dlg_check_notify))
@@ -1264,17 +1264,17 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             }
         } else {
             if (TextUtils.isEmpty(notifyEntity.noticeLink)) {
-                new BannerDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)
                         .rightText(getString(R.string.dialog_know))
                         .onRightClick(this::trackNoticeClick)
                         .show();
             } else {
-                new BannerDialog.Builder(getActivity())
+                new DialogBuilder.Builder(getActivity())
                         .banner(notifyEntity.noticeBanner)
-                        .content(notifyEntity.noticeSubTitle)
+                        .setContent(notifyEntity.noticeSubTitle)
                         .title(notifyEntity.noticeTitle)
                         .leftText(getString(R.string.dialog_know))
                         .onLeftClick(this::trackNoticeClick)
@@ -1330,13 +1330,13 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         }
         initPushChannel();
         SensorsTracker tracker = SensorsTracker.instance;
-        tracker.initUserProperties();
-        tracker.login(entity.uuid);
+        tracker.registerDeviceProperties();
+        tracker.loginDriver(entity.uuid);
         ((HomeActivityNew) getActivity()).updateUserImage();
     }
 
     public static void openGuidancePage() {
-        PageRouter.open("guidanceBeginPage");
+        EventTracker.logEvent("guidanceBeginPage");
     }
 
     public void showTaskDetail(String taskUuid) {
