@@ -529,9 +529,9 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * recording still starts.
      */
     public final void recordVideo() {
-        videoPath = FileUtil.d + "T3_images"
+        videoPath = FileUtil.BASE_DIR + "T3_images"
                 + File.separator + videoEntities.size() + "T3Apply.mp4";
-        File videoFile = new File(FileUtil.d + "T3_images"
+        File videoFile = new File(FileUtil.BASE_DIR + "T3_images"
                 , videoEntities.size() + "T3Apply.mp4");
         if (!videoFile.getParentFile().exists()) {
             videoFile.getParentFile().mkdirs();
@@ -896,10 +896,10 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * with that name is deleted before compressing.
      */
     public final void compressVideo(){
-        String savePath = FileUtil.d + "T3_images"
+        String savePath = FileUtil.BASE_DIR + "T3_images"
                 + File.separator + videoEntities.size() + "T3Compressed.mp4";
         //判断视频文件是否存在
-        File outputFile = new File(FileUtil.d + "T3_images"
+        File outputFile = new File(FileUtil.BASE_DIR + "T3_images"
                 , videoEntities.size() + "T3Compressed.mp4");
         if (!outputFile.getParentFile().exists()) {
             outputFile.getParentFile().mkdirs();
@@ -923,7 +923,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
                     builder.setConfirmText(getString(R.string.upload_again));
                     builder.setOnConfirmListener(this::onRetryClick);
                     builder.setCancelText(getString(R.string.dlg_offline_btn_cancel));
-                    builder.setOnCancelListener(this::onCancelClick);
+                    builder.setCancelListener(this::onCancelClick);
                     builder.show();
                 } else {
                     // Set only here, so token callbacks from this point fill the video list.
