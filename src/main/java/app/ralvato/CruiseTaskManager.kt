@@ -45,8 +45,8 @@ import dialog.ConfirmDialogBuilder
 import app.events.OrderStateEvent
 import io.reactivex.disposables.Disposable
 import toast.ToastUtils
-import app.route.RoutePath
-import app.route.RoutePoint
+import route.RoutePath
+import route.RoutePoint
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -123,9 +123,9 @@ object CruiseTaskManager {
     }
 
     fun onRouteSuccess(routePath: RoutePath) {
-        Logger.i(TAG, "下线调度任务算路成功，驾车距离：" + routePath.distance())
+        Logger.i(TAG, "下线调度任务算路成功，驾车距离：" + routePath.distance.toFloat())
 
-        onOfflineRouteComputed(routePath, routePath.distance())
+        onOfflineRouteComputed(routePath, routePath.distance.toFloat())
     }
 
     fun onRouteFailed(curLocation: Location, offlineTask: RalvaToTaskEntity, throwable: Throwable) {
@@ -951,9 +951,9 @@ object CruiseTaskManager {
      * 智慧巡游算路成功
      */
     fun onCruiseRouteSuccess(orderData: SocketData, routePath: RoutePath) {
-        Logger.i(TAG, "智慧巡游算路成功，驾车距离：" + routePath.distance())
+        Logger.i(TAG, "智慧巡游算路成功，驾车距离：" + routePath.distance.toFloat())
 
-        onAiRouteComputed(routePath, routePath.distance(), orderData.report)
+        onAiRouteComputed(routePath, routePath.distance.toFloat(), orderData.report)
     }
 
     /**

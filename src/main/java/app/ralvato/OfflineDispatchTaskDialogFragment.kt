@@ -11,6 +11,7 @@ import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity
 import com.briletia.car.driver.home.heatmap.data.HomeSupplyDemandDataResponse
 import com.briletia.car.driver.home.smartcruise.OfflineDispatchTaskDialogPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import contract.MvpView
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import driver.home.binding.DialogOfflineDispatchTaskBinding
@@ -22,7 +23,7 @@ import javax.inject.Inject
  * and an hh:mm:ss countdown to its deadline (the task's offlineDriverTimeOut seconds, else 180).
  * Accepting keeps the task and hands on to the listener, which goes online or reports acceptance.
  */
-class OfflineDispatchTaskDialogFragment : BottomSheetDialogFragment() {
+class OfflineDispatchTaskDialogFragment : BottomSheetDialogFragment(), MvpView<OfflineDispatchTaskDialogPresenter> {
 
     interface AcceptListener {
         fun onAccept()
@@ -105,4 +106,7 @@ class OfflineDispatchTaskDialogFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    /** Request failures are handled by the presenter (ErrorHandler). */
+    override fun onNetException(code: Int, message: String?) {}
 }

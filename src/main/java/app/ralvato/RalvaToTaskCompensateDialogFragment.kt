@@ -88,8 +88,8 @@ class RalvaToTaskCompensateDialogFragment : BaseDialogFragment<DialogRalvaToTask
     fun initData() {
         // With a null result no event is tracked and the score text keeps its layout default.
         taskResult?.let {
-            SensorsTracker.event("B_109901000300501", "ext0", it.score)
-                .report()
+            SensorsTracker.putEventParam("B_109901000300501", "ext0", it.score)
+                .trackEventWithParams("B_109901000300501", true)
 
             getViewBinding().scoreText.text = ResourceUtils
                 .getString(R.string.ralvato_complete_score, it.score);

@@ -13,6 +13,7 @@ import com.briletia.car.driver.home.heatmap.data.HomeSupplyDemandDataResponse
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskDetailDialogPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import contract.MvpView
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import driver.home.binding.RalvaToTaskDetailBinding
@@ -23,7 +24,7 @@ import javax.inject.Inject
  * and decline. The countdown comes from CruiseTaskManager through showCountdown. Accepting tells
  * the server, then opens the task's navigation screen; declining tells the server and closes.
  */
-class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment() {
+class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<RalvaToTaskDetailDialogPresenter> {
 
     interface TaskListener {
         fun onTaskAccepted()
@@ -125,4 +126,7 @@ class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    /** Request failures are handled by the presenter (ErrorHandler). */
+    override fun onNetException(code: Int, message: String?) {}
 }

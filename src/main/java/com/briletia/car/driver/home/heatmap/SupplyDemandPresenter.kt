@@ -64,7 +64,7 @@ class SupplyDemandPresenter @Inject constructor(view: SupplyDemandMapActivity) :
             .doAfterTerminate { onGeocodeEnd() }
             .subscribe { address: T3Address -> onGeocodeSuccess(latLng, address) }
         // Sent as soon as the lookup starts, whatever its outcome.
-        SensorsTracker.instance.putEventParam("B_GeocodeSearch", "ext0", "热力预测").send()
+        SensorsTracker.instance.putEventParam("B_GeocodeSearch", "ext0", "热力预测").trackEventWithParams("B_GeocodeSearch", true)
     }
 
     private fun onGeocodeStart(disposable: Disposable) {

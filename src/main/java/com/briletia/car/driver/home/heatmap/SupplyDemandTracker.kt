@@ -67,7 +67,7 @@ object SupplyDemandTracker {
         // logged.
         try {
             val stateFlag = ServiceLocator.getBaseApp().baseAppComponent.driverConfigStore.driverCommonConfigInfo?.meritPrivilegeInfo?.grade
-            var meridianLocation = LocationManager2.getCurrentLocation()
+            var meridianLocation = LocationManager2.CurrentLocation.getLocation()
             var ext3 = ""
             var ext4 = -1
             var ext5 = -1

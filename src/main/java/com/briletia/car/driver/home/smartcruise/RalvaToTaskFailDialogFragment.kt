@@ -90,7 +90,7 @@ class RalvaToTaskFailDialogFragment : BaseDialogFragment<RalvaToTaskFailBinding>
             rlCloseDialog.setOnClickListener { onCloseClick(it) }
             btnConfirm.setOnClickListener { onKnowClick(it) }
             // This is tracked every time the view is initialized.
-            SensorsTracker.track("B_109901000300601")
+            SensorsTracker.trackEvent("B_109901000300601")
         }
     }
 

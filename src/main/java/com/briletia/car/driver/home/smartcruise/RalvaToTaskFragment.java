@@ -62,8 +62,8 @@ import app.map.overlay.MapMarker;
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
 import navimodel.NaviLocation;
-import navimodel.RoutePath;
-import navimodel.RoutePoint;
+import route.RoutePath;
+import route.RoutePoint;
 
 import app.events.bus.OrderEventBus;
 

@@ -35,7 +35,7 @@ public class OrderNotifyListView extends BaseMvpFragment<OrderNotifyListPresente
 
     public void showOrderNoticeCount(int count) {
         if (count > 0) {
-            summary.setText(getString(R.string.msg_order_notice_count, count));
+            summary.setText(summary.getResources().getString(R.string.msg_order_notice_count, count));
         } else {
             summary.setText(R.string.msg_order_notice_empty);
         }
