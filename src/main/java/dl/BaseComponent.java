@@ -1,5 +1,8 @@
 package dl;
 
+import com.briletia.lib.data.security.SecurityRepository;
+
+import app.storage.PreferenceStore;
 import app.storage.SharedPrefsHelper;
 
 import com.briletia.lib.data.config.ConfigRepository;
@@ -29,6 +32,11 @@ public interface BaseComponent {
 
     default FileRepository getFileRepository() {
         return appRepository();
+    }
+
+    /** The same preferences under the PreferenceStore name (the maintenance detail page reads it). */
+    default PreferenceStore userManager() {
+        return PreferenceStore.getInstance();
     }
 
     default UserRepository getUserRepository() {
@@ -82,5 +90,10 @@ public interface BaseComponent {
 
     default OrderRepository getOrderRepository() {
         return orderRepository();
+    }
+
+    /** The safety back end (spot-check tasks, fatigue warnings); it keeps no state of its own. */
+    default SecurityRepository getSecurityRepository() {
+        return new SecurityRepository();
     }
 }

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.mapbiz
 
 import analytics.SensorsTracker
+import com.briletia.car.driver.gallenex.R
 import android.content.Context
 import android.text.TextUtils
 import androidx.core.util.Consumer
@@ -73,10 +74,10 @@ object DriverSyncManager {
             ServiceLocator.getInstance().getDataManager().getSettings().isEnableEmulatorNavi
         )
         naviConfig.setDebugMode(AppConfig.isEnvDebug)
-        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().driverEntityUuid)
+        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().uuid)
         naviConfig.setCarIcon(R.drawable.ic_map_icon_car)
-        naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup)
-        naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans)
+        naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup.toLong())
+        naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans.toLong())
         naviConfig.setReverseCheckOrigin(DriverAppStrategy.localConfig().reverseCheckOrigin)
         naviConfig.setReverseCheckDest(DriverAppStrategy.localConfig().reverseCheckDest)
         naviConfig.setSyncEnabled(true)
@@ -91,7 +92,7 @@ object DriverSyncManager {
         val orderDetailViewModel = ServiceLocator.get("order") as OrderViewModel?
         if (orderDetailViewModel != null) {
             val orderDetailEntity =
-                orderDetailViewModel.getOrderDetail().value
+                orderDetailViewModel.getOrderInfo().value
             if (orderDetailEntity != null) {
                 // 上报路线还原结果
                 val reportParam = java.util.HashMap<String, Any>()
