@@ -343,7 +343,7 @@ public class TimNewMsgNotifyManager {
         if (viewModel == null) {
             return;
         }
-        OrderDetailEntity orderEntity = viewModel.getOrderDetail().getValue();
+        OrderDetailEntity orderEntity = viewModel.getOrderInfo().getValue();
         if (orderEntity == null || TextUtils.isEmpty(orderEntity.passengerUuid)
                 || TextUtils.equals(orderEntity.passengerUuid, toUserId)) {
             LogExtKt.log(TAG, "自动回复条件不满足");

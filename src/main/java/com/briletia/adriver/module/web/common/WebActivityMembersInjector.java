@@ -41,7 +41,7 @@ public final class WebActivityMembersInjector implements MembersInjector<WebActi
 
   @Override
   public void injectMembers(WebActivity instance) {
-    inject.AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    com.briletia.base.dagger.AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
     PresenterInjection.injectPresenter(instance, presenterProvider.get());
     injectMUserRepository(instance, userRepositoryProvider.get());
   }
