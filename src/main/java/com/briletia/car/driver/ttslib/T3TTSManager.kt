@@ -455,7 +455,7 @@ object T3TTSManager : TTSSpeaker.Callback {
     private fun broadcastVoice(content: String, broadcastMode: Int) {
         when (broadcastMode) {
             0 -> {
-                ServiceLocator.getInstance().getServices().getVehicleService().vehicleVoicePush(ownerTag, content)
+                ServiceLocator.getInstance().getDataManager().getUserRepository().vehicleVoicePush(ownerTag, content)
                 // Vehicle push gives no completion signal, so it counts as finished right away and
                 // the queue moves on.
                 onSpeakFinished(0)

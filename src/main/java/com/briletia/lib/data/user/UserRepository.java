@@ -264,6 +264,12 @@ public class UserRepository {
         }
     }
 
+    /** Has the car's own speaker say the text (the vehicle voice push); nothing waits for the reply. */
+    public void vehicleVoicePush(String tag, String content) {
+        call(URLHelper.VEHICLE_VOICE_PUSH, tag, new CommonNetResponse<String>(null) {
+        }, "content", content);
+    }
+
     /** Sends one line to the server log; nothing waits for the reply. */
     public void printApiLog(String content) {
         call(URLHelper.PRINT_API_LOG, String.valueOf(hashCode()), new CommonNetResponse<String>(null) {
