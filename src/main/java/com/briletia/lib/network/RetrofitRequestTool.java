@@ -48,6 +48,11 @@ public class RetrofitRequestTool {
         sKey = key;
     }
 
+    /** The request key that signs requests. */
+    public static String getKey() {
+        return sKey;
+    }
+
     /**
      * Keeps the header for later requests: stored, and added to the client's common headers.
      */

@@ -2,14 +2,14 @@ package com.briletia.lib.receiver;
 
 import dagger.internal.Preconditions;
 
-import di.AppComponent;
+import dl.BaseComponent;
 
 import injection.NetworkChangeReceiverInjector;
 
 public final class DaggerNetworkChangeComponent implements NetworkChangeComponent {
-  public final AppComponent appComponent;
+  public final BaseComponent appComponent;
 
-  public DaggerNetworkChangeComponent(AppComponent appComponentParam) {
+  public DaggerNetworkChangeComponent(BaseComponent appComponentParam) {
     this.appComponent = appComponentParam;
   }
 
@@ -23,18 +23,18 @@ public final class DaggerNetworkChangeComponent implements NetworkChangeComponen
   }
 
   public final NetworkChangeReceiver injectNetworkChangeReceiver(NetworkChangeReceiver instance) {
-    // A null userRepository from AppComponent throws a NullPointerException here instead of
+    // A null userRepository from BaseComponent throws a NullPointerException here instead of
     // leaving the receiver with a null field.
     NetworkChangeReceiverInjector.injectMembers(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   public static final class DaggerComponentBuilder implements NetworkChangeComponent.ComponentBuilder {
-    public AppComponent appComponent;
+    public BaseComponent appComponent;
 
     @Override
-    public DaggerComponentBuilder appComponent(AppComponent appComponent) {
-      // A null AppComponent is rejected at once, not later in build().
+    public DaggerComponentBuilder appComponent(BaseComponent appComponent) {
+      // A null BaseComponent is rejected at once, not later in build().
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -42,7 +42,7 @@ public final class DaggerNetworkChangeComponent implements NetworkChangeComponen
     @Override
     public NetworkChangeComponent build() {
       // Calling build() before appComponent(...) throws an IllegalStateException.
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, BaseComponent.class);
       return new DaggerNetworkChangeComponent(appComponent);
     }
   }

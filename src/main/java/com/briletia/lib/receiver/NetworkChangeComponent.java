@@ -4,15 +4,15 @@ import com.briletia.base.dagger.scope.ApplicationScope;
 
 import dagger.Component;
 
-import di.AppComponent;
+import dl.BaseComponent;
 
 /**
- * UserRepository comes only from AppComponent, which the builder must supply before build().
+ * UserRepository comes only from BaseComponent, which the builder must supply before build().
  */
 @ApplicationScope
 @Component(
     dependencies = {
-        AppComponent.class
+        BaseComponent.class
     }
 )
 public interface NetworkChangeComponent {
@@ -21,7 +21,7 @@ public interface NetworkChangeComponent {
 
   @Component.Builder
   interface ComponentBuilder {
-    ComponentBuilder appComponent(AppComponent appComponent);
+    ComponentBuilder appComponent(BaseComponent appComponent);
 
     NetworkChangeComponent build();
   }

@@ -33,8 +33,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     {
         // This initializer runs on every instance, so userRepository is injected before any
-        // broadcast arrives. The starting state comes from the offline setting rather than the
-        // real connection.
+        // broadcast arrives. The starting state is the connection as it stands now.
         DaggerNetworkChangeComponent.builder()
                 .appComponent(ServiceLocator.getInstance().getAppComponent())
                 .build()
