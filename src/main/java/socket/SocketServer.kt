@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Parcelable
 import android.os.RemoteException
-import bridge.SocketCallback
+import callback.SocketCallback
 import com.google.gson.Gson
 import com.melberen.common.utils.log
 import com.t3.socket.common.SocketConnectState
