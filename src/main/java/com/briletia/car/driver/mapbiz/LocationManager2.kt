@@ -53,15 +53,16 @@ object LocationManager2 {
     }
 
     /**
-     * Starts following the device's providers; later calls do nothing while it runs. Without the
+     * Starts following the device's providers; later calls with the same manager do nothing. Without the
      * location permission or an enabled provider no fix comes, and requests are answered with
      * null once they time out.
      */
     @JvmStatic
     @SuppressLint("MissingPermission")
     fun start(context: Context) {
-        if (systemManager != null) return
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
+        if (manager === systemManager) return
+        stop()
         systemManager = manager
         for (provider in manager.getProviders(true)) {
             if (provider != LocationManager.GPS_PROVIDER && provider != LocationManager.NETWORK_PROVIDER) continue

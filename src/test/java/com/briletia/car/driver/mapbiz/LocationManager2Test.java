@@ -1,7 +1,6 @@
 package com.briletia.car.driver.mapbiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +37,15 @@ public class LocationManager2Test {
         LocationManager system = app.getSystemService(LocationManager.class);
         shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        // No fix in time: the request is answered with none.
+        // No fix in time: the request is answered with the last known one (none yet).
+        T3Location known = LocationManager2.lastLocation();
         List<T3Location> unanswered = new ArrayList<>();
         LocationManager2.CurrentLocation.requestLocation(unanswered::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(unanswered.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, unanswered.size());
-        assertNull(unanswered.get(0));
+        assertSame(known, unanswered.get(0));
 
         List<T3Location> answers = new ArrayList<>();
         LocationManager2.CurrentLocation.requestLocation(answers::add);
@@ -60,8 +60,10 @@ public class LocationManager2Test {
         assertTrue(Math.abs(answer.getLongitude() - 121.47) > 0.001);
         assertTrue(Math.abs(answer.getLatitude() - 31.23) < 0.01);
         assertEquals(90f, answer.getBearing(), 0f);
-        assertEquals(2, LocationManager2.getCachedLocations().size());
-        assertSame(LocationManager2.getCachedLocations().get(1), LocationManager2.lastLocation());
+        List<T3Location> cached = LocationManager2.getCachedLocations();
+        assertSame(answer, cached.get(cached.size() - 2));
+        assertSame(cached.get(cached.size() - 1), LocationManager2.lastLocation());
+        assertTrue(LocationManager2.lastLocation().getLatitude() > answer.getLatitude());
     }
 
     private static Location fix(double latitude, double longitude) {

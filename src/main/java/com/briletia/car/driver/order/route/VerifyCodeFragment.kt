@@ -150,7 +150,7 @@ class VerifyCodeFragment :BaseFragment<VerifyCodePresenter,FragmentVerifyCodeBin
         binding.statusBar.start()
         binding.statusBar.setTopMargin(DensityUtils.dp2px(
                 context,
-                NotchManager.notchHeight()
+                NotchManager.notchHeight().toFloat()
             ))
         binding.statusBar.showStatus(true)
         binding.titleBar.setLeftVisibility(false)

@@ -264,7 +264,7 @@ class MoreActionsDialogFragment :
         return R.layout.fragment_dialog_more_actions_layout
     }
 
-    override fun bindView(view: View): DialogMoreActionsBinding {
+    override fun createBinding(view: View): DialogMoreActionsBinding {
         return DialogMoreActionsBinding.bind(view)
     }
 
@@ -416,7 +416,7 @@ class MoreActionsDialogFragment :
                                     }
                                 }
 
-                                override fun onMessage() {
+                                override fun onIm() {
                                     orderDetail?.let {
                                         ARouter.getInstance()
                                             .build("/message/conversation")
