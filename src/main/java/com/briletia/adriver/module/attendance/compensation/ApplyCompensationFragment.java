@@ -28,7 +28,6 @@ import app.storage.EmojiInputFilter;
 import app.storage.CollectionUtils;
 import app.storage.Logger;
 import app.storage.TimeFormatUtils;
-import common.KeyboardUtils;
 import common.UriUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -529,9 +528,9 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * recording still starts.
      */
     public final void recordVideo() {
-        videoPath = FileUtil.d + "T3_images"
+        videoPath = FileUtil.BASE_DIR + "T3_images"
                 + File.separator + videoEntities.size() + "T3Apply.mp4";
-        File videoFile = new File(FileUtil.d + "T3_images"
+        File videoFile = new File(FileUtil.BASE_DIR + "T3_images"
                 , videoEntities.size() + "T3Apply.mp4");
         if (!videoFile.getParentFile().exists()) {
             videoFile.getParentFile().mkdirs();
@@ -636,7 +635,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * same day and a start must be picked first.
      */
     public final void showTimePicker(View component) {
-        KeyboardUtils.hideSoftInput(descriptionEdit, getActivity());
+        AppExtKt.hideSoftInput(descriptionEdit);
         dateFormat = getString(R.string.format_year_month_day_m);
         Calendar calendar = Calendar.getInstance();
 
@@ -896,10 +895,10 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      * with that name is deleted before compressing.
      */
     public final void compressVideo(){
-        String savePath = FileUtil.d + "T3_images"
+        String savePath = FileUtil.BASE_DIR + "T3_images"
                 + File.separator + videoEntities.size() + "T3Compressed.mp4";
         //判断视频文件是否存在
-        File outputFile = new File(FileUtil.d + "T3_images"
+        File outputFile = new File(FileUtil.BASE_DIR + "T3_images"
                 , videoEntities.size() + "T3Compressed.mp4");
         if (!outputFile.getParentFile().exists()) {
             outputFile.getParentFile().mkdirs();
@@ -923,7 +922,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
                     builder.setConfirmText(getString(R.string.upload_again));
                     builder.setOnConfirmListener(this::onRetryClick);
                     builder.setCancelText(getString(R.string.dlg_offline_btn_cancel));
-                    builder.setOnCancelListener(this::onCancelClick);
+                    builder.setCancelListener(this::onCancelClick);
                     builder.show();
                 } else {
                     // Set only here, so token callbacks from this point fill the video list.

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.SensorsTracker;
 
-import click.ViewClickFilter;
 
 import common.CheckActions;
 import app.storage.CollectionUtils;
@@ -189,11 +188,11 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
                     //扫码登录
                     ScanManager.startScanWithType(ScanType.TYPE_SCAN_LOGIN,
                             (result) -> {
-                                Logger.log("scan result: " + result.getResultUrl());
+                                Logger.log("scan result: " + result.getScanResultUrl());
                                 // The scanned URL is logged either way but opened only when the
                                 // scan succeeded.
-                                if (result.isSuccess()) {
-                                    UriRouter.INSTANCE.open(Uri.parse(result.getResultUrl()));
+                                if (result.getSuccess()) {
+                                    UriRouter.INSTANCE.open(Uri.parse(result.getScanResultUrl()));
                                 }
                                 return null;
                             });
@@ -233,7 +232,7 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
             return;
         }
         // The fast-click filter keeps a double tap from opening the help page twice.
-        if (!ViewClickFilter.isFastClick(v)) {
+        if (!AppExtKt.isFastClick(v)) {
             SensorsTracker.INSTANCE.trackEvent("B_109900200102402");
             openHelpPage(onlineHelpUrl, false, true);
         }
@@ -327,7 +326,7 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
                     .setContent(workOnRemindEntity.getContent())
                     .setNegativeText("取消")
                     .setPositiveText("确定")
-                    .setOnPositiveClickListener(() -> onReminderConfirmed(entity))
+                    .setOnPositiveClickListener(text -> onReminderConfirmed(entity))
                     .show();
         } else if (!CollectionUtils.isEmptyText(entity.reminderStr)) {
             // A reminder text is toasted and the page stays open.
