@@ -378,7 +378,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     }
 
     private void onReserveOrderEvent(ReserveOrderEvent event) {
-        Logger.debug("wsd", "receive reserve order event " + event.getOrderId());
+        Logger.debug("wsd", "receive reserve order event " + event.getOrderUuid());
         // An incoming reservation reloads the list only when the reservation panel is toggled on.
         if (previewReservationButton.isChecked()) {
             getPresenter().showLoading2();
