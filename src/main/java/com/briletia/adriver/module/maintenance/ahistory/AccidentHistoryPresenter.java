@@ -10,7 +10,7 @@ import com.briletia.lib.network.PageResponse;
 
 import javax.inject.Inject;
 
-import history.AccidentHistoryView;
+import accident.FragmentDialogs;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
  *
  */
 @Deprecated
-public class AccidentHistoryPresenter extends BasePresenter<AccidentHistoryView> {
+public class AccidentHistoryPresenter extends BasePresenter<FragmentDialogs> {
 
     public final UserRepository userRepository;
 
     @Inject
-    public AccidentHistoryPresenter(@NotNull AccidentHistoryView presentableView, UserRepository userRepository) {
+    public AccidentHistoryPresenter(@NotNull FragmentDialogs presentableView, UserRepository userRepository) {
         super(presentableView);
         this.userRepository = userRepository;
     }

@@ -1,4 +1,4 @@
-package history;
+package accident;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,19 +13,18 @@ import com.briletia.lib.data.entity.ReportAccidentEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import accident.AccidentRecordAdapter;
 import common.PageHelper;
 import base.BaseMvpFragment;
 
 /**
  * 事故记录: paged list of the driver's accident reports; a tap opens the report.
  */
-public class AccidentHistoryView extends BaseMvpFragment<AccidentHistoryPresenter> {
+public class FragmentDialogs extends BaseMvpFragment<AccidentHistoryPresenter> {
 
     public AccidentRecordAdapter recordAdapter;
 
-    public static AccidentHistoryView newInstance() {
-        return new AccidentHistoryView();
+    public static FragmentDialogs newInstance() {
+        return new FragmentDialogs();
     }
 
     public AccidentRecordAdapter getRecordAdapter() {
