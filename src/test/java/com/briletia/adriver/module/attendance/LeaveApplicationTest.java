@@ -18,6 +18,7 @@ import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.LeaveDetailEntity;
 import com.briletia.lib.data.entity.LeaveEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
+import com.briletia.lib.data.entity.ResetApplyListEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
@@ -168,5 +169,26 @@ public class LeaveApplicationTest {
         Reply<FixDetailEntity> detail = new Reply<>();
         repository.getOrderDetail(repaired.getOrderNum(), "test", detail);
         assertEquals(6, await(detail).data.getState());
+    }
+
+    @Test
+    public void restAppliedForIsListedPendingAndCanBeRevokedOnce() {
+        Reply<String> applied = new Reply<>();
+        repository.applyReset("2026-12-26", "2026-12-27", 2, Arrays.asList("2026-12-26", "2026-12-27"),
+                "test", applied);
+        assertEquals(200, await(applied).code);
+
+        Reply<PageResponse<ResetApplyListEntity>> list = new Reply<>();
+        repository.queryResets(1, 10, "test", list);
+        ResetApplyListEntity rest = await(list).data.list.get(0);
+        assertEquals(1, rest.status);
+
+        Reply<String> revoked = new Reply<>();
+        repository.cancelResetApply(rest.uuid, "test", revoked);
+        assertEquals(200, await(revoked).code);
+
+        Reply<String> again = new Reply<>();
+        repository.cancelResetApply(rest.uuid, "test", again);
+        assertEquals(3001, await(again).code);
     }
 }
