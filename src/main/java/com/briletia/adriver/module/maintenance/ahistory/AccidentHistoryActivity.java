@@ -10,7 +10,7 @@ import databinding.AccidentHistoryBinding;
 import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
 
-import accident.FragmentDialogs;
+import history.AccidentHistoryView;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public class AccidentHistoryActivity extends BaseDaggerV1Activity {
     public AccidentHistoryBinding binding;
     public ImageView waterMarkBgView;
 
-    public FragmentDialogs presenter;
+    public AccidentHistoryView presenter;
 
     /**
      * Opens the accident history screen with no extras.
@@ -49,7 +49,7 @@ public class AccidentHistoryActivity extends BaseDaggerV1Activity {
         waterMarkBgView = binding.waterMarkBgView;
         // The fragment is created and attached only while this activity holds no instance of it.
         if (null == presenter) {
-            presenter = FragmentDialogs.newInstance();
+            presenter = AccidentHistoryView.newInstance();
             replaceFragment(R.id.fragment_container, presenter);
         }
     }

@@ -10,7 +10,7 @@ import com.briletia.lib.network.PageResponse;
 
 import javax.inject.Inject;
 
-import accident.FragmentDialogs;
+import history.AccidentHistoryView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,12 +19,12 @@ import org.jetbrains.annotations.NotNull;
  *
  */
 @Deprecated
-public class AccidentHistoryPresenter extends BasePresenter<FragmentDialogs> {
+public class AccidentHistoryPresenter extends BasePresenter<AccidentHistoryView> {
 
     public final UserRepository userRepository;
 
     @Inject
-    public AccidentHistoryPresenter(@NotNull FragmentDialogs presentableView, UserRepository userRepository) {
+    public AccidentHistoryPresenter(@NotNull AccidentHistoryView presentableView, UserRepository userRepository) {
         super(presentableView);
         this.userRepository = userRepository;
     }

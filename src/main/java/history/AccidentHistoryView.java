@@ -1,4 +1,4 @@
-package accident;
+package history;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,18 +13,19 @@ import com.briletia.lib.data.entity.ReportAccidentEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import accident.AccidentRecordAdapter;
 import common.PageHelper;
 import base.BaseMvpFragment;
 
 /**
  * 事故记录: paged list of the driver's accident reports; a tap opens the report.
  */
-public class FragmentDialogs extends BaseMvpFragment<AccidentHistoryPresenter> {
+public class AccidentHistoryView extends BaseMvpFragment<AccidentHistoryPresenter> {
 
     public AccidentRecordAdapter recordAdapter;
 
-    public static FragmentDialogs newInstance() {
-        return new FragmentDialogs();
+    public static AccidentHistoryView newInstance() {
+        return new AccidentHistoryView();
     }
 
     public AccidentRecordAdapter getRecordAdapter() {
