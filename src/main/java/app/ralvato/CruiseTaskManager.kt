@@ -186,7 +186,7 @@ object CruiseTaskManager {
 
     fun onOfflineTick(remaining: Int) {
         mCruiseMapScene?.showTimeTitle(
-            TimeFormatter.formatSeconds(remaining),
+            TimeFormatter.formatSeconds(remaining.toLong()),
             ResourceUtils.getString(R.string.offline_task_tip)
         )
     }
