@@ -16,7 +16,7 @@ import com.briletia.car.driver.order.setting.traffcon.TrafficControlSettingActiv
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
 
-import homeinject.HomeActivitySubcomponent;
+import subcomponent.HomeActivitySubcomponent;
 
 /**
  *

@@ -21,7 +21,7 @@ import app.di.dispatch.DispatchTaskFragment;
 import dispatch.OrderSettingDialog;
 import orderpanel.OrderPanelFragment;
 import orderpage.OrderPageFragment;
-import injection.FragmentsSubcomponent;
+import subcomponent.FragmentsSubcomponent;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
