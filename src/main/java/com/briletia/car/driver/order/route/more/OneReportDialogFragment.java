@@ -33,7 +33,7 @@ public class OneReportDialogFragment extends BaseMvpDialogFragment<OneReportPres
     public RelativeLayout closeLayout;
     public RecyclerView recyclerView;
     public List<OneReportNewEntity.OneReportEntity> reportList = new ArrayList<>();
-    public OneReportAdapter reportAdapter;
+    public ReportTypeAdapter reportAdapter;
     public OneReportNewEntity.OneReportEntity selectedReport = null;
     public String orderId;
     public View cancelView;
@@ -90,7 +90,7 @@ public class OneReportDialogFragment extends BaseMvpDialogFragment<OneReportPres
         FlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(getContext());
         flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
         recyclerView.setLayoutManager(flexboxLayoutManager);
-        reportAdapter = new OneReportAdapter(getContext(), reportList);
+        reportAdapter = new ReportTypeAdapter(getContext(), reportList);
         recyclerView.setAdapter(reportAdapter);
     }
 
@@ -108,7 +108,7 @@ public class OneReportDialogFragment extends BaseMvpDialogFragment<OneReportPres
             OneReportDialogFragment.this.dismiss();
         });
         // Only the last selected item is kept. Deselecting any item clears it.
-        reportAdapter.setSelectListener(new OneReportAdapter.ItemSelectListener() {
+        reportAdapter.setSelectListener(new ReportTypeAdapter.ItemSelectListener() {
 
             @Override
             public void onItemSelected(OneReportNewEntity.OneReportEntity item, boolean selected) {
@@ -130,10 +130,10 @@ public class OneReportDialogFragment extends BaseMvpDialogFragment<OneReportPres
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        closeLayout = rootView.findViewById(R.id.rl_close_dialog);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
-        cancelView = rootView.findViewById(R.id.tv_cancel_onereport);
-        confirmView = rootView.findViewById(R.id.tv_confirm_onereport);
+        closeLayout = requireView().findViewById(R.id.rl_close_dialog);
+        recyclerView = requireView().findViewById(R.id.recycler_view);
+        cancelView = requireView().findViewById(R.id.tv_cancel_onereport);
+        confirmView = requireView().findViewById(R.id.tv_confirm_onereport);
         setupRecyclerView();
         initListener();
         initData();

@@ -127,12 +127,12 @@ public class PushOrderDialog extends BaseDialogFragment<PushOrderBinding> {
      */
     @Override
     public void initView() {
-        confirmLayout = rootView.findViewById(R.id.ll_confirm);
-        confirmText = rootView.findViewById(R.id.tv_confirm);
-        passengerNameText = rootView.findViewById(R.id.tv_passenger_replay);
-        originText = rootView.findViewById(R.id.tv_origin_replay);
-        titleText = rootView.findViewById(R.id.tv_title);
-        contentText = rootView.findViewById(R.id.tv_content);
+        confirmLayout = requireView().findViewById(R.id.ll_confirm);
+        confirmText = requireView().findViewById(R.id.tv_confirm);
+        passengerNameText = requireView().findViewById(R.id.tv_passenger_replay);
+        originText = requireView().findViewById(R.id.tv_origin_replay);
+        titleText = requireView().findViewById(R.id.tv_title);
+        contentText = requireView().findViewById(R.id.tv_content);
         initListener();
         initData();
     }

@@ -53,9 +53,9 @@ public class SafeCenterDialogFragment extends BaseMvpDialogFragment<SafeCenterPr
 
     @Override
     public void initView() {
-        safeInnerArea = rootView.findViewById(R.id.key_safe_center_inner_area);
-        call110Area = rootView.findViewById(R.id.key_safe_center_110_area);
-        closeButton = rootView.findViewById(R.id.rl_close_dialog);
+        safeInnerArea = requireView().findViewById(R.id.key_safe_center_inner_area);
+        call110Area = requireView().findViewById(R.id.key_safe_center_110_area);
+        closeButton = requireView().findViewById(R.id.rl_close_dialog);
         initListener();
         initData();
     }
