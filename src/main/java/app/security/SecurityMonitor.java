@@ -75,7 +75,7 @@ public class SecurityMonitor {
         }
 
         IOrderRouteService routeService = (IOrderRouteService) ARouter.getInstance().build("/order/service").navigation();
-        userRepository.reportSecurityEvent(evenCode, describe, routeService.getCurrentOrderUuid(), CommonDataCenter.Companion.getInstance().getSpeed(), eventType, String.valueOf(SecurityMonitor.class.hashCode()), new NetCallback<String>() {
+        userRepository.reportSecurityEvent(evenCode, describe, routeService.getCurrentOrderUuid(), CommonDataCenter.INSTANCE.getSpeed(), eventType, String.valueOf(SecurityMonitor.class.hashCode()), new NetCallback<String>() {
             @Override
             public void onSuccess(String s, int code, @Nullable String msg, String result) {
 

@@ -26,6 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
+    private View refreshHeader;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -48,6 +49,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
             });
         }
+    }
+
+    /** Keeps the pull header view; with no pull gesture it is never shown. */
+    public RefreshLayout setRefreshHeader(View header) {
+        this.refreshHeader = header;
+        return this;
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {

@@ -3,6 +3,7 @@ package app.events.bus;
 import eventbus.ComponentContract;
 import eventbus.EventChannel;
 import eventcore.EventBusCore;
+import mode.ModeInfo;
 import orderevents.CancelOrderEvent;
 import orderevents.OngoingOrderEvent;
 import orderevents.ReserveOrderEvent;
@@ -18,6 +19,11 @@ public class OrderEventBus implements ComponentContract {
 
   public static EventChannel<ReserveOrderEvent> reserveOrderEvent() {
     return (EventChannel<ReserveOrderEvent>)EventBusCore.INSTANCE.getChannel("Order$$reserveOrderEvent", ReserveOrderEvent.class, false, false);
+  }
+
+  /** The order-taking mode channel: a ModeInfo asks the work panel to recover order taking. */
+  public static EventChannel<ModeInfo> getInstance() {
+    return (EventChannel<ModeInfo>)EventBusCore.INSTANCE.getChannel("Order$$modeInfo", ModeInfo.class, false, false);
   }
 
   public static EventChannel<CancelOrderEvent> cancelEvent() {

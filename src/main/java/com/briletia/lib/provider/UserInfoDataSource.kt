@@ -2,6 +2,8 @@ package com.briletia.lib.provider
 
 import android.os.Looper
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.storage.Logger
 import common.ObservableData
 import app.storage.SharedPrefsHelper
@@ -36,6 +38,11 @@ class UserInfoDataSource : DataSource, ObservableData.Observer<DriverEntity> {
     val driverEntity: ObservableData<DriverEntity> by lazy {
         ObservableData<DriverEntity>()
     }
+
+    /** The same driver info as [driverEntity], for lifecycle-bound observers (the screens). */
+    private val driverLiveData = MutableLiveData<DriverEntity?>()
+
+    fun getDriverLiveData(): LiveData<DriverEntity?> = driverLiveData
 
     private var userRepository: UserRepository? = null
 
@@ -95,6 +102,14 @@ class UserInfoDataSource : DataSource, ObservableData.Observer<DriverEntity> {
     override fun clear() {
         driverEntity.setValue(null)
         storage.putObject(DRIVER_INFO_KEY, null)
+    }
+
+    override fun onChanged(value: DriverEntity?) {
+        if (Looper.getMainLooper().thread == Thread.currentThread()) {
+            driverLiveData.setValue(value)
+        } else {
+            driverLiveData.postValue(value)
+        }
     }
 
     override fun onCleared() {

@@ -43,7 +43,7 @@ import com.briletia.lib.route.IAppRouteService;
 import com.briletia.lib.route.IAudioRouteService;
 import com.briletia.lib.route.ITTSRouteService;
 
-import app.common.FragmentDialogs;
+import location.LocationHelper;
 
 import app.dialog.IndexDialogHelper;
 
@@ -283,7 +283,7 @@ public class IndexActivity extends BaseDaggerV1Activity {
         CommonDataCenter dataCenter = CommonDataCenter.INSTANCE;
 
         // Sends the location cached in CommonDataCenter at creation time, not a new fix.
-        FragmentDialogs.updateLocation(dataCenter.getLocation().getLatitude(),
+        LocationHelper.updateLocation(dataCenter.getLocation().getLatitude(),
                 dataCenter.getLocation().getLongitude());
     }
 

@@ -77,12 +77,12 @@ public class PhoneReceiver extends BroadcastReceiver {
                     if (lastCallState == STATE_RINGING) {
                         Logger.log(TAG, "**********************监测到接听电话呼入!!!!*****");
                         lastCallState = STATE_OFFHOOK;
-                        SecurityMonitor.report("A002", "打电话", audioOutputType);
+                        SecurityMonitor.reportEvent("A002", "打电话", audioOutputType);
                     } else {
                         callInProgress = true;
                         Logger.log(TAG, "**********************监测到拨出电话!!!!*****");
                         lastCallState = STATE_OUTGOING;
-                        SecurityMonitor.report("A002", "打电话", audioOutputType);
+                        SecurityMonitor.reportEvent("A002", "打电话", audioOutputType);
                     }
                     break;
                 default:

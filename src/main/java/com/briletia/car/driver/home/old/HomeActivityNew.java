@@ -399,10 +399,10 @@ public class HomeActivityNew extends BaseDaggerV1Activity implements View.OnClic
                 }
                 new NorvoRiaDialog.Builder(this)
                         .setTitle(data.getTitle())
-                        .setContentList(data.getContentList())
+                        .setContentItems(data.getContentList())
                         .setButtonText(data.getButtonContent())
-                        .setLink(data.getLink())
-                        .show();
+                        .setJumpUrl(data.getLink())
+                        .build();
                 break;
             }
             case 4: {

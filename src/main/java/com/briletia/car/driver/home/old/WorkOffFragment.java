@@ -33,7 +33,7 @@ import common.WebNavigator;
 import analytics.SensorsTracker;
 import banner.MarqueeBannerAdapter;
 import app.fusion.bridge.JsBridge;
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import app.telephony.CallHelper;
 import dialog.DialogBuilder;
 import livebus.EventChannel;
@@ -244,9 +244,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         } else {
             this.refreshLayout.setRefreshHeader(new RefreshLoadHeaderView(getContext()));
         }
-        this.refreshLayout.J(true);
-        this.refreshLayout.d(true);
-        this.refreshLayout.Z(true);
+        this.refreshLayout.setEnableRefresh(true);
         this.refreshLayout.setEnableLoadMore(false);
         this.refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
         this.schoolAdapter = new SchoolAdapter(getContext());
@@ -307,7 +305,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     public final void initData() {
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         FusionNotificationBinding.INSTANCE.register(this);
         // Scoped to the activity, so every fragment of the same activity shares these LiveData
         // sources.
@@ -572,7 +570,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         presenter.onDestroy();
         FusionNotificationBinding.INSTANCE.unregister(this);
         // Matches the register call in initData.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -158,7 +158,7 @@ class ChargeStationView @JvmOverloads constructor(
             } else {
                 binding.fastCount.visibility = VISIBLE
                 binding.fastIcon.visibility = VISIBLE
-                if (data.freeFast <= 0) {
+                if ((data.freeFast ?: 0) <= 0) {
                     binding.fastCount.text = "已满"
                 } else {
                     val spanString = "空${data.freeFast}/${data.totalFast}"

@@ -58,7 +58,7 @@ public class T3ClassicsHeader extends FrameLayout implements LocationManager2 {
     public final void initView(Context context) {
         this.imageView = new AppCompatImageView(context);
         // The image is loaded once, at construction.
-        Glide.with(context).v().m(R.drawable.home_refresh).into(this.imageView);
+        Glide.with(context).asDrawable().load(R.drawable.home_refresh).into(this.imageView);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -243,7 +243,7 @@ class TrafficFenceManager(context: LifecycleOwner, var fenceView: FenceDisplay? 
     }
 
     internal class FenceConfigCallback(private val callback: ((FenceConfigEntity?) -> Unit)?, private val manager: TrafficFenceManager)
-        : NetCallback<FenceConfigEntity?>() {
+        : NetCallback<FenceConfigEntity>() {
         override fun onSuccess(requestId: String?, code: Int, data: FenceConfigEntity?, message: String?) {
             if (code == 200 && data != null) {
                 callback?.invoke(data)

@@ -1,0 +1,39 @@
+package refresh;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/**
+ * A pull-to-refresh header: the view shown above the list and the callbacks the refresh layout
+ * gives it while it is dragged, released and finished.
+ */
+public interface LocationManager2 {
+    boolean isSupportHorizontalDrag();
+
+    @NonNull
+    SpinnerStyle getSpinnerStyle();
+
+    void onStateChanged(@NonNull RouteResult refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+
+    void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
+
+    void onHorizontalDrag(@NonNull RouteResult layout, int offset, int maxDragWidth);
+
+    void onReleasing(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+
+    void onStartAnimator(@NonNull RouteResult layout, int height, int maxDragHeight);
+
+    /** Returns how long, in milliseconds, the finished state stays shown. */
+    int onFinish(@NonNull RouteResult layout, boolean success);
+
+    void setPrimaryColors(int... colors);
+
+    @NonNull
+    View getView();
+
+    void onMoving(float percent, int offset, int height);
+}
