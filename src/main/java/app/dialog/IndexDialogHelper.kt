@@ -90,7 +90,7 @@ object IndexDialogHelper {
     fun trackEvent(eventId: String?, content: String?) {
         SensorsTracker
             .putEventParam(eventId, "ext0", content)
-            .track()
+            .flushEvents()
     }
 
     fun logoutOnAccountBlocked(dialog: ExSweetAlertDialog) {
@@ -246,11 +246,11 @@ object IndexDialogHelper {
 
             SensorsTracker
                 .putEventParam("B_FaceCompareAlertClick", "button_name", "稍后验证")
-                .track()
+                .flushEvents()
         } else {
             SensorsTracker
                 .putEventParam("B_FaceCompareAlertClick", "button_name", "取消")
-                .track()
+                .flushEvents()
         }
 
     }
@@ -268,7 +268,7 @@ object IndexDialogHelper {
 
         SensorsTracker
             .putEventParam("B_FaceCompareAlertClick", "button_name", "立即验证")
-            .track()
+            .flushEvents()
     }
 
     fun openSocketPopLink(data: SocketPopEntity) {
@@ -312,7 +312,7 @@ object IndexDialogHelper {
             val data = (params[0] as SocketData)
             // This builds on the current foreground activity rather than the stored context. The
             // dialog still appears if the home screen is not on top.
-            DialogBuilder.Builder(AppManager.getInstance().currentActivity)
+            DialogBuilder.Builder(AppManager.getInstance().currentActivity())
                 .setTitle(data.title)
                 .setContent(data.content)
                 .setCancelable(false)
@@ -378,7 +378,7 @@ object IndexDialogHelper {
     fun showCommonDialog(vararg params: Any?) {
     }
 
-    private fun speakText(content: String) {
+    private fun speakText(content: String?) {
         ARouter.getInstance().navigation((ITTSRouteService::class.java)).speakNow(content)
     }
 
@@ -469,7 +469,7 @@ object IndexDialogHelper {
             context?.resources?.getString(R.string.cancel)
         }
 
-        SensorsTracker.putEventParam("B_DriverPlatformContentExposure", "content_name", "人脸抽检弹窗曝光").track()
+        SensorsTracker.putEventParam("B_DriverPlatformContentExposure", "content_name", "人脸抽检弹窗曝光").flushEvents()
 
         // Speech starts before the dialog is built, so the content is read out even if building
         // fails.
@@ -579,7 +579,7 @@ object IndexDialogHelper {
         when (type) {
             1 -> {
                 val data = (params[1] as SocketData)
-                DialogBuilder.Builder(AppManager.getInstance().currentActivity)
+                DialogBuilder.Builder(AppManager.getInstance().currentActivity())
                     .setTitle(data.title)
                     .setContent(data.content)
                     .setNegativeText(context?.resources?.getString(R.string.dialog_get_it))
@@ -588,7 +588,7 @@ object IndexDialogHelper {
             2 -> {
                 val data = (params[1] as HomeTaskEntity)
                 val presenter = (params[2] as IndexWorkOnPresenter)
-                DialogBuilder.Builder(AppManager.getInstance().currentActivity)
+                DialogBuilder.Builder(AppManager.getInstance().currentActivity())
                     .setTitle(data.title)
                     .setContent(data.content)
                     .setNegativeText(context?.resources?.getString(R.string.driver_schedule_task_look))
@@ -615,7 +615,7 @@ object IndexDialogHelper {
             }
             4 -> {
                 val data = (params[1] as AutoDriveRemindEntity)
-                val mActivity = AppManager.getInstance().currentActivity
+                val mActivity = AppManager.getInstance().currentActivity()
                 DialogBuilder.Builder(mActivity)
                     .setTitle(data.title)
                     .setContent(data.content)
@@ -695,7 +695,7 @@ object IndexDialogHelper {
                     builder.setPositiveText(data.confirmButtonStyle?.content)
                     //如果设置了确定按钮的倒计时
                     if (data.confirmButtonStyle?.countDownTime!! > 0) {
-                        builder.setCountdownOnPositive(true)
+                        builder.setCountDownOnConfirm(true)
                         data.confirmButtonStyle?.let { builder.setCountdown(it.countDownTime) }
                     }
                 }

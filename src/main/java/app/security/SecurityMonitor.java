@@ -113,7 +113,7 @@ public class SecurityMonitor {
             return;
         }
 
-        userRepository = ServiceLocator.getAppComponent().getUserComponent().getUserRepository();
+        userRepository = ServiceLocator.getAppComponent().getUserRepository();
 
         // The receiver is registered before the timer starts. Ticks begin one second after start,
         // are emitted on the io scheduler and are handled on the main thread.
