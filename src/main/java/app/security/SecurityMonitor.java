@@ -75,7 +75,7 @@ public class SecurityMonitor {
         }
 
         IOrderRouteService routeService = (IOrderRouteService) ARouter.getInstance().build("/order/service").navigation();
-        userRepository.reportSecurityEvent(evenCode, describe, routeService.getCurrentOrderUuid(), CommonDataCenter.Companion.getInstance().getSpeed(), eventType, String.valueOf(SecurityMonitor.class.hashCode()), new NetCallback<String>() {
+        userRepository.reportSecurityEvent(evenCode, describe, routeService.getCurrentOrderUuid(), CommonDataCenter.INSTANCE.getSpeed(), eventType, String.valueOf(SecurityMonitor.class.hashCode()), new NetCallback<String>() {
             @Override
             public void onSuccess(String s, int code, @Nullable String msg, String result) {
 
@@ -113,7 +113,7 @@ public class SecurityMonitor {
             return;
         }
 
-        userRepository = ServiceLocator.getAppComponent().getUserComponent().getUserRepository();
+        userRepository = ServiceLocator.getAppComponent().getUserRepository();
 
         // The receiver is registered before the timer starts. Ticks begin one second after start,
         // are emitted on the io scheduler and are handled on the main thread.
