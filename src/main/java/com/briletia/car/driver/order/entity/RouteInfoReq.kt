@@ -27,7 +27,7 @@ class RouteInfoReq {
         // retried.
         if (sVIN.isNullOrEmpty()) {
             val userInfoDataSource: UserInfoDataSource? = ServiceLocator.get("userInfo") as? UserInfoDataSource
-            sVIN = userInfoDataSource?.getDriverLiveData()?.value?.vin
+            sVIN = userInfoDataSource?.driverEntity?.getValue()?.vin
         }
         return RouteGatherVoReq(
             lon,
