@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.storage.CollectionUtils
-import common.setColoredText
+import app.storage.TextStyler
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.briletia.car.driver.pushlib.R
@@ -34,9 +34,9 @@ class CustomMsgView : ConstraintLayout {
         // These defaults are full width and content height. A parent that adds the view with its
         // own params replaces them.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        tipIcon = findViewById<ImageView>(R.id.iv_tip)
-        titleView = findViewById<TextView>(R.id.tv_title)
-        contentView = findViewById<TextView>(R.id.tv_content)
+        tipIcon = findViewById<ImageView>(R.id.iv_tip)!!
+        titleView = findViewById<TextView>(R.id.tv_title)!!
+        contentView = findViewById<TextView>(R.id.tv_content)!!
     }
 
     /**
@@ -51,7 +51,7 @@ class CustomMsgView : ConstraintLayout {
                 titleView.text = title
             }
             // content goes through setColoredText with #FF8533 as its color argument.
-            contentView.setColoredText(content, Color.parseColor("#FF8533"))
+            TextStyler.setHighlightText(contentView, content, Color.parseColor("#FF8533"))
             // The icon shows only when showTipsIcon is exactly true; null hides it.
             tipIcon.visibility = if (showTipsIcon == true) View.VISIBLE else View.GONE
             // No click listener is set when deepLink is empty.
