@@ -1,8 +1,8 @@
 package com.briletia.car.driver.pushlib.im.entity
 
 /**
- * The data of a custom chat message (a card from the platform): title, content, whether to show
- * the tips icon and the sender's avatar, and the link a tap opens.
+ * The payload of an IM custom message card: title, content (its numbers shown in color), whether
+ * the tip icon and the sender's avatar show, and the deep link a tap opens.
  */
 class CustomMsgEntity {
     var title: String? = null

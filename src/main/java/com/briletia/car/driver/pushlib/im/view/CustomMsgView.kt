@@ -50,7 +50,7 @@ class CustomMsgView : ConstraintLayout {
                 titleView.visibility = View.VISIBLE
                 titleView.text = title
             }
-            // content goes through setColoredText with #FF8533 as its color argument.
+            // content goes through setHighlightText with #FF8533 as its color argument.
             TextStyler.setHighlightText(contentView, content, Color.parseColor("#FF8533"))
             // The icon shows only when showTipsIcon is exactly true; null hides it.
             tipIcon.visibility = if (showTipsIcon == true) View.VISIBLE else View.GONE
