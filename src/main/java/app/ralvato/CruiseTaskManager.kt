@@ -42,7 +42,7 @@ import com.briletia.lib.utils.gson.GsonUtils
 import com.briletia.t3_tracking_report.TrackingReporter
 import geo.CoordinateUtils
 import dialog.ConfirmDialogBuilder
-import app.events.OrderStateEvent
+import orderevents.OngoingOrderEvent
 import io.reactivex.disposables.Disposable
 import toast.ToastUtils
 import route.RoutePath
@@ -139,10 +139,10 @@ object CruiseTaskManager {
         onOfflineRouteComputed(null, distance)
     }
 
-    val orderEventObserver: Observer<OrderStateEvent> = Observer { onWorkEvent(it) }
+    val orderEventObserver: Observer<OngoingOrderEvent> = Observer { onWorkEvent(it) }
 
-    fun onWorkEvent(taskInfoEvent: OrderStateEvent) {
-        if (taskInfoEvent.isGrabOrderSuccess()) {
+    fun onWorkEvent(taskInfoEvent: OngoingOrderEvent) {
+        if (taskInfoEvent.type == 1) {
             onGrabOrderSuccess()
         }
     }
@@ -308,7 +308,7 @@ object CruiseTaskManager {
         }
 
         queryOnGoingTask()
-        OrderEventBus.getInstance().addObserver(orderEventObserver)
+        OrderEventBus.ongoingOrderEvent().subscribe(orderEventObserver)
     }
 
     // ─── 查询进行中的调度任务 ────────────────────────────────────────
@@ -411,7 +411,7 @@ object CruiseTaskManager {
             SensorsTracker.putEventParam(
                 "B_DriverPlatformContentExposure",
                 "content_name", "热力图邀请智慧巡游提示"
-            ).trackEventParams()
+            ).flushEvents()
         }
     }
 
@@ -785,7 +785,7 @@ object CruiseTaskManager {
             SensorsTracker.putEventParam(
                 "B_DriverPlatformContentExposure",
                 "content_name", "热力图邀请智慧巡游提示"
-            ).trackEventParams()
+            ).flushEvents()
             return
         }
 
@@ -886,7 +886,7 @@ object CruiseTaskManager {
         // Cancels every pending request tagged with requestTag, so no callback runs after destroy.
         NetProvider.Default.client().cancel(requestTag)
 
-        OrderEventBus.getInstance().removeObserver(orderEventObserver)
+        OrderEventBus.ongoingOrderEvent().unsubscribe(orderEventObserver)
     }
 
     /**

@@ -418,8 +418,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             taskEntity.setTaskStatus(2);
             CruiseTaskManager.INSTANCE.saveRalvaToTask(taskEntity);
             SensorsTracker.INSTANCE.putEventParam("B_109901000300423", "ext0", "0")
-                    .putEventParam("ext1", taskEntity.isDistanceMatchCondition() && taskEntity.isScoreMatchCondition() ? "1" : "0")
-                    .sendEvent();
+                    .putParam("ext1", taskEntity.isDistanceMatchCondition() && taskEntity.isScoreMatchCondition() ? "1" : "0")
+                    .flushEvents();
         } else if (taskEntity.getTaskType() == 3) { // 安薪跑
             long preEndTime = taskEntity.getPreEndTime();
             CoordinateEntity coordinateEntity = taskEntity.getTargetCoordinate();
@@ -433,12 +433,12 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                 ToastUtils.showToastResId(R.string.anxin_task_arrive_target);
             } else {
                 SensorsTracker.INSTANCE.putEventParam("B_109902000600101", "ext0", taskEntity.getTaskId())
-                        .putEventParam("ext1", time / 1000 / 60).sendEvent();
+                        .putParam("ext1", time / 1000 / 60).flushEvents();
                 ToastUtils.showToast(ResourceUtils.getFormattedString(R.string.anxin_task_arrive_target_timeout, time / 1000 / 60 + ""));
             }
             SensorsTracker.INSTANCE.putEventParam("B_109901000300423", "ext0", "0")
-                    .putEventParam("ext1", taskEntity.isDistanceMatchCondition() && taskEntity.isScoreMatchCondition() ? "1" : "0")
-                    .putEventParam("ext2", taskEntity.getTaskType()).sendEvent();
+                    .putParam("ext1", taskEntity.isDistanceMatchCondition() && taskEntity.isScoreMatchCondition() ? "1" : "0")
+                    .putParam("ext2", taskEntity.getTaskType()).flushEvents();
             EventBus.getDefault().post(new RefreshEvent(6));
         } else {
             ITTSRouteService route = (ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class);
@@ -592,9 +592,9 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         Logger.info(TAG, " -> onBackPressedImpl, 智慧巡游 confirm exit");
 
         SensorsTracker.INSTANCE.putEventParam("B_109901000300423", "ext0", "1")
-                .putEventParam("ext1", taskEntity.isDistanceMatchCondition() &&
+                .putParam("ext1", taskEntity.isDistanceMatchCondition() &&
                         taskEntity.isScoreMatchCondition() ? "1" : "0")
-                .sendEvent();
+                .flushEvents();
 
         // The first value is the change in straight-line distance to the target since the first
         // location fix. For example, 3000 at start and 1200 at exit gives -1800. The second is the
@@ -620,10 +620,10 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         Logger.info(TAG, " -> onBackPressedImpl, 安薪跑 confirm exit");
 
         SensorsTracker.INSTANCE.putEventParam("B_109901000300423", "ext0", "1")
-                .putEventParam("ext1", taskEntity.isDistanceMatchCondition() &&
+                .putParam("ext1", taskEntity.isDistanceMatchCondition() &&
                         taskEntity.isScoreMatchCondition() ? "1" : "0")
-                .putEventParam("ext2", taskEntity.getTaskType())
-                .sendEvent();
+                .putParam("ext2", taskEntity.getTaskType())
+                .flushEvents();
 
         getPresenter().onNavFinish(taskId, taskType, exitDistance - initialDistance,
                 retainDistance - totalDistance);
