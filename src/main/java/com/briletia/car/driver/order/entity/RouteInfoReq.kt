@@ -21,7 +21,7 @@ class RouteInfoReq {
     var valuationAddFare: Int? = null
     var eventCode: String? = null
 
-    fun getRouteGatherVo(): RouteGatherVoReq {
+    val routeGatherVo: RouteGatherVoReq get() {
         // The VIN is cached in the companion object and shared by every request. It is looked up
         // again on each call while it is still null or empty, so a missing driver value is
         // retried.
