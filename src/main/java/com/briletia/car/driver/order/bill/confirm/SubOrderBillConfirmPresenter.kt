@@ -35,7 +35,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
             otherFee,
             driverReliefFare,
             logTag,
-            object : NetCallback<ConfirmOrderFareEntity?>() {
+            object : NetCallback<ConfirmOrderFareEntity>() {
                 override fun onStart(requestId: String?) {
                     super.onStart(requestId)
                     view?.showLoading()
@@ -84,7 +84,7 @@ class SubOrderBillConfirmPresenter @Inject constructor(
             otherFee,
             driverReliefFare,
             logTag,
-            object : NetCallback<NewAdvanceDutyEntity?>() {
+            object : NetCallback<NewAdvanceDutyEntity>() {
                 override fun onStart(requestId: String) {
                     super.onStart(requestId)
                     view?.showLoading()

@@ -30,7 +30,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
         driverReliefFare: Double
     ) {
         OrderApi.confirmExpressFare(tripId, acceptAdvanceDuty, orderFare,  highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
-                object : NetCallback<ConfirmOrderFareEntity?>() {
+                object : NetCallback<ConfirmOrderFareEntity>() {
                     override fun onSuccess(requestId: String, code: Int, confirmOrderFareEntity: ConfirmOrderFareEntity?, message: String) {
                         // Any failure, a null body, or a missing view goes through onError. So a
                         // success that arrives after the view is gone is still reported as a
@@ -121,7 +121,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
         driverReliefFare: Double
     ) {
         OrderApi.queryCashFare(orderUuid,  meteredFare, highwayBridgeFare, parkingFare, otherFare, driverReliefFare,logTag,
-                 object :NetCallback<QueryCashFareEntity?>(){
+                 object :NetCallback<QueryCashFareEntity>(){
 
                      override fun onSuccess(requestId: String, code: Int, `object`: QueryCashFareEntity?, message: String) {
                          if (code == 200) {
@@ -185,7 +185,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
 
     fun loadValuationSegment(orderUuid: String?) {
         // Failures go only to ErrorHandler. A success with a null route leaves the view unchanged.
-        OrderApi.queryValuationSegment(orderUuid, logTag, object : NetCallback<QueryValuationSegmentEntity?>() {
+        OrderApi.queryValuationSegment(orderUuid, logTag, object : NetCallback<QueryValuationSegmentEntity>() {
             override fun onSuccess(requestId: String?, code: Int, `object`: QueryValuationSegmentEntity?, message: String?) {
                 if (view != null && code == 200 && `object` != null) {
                     val route = `object`.route
