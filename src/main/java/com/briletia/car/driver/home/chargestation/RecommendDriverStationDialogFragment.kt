@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import com.melberen.common.utils.isFastClick
 import analytics.SensorsTracker
-import utils.StringUtils
+import app.storage.StringUtils
 import app.storage.ImageLoader
 import app.storage.Logger
 import app.storage.SpanUtils
@@ -22,7 +22,7 @@ import geo.CoordinateUtils
 import cl.ServiceLocator
 import dialog.ConfirmDialogBuilder
 import base.BaseDialogFragment
-import toast.showToast
+import toast.ToastUtils
 import deeplink.UriRouter
 
 /**
@@ -95,7 +95,7 @@ class RecommendDriverStationDialogFragment :
         if (stations?.isNotEmpty() == true) {
             binding.topStationView.visibility = View.VISIBLE
             binding.topStationView.bindStation(stations[0])
-            binding.topStationView.setClickNaviListener {
+            binding.topStationView.clickNaviListener = {
                 confirmNavigate(it)
                 true
             }
@@ -105,7 +105,7 @@ class RecommendDriverStationDialogFragment :
         if (stations?.size ?: 0 > 1) {
             binding.bottomStationView.visibility = View.VISIBLE
             binding.bottomStationView.bindStation(stations!![1])
-            binding.bottomStationView.setClickNaviListener {
+            binding.bottomStationView.clickNaviListener = {
                 confirmNavigate(it)
                 true
             }
@@ -183,7 +183,7 @@ class RecommendDriverStationDialogFragment :
         if (lng != null) {
             locationLauncher?.launch(lng)
         } else {
-            showToast("网络异常")
+            ToastUtils.showToast("网络异常")
         }
     }
 
@@ -242,7 +242,7 @@ class RecommendDriverStationDialogFragment :
             .putEventParam("B_DriverPlatformIconClick", "button_name", "充电提醒弹窗导航")
             .putParam("ext0", "${data?.stationId}_${data?.operatorId}")
             .putParam("ext1", data?.tagsExt)
-            .trackEventParams()
+            .flushEvents()
     }
 
     companion object {

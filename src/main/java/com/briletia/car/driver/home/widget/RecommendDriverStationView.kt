@@ -163,7 +163,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
             } else {
                 binding.tvFastFree.visibility = VISIBLE
                 binding.fastLabel.visibility = VISIBLE
-                if (data.freeFast <= 0) {
+                if ((data.freeFast ?: 0) <= 0) {
                     //无空闲
                     binding.tvFastFree.text = "已满"
                 } else {
