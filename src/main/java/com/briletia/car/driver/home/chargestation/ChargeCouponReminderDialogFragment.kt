@@ -120,17 +120,15 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
             it.stations?.takeIf { stations -> stations.isNotEmpty() }?.let { stations ->
                 binding.stationView.apply {
                     bindStation(stations[0])
-                    setClickNaviListener {
+                    clickNaviListener = {
                         // Event type codes: 1 navigate, 2 station list, 3 cancel, 4 later.
-                        SensorsTracker.reportEvent(
-                            SensorsTracker.instance.putEventParam(
-                                "B_109901400202302",
-                                "type",
-                                1
-                            )
-                        )
+                        SensorsTracker.instance.putEventParam(
+                            "B_109901400202302",
+                            "type",
+                            1
+                        ).flushEvents()
                         showNavigationConfirm(it)
-                        return@setClickNaviListener true
+                        true
                     }
                 }
             }
@@ -143,9 +141,9 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
     private fun showNavigationConfirm(station: ChargeStationEntity?) {
         activity?.run {
             ConfirmDialogBuilder.PlainDialogBuilder(this).message("您即将导航至该充电站")
-                .messageColor(resources.getColor(R.color.color_1d2232))
+                .setMessageColor(resources.getColor(R.color.color_1d2232))
                 .confirmText("直接前往")
-                .cancelable(true).setConfirmListener(object : ConfirmDialogBuilder.ConfirmListener {
+                .cancelable(true).setOnConfirmListener(object : ConfirmDialogBuilder.OnConfirmListener {
                     override fun onConfirm() {
                         // 触发定位检查
                         onStationDataReady(station)
@@ -156,7 +154,7 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
 
     private fun onNavigateClick(v: View) {
         if (!isFastClick(v)) {
-            SensorsTracker.reportEvent(SensorsTracker.instance.putEventParam("B_109901400202302", "type", 2))
+            SensorsTracker.instance.putEventParam("B_109901400202302", "type", 2).flushEvents()
             EventTracker.logEvent("chargeStationListPage")
             // Here the dialog is dismissed before onDismiss runs. Cancel and later run onDismiss
             // first.
@@ -167,13 +165,11 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
 
     private fun onCancelClick(v: View) {
         if (!isFastClick(v)) {
-            SensorsTracker.reportEvent(
-                SensorsTracker.instance.putEventParam(
-                    "B_109901400202302",
-                    "type",
-                    3
-                )
-            )
+            SensorsTracker.instance.putEventParam(
+                "B_109901400202302",
+                "type",
+                3
+            ).flushEvents()
             onDismiss?.invoke()
             dismissAllowingStateLoss()
         }
@@ -181,13 +177,11 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
 
     private fun onLaterClick(v: View) {
         if (!isFastClick(v)) {
-            SensorsTracker.reportEvent(
-                SensorsTracker.instance.putEventParam(
-                    "B_109901400202302",
-                    "type",
-                    4
-                )
-            )
+            SensorsTracker.instance.putEventParam(
+                "B_109901400202302",
+                "type",
+                4
+            ).flushEvents()
             onDismiss?.invoke()
             dismissAllowingStateLoss()
         }
@@ -211,7 +205,7 @@ class ChargeCouponReminderDialogFragment : BaseDialogFragment() {
 
     private fun onLocationResult(isValid: T3LatLng?) {
         // 距离充电站 100 米以内时弹出扫码
-        val location = LocationManager2.CurrentLocation.getLocation()?.latLng()
+        val location = LocationManager2.CurrentLocation.getLocation()?.latLng
         if (location != null && isValid != null && CoordinateUtils.distance(
                 isValid,
                 location
