@@ -36,8 +36,8 @@ public final class OfflineDispatchTaskDialogMembersInjector implements MembersIn
 
   @Override
   public void injectMembers(OfflineDispatchTaskDialogFragment instance) {
-    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.setAndroidInjector(androidInjectorProvider.get());
     // Set after the Android injector, matching the order in the other dialog injectors.
-    PresenterInjection.injectPresenter(instance, presenterProvider.get());
+    instance.setPresenter(presenterProvider.get());
   }
 }

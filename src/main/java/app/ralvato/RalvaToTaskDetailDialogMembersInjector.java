@@ -35,9 +35,9 @@ public final class RalvaToTaskDetailDialogMembersInjector implements MembersInje
 
   @Override
   public void injectMembers(RalvaToTaskDetailDialogFragment instance) {
-    AndroidInjectionSupport.injectAndroidInjector(instance, androidInjectorProvider.get());
+    instance.setAndroidInjector(androidInjectorProvider.get());
     // Each call asks the presenter provider again, so a second injection may replace the
     // presenter.
-    PresenterInjection.injectPresenter(instance, presenterProvider.get());
+    instance.setPresenter(presenterProvider.get());
   }
 }

@@ -234,7 +234,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             for (CoordinateEntity entity : taskEntity.getWayCoordinates()) {
                 // Null entries and points with a zero latitude or longitude are left out of the
                 // route.
-                if (entity == null || entity.lat == 0 || entity.lng == 0)
+                if (entity == null || entity.getLat() == 0 || entity.getLng() == 0)
                     continue;
                 RoutePoint item = new RoutePoint(entity.getLat(), entity.getLng());
                 wayPoints.add(item);
