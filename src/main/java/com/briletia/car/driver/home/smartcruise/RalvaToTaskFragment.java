@@ -67,7 +67,7 @@ import route.RoutePoint;
 
 import app.events.bus.OrderEventBus;
 
-import orderstate.OrderServiceState;
+import orderevents.OngoingOrderEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -121,7 +121,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
     /**
      * 订单状态观察者
      */
-    private final Observer<OrderServiceState> orderStatusObserver = state -> onOrderInService(state);
+    private final Observer<OngoingOrderEvent> orderStatusObserver = state -> onOrderInService(state);
 
     /**
      * 创建智慧巡游Fragment实例
@@ -458,7 +458,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
     /**
      * 订单服务中处理
      */
-    private void onOrderInService(OrderServiceState state) {
+    private void onOrderInService(OngoingOrderEvent state) {
         Logger.info(TAG, "订单服务中，退出智慧巡游");
         releaseNavi(3);
         if (getActivity() != null) {
