@@ -28,7 +28,7 @@ import app.map.overlay.CarLocation
 import app.map.overlay.MapDelegate
 import app.map.overlay.MapMarker
 import app.map.overlay.MapOptions
-import mapkit.MapView
+import app.map.overlay.T3MapView
 import app.permission.PermissionHelper
 import geo.CoordinateUtils
 import statusbar.StatusBarUtils
@@ -49,7 +49,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
     lateinit var t3Map: MapDelegate
     lateinit var carLocation: CarLocation
     lateinit var dataLooper: HeatMapRefreshTimer
-    lateinit var mapView: MapView
+    lateinit var mapView: T3MapView
     lateinit var mapViewHelper: HeatMapViewHelper
     var pinMarker: MapMarker? = null
     var locationStarted = false

@@ -598,7 +598,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
      */
     public void updateIndicators(List<IndicatorDataEntity> indicatorList) {
         if (this.todayStatView != null && !CollectionUtils.isEmpty(indicatorList)) {
-            this.todayStatView.setData(indicatorList);
+            this.todayStatView.bindIndicators(indicatorList);
         }
     }
 
