@@ -114,7 +114,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
                 13.9f
             )
         )
-        mapViewHelper = HeatMapViewHelper(mapView.map)
+        mapViewHelper = HeatMapViewHelper(mapView.getMap())
         binding.dataTypeGroup.setOnCheckedChangeListener(radioListener)
         binding.heatMapPointView.closeAction = {
             binding.heatMapPointView.visibility = View.GONE
@@ -139,26 +139,25 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
 
     fun initMap(savedInstanceState: Bundle?) {
         mapView.onCreate(savedInstanceState)
-        t3Map = mapView.map
+        t3Map = mapView.getMap()
         t3Map.addTileOverlay(MapOptions(appContext()).apply {
             setZoomLevel(17f)
-            setEnabled(true)
+            setMyLocationEnabled(true)
         })
         carLocation = CarLocation(this, t3Map, CarLocation.CarLocationOptions().apply {
-            setIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car))
-            setMode(0)
+            icon = BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)
+            mode = 0
         })
-        carLocation.setLocationClient(T3MapFactory.createLocationClient(applicationContext))
         t3Map.setOnGestureListener(object : MapDelegate.OnGestureListener {
             override fun onDown(x: Float, y: Float) {
                 // Touching the map switches the car overlay to mode 1. Mode 0 comes back only
                 // through resetCarToCenter.
-                carLocation.options.setMode(1)
+                carLocation.options.mode = 1
                 // A new touch cancels any pending recenter, so the 5000 ms countdown restarts from
                 // each onUp.
                 resetHandler.removeMessages(MSG_RESET_LOCATION)
                 // Captured so onCameraChange can tell a drag from a zoom caused by this touch.
-                lastCameraPosition = t3Map.cameraPosition
+                lastCameraPosition = t3Map.getCameraPosition()
             }
 
             override fun onUp(x: Float, y: Float) {
@@ -245,13 +244,13 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
 
     fun startLocationUpdates() {
         locationStarted = true
-        carLocation.start()
+        carLocation.refresh()
     }
 
     fun resetCarToCenter() {
         // Zoom 13.9 matches the initial camera set in initView.
-        carLocation.moveToCar(13.9f, 0f, 0f)
-        carLocation.options.setMode(0)
+        carLocation.moveCamera(13.9f, 0f, 0f)
+        carLocation.options.mode = 0
     }
 
     fun findRecommendSpot(latLng: T3LatLng): T3LatLng? {
@@ -282,7 +281,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
 
     fun updateCarPin(latLng: T3LatLng, nearbyRecommendSpot: T3LatLng?) {
         // An existing marker is moved rather than re-added, so at most one pin exists.
-        pinMarker?.setPosition(latLng) ?: run {
+        pinMarker?.let { it.position = latLng } ?: run {
             pinMarker = t3Map.addMarker(MapMarker.MarkerOptions2(latLng).apply {
                 icon(BitmapFactory.decodeResource(resources, R.drawable.ic_location_pin))
             })
@@ -316,7 +315,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
         SupplyDemandTracker.trackCardExposure(getSelectedMapType(), "供需热力预测")
         val type = getSelectedMapType()
         // Distance is 0 when no location fix is available yet.
-        val distance = carLocation.lastLocation?.let {
+        val distance = carLocation.getLocation()?.let {
             CoordinateUtils.calculateDistance(target.longitude, target.latitude, it.longitude, it.latitude)
         } ?: 0f
         // Slides the card up from one full card height below its final place to 0 over 300 ms.

@@ -7,7 +7,7 @@ import app.permission.PermissionResultListener;
 
 /**
  * Rejection callbacks go to PermissionListenerDefaults. Only a grant starts location, through the
- * activity's static startLocationOnGrant.
+ * activity's startLocationUpdates.
  */
 public final class SupplyDemandPermissionListener implements PermissionResultListener {
     public final SupplyDemandMapActivity activity;
@@ -17,17 +17,17 @@ public final class SupplyDemandPermissionListener implements PermissionResultLis
     }
 
     @Override
-    public void onPermissionRejected(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionRejected(this, permissionType);
+    public void onDenied(PermissionType permissionType) {
+        PermissionListenerDefaults.onDenied(this, permissionType);
     }
 
     @Override
-    public void onPermissionDeniedForever(PermissionType permissionType) {
-        PermissionListenerDefaults.onPermissionDeniedForever(this, permissionType);
+    public void onGoSettings(PermissionType permissionType) {
+        PermissionListenerDefaults.onGoSettings(this, permissionType);
     }
 
     @Override
     public final void onSuccess() {
-        SupplyDemandMapActivity.startLocationOnGrant(activity);
+        activity.startLocationUpdates();
     }
 }
