@@ -35,7 +35,7 @@ import com.briletia.lib.data.user.UserRepository
 import com.briletia.lib.event.FloatWindowEvent
 import com.briletia.lib.order.IOrderRouteService
 import com.briletia.lib.route.ITTSRouteService
-import app.widget.CouponTagAdapter
+import dialog.PosterDialog
 import deeplink.UriRouter
 import org.greenrobot.eventbus.EventBus
 
@@ -96,15 +96,15 @@ object IndexBannerManager {
                     if (local_grade != now_grade) {
                         // The cast throws ClassCastException unless the caller passes a
                         // FragmentActivity.
-                        CouponTagAdapter.Builder((context as FragmentActivity))
-                            .setImageUrl(entity.meritGradeChangeInfo?.iconUrl)
-                            .setLinkUrl(entity.meritGradeChangeInfo?.linkUrl)
-                            .setLeftText(entity.meritGradeChangeInfo?.leftTitle)
-                            .setLeftBackground(entity.meritGradeChangeInfo?.leftBackground)
-                            .setLeftJumpUrl(entity.meritGradeChangeInfo?.leftJumpUrl)
-                            .setRightText(entity.meritGradeChangeInfo?.rightTitle)
-                            .setRightBackground(entity.meritGradeChangeInfo?.rightBackground)
-                            .setRightJumpUrl(entity.meritGradeChangeInfo?.rightJumpUrl)
+                        PosterDialog.Builder((context as FragmentActivity))
+                            .imageUrl(entity.meritGradeChangeInfo?.iconUrl)
+                            .linkUrl(entity.meritGradeChangeInfo?.linkUrl)
+                            .leftTitle(entity.meritGradeChangeInfo?.leftTitle)
+                            .leftBackground(entity.meritGradeChangeInfo?.leftBackground)
+                            .leftJumpUrl(entity.meritGradeChangeInfo?.leftJumpUrl)
+                            .rightTitle(entity.meritGradeChangeInfo?.rightTitle)
+                            .rightBackground(entity.meritGradeChangeInfo?.rightBackground)
+                            .rightJumpUrl(entity.meritGradeChangeInfo?.rightJumpUrl)
                             .show()
                     }
                 }
@@ -125,19 +125,19 @@ object IndexBannerManager {
                     builder.toString().length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                CouponTagAdapter.Builder((context as FragmentActivity))
-                    .setTitle(builder)
-                    .setImageUrl(medalInfo.medalShowBg)
-                    .setLeftText(medalInfo.medalShowBtnName)
-                    .setLeftBackground(medalInfo.medalShowBtnBg)
-                    .setIconUrl(medalInfo.medalImage)
-                    .setIconPlaceholder(R.drawable.medal_default)
-                    .setOnIconClickListener(
-                        CouponTagAdapter.OnCouponIconClickListener {
+                PosterDialog.Builder((context as FragmentActivity))
+                    .title(builder)
+                    .imageUrl(medalInfo.medalShowBg)
+                    .leftTitle(medalInfo.medalShowBtnName)
+                    .leftBackground(medalInfo.medalShowBtnBg)
+                    .iconUrl(medalInfo.medalImage)
+                    .iconPlaceholder(R.drawable.medal_default)
+                    .onClick(
+                        Runnable {
                             openMedalIndex(entity) //点击勋章icon
                         })
-                    .setOnLeftClickListener(
-                        CouponTagAdapter.OnCouponBtnClickListener {
+                    .onLeftButtonClick(
+                        Runnable {
                             openMedalIndexLink(entity)
                         })
                     .show()
@@ -311,7 +311,7 @@ object IndexBannerManager {
                 "首页活动入口点击"
             )
             .putParam("ext0", activityInfo.h5Url)
-            .reportEvent()
+            .flushEvents()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -330,7 +330,7 @@ object IndexBannerManager {
                 "button_name",
                 "首页活动入口关闭"
             )
-            .reportEvent()
+            .flushEvents()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

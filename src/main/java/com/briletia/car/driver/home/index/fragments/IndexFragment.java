@@ -154,7 +154,7 @@ import toast.ToastUtils;
 import app.events.bus.OrderEventBus;
 import orderevents.ReserveOrderEvent;
 import app.location.WorkStatusNotifier;
-import banner.IndexBannerAdapter;
+import banner.MarqueeBannerAdapter;
 import app.fusion.bridge.JsBridge;
 import org.greenrobot.eventbus.EventBus;
 
@@ -418,7 +418,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // CruiseMapScene wraps the map view created just above. onMapCreate must receive the saved
         // state before the resume and pause calls it forwards.
         mapController = new CruiseMapScene(getContext(), cruiseMapView, this);
-        bannerView.setBannerAdapter(new IndexBannerAdapter());
+        bannerView.setBannerAdapter(new MarqueeBannerAdapter());
         mapController.onMapCreate(savedInstanceState);
 
         // The heat-map switch starts selected. onSupplyDemandData and refreshIndexData act on
