@@ -36,12 +36,12 @@ import app.ralvato.LocationInfoWindow;
 import camera.CameraPosition2;
 import app.map.overlay.CarLocation;
 import app.map.overlay.MapDelegate;
-import app.map.overlay.MapHostView;
+import app.map.overlay.T3MapView;
 import app.map.overlay.MapMarker;
 import app.map.overlay.MapOptions;
 import app.map.overlay.MapPolygon;
 import app.map.overlay.MapPolyline;
-import app.map.route.RoutePath;
+import route.RoutePath;
 
 import app.task.DriverTaskManager;
 
@@ -102,7 +102,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
 
     public final Context context;
     public final Fragment fragment;
-    public final MapHostView mapContainer;
+    public final T3MapView mapContainer;
     public CarLocation locator;
 
     public Disposable countdown;
@@ -147,7 +147,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         }
     };
 
-    public CruiseMapScene(Context context, MapHostView mapContainer, Fragment fragment) {
+    public CruiseMapScene(Context context, T3MapView mapContainer, Fragment fragment) {
         this.context = context;
         this.mapContainer = mapContainer;
         this.fragment = fragment;
@@ -317,7 +317,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                 polyOptions.setColor(Color.parseColor("#3289FA"));
                 polyOptions.setGeodesic(true);
                 // Dash pattern is 30 on, 20 off.
-                polyOptions.setDashPattern(Arrays.asList(30, 20));
+                polyOptions.setDottedLine(Arrays.asList(30, 20));
                 MapPolyline polyline = map.addPolyline(polyOptions);
                 taskPolylines.add(polyline);
                 // 添加点标记
@@ -327,7 +327,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                     markerOptions.setVisible(true);
                     MapMarker marker = map.addMarker(markerOptions);
                     taskMarkers.add(marker);
-                    marker.setOnClickListener(marker1 -> openTaskFenceDetail(fence, marker1));
+                    marker.setClickListener(marker1 -> openTaskFenceDetail(fence, marker1));
                 }
             }
         }
@@ -375,7 +375,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             if (anchor == null) continue;
 
             MapMarker marker = createBubbleMarker(anchor, item.getFenceBubbleTitle());
-            marker.setOnClickListener(view -> onTrafficFenceClick(item, view));
+            marker.setClickListener(view -> onTrafficFenceClick(item, view));
             trafficMarkers.add(marker);
         }
     }
@@ -434,7 +434,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                 polyOptions.setWidth(AutoSizeUtils.dp2px(context, 3f));
                 polyOptions.setColor(Color.parseColor("#994812"));
                 polyOptions.setGeodesic(true);
-                polyOptions.setDashPattern(Arrays.asList(30, 20));
+                polyOptions.setDottedLine(Arrays.asList(30, 20));
                 MapPolyline polyline = map.addPolyline(polyOptions);
                 activityPolylines.add(polyline);
                 // 添加点标记
@@ -445,7 +445,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                     MapMarker marker = map.addMarker(markerOptions);
                     activityMarkers.add(marker);
                     // The listener captures this fence, so each marker opens its own detail page.
-                    marker.setOnClickListener(marker1 -> openActivityDetail(fence, marker1));
+                    marker.setClickListener(marker1 -> openActivityDetail(fence, marker1));
                 }
             }
         }
@@ -502,7 +502,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                 MapPolyline.PolylineOptions2 polylineOptions2 = new MapPolyline.PolylineOptions2(FenceUtils.toLatLngList(scope));
                 polylineOptions2.setWidth(lineWidth);
                 polylineOptions2.setColor(lineColor);
-                polylineOptions2.setDashPattern(Arrays.asList(30, 20));
+                polylineOptions2.setDottedLine(Arrays.asList(30, 20));
                 polylineOptions2.setGeodesic(true);
                 polylineList.add(map.addPolyline(polylineOptions2));
             } else {
@@ -564,7 +564,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
                 // type 6, so this method is the only place they are drawn.
                 if (fence.getType() == 6) {
                     // 电子虚线
-                    polyOptions.setDashPattern(Arrays.asList(30, 30));
+                    polyOptions.setDottedLine(Arrays.asList(30, 30));
                     polyOptions.setCustomTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_traffic_fence_stroke));
                 }
                 fenceOverlays.add(map.addPolyline(polyOptions));
@@ -617,7 +617,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         infoView.addView(arrow);
 
         infoView.setPadding(hMargin, 0, hMargin, DensityUtils.dp2px(context, 3));
-        marker.setInfoView(infoView);
+        marker.setIconView(infoView);
         return marker;
     }
 
@@ -711,7 +711,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         markerOptions2.setVisible(true);
         markerOptions2.setClickable(true);
         orderMarker = map.addMarker(markerOptions2);
-        orderMarker.setOnClickListener(marker -> onOrderMarkerClick(coordinate, marker));
+        orderMarker.setClickListener(marker -> onOrderMarkerClick(coordinate, marker));
         infoWindow = new LocationInfoWindow(context, orderMarker);
         // This replaces queuePanel as the adapter until refresh() or a queue panel method switches
         // it back.

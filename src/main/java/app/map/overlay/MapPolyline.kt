@@ -19,6 +19,7 @@ interface MapPolyline {
         var visible = true
         var customTexture: Bitmap? = null
         var dottedLine: Any? = null
+        var geodesic = false
 
         fun width(width: Float) = apply { this.width = width }
 

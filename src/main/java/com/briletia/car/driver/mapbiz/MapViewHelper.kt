@@ -140,7 +140,7 @@ object DriverSyncManager {
         // keeps whatever the last successfully processed order set.
         try {
             val serviceCode = orderBean.typeModule
-            val driverCommonConfigInfo = ServiceLocator.getInstance().getDataManager().getDriver()
+            val driverCommonConfigInfo = ServiceLocator.getInstance().getDataManager().getDriverConfigStore()
                 .driverCommonConfigInfo ?: return
             val showDestinationRule =
                 driverCommonConfigInfo.configInfo?.showDestinationRule ?: return
@@ -326,7 +326,7 @@ object DriverSyncManager {
         carpoolOrderBean: CarPoolServiceDetailEntity,
         naviView: NaviView?
     ): String {
-        Logger.info(TAG, "初始化拼车订单司乘同显, driverServiceId=${carpoolOrderBean.sctxId}")
+        Logger.info(TAG, "初始化拼车订单司乘同显, driverServiceId=${carpoolOrderBean.driverServiceId}")
         val mainOrder = carpoolOrderBean.ongoingOrderDetail
         // mainOrder may be null, and then a null mapType is passed.
         T3MapFactory.initMap(context, mainOrder?.mapType)
@@ -336,9 +336,9 @@ object DriverSyncManager {
 
         val routePlanPoints = ArrayList<RoutePlanPoint>()
         // A bucket is created when absent. A null sctxId throws at the !! on the next line.
-        sctxListsById[carpoolOrderBean.sctxId].let {
+        sctxListsById[carpoolOrderBean.driverServiceId].let {
             it ?: ArrayList<SyncContext>().apply {
-                sctxListsById[carpoolOrderBean.sctxId!!] = this
+                sctxListsById[carpoolOrderBean.driverServiceId!!] = this
             }
         }.apply {
             var hasPassengerMap = false
@@ -400,20 +400,20 @@ object DriverSyncManager {
             // plan points built above.
             forEach {
                 //指定主链的id
-                it.setMainOrder(carpoolOrderBean.sctxId!!, routePlanPoints)
+                it.setMainOrder(carpoolOrderBean.driverServiceId!!, routePlanPoints)
             }
         }
 
         // 保存订单信息
-        orderDetailsById[carpoolOrderBean.sctxId!!] =
+        orderDetailsById[carpoolOrderBean.driverServiceId!!] =
             carpoolOrderBean.ongoingOrderDetail
 
         // 初始化接力单信息
         relayOrderManager.initialize(context, naviConfig, null)
         // The relay manager receives the same main order id and points as the sessions.
-        relayOrderManager.setMainOrder(carpoolOrderBean.sctxId!!, routePlanPoints)
+        relayOrderManager.setMainOrder(carpoolOrderBean.driverServiceId!!, routePlanPoints)
 
-        return carpoolOrderBean.sctxId!!
+        return carpoolOrderBean.driverServiceId!!
     }
 
     /**
@@ -794,4 +794,20 @@ object DriverSyncManager {
                 ToastUtils.show("行前选路：高德渠道共享路线还原成功")
         }
     }
+}
+
+/**
+ * The relay order as the order detail kept per sync id (its sync id as the order id, so that
+ * getSCTXId gives it back): its passenger, pick-up point and map type.
+ */
+private fun RelayOrderEntity.toOrderDetailEntity() = OrderDetailEntity().also {
+    it.orderUuid = sctxId
+    it.passengerUuid = passengerId
+    it.typeSelf = typeSelf
+    it.actualShowName = actualShowName
+    it.originAddress = originAddress
+    it.originLat = originLat
+    it.originLng = originLng
+    it.originPoiId = originPoiId
+    it.mapType = mapType
 }

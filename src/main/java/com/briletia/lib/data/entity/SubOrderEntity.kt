@@ -16,7 +16,11 @@ data class SubOrderEntity(
     var unReadMsgNum: Int = 0,
     var pointType: Int = 0,
     var latitude: Double = 0.0,
-    var longitude: Double = 0.0
+    var longitude: Double = 0.0,
+    var poiId: String? = null,
+    var distance: Int = 0,
+    var eta: Int = 0,
+    var mapType: Int = 0
 ) : java.io.Serializable {
     val isPickupState: Boolean
         get() = subStatus < 300

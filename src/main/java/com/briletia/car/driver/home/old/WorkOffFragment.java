@@ -631,7 +631,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     public void updatePreOrder(PreOrderEntity preOrderEntity) {
-        this.preOrderViewPager.updateItem(preOrderEntity);
+        this.preOrderViewPager.removeRobbedOrder(preOrderEntity);
     }
 
     /**

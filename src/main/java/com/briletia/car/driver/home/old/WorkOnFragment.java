@@ -618,7 +618,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 bindPreOrderLayout(preOrderStub.inflate());
             }
             // The first argument is passed as true on every call from here.
-            preOrderPager.setData(true, preOrderList);
+            preOrderPager.updateEntities(true, preOrderList);
         }
         // A layout that was never inflated is null and is skipped. Otherwise exactly one of the
         // two is visible, and the study card is hidden whenever one is shown.
@@ -866,7 +866,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     private Unit updateUnReadNum(PreOrderEntity item, Integer integer) {
         item.unReadMsgNum = integer;
         if (preOrderPager != null) {
-            preOrderPager.notifyDataChanged();
+            preOrderPager.notifyUnreadChanged();
         }
         return null;
     }
@@ -1102,7 +1102,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 if (TextUtils.equals(otherUuid, item.passengerUuid)) {
                     item.unReadMsgNum++;
                     if (preOrderPager != null) {
-                        preOrderPager.notifyDataChanged();
+                        preOrderPager.notifyUnreadChanged();
                     }
                     break;
                 }
@@ -1112,7 +1112,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 if (TextUtils.equals(otherUuid, item.passengerUuid)) {
                     item.unReadMsgNum = 0;
                     if (preOrderPager != null) {
-                        preOrderPager.notifyDataChanged();
+                        preOrderPager.notifyUnreadChanged();
                     }
                     break;
                 }
