@@ -121,8 +121,8 @@ class WebEventHelper : WebEventCallBack {
         val jsonObject = GsonUtils.parseJsonObject(webBody)
         val isReGeocode = jsonObject != null && jsonObject.optBoolean("isReGeocode")
 
-        LocationManager2.CurrentLocation.locate(object : LocationManager2.LocationListener2 {
-            override fun onLocation(location: T3Location?) {
+        LocationManager2.CurrentLocation.requestLocation(object : LocationManager2.LocationListener2 {
+            override fun onLocationResult(location: T3Location?) {
                 try {
                     val result = JSONObject()
                     // A null location still completes the callback, with an empty object, so the
@@ -130,7 +130,7 @@ class WebEventHelper : WebEventCallBack {
                     if (location != null) {
                         result.put("latitude", "${location.latitude}")
                         result.put("longitude", "${location.longitude}")
-                        val address: T3Address? = location.address
+                        val address: T3Address? = location.addressInfo
                         if (address != null) {
                             result.put("cityCode", address.cityCode)
                             result.put("adCode", address.areaCode)

@@ -134,7 +134,7 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
       // Simulated navigation is used only in the debug environment with the emulator navigation
       // switch on.
       boolean isSimulationNavi = AppConfig.isEnvDebug && ServiceLocator.getInstance().getDebugService().getDebugConfig().isEnableEmulatorNavi();
-      LocationManager2.INSTANCE.getCurrentLocation((location) -> {
+      LocationManager2.CurrentLocation.requestLocation((location) -> {
         this.planRoute(isSimulationNavi, location);
       });
     }
@@ -290,7 +290,7 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
     }
 
     @Override
-    public void onStopNavi(int naviType) {
+    public void onNaviStopped(int naviType) {
       // A stop takes the same path as arrival: the navigation views are hidden and the location
       // button and cruise panel are shown.
       naviView.setNaviMode(2);

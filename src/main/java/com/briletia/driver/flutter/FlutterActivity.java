@@ -372,7 +372,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     private void requestCurrentLocation(BasicMessageChannel.Reply reply) {
-        LocationManager2.CurrentLocation.request((location) -> replyWithLocation(reply, location));
+        LocationManager2.CurrentLocation.requestLocation((location) -> replyWithLocation(reply, location));
     }
 
     private void onFileUrlFetched(String s) throws Exception {
@@ -659,7 +659,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 permissionRequester.requestPermission(PermissionType.LOCATION, new PermissionResultListener() {
                     @Override
                     public void onSuccess() {
-                        LocationManager2.CurrentLocation.request((location) -> replyLocation(reply, location));
+                        LocationManager2.CurrentLocation.requestLocation((location) -> replyLocation(reply, location));
                     }
 
                     @Override

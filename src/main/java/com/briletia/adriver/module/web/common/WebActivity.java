@@ -2064,7 +2064,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 object.put("mac", mac);
             }
 
-            Location currentLoc = LocationManager2.INSTANCE.getLastLocation();
+            com.briletia.driver.map.bean.T3Location currentLoc = LocationManager2.lastLocation();
             if (currentLoc != null) {
                 object.put("longitude", currentLoc.getLongitude());
                 object.put("latitude", currentLoc.getLatitude());
@@ -2078,7 +2078,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
 
     private static void getCurLocation(WebResponse response) {
-        LocationManager2.INSTANCE.requestCurrent(location -> {
+        LocationManager2.CurrentLocation.requestLocation(location -> {
             try {
                 JSONObject object = new JSONObject();
                 if (location == null) {
@@ -2088,10 +2088,10 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 try {
                     object.put("latitude", String.valueOf(location.getLatitude()));
                     object.put("longitude", String.valueOf(location.getLongitude()));
-                    if (location.getAddress() != null) {
-                        object.put("cityCode", location.getAddress().getCityCode());
-                        object.put("adCode", location.getAddress().getAreaCode());
-                        object.put("address", location.getAddress().getAddress());
+                    if (location.getAddressInfo() != null) {
+                        object.put("cityCode", location.getAddressInfo().getCityCode());
+                        object.put("adCode", location.getAddressInfo().getAreaCode());
+                        object.put("address", location.getAddressInfo().getAddress());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2100,7 +2100,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             } catch (Exception e) {
                 response.getCallback().complete(ApiToJsEntity.create("", false));
             }
-        });
+        }, true);
     }
 
 

@@ -146,7 +146,7 @@ class HomeOrderByWayViewHolder @JvmOverloads constructor(
             RoutePoint(entity.lat, entity.lng),
             null
         ).subscribe {
-            val distance = it.routePath()?.distance
+            val distance = it.path?.distance
             if (distance != null) {
                 // Below 1000 the value is shown as-is with 米, e.g. 850 gives "850米". Otherwise it
                 // is shown to one decimal, e.g. 2345 gives "距您2.3公里", using the default locale's
