@@ -994,7 +994,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             // The distance is truncated to a whole number before being stored as a float, for
             // example 1234.7 becomes 1234.0. It stays 0 when the current location is unknown.
             dis = (int) CoordinateUtils.distance(t3LatLng.getLongitude(), t3LatLng.getLatitude(), currLoc.getLongitude(), currLoc.getLatitude());
-            List<SupplyDemandMapData> dataList = mapController.getSupplyDemandData(new T3LatLng(currLoc.getLatitude(), currLoc.getLongitude()));
+            List<SupplyDemandMapData> dataList = mapController.findSupplyDemandData(new T3LatLng(currLoc.getLatitude(), currLoc.getLongitude()));
             // Sums the gaps of the cells at the current location, skipping null items and null
             // gaps. For example, gaps of 3, -5 and 4 sum to 2, which is positive, so the stay tip
             // is added.
@@ -1013,7 +1013,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             }
         }
         // The card point uses the tapped location, while the tip uses the car's current location.
-        supplyDemandNaviHolder.updatePoint(dis, t3LatLng, t3Address, mapController.getSupplyDemandType(), mapController.getSupplyDemandData(t3LatLng));
+        supplyDemandNaviHolder.updatePoint(dis, t3LatLng, t3Address, mapController.getSupplyDemandType(), mapController.findSupplyDemandData(t3LatLng));
         if (mapController != null) {
             SupplyDemandTracker.trackCardExposure(mapController.getSupplyDemandType(), "首页");
         }

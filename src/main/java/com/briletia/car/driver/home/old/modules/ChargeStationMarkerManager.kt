@@ -84,7 +84,7 @@ class ChargeStationMarkerManager(
                                 // icon and becomes the new selectedMarker.
                                 buildStationMarker(pinMarkerEntity, station)?.let { newMarker ->
                                     newMarker.setTag(station)
-                                    newMarker.setMarkerClickListener(this)
+                                    newMarker.setClickListener(this)
                                     newMarker.setAnimation(createFadeAnimation())
                                     newMarker.startAnimation()
                                     markers.add(newMarker)
