@@ -598,7 +598,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
      */
     public void updateIndicators(List<IndicatorDataEntity> indicatorList) {
         if (this.todayStatView != null && !CollectionUtils.isEmpty(indicatorList)) {
-            this.todayStatView.setData(indicatorList);
+            this.todayStatView.bindIndicators(indicatorList);
         }
     }
 
@@ -631,7 +631,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     public void updatePreOrder(PreOrderEntity preOrderEntity) {
-        this.preOrderViewPager.updateItem(preOrderEntity);
+        this.preOrderViewPager.removeRobbedOrder(preOrderEntity);
     }
 
     /**
