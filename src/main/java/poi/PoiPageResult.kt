@@ -9,4 +9,6 @@ class PoiPageResult {
     var poiList: List<T3PoiItem>? = null
     var pageNum: Int = 0
     var totalCount: Int = 0
+
+    val poiItems: List<T3PoiItem>? get() = poiList
 }

@@ -5,7 +5,7 @@ package com.amap.api.maps;
 public final class UiSettings {
     private boolean myLocationButtonEnabled, compassEnabled, zoomControlsEnabled = true;
     private boolean zoomGesturesEnabled = true, rotateGesturesEnabled = true, tiltGesturesEnabled = true;
-    private boolean gestureScaleByMapCenter;
+    private boolean gestureScaleByMapCenter, scaleControlsEnabled;
     private int logoBottomMargin, logoPosition;
 
     public boolean isMyLocationButtonEnabled() {
@@ -54,6 +54,14 @@ public final class UiSettings {
 
     public void setTiltGesturesEnabled(boolean enabled) {
         tiltGesturesEnabled = enabled;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
     }
 
     public void setGestureScaleByMapCenter(boolean byCenter) {

@@ -145,6 +145,7 @@ class AMapController(
             uiSettings.isZoomGesturesEnabled = options.zoomGesturesEnabled
             uiSettings.isRotateGesturesEnabled = options.rotateGesturesEnabled
             uiSettings.isTiltGesturesEnabled = options.tiltGesturesEnabled
+            uiSettings.isScaleControlsEnabled = options.scaleControlsEnabled
             uiSettings.setGestureScaleByMapCenter(options.gestureScaleByMapCenter)
             uiSettings.setLogoBottomMargin(options.logoBottomMargin)
             // Any logo position other than 1 or 2 becomes 0.

@@ -2,7 +2,7 @@ package app.map.overlay
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.location.Location
+import engine.LocationEngine
 import camera.CameraPositionUpdate
 import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3Location
@@ -26,6 +26,14 @@ class CarLocation(
         var iconSize: Int = 0
         var isIconVisible: Boolean = true
         var mode: Int = 0
+
+        fun setCarIcon(icon: Bitmap?) {
+            this.icon = icon
+        }
+
+        fun setLocationMode(mode: Int) {
+            this.mode = mode
+        }
     }
 
     /** Whether the camera follows the car: mode 0 follows, mode 1 leaves the camera alone. */
@@ -46,6 +54,10 @@ class CarLocation(
     private var lastLocation: T3Location? = null
     private var refreshCallback: Runnable? = null
     private var started = false
+    private var firstLocationListener: Runnable? = null
+
+    /** The location source of the map backend the car follows. */
+    var locationSource: LocationEngine? = null
 
     private val listener = LocationManager2.LocationListener2 { location -> location?.let { onLocation(it) } }
 
@@ -57,6 +69,15 @@ class CarLocation(
     fun setRefreshCallback(callback: Runnable?) {
         refreshCallback = callback
     }
+
+    /** Called once, at the car's first fix. */
+    fun setOnFirstLocationListener(listener: Runnable?) {
+        firstLocationListener = listener
+    }
+
+    fun startLocation() = refresh()
+
+    fun moveToLocation(zoom: Float, tilt: Float, bearing: Float) = moveCamera(zoom, tilt, bearing)
 
     /**
      * Starts following the location (once), places the car at the last fix and calls the refresh
@@ -89,17 +110,10 @@ class CarLocation(
     }
 
     /** The car's last position, null before the first fix. */
-    fun getLocation(): Location? = lastLocation?.let {
-        Location("car").apply {
-            latitude = it.latitude
-            longitude = it.longitude
-            bearing = it.bearing
-            speed = it.speed
-            time = it.time
-        }
-    }
+    fun getLocation(): T3Location? = lastLocation
 
     private fun onLocation(location: T3Location) {
+        val first = lastLocation == null
         lastLocation = location
         val current = marker
         if (current == null || current.isRemoved) {
@@ -116,6 +130,7 @@ class CarLocation(
         if (tracker.mode == 0) {
             map.moveCamera(CameraPositionUpdate(location.latLng, map.getCameraPosition()?.zoom ?: FOLLOW_ZOOM, 0f, 0f), true)
         }
+        if (first) firstLocationListener?.run()
     }
 
     private fun scaledIcon(): Bitmap? {

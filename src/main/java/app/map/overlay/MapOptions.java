@@ -11,6 +11,7 @@ public class MapOptions {
     public boolean myLocationButtonEnabled;
     public boolean compassEnabled;
     public boolean zoomControlsEnabled;
+    public boolean scaleControlsEnabled;
     public boolean zoomGesturesEnabled = true;
     public boolean scrollGesturesEnabled = true;
     public boolean rotateGesturesEnabled = true;
@@ -121,6 +122,26 @@ public class MapOptions {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+    }
+
+    public void setRotateEnabled(boolean enabled) {
+        rotateGesturesEnabled = enabled;
+    }
+
+    public void setZoomEnabled(boolean enabled) {
+        zoomGesturesEnabled = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+
+    /** Every gesture of the map: scroll, zoom, rotate and tilt. */
+    public void setGesturesEnabled(boolean enabled) {
+        scrollGesturesEnabled = enabled;
+        zoomGesturesEnabled = enabled;
+        rotateGesturesEnabled = enabled;
+        tiltGesturesEnabled = enabled;
     }
 
     public void setMapType(int mapType) {

@@ -20,6 +20,8 @@ interface MapPolyline {
         var customTexture: Bitmap? = null
         var dottedLine: Any? = null
         var geodesic = false
+        /** The width (px) of the line's outline, 0 for none. */
+        var borderWidth = 0f
 
         fun width(width: Float) = apply { this.width = width }
 

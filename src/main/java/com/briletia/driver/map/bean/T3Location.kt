@@ -20,6 +20,8 @@ class T3Location {
     val latLng: T3LatLng
         get() = T3LatLng(latitude, longitude)
 
+    fun toLatLng(): T3LatLng = latLng
+
     fun isSamePosition(other: T3Location?): Boolean =
         other != null && other.latitude == latitude && other.longitude == longitude
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import map.engine.NaviEngine
 import map.engine.Navigator
 import navievent.NaviEvent
+import route.RoutePoint
 
 /**
  * The AMap navigation engine (type 2).
@@ -14,9 +15,27 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
     var naviEvent: NaviEvent? = null
         private set
 
+    /** The options of the last route calculation, null before any. */
+    var calcOptions: RouteCalcOptions? = null
+        private set
+
     override fun getMapType(): Int = 2
 
     override fun onNaviEvent(event: NaviEvent) {
         naviEvent = event
     }
+
+    override fun calculateRoute(start: RoutePoint?, dest: RoutePoint?, wayPoints: List<RoutePoint>?,
+                                options: RouteCalcOptions, listener: RouteCalcListener?) {
+        calcOptions = options
+        val result = RouteCalculator.plan(start, dest, wayPoints)
+        listener?.let { if (result.isSuccess) it.onCalculateSuccess(result) else it.onCalculateFailure(result) }
+        NaviManager.notifyRouteCalculated(result)
+    }
+
+    override fun stopNavi(reason: Int) {
+        NaviManager.notifyNaviStopped(reason)
+    }
+
+    override fun getNaviSession(): Int = getMapType()
 }

@@ -1,6 +1,7 @@
 package com.briletia.driver.map.navi
 
 import navievent.NaviEvent
+import route.RoutePoint
 
 /**
  * The navigation engine of one map SDK; 2 AMap, 3 Tencent.
@@ -10,4 +11,17 @@ interface NaviRouteController {
 
     /** The order phase the navigation now serves. */
     fun onNaviEvent(event: NaviEvent)
+
+    /**
+     * Plans a route from [start] through [wayPoints] to [dest]; the answer goes to [listener] and to
+     * every route listener of [NaviManager].
+     */
+    fun calculateRoute(start: RoutePoint?, dest: RoutePoint?, wayPoints: List<RoutePoint>?,
+                       options: RouteCalcOptions, listener: RouteCalcListener?)
+
+    /** Ends the running navigation; [reason] goes to the navigation listeners. */
+    fun stopNavi(reason: Int)
+
+    /** The map type the navigation session draws on, for maps shown beside it. */
+    fun getNaviSession(): Int
 }

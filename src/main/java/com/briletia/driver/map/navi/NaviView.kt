@@ -16,22 +16,36 @@ interface NaviView {
         fun speak(content: String?)
     }
 
-    /** The driver's actions on the navigation view's controls. */
-    interface OnSettingListener {
+    /**
+     * The driver's actions on the navigation view's controls. The screens that host a navigation
+     * view take up the actions they need and leave the rest to do nothing.
+     */
+    abstract class OnSettingListener {
         /** The driver moved the map away from the car, [pannedRegionCounts] times so far. */
-        fun onMapPanned(pannedRegionCounts: Int)
+        open fun onMapPanned(pannedRegionCounts: Int) {}
 
         /** The map went back to following the car. */
-        fun onMapRestored()
+        open fun onMapRestored() {}
 
-        fun onOverviewChanged(isShow: Boolean)
+        open fun onOverviewChanged(isShow: Boolean) {}
 
-        fun onSettingClick()
+        open fun onSettingClick() {}
 
-        fun onRouteRefresh()
+        open fun onRouteRefresh() {}
 
         /** 1 main road, 2 side road, 3 on the bridge, 4 under the bridge, 5 the opposite way. */
-        fun onRoadSwitch(lineId: Int)
+        open fun onRoadSwitch(lineId: Int) {}
+
+        /** The route preference picked in the settings. */
+        open fun onModeSelected(mode: Int) {}
+
+        open fun onBackClick() {}
+
+        open fun onSwitchChanged(checked: Boolean) {}
+
+        open fun onRefreshClick() {}
+
+        open fun onOptionSelected(option: Int) {}
     }
 
     /** Speeding while navigating. */

@@ -16,4 +16,11 @@ class T3PoiItem {
     var adCode: String? = null
     var adName: String? = null
     var distance: Int = 0
+
+    /** The name, city, area, address and position under the names the search pages read. */
+    val name: String? get() = title
+    val city: String? get() = cityName
+    val district: String? get() = adName
+    val detail: String? get() = snippet
+    val location: T3LatLng? get() = latLng
 }
