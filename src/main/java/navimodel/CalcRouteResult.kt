@@ -12,6 +12,10 @@ class CalcRouteResult @JvmOverloads constructor(
     val path: RoutePath? = null,
     val backupRoutes: List<RoutePath> = emptyList()
 ) {
+    /** The failure code, [SUCCESS] when the calculation succeeded. */
+    val errorCode: Int
+        get() = code
+
     val isSuccess: Boolean
         get() = code == SUCCESS && path != null
 

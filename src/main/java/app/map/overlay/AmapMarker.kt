@@ -28,6 +28,7 @@ class AmapMarker(
      * Held only on this wrapper, not on the marker. Another wrapper around the same marker has its
      * own value.
      */
+    override var infoWindowView: View? = null
     override var element: Any? = null
     override var isVisible: Boolean
         get() = marker.isVisible

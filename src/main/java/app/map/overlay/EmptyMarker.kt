@@ -21,6 +21,7 @@ class EmptyMarker(position: T3LatLng) : MapMarker {
     override var isDraggable: Boolean
         get() = false
         set(value) {}
+    override var infoWindowView: View? = null
     override var element: Any?
         get() = null
         set(value) {}

@@ -37,6 +37,12 @@ interface MapMarker {
 
         fun zIndex(zIndex: Float) = apply { this.zIndex = zIndex }
 
+        /** The anchor's horizontal place on the icon, 0 left to 1 right. */
+        fun anchorX(x: Float) = apply { anchorU = x }
+
+        /** The anchor's vertical place on the icon, 0 top to 1 bottom. */
+        fun anchorY(y: Float) = apply { anchorV = y }
+
         fun icon(icon: Bitmap?) = apply { this.icon = icon }
 
         fun infoWindowEnable(enable: Boolean) = apply { infoWindowEnable = enable }
@@ -55,6 +61,8 @@ interface MapMarker {
     val id: String
     val isInfoWindowShown: Boolean
     val isRemoved: Boolean
+    /** The view shown as the marker's info window, null for the map's own. */
+    var infoWindowView: View?
 
     fun performClick(): Boolean
     fun setIcon(icon: Bitmap?)

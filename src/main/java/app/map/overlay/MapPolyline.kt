@@ -30,6 +30,9 @@ interface MapPolyline {
         fun zIndex(zIndex: Float) = apply { this.zIndex = zIndex }
 
         fun customTexture(texture: Bitmap?) = apply { customTexture = texture }
+
+        /** Draws the line dotted, in dashes and gaps of the pattern's lengths (px). */
+        fun dottedPattern(pattern: List<Int>?) = apply { dottedLine = pattern }
     }
 
     val id: String

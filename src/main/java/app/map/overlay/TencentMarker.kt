@@ -26,6 +26,7 @@ open class TencentMarker(
 ) : MapMarker {
     constructor(tMap: TencentMap, marker: Marker) : this({ tMap.projection }, marker)
 
+    override var infoWindowView: View? = null
     override var element: Any? = null
     override var isVisible: Boolean
         get() = marker.isVisible

@@ -19,6 +19,10 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
     var calcOptions: RouteCalcOptions? = null
         private set
 
+    private var start: RoutePoint? = null
+    private var dest: RoutePoint? = null
+    private var wayPoints: List<RoutePoint>? = null
+
     override fun getMapType(): Int = 2
 
     override fun onNaviEvent(event: NaviEvent) {
@@ -28,9 +32,16 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
     override fun calculateRoute(start: RoutePoint?, dest: RoutePoint?, wayPoints: List<RoutePoint>?,
                                 options: RouteCalcOptions, listener: RouteCalcListener?) {
         calcOptions = options
+        this.start = start
+        this.dest = dest
+        this.wayPoints = wayPoints
         val result = RouteCalculator.plan(start, dest, wayPoints)
         listener?.let { if (result.isSuccess) it.onCalculateSuccess(result) else it.onCalculateFailure(result) }
         NaviManager.notifyRouteCalculated(result)
+    }
+
+    override fun recalculateRoute(calcType: Int) {
+        NaviManager.notifyRouteCalculated(RouteCalculator.plan(start, dest, wayPoints, calcType))
     }
 
     override fun stopNavi(reason: Int) {

@@ -19,6 +19,9 @@ interface NaviRouteController {
     fun calculateRoute(start: RoutePoint?, dest: RoutePoint?, wayPoints: List<RoutePoint>?,
                        options: RouteCalcOptions, listener: RouteCalcListener?)
 
+    /** Plans the last requested route again, as a calculation of [calcType]. */
+    fun recalculateRoute(calcType: Int)
+
     /** Ends the running navigation; [reason] goes to the navigation listeners. */
     fun stopNavi(reason: Int)
 

@@ -72,6 +72,12 @@ interface NaviView {
     /** Draws a planned route (a RoutePath, or an SDK route with its points). */
     fun showRoute(route: Any?)
 
+    /**
+     * Plans the navigation's route again as a calculation of [calcType]; the answer goes to the
+     * route listeners of [NaviManager].
+     */
+    fun calculateRoute(calcType: Int)
+
     fun getParkingView(): ParkingView
 
     fun setNaviMode(mode: Int)

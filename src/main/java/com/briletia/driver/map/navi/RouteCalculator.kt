@@ -22,6 +22,7 @@ object RouteCalculator {
         if (start == null || dest == null) return CalcRouteResult(CalcRouteResult.ERROR_NO_POINT, calcType)
         val points = ArrayList<T3LatLng>()
         points.add(start.latLng)
+        val indexes = IntArray(passing?.size ?: 0) { it + 1 }
         passing?.forEach { points.add(it.latLng) }
         points.add(dest.latLng)
         var length = 0.0
@@ -30,6 +31,7 @@ object RouteCalculator {
             this.points = points
             this.distance = length.toInt()
             this.duration = (length / AVERAGE_SPEED).toInt()
+            this.wayPointIndexes = indexes
         }
         return CalcRouteResult(CalcRouteResult.SUCCESS, calcType, path)
     }

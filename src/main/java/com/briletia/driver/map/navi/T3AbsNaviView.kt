@@ -7,10 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
+import com.briletia.car.driver.gallenex.R
+import com.briletia.driver.map.navi.view.SpeedView
 import app.map.overlay.MapDelegate
 import app.map.overlay.MapPolyline
 import com.amap.api.maps.TextureMapView
 import com.briletia.driver.map.bean.T3LatLng
+import navimodel.CalcRouteResult
 import route.RoutePath
 
 /**
@@ -33,6 +36,8 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
 
     init {
         addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(SpeedView(context).apply { id = R.id.navi_speed_over_view },
+            LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     protected fun bindMapView(view: TextureMapView) {
@@ -53,6 +58,12 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
             width = 16f
             color = Color.rgb(0x2F, 0x80, 0xED)
         })
+    }
+
+    /** Without a navigation engine there is nothing to plan between: the answer is a failure. */
+    override fun calculateRoute(calcType: Int) {
+        NaviManager.getRouteController()?.recalculateRoute(calcType)
+            ?: NaviManager.notifyRouteCalculated(CalcRouteResult(CalcRouteResult.ERROR_NO_POINT, calcType))
     }
 
     override fun getParkingView(): ParkingView = parkingView

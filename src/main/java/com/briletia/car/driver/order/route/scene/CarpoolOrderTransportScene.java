@@ -58,12 +58,11 @@ import app.map.overlay.MapPolyline;
 
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
-import route.NaviStep;
 import route.RoutePath;
 
 import order.scene.BaseScene;
 
-import sound.SoundRuleLoader;
+import voice.SoundRuleProvider;
 
 /**
  * description : 顺风接单送客
@@ -138,7 +137,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         // arriveRuleLoaded is set only inside the loader callback, so until that callback runs,
         // each navigation update starts another load.
         if (!arriveRuleLoaded && arriveSoundRule == null) {
-            SoundRuleLoader.INSTANCE.loadDestRule(this::loadArriveRule);
+            SoundRuleProvider.INSTANCE.fetchArriveRule(this::loadArriveRule);
         }
         // Until a rule arrives, the announce range is 100. The rule's value is truncated to an
         // int.
@@ -154,7 +153,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         // does not touch this flag.
         if (!ingRuleLoaded && ingSoundRule == null) {
             ingRuleLoaded = true;
-            SoundRuleLoader.INSTANCE.loadDestRule(this::loadIngRule);
+            SoundRuleProvider.INSTANCE.fetchArriveRule(this::loadIngRule);
         }
         int ingRange = (int) (ingSoundRule != null ? ingSoundRule.getDestMile() : 100);
         if (!ingAnnounced && distance <= ingRange) {
@@ -244,10 +243,10 @@ public class CarpoolOrderTransportScene extends BaseScene {
 
         @Override
         public void onCalculateSuccess(@NotNull CalcRouteResult calcRouteResult) {
-            int routeType = calcRouteResult.getRouteType();
-            RoutePath routePath = calcRouteResult.getRoutePath();
+            int routeType = calcRouteResult.getCalcType();
+            RoutePath routePath = calcRouteResult.getPath();
             Logger.info(TAG, " -> onCalculateRouteSuccess : " + routeType);
-            SoundRuleLoader.INSTANCE.loadOrderRule(rule -> checkRouteDistance(routePath, rule));
+            SoundRuleProvider.INSTANCE.fetchOrderRule(rule -> checkRouteDistance(routePath, rule));
             LogExtKt.log(TAG, routeType == 2 ? "乘客选路" : "正常选路");
             sceneCallback.onRouteEvent(1, routePath, String.valueOf(routeType));
             reportGisPoi(routePath);
@@ -345,10 +344,10 @@ public class CarpoolOrderTransportScene extends BaseScene {
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_marker_relay_order);
         markerOptions.icon(icon);
         markerOptions.zIndex(3.0f);
-        markerOptions.clickable(true);
+        markerOptions.setClickable(true);
 
         relayMarker = map.addMarker(markerOptions);
-        relayMarker.setOnMarkerClickListener(this::onRelayMarkerClick);
+        relayMarker.setClickListener(this::onRelayMarkerClick);
     }
 
     @SuppressLint("CheckResult")
@@ -367,21 +366,17 @@ public class CarpoolOrderTransportScene extends BaseScene {
         int radius = 20;
 
         MapPolyline.PolylineOptions2 options = new MapPolyline.PolylineOptions2(path.getPoints());
-        options.texture(BitmapFactory.decodeResource(context.getResources(), R.drawable.amap_navi_relay_custtexture_dott));
+        options.customTexture(BitmapFactory.decodeResource(context.getResources(), R.drawable.amap_navi_relay_custtexture_dott));
         options.color(Color.parseColor("#39BD91"));
         options.width(AutoSizeUtils.dp2px(context, strokeWidth));
         // The dash lengths are 30 and radius, which is 20. The line width is 6 dp converted to
         // pixels.
-        options.dashPattern(Arrays.asList(30, radius));
+        options.dottedPattern(Arrays.asList(30, radius));
         options.zIndex(2f);
         relayPolyline = map.addPolyline(options);
     }
 
     private int computeRemainDistance(NaviInfo naviInfo) {
-        NaviStep t3Step = naviInfo.getStep();
-        if (t3Step != null) {
-            return t3Step.getRemainDistance();
-        }
         return naviInfo.getRemainDistance();
     }
 
@@ -392,7 +387,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
 
     private void setupMap() {
         map = naviOverview.getMap();
-        naviOverview.setViewMode(1);
+        naviOverview.setNaviMode(1);
         addWayPointMarkers();
         // A current location is required here. The camera starts on it, rotated to its bearing.
         Location location = CommonDataCenter.INSTANCE.getLocation();

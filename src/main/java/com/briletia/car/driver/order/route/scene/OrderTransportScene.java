@@ -204,16 +204,16 @@ public class OrderTransportScene extends BaseScene {
     }
 
     public final void reportNaviCalcResult(int resultCode, int distance, int duration, int calcType, long costTime) {
-        SensorsTracker.instance.track("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(resultCode))
-                .put("mapType", String.valueOf(order.mapType))
-                .put("order_id", order.orderUuid)
-                .put("order_source", String.valueOf(order.source))
-                .put("ext0", String.valueOf(distance))
-                .put("ext1", String.valueOf(duration))
-                .put("ext2", "1")
-                .put("ext3", String.valueOf(calcType))
-                .put("ext4", String.valueOf(costTime))
-                .commit();
+        SensorsTracker.instance.putEventParam("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(resultCode))
+                .putParam("mapType", String.valueOf(order.mapType))
+                .putParam("order_id", order.orderUuid)
+                .putParam("order_source", String.valueOf(order.source))
+                .putParam("ext0", String.valueOf(distance))
+                .putParam("ext1", String.valueOf(duration))
+                .putParam("ext2", "1")
+                .putParam("ext3", String.valueOf(calcType))
+                .putParam("ext4", String.valueOf(costTime))
+                .flushCurrentEvent();
     }
 
     public final void reportOnBoardRoute(RoutePath path, int calcType) {
@@ -228,15 +228,15 @@ public class OrderTransportScene extends BaseScene {
             T3LatLng point = mPoints.get(mPoints.size() - 1);
             float distance = CoordinateUtils.calculateDistance(
                     order.getDestLng(), order.getDestLat(), point.getLongitude(), point.getLatitude());
-            SensorsTracker.instance.track("Report_GisPoi", "type_gis_spm", "1099.003.007.002")
-                    .put("ext0", point.getLongitude() + "")
-                    .put("ext1", point.getLatitude() + "")
-                    .put("ext2", order.orderUuid)
-                    .put("ext3", String.valueOf((int) distance))
-                    .put("ext4", order.destPoiId)
-                    .put("ext5", order.isDestArriveValid() ? "0" : "1")
-                    .put("mapType", String.valueOf(order.mapType))
-                    .commit();
+            SensorsTracker.instance.putEventParam("Report_GisPoi", "type_gis_spm", "1099.003.007.002")
+                    .putParam("ext0", point.getLongitude() + "")
+                    .putParam("ext1", point.getLatitude() + "")
+                    .putParam("ext2", order.orderUuid)
+                    .putParam("ext3", String.valueOf((int) distance))
+                    .putParam("ext4", order.destPoiId)
+                    .putParam("ext5", order.isDestArriveValid() ? "0" : "1")
+                    .putParam("mapType", String.valueOf(order.mapType))
+                    .flushCurrentEvent();
         }
         List<RouteStep> routeStep = path.getSteps();
         int lightNum = 0;
@@ -248,12 +248,12 @@ public class OrderTransportScene extends BaseScene {
                 lightNum = lastStep.getLightCount();
             }
         }
-        SensorsTracker.instance.track("B_SCTXOnBoardRoute", "ext0", order.orderUuid)
-                .put("ext1", calcType == 1 ? "2" : "1")
-                .put("ext2", "" + lightNum)
-                .put("mapType", "" + order.mapType)
-                .put("order_source", order.source + "")
-                .commit();
+        SensorsTracker.instance.putEventParam("B_SCTXOnBoardRoute", "ext0", order.orderUuid)
+                .putParam("ext1", calcType == 1 ? "2" : "1")
+                .putParam("ext2", "" + lightNum)
+                .putParam("mapType", "" + order.mapType)
+                .putParam("order_source", order.source + "")
+                .flushCurrentEvent();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class OrderTransportScene extends BaseScene {
         options.infoWindowEnable(true);
         relayMarker = map.addMarker(options);
 
-        relayMarker.setOnMarkerClickListener(this::onRelayMarkerClick);
+        relayMarker.setClickListener(this::onRelayMarkerClick);
     }
 
     @SuppressLint("CheckResult")
@@ -390,7 +390,7 @@ public class OrderTransportScene extends BaseScene {
 
         DriverSyncManager.INSTANCE.setTransportStatus(order);
 
-        overviewView.setShowMode(1);
+        overviewView.setNaviMode(1);
     }
 
     public RouteCalcListener naviCallback = new RouteCalcListener() {

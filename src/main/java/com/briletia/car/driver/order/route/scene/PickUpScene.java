@@ -151,21 +151,21 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                     // 上报Report_GisPoi
                     SensorsTracker
                             .INSTANCE
-                            .track(
+                            .putEventParam(
                                     "Report_GisPoi",
                                     "type_gis_spm",
                                     "1099.001.005.002"
                             )
-                            .put("ext0", String.valueOf(truthPoint.getLongitude()))
-                            .put("ext1", String.valueOf(truthPoint.getLatitude()))
-                            .put("ext2", orderDetail.orderUuid)
-                            .put("ext3", String.valueOf((int) offSetDistance))
-                            .put("ext4", orderDetail.originPoiId)
-                            .put("ext5", orderDetail.isOriginArriveValid() ? "0" : "1")
-                            .put("ext6", String.valueOf(path.getDistance()))
-                            .put("ext7", String.valueOf(path.getDuration()))
-                            .put("mapType", String.valueOf(orderDetail.mapType))
-                            .report();
+                            .putParam("ext0", String.valueOf(truthPoint.getLongitude()))
+                            .putParam("ext1", String.valueOf(truthPoint.getLatitude()))
+                            .putParam("ext2", orderDetail.orderUuid)
+                            .putParam("ext3", String.valueOf((int) offSetDistance))
+                            .putParam("ext4", orderDetail.originPoiId)
+                            .putParam("ext5", orderDetail.isOriginArriveValid() ? "0" : "1")
+                            .putParam("ext6", String.valueOf(path.getDistance()))
+                            .putParam("ext7", String.valueOf(path.getDuration()))
+                            .putParam("mapType", String.valueOf(orderDetail.mapType))
+                            .flushCurrentEvent();
                 }
 
                 List<RouteStep> steps = path.getSteps();
@@ -178,14 +178,14 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                     }
                 }
                 SensorsTracker.INSTANCE
-                        .track("B_SCTXPickUpRoute", "ext0", orderDetail.orderUuid)
-                        .put("ext1", String.valueOf(path.getDistance()))
-                        .put("ext2", String.valueOf(path.getDuration()))
-                        .put("ext3", String.valueOf(speed))
-                        .put("ext4", String.valueOf(naviStepEndType))
-                        .put("mapType", String.valueOf(orderDetail.mapType))
-                        .put("order_source", String.valueOf(orderDetail.source))
-                        .report();
+                        .putEventParam("B_SCTXPickUpRoute", "ext0", orderDetail.orderUuid)
+                        .putParam("ext1", String.valueOf(path.getDistance()))
+                        .putParam("ext2", String.valueOf(path.getDuration()))
+                        .putParam("ext3", String.valueOf(speed))
+                        .putParam("ext4", String.valueOf(naviStepEndType))
+                        .putParam("mapType", String.valueOf(orderDetail.mapType))
+                        .putParam("order_source", String.valueOf(orderDetail.source))
+                        .flushCurrentEvent();
             }
         }
 
@@ -263,7 +263,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
 
         @Override
         public void onLocationChanged(@NonNull NaviLocation naviLocation) {
-            super.onLocationUpdate(naviLocation);
+            super.onLocationChanged(naviLocation);
             speed = naviLocation.getLocation().getSpeed();
             FragmentDialogs.logLocation(orderDetail, naviLocation);
         }
@@ -339,43 +339,43 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
     private void reportNaviCalcRoute(int code, int calDistance, int calTime, int naviDuration, long duration) {
         // 上报算路
         SensorsTracker.INSTANCE
-                .track(
+                .putEventParam(
                         "B_109900200000523",
                         "naviCalcRouteResultCode",
                         String.valueOf(code)
                 )
-                .put(
+                .putParam(
                         "mapType",
                         String.valueOf(orderDetail.mapType)
                 )
-                .put(
+                .putParam(
                         "order_id",
                         orderDetail.orderUuid
                 )
-                .put(
+                .putParam(
                         "order_source",
                         String.valueOf(orderDetail.source)
                 )
-                .put(
+                .putParam(
                         "ext0",
                         String.valueOf(calDistance)
                 )
-                .put(
+                .putParam(
                         "ext1",
                         String.valueOf(calTime)
                 )
-                .put(
+                .putParam(
                         "ext2",
                         "0"
                 )
-                .put(
+                .putParam(
                         "ext3",
                         String.valueOf(naviDuration)
                 )
-                .put(
+                .putParam(
                         "ext4",
                         String.valueOf(duration)
-                ).report();
+                ).flushCurrentEvent();
     }
 
     @NotNull
@@ -417,7 +417,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
         // The user marker is created on the first location event and moved afterwards. Its zIndex
         // of 3 keeps it above the origin and destination markers at 2.
         if (userLocationMarker == null) {
-            MapMarker.Options options = new MapMarker.Options(curPos);
+            MapMarker.MarkerOptions2 options = new MapMarker.MarkerOptions2(curPos);
             options.anchorX(0.5f);
             options.anchorY(0.5f);
             options.position(curPos);
@@ -432,7 +432,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
     }
 
     private MapMarker addMarker(T3LatLng latLng, @DrawableRes int icon) {
-        MapMarker.Options options = new MapMarker.Options(latLng);
+        MapMarker.MarkerOptions2 options = new MapMarker.MarkerOptions2(latLng);
         options.position(latLng);
         // zIndex 2 keeps origin and destination below the user location marker.
         options.zIndex(2);

@@ -17,7 +17,7 @@ import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.driver.map.navi.INaviListener;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviManager;
-import com.briletia.driver.map.navi.NaviOverviewView;
+import com.briletia.driver.map.navi.NaviView;
 import com.briletia.driver.map.navi.RouteCalcListener;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.t3_tracking_report.TrackingReporter;
@@ -29,11 +29,10 @@ import app.storage.SharedPrefsHelper;
 import order.scene.BaseScene;
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;
-import report.PickUpReporter;
+import orderlog.FragmentDialogs;
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
 import route.RoutePath;
-import routing.RouteProgress;
 import cl.ServiceLocator;
 
 import event.Event;
@@ -60,7 +59,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
     public final SceneManager.SceneListener listener;
     public List<CarpoolWayPoint> wayPoints;
 
-    public NaviOverviewView naviOverviewView;
+    public NaviView naviOverviewView;
     public MapDelegate map;
     public ImageView guideImage;
     public MapMarker userLocationMarker;//司机所在位置
@@ -110,8 +109,8 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
 
         @Override
         public void onCalculateSuccess(@NotNull CalcRouteResult success) {
-            int resCode = success.getResultCode();
-            RoutePath routePath = success.getRoutePath();
+            int resCode = success.getCalcType();
+            RoutePath routePath = success.getPath();
             LogExtKt.log(TAG, " -> onCalculateRouteSuccess : " + resCode);
             listener.onRouteEvent(SceneManager.SceneListener.EVENT_ROUTE_CALCULATED, routePath, String.valueOf(resCode));
             if (!tripStartSent) {
@@ -123,9 +122,9 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
                 T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_START.getCode(), null, aex);
                 tripStartSent = true;
             }
-            List<T3LatLng> latLngs = routePath.getPathPoints();
+            List<T3LatLng> latLngs = routePath.getPoints();
             if (CollectionUtils.isNotEmpty(latLngs)) {
-                int[] indexs = routePath.getSegmentIndexes();
+                int[] indexs = routePath.getWayPointIndexes();
                 T3LatLng pickUpPoint;
                 // The pickup point is the path point at the first segment index, or the last path
                 // point when there are no segment indexes. Example: 400 points with indexes {120,
@@ -144,12 +143,12 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
                         .putParam("mapType", String.valueOf(orderDetail.mapType)).flushEvents();
             }
             // Duration is measured from construction. Failures report -1 instead of a duration.
-            PickUpReporter.reportRouteResult(orderDetail, success, System.currentTimeMillis() - startTime);
+            FragmentDialogs.logCalcRoute(orderDetail, success, System.currentTimeMillis() - startTime);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult failure) {
-            PickUpReporter.reportRouteResult(orderDetail, failure, -1L);
+            FragmentDialogs.logCalcRoute(orderDetail, failure, -1L);
         }
     };
 
@@ -248,15 +247,15 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         } else {
             userLocationMarker.setPosition(locEvent.getLatLng());
         }
-        PickUpReporter.reportLocation(orderDetail.orderUuid, locEvent.getLatLng(), locEvent.getBearing());
+        FragmentDialogs.logUserLocation(orderDetail.orderUuid, locEvent.getLatLng(), locEvent.getLocation());
     }
 
     public final MapMarker addMarker(T3LatLng point, @DrawableRes int res, float anchorU, float anchorV) {
         MapMarker.MarkerOptions2 markerOptions = new MapMarker.MarkerOptions2(point);
         markerOptions.icon(BitmapFactory.decodeResource(context.getResources(), res));
         markerOptions.setZIndex(2.0f);
-        markerOptions.anchorU(anchorU);
-        markerOptions.anchorV(anchorV);
+        markerOptions.anchorX(anchorU);
+        markerOptions.anchorY(anchorV);
         return map.addMarker(markerOptions);
     }
 
@@ -284,21 +283,15 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
     }
 
     /**
-     * Prefers RouteProgress when present and falls back to the NaviInfo totals. remainingTime
-     * follows the same rule.
+     * What the guidance says is left of the route to the pickup, in metres; remainingTime in
+     * seconds.
      */
     public final int remainingDistance(NaviInfo naviInfo) {
-        RouteProgress routeProgress = naviInfo.getRouteProgress();
-        if (routeProgress == null) {
-            return naviInfo.getDistanceLeft();
-        } else {
-            return routeProgress.getRemainingDistance();
-        }
+        return naviInfo.getRemainDistance();
     }
 
     public final int remainingTime(NaviInfo naviInfo) {
-        RouteProgress routeProgress = naviInfo.getRouteProgress();
-        return routeProgress == null ? naviInfo.getTimeLeft() : routeProgress.getRemainingTime();
+        return naviInfo.getRemainTime();
     }
 
     public int getDistanceToPickUp() {
@@ -334,7 +327,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         NaviManager naviManager = NaviManager.INSTANCE;
         naviManager.addRouteCalcListener(routeListener);
         naviManager.addNaviListener(naviListener);
-        naviOverviewView.setMode(1);
+        naviOverviewView.setNaviMode(1);
     }
 
     public final void initViews() {
