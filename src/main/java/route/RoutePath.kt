@@ -8,6 +8,10 @@ import navidata.RouteStep
  * steps.
  */
 class RoutePath {
+    /** The id the planner gave the route. */
+    var routeId: String? = null
+    /** The ids of the road links the route runs on, in driving order. */
+    var links: List<String> = emptyList()
     var points: List<T3LatLng> = emptyList()
     var distance: Int = 0
     var duration: Int = 0

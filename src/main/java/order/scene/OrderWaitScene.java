@@ -22,6 +22,7 @@ import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.order.route.scene.SceneManager;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.driver.map.bean.T3LatLng;
+import geo.CoordinateUtils;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.PassingPointsEntity;
@@ -155,6 +156,17 @@ public class OrderWaitScene extends BaseScene implements EventSubscriber {
 
     public int getElapsedSeconds() {
         return elapsedSeconds;
+    }
+
+    /**
+     * The car's distance (m) from the pickup point, 0 before the first fix.
+     */
+    public int getDistanceToStart() {
+        if (locationMarker == null || origin == null) {
+            return 0;
+        }
+        T3LatLng car = locationMarker.getPosition();
+        return (int) CoordinateUtils.calculateDistance(origin.getLongitude(), origin.getLatitude(), car.getLongitude(), car.getLatitude());
     }
 
     /**

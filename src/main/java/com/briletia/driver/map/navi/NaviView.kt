@@ -46,6 +46,9 @@ interface NaviView {
         open fun onRefreshClick() {}
 
         open fun onOptionSelected(option: Int) {}
+
+        /** The car's info strip was tapped. */
+        open fun onCarInfoClick() {}
     }
 
     /** Speeding while navigating. */

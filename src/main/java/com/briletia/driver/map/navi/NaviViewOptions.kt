@@ -29,6 +29,8 @@ class NaviViewOptions {
     var zoomScale: Float = 1f
         private set
     var tiltAngle: Int = 0
+    /** The camera's zoom level while the view follows the car. */
+    var zoom: Float = 17f
         private set
     var isAutoLock: Boolean = false
         private set

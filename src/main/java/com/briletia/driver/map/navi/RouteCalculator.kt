@@ -6,6 +6,7 @@ import navimodel.CalcRouteResult
 import geo.CoordinateUtils
 import route.RoutePath
 import route.RoutePoint
+import java.util.UUID
 
 /**
  * Plans a driving route the simple way (the navigation SDKs' planners can't be had): straight legs
@@ -32,6 +33,7 @@ object RouteCalculator {
             this.distance = length.toInt()
             this.duration = (length / AVERAGE_SPEED).toInt()
             this.wayPointIndexes = indexes
+            this.routeId = UUID.randomUUID().toString()
         }
         return CalcRouteResult(CalcRouteResult.SUCCESS, calcType, path)
     }

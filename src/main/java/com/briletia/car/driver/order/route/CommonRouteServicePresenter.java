@@ -1068,7 +1068,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
         // priority, timestamp, duration, threshold and enabled flag.
         orderRepository.overSpeedReport(driverLastLocation.getLongitude(),
                 driverLastLocation.getLatitude(), stats.maxScore(), stats.effectivePriority(),
-                stats.getTimestamp(), stats.getDuration(), stats.getThreshold(), stats.isEnabled(), orderId,
+                stats.getTimestamp(), stats.getDuration(), stats.getThreshold(), stats.getEnabled(), orderId,
                 hitchRide, getLogTag(), new NetCallback<String>() {
                     @Override
                     public void onSuccess(String requestId, int code, @Nullable

@@ -22,7 +22,7 @@ public interface OrderRouteContract {
 
         void showCancelTip(String orderUuid);
 
-        void hideCancel();
+        void resetSlideView();
 
         void handleCancelResult(String orderUuid, String errorCode, boolean isSuccess, DriverCancelEntity entity);
 

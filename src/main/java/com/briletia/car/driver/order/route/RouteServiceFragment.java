@@ -30,12 +30,12 @@ import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 import dialog.ConfirmDialogBuilder;
 import dialog.DialogBuilder;
-import dialogs.ReassignCountdownDialog;
+import dialog.ReassignDialog;
 import order.scene.Scene;
-import mapscene.WaitScene;
+import order.scene.OrderWaitScene;
 import monitor.OverSpeedNotice;
 import monitor.TripMonitor;
-import navipath.RoutePath;
+import route.RoutePath;
 import navisetting.NaviSettingDialog;
 import cl.ServiceLocator;
 import orderaction.OrderActionHelper;
@@ -54,7 +54,6 @@ import routeevent.PassPointEvent;
 import routeevent.PassengerTelModifyEvent;
 import routeevent.RedPaperEvent;
 import routeevent.RelayOrderCancelEvent;
-import event.EventBus;
 import routeevent.StatusEvent;
 import routeevent.TripCompleteEvent;
 import driver.socket.DriverSocketServer;
@@ -254,16 +253,16 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         // Registered here and unregistered in releaseResources.
         EventBus.getDefault().register(this);
         // 听单状态下判断麦克风开启状态
-        if (ARouter.getInstance().navigation(IAudioRouteService.class).isRecordRequired()
-                && !PermissionHelper.hasPermission(PermissionType.AUDIO)) {
-            new DialogBuilder.Builder(this)
+        if (ARouter.getInstance().navigation(IAudioRouteService.class).isPlaying()
+                && !PermissionHelper.isTypeGranted(PermissionType.AUDIO)) {
+            new DialogBuilder.Builder(getContext())
                     .setContent("尊敬的司机师傅，您好！为了保证司乘安全，行程中需要保持手机麦克风处于开启状态，如您关闭手机麦克风，将被下线，请知悉！")
                     .setLeftText(getString(R.string.sure))
                     .show();
         }
 
         IAudioRouteService service = ARouter.getInstance().navigation(IAudioRouteService.class);
-        service.startOrderRecord(orderDetail.orderUuid, orderDetail.expandBizLine);
+        service.playOrderAudio(orderDetail.orderUuid, orderDetail.expandBizLine);
 
         reportStartService();
     }
@@ -285,7 +284,6 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
     }
 
-    @Override
     public boolean onNewIntent(Intent intent) {
         OrderDetailEntity newOrderDetail = (OrderDetailEntity) intent.getParcelableExtra("normal_order_data");
         // Returns false when either order is missing or the uuids differ. A matching uuid always
@@ -327,12 +325,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         expressRouteView.setOnCallPassengerListener(this::onCallPassenger);
         expressRouteView.setOnClickReassignPreOrderListener(new ExpressRouteView.ReassignPreOrderListener() {
             @Override
-            public void cancelReassign(String orderUuid) {
+            public void onCancelReassign(String orderUuid) {
                 presenter.confirmTripStart(orderUuid);
             }
 
             @Override
-            public void applyReassign(String orderUuid) {
+            public void onApplyReassign(String orderUuid) {
                 presenter.checkOrderReassignment(orderUuid);
             }
         });
@@ -414,7 +412,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 TripReporter.reportOverSpeedStats(getOrderDetail(RouteServiceFragment.this), sampleStats);
             }
         });
-        mapView.setTts(T3TTSManager.INSTANCE::speakNavi);
+        mapView.setTts(T3TTSManager.INSTANCE::speakNaviVoice);
 
         securityDrawerView = new SecurityDrawerView(getContext());
         securityDrawerView.setOnClickListener(this::onSecurityClick);
@@ -425,10 +423,10 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         NotchManager.INSTANCE.getNotchRect(getActivity(), this::onNotchRectChanged);
         NaviViewOptions options = new NaviViewOptions();
         Resources resources = getResources();
-        options.setStartPointBitmap(BitmapFactory.decodeResource(resources, R.drawable.ic_amap_place_holder))
-                .setEndPointBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
-                .setWayPointBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
-                .setCarBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
+        options.setStartIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_amap_place_holder))
+                .setEndIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+                .setWayPointIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+                .setCarIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
                 .setBoundsPadding(new Rect(DensityUtils.dp2px(getContext(), 50.0F), DensityUtils.dp2px(getContext(), 160.0F), DensityUtils.dp2px(getContext(), 50.0F), DensityUtils.dp2px(getContext(), 160.0F)))
                 .setOrderScene((orderDetail.typeTime == 2 && orderDetail.subStatus == 200) ? NaviViewOptions.NaviOrderScene.PREVIEW_ORDER : NaviViewOptions.NaviOrderScene.COMMON_ORDER)
                 .setSpeedLimitConfig(DriverAppStrategy.INSTANCE.getConfig().getOverSpeedScale(),
@@ -446,7 +444,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             CameraPositionUpdate update = new CameraPositionUpdate(
                     new T3LatLng(location.getLatitude(), location.getLongitude()),
                     options.getZoom(),
-                    options.getTilt(),
+                    options.getTiltAngle(),
                     location.getBearing()
             );
             mapView.getMap().moveCamera(update, false);
@@ -456,7 +454,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     private void sensor(boolean isShow) {
-        SensorsTracker.instance.trackClick(isShow ? "全览" : "退出全览");
+        SensorsTracker.instance.trackButtonClick(isShow ? "全览" : "退出全览");
 
         TrackingReporter.report("TRIP_NAVI", isShow ? "点击全览" : "点击退出全览", getOrderDetail(RouteServiceFragment.this).orderUuid);
     }
@@ -483,12 +481,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 SafeCenterDialogFragment.newInstance(orderDetail.orderUuid).show(getChildFragmentManager(), "SafeCenterFragment");
             }
 
-            SensorsTracker.instance.trackClick("安全盾牌");
+            SensorsTracker.instance.trackButtonClick("安全盾牌");
         }
     }
 
     public final void initObservers() {
-        EventBus.register(this);
+        event.EventBus.register(this);
         TripMonitor.INSTANCE.start(orderDetail);
 
         // The over-speed listener registered in initViews uses this notice. A callback arriving
@@ -511,9 +509,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     .setOnCountDownEnd(this::onIrresponsibleCountdownEnd)
                     .show();
             // 无责取消 & 接受订单 弹窗曝光
-            SensorsTracker.instance.track("B_DriverPlatformContentExposure", "content_name", "下线派单")
-                    .put("order_id", orderDetail.orderUuid)
-                    .send();
+            SensorsTracker.instance.putEventParam("B_DriverPlatformContentExposure", "content_name", "下线派单")
+                    .putParam("order_id", orderDetail.orderUuid)
+                    .flushCurrentEvent();
         }
     }
 
@@ -528,9 +526,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         // 点击无责取消按钮时
-        SensorsTracker.instance.track("B_DriverPlatformIconClick", "button_name", "无责取消")
-                .put("order_id", orderDetail.orderUuid)
-                .send();
+        SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "无责取消")
+                .putParam("order_id", orderDetail.orderUuid)
+                .flushCurrentEvent();
     }
 
     /**
@@ -544,16 +542,16 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 dialog.dismiss();
 
                 // 接受订单成功时
-                SensorsTracker.instance.track("B_DriverPlatformIconClick", "button_name", "接受订单成功")
-                        .put("order_id", orderDetail.orderUuid)
-                        .send();
+                SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "接受订单成功")
+                        .putParam("order_id", orderDetail.orderUuid)
+                        .flushCurrentEvent();
             }
         });
 
         // 点击接受订单按钮时
-        SensorsTracker.instance.track("B_DriverPlatformIconClick", "button_name", "接受订单")
-                .put("order_id", orderDetail.orderUuid)
-                .send();
+        SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "接受订单")
+                .putParam("order_id", orderDetail.orderUuid)
+                .flushCurrentEvent();
     }
 
     private void onIrresponsibleCountdownEnd() {
@@ -563,8 +561,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         // 无责取消倒计时结束时
-        SensorsTracker.instance.track("B_DriverPlatformIconClick", "button_name", "无责取消倒计时结束").put("order_id", orderDetail.orderUuid)
-                .send();
+        SensorsTracker.instance.putEventParam("B_DriverPlatformIconClick", "button_name", "无责取消倒计时结束").putParam("order_id", orderDetail.orderUuid)
+                .flushCurrentEvent();
     }
 
     /**
@@ -578,7 +576,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public void onTripPushMessages(List<TripPushMsgItem> tripPushMsgItemList) {
-        expressRouteView.showTripMessages(tripPushMsgItemList, true);
+        expressRouteView.addTripPushMsgs(tripPushMsgItemList, true);
     }
 
     @Override
@@ -586,9 +584,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         OrderOptManager.getInstance().notifyCancelDetail(orderUuid, reasonString, withConfPushVoice, driverCancelEntity);
 
         if (relayOrder != null && orderUuid.equals(relayOrder.routePlanId)) {
-            SensorsTracker.instance.track("B_109900200200523", "order_id", orderUuid)
-                    .put("mapType", String.valueOf(relayOrder.getMapType()))
-                    .send();
+            SensorsTracker.instance.putEventParam("B_109900200200523", "order_id", orderUuid)
+                    .putParam("mapType", String.valueOf(relayOrder.getMapType()))
+                    .flushCurrentEvent();
         }
     }
 
@@ -618,7 +616,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public void onReassignCheck(String orderUuid, ReAssignCheckEntity entity) {
         if (entity.reassignType == 1) {
             FragmentActivity activity = AppManager.getInstance().currentActivity();
-            new ReassignCountdownDialog(entity.leftTime, activity).setOnConfirm(() -> applyReassign(orderUuid)).show();
+            new ReassignDialog(entity.leftTime, activity).setOnConfirm(() -> applyReassign(orderUuid)).show();
         } else {
             presenter.fetchOrderReassignment(orderUuid);
         }
@@ -658,7 +656,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 orderFlow.start();
             }
         } else {
-            AppManager.getInstance().finish(getActivity());
+            AppManager.getInstance().finish2(getActivity());
         }
     }
 
@@ -729,7 +727,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     @Override
     public void updateDistance(String orderUuid, int reportType, int mapType) {
         LogExtKt.log(TAG, "-> showCancelOrder : 取消订单弹框");
-        new DialogBuilder.Builder(this)
+        new DialogBuilder.Builder(getContext())
                 .setContent("确定取消订单吗？")
                 .setLeftText(getString(R.string.order_detail_btn_stop_cancel))
                 .setRightText(getString(R.string.sure))
@@ -741,26 +739,26 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     private void cancelOrder(String orderUuid, int reportType, int mapType) {
         getPresenter().submitRouteInfo(orderUuid, reportType, orderDetail.getMapType(), null, null, "");
 
-        SensorsTracker.instance.track("B_OrderCancelButtonClick", "passenger_id", orderDetail.passengerUuid)
-                .put("order_id", orderDetail.orderUuid)
-                .put("driver_id", userRepository.getLocalDriverUuid())
-                .put("vin_number", userRepository.getDriverEntity() == null ? "" : userRepository.getDriverEntity().vin)
-                .put("cancel_user_type", "司机")
-                .put("mapType", String.valueOf(orderDetail.getMapType()))
-                .send();
+        SensorsTracker.instance.putEventParam("B_OrderCancelButtonClick", "passenger_id", orderDetail.passengerUuid)
+                .putParam("order_id", orderDetail.orderUuid)
+                .putParam("driver_id", userRepository.getLocalDriverUuid())
+                .putParam("vin_number", userRepository.getDriverEntity() == null ? "" : userRepository.getDriverEntity().vin)
+                .putParam("cancel_user_type", "司机")
+                .putParam("mapType", String.valueOf(orderDetail.getMapType()))
+                .flushCurrentEvent();
 
         if (relayOrder != null && orderUuid.equals(relayOrder.routePlanId)) {
-            SensorsTracker.instance.track("B_109900200200302", "order_id", orderUuid)
-                    .put("mapType", String.valueOf(mapType))
-                    .put("ext0", "1")
-                    .send();
+            SensorsTracker.instance.putEventParam("B_109900200200302", "order_id", orderUuid)
+                    .putParam("mapType", String.valueOf(mapType))
+                    .putParam("ext0", "1")
+                    .flushCurrentEvent();
         }
     }
 
     public final void releaseResources() {
         sceneManager.exitScene();
         TripMonitor.INSTANCE.stop();
-        EventBus.unregister(this);
+        event.EventBus.unregister(this);
         // releaseResources can run twice: once on a matching cancel event and again in
         // onDestroyView. The isRegistered check keeps the second EventBus unregister from running.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -867,7 +865,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // A non-String combineFee, or a string that does not parse, leaves the line id at
                 // 0.
                 if (combineFee instanceof String) {
-                    currentLineId = NumberParser.parseInt((String) combineFee, 0);
+                    currentLineId = NumberParser.parseIntOr((String) combineFee, 0);
                 }
                 // The distance is divided by 1000 as a float and sent as text. For example, 12345
                 // is sent as "12.345".
@@ -939,7 +937,6 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                             .setCancelText(getString(R.string.cancel))
                             .setConfirmText(getString(R.string.confirm))
                             .setCountDown(10)
-                            .setShowCountDown(true)
                             .setOnCountDownEnd(this::onRepayCancel)
                             .setOnConfirm(this::onRepayStart)
                             .setOnCancel(this::onRepayCancelOrder)
@@ -986,7 +983,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      */
     private void onBackClick(View v) {
         if (!AppExtKt.isFastClick(v)) {
-            AppManager.getInstance().finish(getActivity());
+            AppManager.getInstance().finish2(getActivity());
         }
     }
 
@@ -995,7 +992,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      */
     @Override
     public void dismissCancel() {
-        SelectCancelActivity.Companion.start(
+        SelectCancelActivity.Companion.startForResult(
                 getActivity(),
                 orderDetail.orderUuid,
                 String.valueOf(orderDetail.mapType),
@@ -1061,11 +1058,11 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             // tripType is 4 when routeTimeSubtype is 1. Otherwise it is 2 when typeModule is 1,
             // and 1 in all other cases; routeTimeSubtype wins if both match. "consuming" is whole
             // seconds since driReceiveTime, so 90999 ms reports 90.
-            SensorsTracker.instance.track("B_DriverActiveStartService", "order_id", orderDetail.orderUuid)
-                    .put("type_time", orderDetail.typeTime)
-                    .put("triptype", tripType)
-                    .put("consuming", (System.currentTimeMillis() - orderDetail.driReceiveTime) / 1000L)
-                    .send();
+            SensorsTracker.instance.putEventParam("B_DriverActiveStartService", "order_id", orderDetail.orderUuid)
+                    .putParam("type_time", orderDetail.typeTime)
+                    .putParam("triptype", tripType)
+                    .putParam("consuming", (System.currentTimeMillis() - orderDetail.driReceiveTime) / 1000L)
+                    .flushCurrentEvent();
         }
 
         if (OrderTagUtils.isExpandRadiusOrder(orderDetail.dispatchTag)) {
@@ -1103,7 +1100,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // cancelType falls back to 0 when the extra is absent.
                 int cancelType = data.getIntExtra("selectCancelEntity", 0);
                 CommonRouteServicePresenter orderRoutePresenter = presenter;
-                orderRoutePresenter.cancelOrder(orderDetail.orderUuid, cancelType, orderDetail.getMapType(), data.getStringArrayListExtra("photoUuids"), data.getStringExtra("describe"), data.getStringExtra("title"));
+                orderRoutePresenter.submitRouteInfo(orderDetail.orderUuid, cancelType, orderDetail.getMapType(), data.getStringArrayListExtra("photoUuids"), data.getStringExtra("describe"), data.getStringExtra("title"));
             }
         }
     }
@@ -1131,38 +1128,38 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     CancelRelayOrderFragment cancelRelayOrderFragment = CancelRelayOrderFragment.newInstance(relay);
                     cancelRelayOrderFragment.setListener(new CancelRelayOrderFragment.OrderActionListener() {
                         @Override
-                        public void onCancelRelayOrder(RelayOrderEntity orderSimpleEntity) {
+                        public void onAccept(RelayOrderEntity orderSimpleEntity) {
                             // The relay cancel passes 6 as the last argument, while onCancelOrder
                             // passes -1.
                             presenter.updateRouteProgress(orderSimpleEntity.routePlanId, orderSimpleEntity.getMapType(), 6);
                             cancelRelayOrderFragment.dismiss();
 
                             TrackingReporter.report("TRIP_ACTION", "点击取消接力单", orderSimpleEntity.routePlanId);
-                            SensorsTracker.instance.track("B_109900200200302", "order_id", orderSimpleEntity.routePlanId)
-                                    .put("mapType", String.valueOf(orderSimpleEntity.getMapType()))
-                                    .put("ext0", "0")
-                                    .send();
+                            SensorsTracker.instance.putEventParam("B_109900200200302", "order_id", orderSimpleEntity.routePlanId)
+                                    .putParam("mapType", String.valueOf(orderSimpleEntity.getMapType()))
+                                    .putParam("ext0", "0")
+                                    .flushCurrentEvent();
                         }
 
                         @Override
-                        public void onContactPassenger(RelayOrderEntity orderSimpleEntity) {
+                        public void onReject(RelayOrderEntity orderSimpleEntity) {
                             getBubbleHelper(RouteServiceFragment.this).callRelayPassenger(orderSimpleEntity.routePlanId, orderSimpleEntity.typeSelf == 2);
                             cancelRelayOrderFragment.dismiss();
 
                             TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", orderSimpleEntity.routePlanId);
-                            SensorsTracker.instance.trackClick("接力单电话");
+                            SensorsTracker.instance.trackButtonClick("接力单电话");
                         }
                     });
 
                     cancelRelayOrderFragment.show(getChildFragmentManager(), "CancelRelayOrderDialogFragment");
-                    SensorsTracker.instance.track("B_109900200200401", "order_id", relayOrder.routePlanId)
-                            .put("mapType", String.valueOf(relayOrder.getMapType()))
-                            .send();
+                    SensorsTracker.instance.putEventParam("B_109900200200401", "order_id", relayOrder.routePlanId)
+                            .putParam("mapType", String.valueOf(relayOrder.getMapType()))
+                            .flushCurrentEvent();
                 } else if (relay != null) {
                     bubbleHelper.callRelayPassenger(relay.routePlanId, relay.typeSelf == 2);
 
                     TrackingReporter.report("TRIP_ACTION", "点击联系接力单乘客", relayOrder.routePlanId);
-                    SensorsTracker.instance.trackClick("接力单电话");
+                    SensorsTracker.instance.trackButtonClick("接力单电话");
                 }
                 break;
             case 11:
@@ -1174,11 +1171,11 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     public static void onRelayCountdownConfirm() {
-        SensorsTracker.instance.trackClick("接力单知道了倒计时结束");
+        SensorsTracker.instance.trackButtonClick("接力单知道了倒计时结束");
     }
 
     public static void onKnowClick() {
-        SensorsTracker.instance.trackClick("知道了");
+        SensorsTracker.instance.trackButtonClick("知道了");
     }
 
     public void onSceneResume() {
@@ -1197,7 +1194,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     @Override
     public void showCancelTip(String message) {
         LogExtKt.log(TAG, "-> showCancelOrderFailed : 取消订单失败");
-        new DialogBuilder.Builder(this)
+        new DialogBuilder.Builder(getContext())
                 .setTitle(getString(R.string.cancel_failed))
                 .setContent(message)
                 .setLeftText(getString(R.string.dialog_get_it))
@@ -1224,7 +1221,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      * A null event, or one without an empty-run fare, goes home directly.
      */
     public final void onCancelConfirmed(OrderCancelEvent event) {
-        if (event != null && event.needEmptyRunFare()) {
+        if (event != null && event.isEmptyRunFare()) {
             showEmptyRunFareDialog();
         } else {
             goHomePage();
@@ -1237,7 +1234,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public final void showEmptyRunFareDialog() {
         // All three actions end in goHomePage. The left action opens the empty-run fare page
         // first.
-        new DialogBuilder.Builder(this)
+        new DialogBuilder.Builder(getContext())
                 .setButtonMode(3)
                 .setTitle(getString(R.string.empty_run_fare_dialog_title))
                 .setContent(getString(R.string.empty_run_fare_dialog_content))
@@ -1270,9 +1267,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         EventBus.getDefault().post(new WorkEvent(1001));
-        ARouter.getInstance().navigation(IAudioRouteService.class).setListenEnabled(true);
+        ARouter.getInstance().navigation(IAudioRouteService.class).resume();
 
-        AppManager.getInstance().finish(getActivity());
+        AppManager.getInstance().finish2(getActivity());
         LogExtKt.log(TAG, "goHomePage : 回到首页");
     }
 
@@ -1287,10 +1284,10 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         if (dialogAble) {
             LogExtKt.log(TAG, "显示接力单弹框");
             PushOrderDialog.newInstance(15, relayOrder.actualShowName, relayOrder.originAddress)
-                    .setOnCountDownEnd(() -> onRelayCountdownConfirm())
-                    .setOnConfirm(() -> onKnowClick())
-                    .show(getActivity());
-            SensorsTracker.instance.trackExposure("接力单弹窗");
+                    .setFinishListener(() -> onRelayCountdownConfirm())
+                    .setConfirmListener(() -> onKnowClick())
+                    .show(getActivity().getSupportFragmentManager(), "PushOrderDialog");
+            SensorsTracker.instance.trackContentExposure("接力单弹窗");
         }
     }
 
@@ -1352,7 +1349,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     private void onPassengerInfoUpdated(Boolean updated) {
-        expressRouteView.refreshPassengerPhone();
+        expressRouteView.refreshPassengerName();
     }
 
     public final void dealPushOrderModify(SocketData socketData, boolean isModifyOrigin) {
@@ -1379,12 +1376,12 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             MainThreadHandler.INSTANCE.postDelayed(() -> refreshRouteInfo(), 2000L);
 
             // 司机导航改线后弹窗
-            SensorsTracker.instance.track("B_ModifyOrderRoute", "order_id", orderDetail.orderUuid)
-                    .put("type_time", String.valueOf(orderDetail.typeTime))
-                    .put("order_source", String.valueOf(orderDetail.source))
-                    .put("mapType", String.valueOf(orderDetail.getMapType()))
-                    .put("ext0", isModifyOrigin ? "1" : "2")
-                    .send();
+            SensorsTracker.instance.putEventParam("B_ModifyOrderRoute", "order_id", orderDetail.orderUuid)
+                    .putParam("type_time", String.valueOf(orderDetail.typeTime))
+                    .putParam("order_source", String.valueOf(orderDetail.source))
+                    .putParam("mapType", String.valueOf(orderDetail.getMapType()))
+                    .putParam("ext0", isModifyOrigin ? "1" : "2")
+                    .flushCurrentEvent();
         }
     }
 
@@ -1396,8 +1393,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         slideView.setPenddingState(2);
 
         expressRouteView.setContentVisibility(View.VISIBLE);
-        expressRouteView.resetContentLayout();
-        expressRouteView.configureAutoHide(true, false);
+        expressRouteView.resetContentExpanded();
+        expressRouteView.triggerHideCountdown(true, false);
         expressRouteView.updateViewForPickUp(orderDetail, userRepository);
     }
 
@@ -1419,8 +1416,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
 
         expressRouteView.setContentVisibility(View.VISIBLE);
-        expressRouteView.resetContentLayout();
-        expressRouteView.configureAutoHide(true, false);
+        expressRouteView.resetContentExpanded();
+        expressRouteView.triggerHideCountdown(true, false);
         expressRouteView.updateViewForPickUp(orderDetail, userRepository);
 
         if (orderDetail.isCashierOrder()) {
@@ -1433,8 +1430,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
      */
     public final void showRunningState(boolean directStart) {
         expressRouteView.setContentVisibility(View.VISIBLE);
-        expressRouteView.resetContentLayout();
-        expressRouteView.configureAutoHide(true, true);
+        expressRouteView.resetContentExpanded();
+        expressRouteView.triggerHideCountdown(true, true);
         expressRouteView.updateViewForRouteEnd(orderDetail, userRepository);
         slideView.setPenddingState(directStart ? 4 : 5);
     }
@@ -1446,8 +1443,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         if (entered) {
             slideView.setPenddingState(1);
             expressRouteView.setContentVisibility(View.VISIBLE);
-            expressRouteView.updateViewForStart(orderDetail, userRepository);
-            expressRouteView.configureAutoHide(true, false);
+            expressRouteView.updateViewForPendingService(orderDetail, userRepository);
+            expressRouteView.triggerHideCountdown(true, false);
         }
     }
 
@@ -1475,9 +1472,9 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             }
 
             securityDrawerView.showSecurityRemind(entity, (Integer status) -> onSecurityDialogResult(entity, status));
-            SensorsTracker.instance.track("B_DriverPlatformContentExposure", "content_name", entity.secType)
-                    .put("order_id", orderDetail.orderUuid)
-                    .send();
+            SensorsTracker.instance.putEventParam("B_DriverPlatformContentExposure", "content_name", entity.secType)
+                    .putParam("order_id", orderDetail.orderUuid)
+                    .flushCurrentEvent();
         }
     }
 
@@ -1499,26 +1496,26 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         int distanceValue;
         int sceneKind;
         if (sceneManager.getScene() instanceof PickUpScene) {
-            sceneValue = ((PickUpScene) sceneManager.getScene()).getWaitDuration();
-            distanceValue = ((PickUpScene) sceneManager.getScene()).getDistanceToStart();
+            sceneValue = ((PickUpScene) sceneManager.getScene()).getRemainingTime();
+            distanceValue = ((PickUpScene) sceneManager.getScene()).getRemainingDistance();
             sceneKind = 1;
         } else {
-            if (!(sceneManager.getScene() instanceof WaitScene)) {
+            if (!(sceneManager.getScene() instanceof OrderWaitScene)) {
                 return;
             }
-            distanceValue = ((WaitScene) sceneManager.getScene()).getDistanceToStart();
+            distanceValue = ((OrderWaitScene) sceneManager.getScene()).getDistanceToStart();
             sceneKind = 2;
             sceneValue = 0;
         }
         Location location = CommonDataCenter.INSTANCE.getLocation();
-        SensorsTracker.instance.track("B_ReportCancelOrder", "ext0", String.valueOf(cancelType))
-                .put("ext1", String.valueOf(location.getLongitude()))
-                .put("ext2", String.valueOf(location.getLatitude()))
-                .put("ext3", orderDetail.orderUuid)
-                .put("ext4", String.valueOf(sceneKind))
-                .put("ext5", String.valueOf(distanceValue))
-                .put("ext6", String.valueOf(sceneValue))
-                .send();
+        SensorsTracker.instance.putEventParam("B_ReportCancelOrder", "ext0", String.valueOf(cancelType))
+                .putParam("ext1", String.valueOf(location.getLongitude()))
+                .putParam("ext2", String.valueOf(location.getLatitude()))
+                .putParam("ext3", orderDetail.orderUuid)
+                .putParam("ext4", String.valueOf(sceneKind))
+                .putParam("ext5", String.valueOf(distanceValue))
+                .putParam("ext6", String.valueOf(sceneValue))
+                .flushCurrentEvent();
     }
 
     @Override
@@ -1586,7 +1583,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             // last one.
             slideView.setPenddingState(passPointEvent.hasMorePassPoints() ? 4 : 5);
 
-            expressRouteView.updatePassPoints(orderDetail);
+            expressRouteView.onPassPointReached(orderDetail);
         } else if (event instanceof TripCompleteEvent) {
             LogExtKt.log(TAG, "receive complete event ");
             reportGisPoint(3);
@@ -1645,7 +1642,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     // it. Both of its actions lead to onCancelConfirmed.
                     if (cancelEvent.isCancelledByDriver()) {
                         LogExtKt.log(TAG, "显示司机取消弹窗");
-                        DialogBuilder.Builder builder = new DialogBuilder.Builder(this)
+                        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext())
                                 .setTitle(getString(R.string.cancel_success))
                                 .setContent(cancelEvent.getMessage())
                                 .setLeftText(getString(R.string.sure));
@@ -1654,7 +1651,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                                 ? "ExampleCo会根据订单信息和报备内容进行最终判责"
                                 : "";
 
-                        builder.setTip(message)
+                        builder.setSubContent(message)
                                 .setIcon(R.drawable.ic_route_order_success)
                                 .setOnLeftClick(() -> onCancelSuccessOk(cancelEvent))
                                 .setOnCloseClick(() -> onCancelSuccessCancel(cancelEvent))
@@ -1662,7 +1659,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                     } else {
                         LogExtKt.log(TAG, "显示乘客取消弹窗");
                         // Stored so that goHomePage can dismiss it if it is still added.
-                        dialogFragment = new DialogBuilder.Builder(this)
+                        dialogFragment = new DialogBuilder.Builder(getContext())
                                 .setButtonMode(3)
                                 .setContent("师傅您好，乘客已取消订单")
                                 .setLeftText(getString(R.string.sure))
@@ -1677,7 +1674,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
             } else if (relayOrder != null && TextUtils.equals(relayOrder.routePlanId, cancelEvent.getOrderUuid())) { // 接力单取消
                 DriverSyncManager.INSTANCE.removeRelayOrder(orderDetail);
-                new DialogBuilder.Builder(RouteServiceFragment.this)
+                new DialogBuilder.Builder(getContext())
                         .setButtonMode(3)
                         .setContent("师傅您好，接力单已取消")
                         .setLeftText(getString(R.string.sure))
@@ -1687,7 +1684,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         } else if (event instanceof RelayOrderCancelEvent) {
             Logger.info(TAG, "receive relay order cancel event!");
             DriverSyncManager.INSTANCE.removeRelayOrder(orderDetail);
-            new DialogBuilder.Builder(RouteServiceFragment.this)
+            new DialogBuilder.Builder(getContext())
                     .setButtonMode(3)
                     .setContent("师傅您好，接力单已取消")
                     .setLeftText(getString(R.string.sure))
@@ -1698,7 +1695,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
             PassengerTelModifyEvent modifyTelEvent = (PassengerTelModifyEvent) event;
             String newPhone = modifyTelEvent.getMobile();
             orderDetail.updatePassengerMobile(newPhone);
-            expressRouteView.refreshPassengerPhone();
+            expressRouteView.refreshPassengerName();
 
         } else if (event instanceof RedPaperEvent) {
             RedPaperEvent redPaperEvent = (RedPaperEvent) event;
@@ -1713,7 +1710,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
                 getActivity().finish();
             } else {
-                expressRouteView.updateRedPaper(orderId, redPaperStatus);
+                expressRouteView.onReassignStatusChanged(orderId, redPaperStatus);
             }
         }
     }
@@ -1754,7 +1751,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 if (tripPushMessage != null) {
                     List<TripPushMsgItem> messageList = new ArrayList<>();
                     messageList.add(tripPushMessage);
-                    expressRouteView.showTripMessages(messageList, false);
+                    expressRouteView.addTripPushMsgs(messageList, false);
                 }
                 break;
             // Passing null leaves the destination as it is; only the sync and the order flow are
@@ -1814,14 +1811,14 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         }
         if (typeGisSpm != null) {
             Location location = CommonDataCenter.INSTANCE.getLocation();
-            SensorsTracker.instance.track("Report_GisPoi", "type_gis_spm", typeGisSpm)
-                    .put("ext0", "" + location.getLongitude())
-                    .put("ext1", "" + location.getLatitude())
-                    .put("ext2", orderDetail.orderUuid)
-                    .put("ext3", "" + location.getSpeed())
-                    .put("ext4", "" + location.getBearing())
-                    .put("mapType", String.valueOf(orderDetail.getMapType()))
-                    .send();
+            SensorsTracker.instance.putEventParam("Report_GisPoi", "type_gis_spm", typeGisSpm)
+                    .putParam("ext0", "" + location.getLongitude())
+                    .putParam("ext1", "" + location.getLatitude())
+                    .putParam("ext2", orderDetail.orderUuid)
+                    .putParam("ext3", "" + location.getSpeed())
+                    .putParam("ext4", "" + location.getBearing())
+                    .putParam("mapType", String.valueOf(orderDetail.getMapType()))
+                    .flushCurrentEvent();
         }
     }
 }

@@ -48,7 +48,7 @@ import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.driver.map.navi.NaviView;
-import com.briletia.driver.map.navi.NaviViewDefaults;
+import com.briletia.driver.map.navi.OnSettingListenerDefaults;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.lib.common.dialog.DiscontentCancelRuleDialog;
 import com.briletia.lib.data.entity.CancelRuleEntity;
@@ -78,10 +78,9 @@ import monitor.TripMonitor;
 import monitor.OverSpeedNotice;
 import app.permission.PermissionHelper;
 import report.TripReporter;
-import routedetail.RouteDetailLauncher;
-import routing.RoutePath;
+import route.RoutePath;
 import order.scene.CarpoolWaitScene;
-import scene.Scene;
+import order.scene.Scene;
 import driver.socket.DriverSocketServer;
 import stats.SampleStats;
 import app.telephony.CallHelper;
@@ -100,19 +99,19 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 
-import orderevent.ArriveEvent;
+import routeevent.TripCompleteEvent;
 import routeevent.EnterStatusEvent;
 import event.Event;
 import event.EventSubscriber;
 import routeevent.ExitStatusEvent;
 import routeevent.OrderCancelEvent;
 import event.EventBus;
-import orderevent.OrderModifyEvent;
+import routeevent.OrderModifyEvent;
 import routeevent.StatusEvent;
 import routeevent.OrderStatusEvent;
 import routeevent.RelayOrderCancelEvent;
 import routeevent.RelayOrderEvent;
-import orderevent.RouteEvent;
+import routeevent.PassPointEvent;
 
 /**
  * 拼车服务单
@@ -196,15 +195,15 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 rootView.findViewById(R.id.map_view),
                 rootView.findViewById(R.id.navi_overview_view),
                 carpoolOrder.getOngoingOrderDetail().mapType);
-        mapView.setOnSettingListener(new NaviView.SettingListener() {
+        mapView.setOnSettingListener(new NaviView.OnSettingListener() {
             @Override
-            public void onModeChanged(int newNaviViewMode) {
-                NaviViewDefaults.onModeChanged(this, newNaviViewMode);
+            public void onModeSelected(int newNaviViewMode) {
+                OnSettingListenerDefaults.onModeSelected(this, newNaviViewMode);
             }
 
             @Override
-            public void onSettingsOpen() {
-                NaviViewDefaults.onSettingsOpen(this);
+            public void onSettingClick() {
+                OnSettingListenerDefaults.onSettingClick(this);
             }
 
             @Override
@@ -223,23 +222,23 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             }
 
             @Override
-            public void onRouteRecalculate() {
+            public void onRouteRefresh() {
                 DriverSyncManager.INSTANCE.recalculateRoute(carpoolOrder.getDriverServiceId());
             }
 
             @Override
-            public void onOtherModeChanged(int oldNaviViewMode) {
-                NaviViewDefaults.onOtherModeChanged(this, oldNaviViewMode);
+            public void onOptionSelected(int oldNaviViewMode) {
+                OnSettingListenerDefaults.onOptionSelected(this, oldNaviViewMode);
             }
         });
-        mapView.setOnOverSpeedListener(new NaviView.OverSpeedListener() {
+        mapView.setOnOverSpeedListener(new NaviView.OnOverSpeedListener() {
             @Override
-            public void onOverSpeed(boolean show, boolean inTunnel) {
+            public void onOverSpeedChanged(boolean show, boolean inTunnel) {
                 overSpeedPresenter.update(overSpeedLight, show, inTunnel);
             }
 
             @Override
-            public void onOverSpeedReport(SampleStats sampleStats) {
+            public void onOverSpeedStats(SampleStats sampleStats) {
                 getPresenter().reportOverSpeed(carpoolOrder.getDriverServiceId(), false, sampleStats);
             }
         });
@@ -260,12 +259,12 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 .setEndIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setRelayIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setCarIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
-                .setPadding(new Rect(DensityUtils.dp2px(getContext(), 50.0F),
+                .setBoundsPadding(new Rect(DensityUtils.dp2px(getContext(), 50.0F),
                         DensityUtils.dp2px(getContext(), 160.0F),
                         DensityUtils.dp2px(getContext(), 50.0F),
                         DensityUtils.dp2px(getContext(), 160.0F)))
                 .setOrderScene(NaviViewOptions.NaviOrderScene.CARPOOL_ORDER)
-                .setOverSpeedConfig(
+                .setSpeedLimitConfig(
                         DriverAppStrategy.INSTANCE.getConfig().getOverSpeedScale(),
                         DriverAppStrategy.INSTANCE.getConfig().getLimitSpeedRoadAlert(),
                         DriverAppStrategy.INSTANCE.getConfig().getMinLimitSpeedRoad(),
@@ -274,7 +273,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         DriverAppStrategy.INSTANCE.getConfig().getNormalWayDefLimitSpeed()));
         // The location is used without a null check, so CommonDataCenter must already hold a fix.
         // The camera move is skipped while the map is not ready.
-        Location location = CommonDataCenter.instance.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         if (mapView.getMap() != null) {
             mapView.getMap().moveCamera(new CameraPositionUpdate(new T3LatLng(location.getLatitude(), location.getLongitude()), 18f, 35f, location.getBearing()), false);
         }
@@ -301,7 +300,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // The microphone notice appears only while order audio is playing and the audio permission
         // is missing.
         if (ARouter.getInstance().navigation(IAudioRouteService.class).isPlaying() && !PermissionHelper.isTypeGranted(PermissionType.AUDIO)) {
-            new DialogBuilder.Builder(this)
+            new DialogBuilder.Builder(getContext())
                     .setMessage("尊敬的司机师傅，您好！"
                             + "为了保证司乘安全，行程中需要保持手机麦克风处于开启状态，如您关闭手机麦克风，将被下线，请知悉！")
                     .setLeftButtonText(getString(R.string.sure))
@@ -335,7 +334,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     }
 
     public void onTripPushMessages(List<TripPushMsgItem> data) {
-        routeView.updateTripPushMessages(data, true);
+        routeView.addTripPushMsgs(data, true);
     }
 
     public final void initOverSpeedMonitor(OrderDetailEntity orderDetail) {
@@ -401,7 +400,6 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         }
     }
 
-    @Override
     public boolean onNewIntent(Intent intent) {
         CarPoolServiceDetailEntity entity = intent.getParcelableExtra("carpool_order_data");
         // An intent without an order changes nothing and returns false.
@@ -572,7 +570,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     @Override
     public void updateDistance(String orderId, int driverViewStatus, int type) {
         LogExtKt.log(LOG_TAG, "-> showCancelOrder : 取消订单弹框");
-        new DialogBuilder.Builder(this).setMessage("确定取消订单吗？")
+        new DialogBuilder.Builder(getContext()).setMessage("确定取消订单吗？")
                 .setLeftButtonText(getString(R.string.order_detail_btn_stop_cancel))
                 .setRightButtonText(getString(R.string.sure))
                 .setDimAmount(1)
@@ -597,7 +595,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     @Override
     public void showCancelTip(String tip) {
         LogExtKt.log(LOG_TAG, "-> showCancelOrderFailed : 取消订单失败");
-        new DialogBuilder.Builder(this).setTitle(getString(R.string.cancel_failed)).setMessage(tip)
+        new DialogBuilder.Builder(getContext()).setTitle(getString(R.string.cancel_failed)).setMessage(tip)
                 .setLeftButtonText(getString(R.string.dialog_get_it)).setIcon(R.drawable.ic_route_order_failed)
                 .build();
     }
@@ -692,7 +690,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             // handler contains take the main or sub-order path.
             if (this.relayOrder != null && TextUtils.equals(this.relayOrder.routePlanId, cancelEvent.getOrderUuid())) {
                 DriverSyncManager.INSTANCE.removeRelayOrder(carpoolOrder.getOngoingOrderDetail());
-                new DialogBuilder.Builder(SharingRouteServiceFragment.this)
+                new DialogBuilder.Builder(getContext())
                         .setStyle(3)
                         .setMessage("师傅您好，接力单已取消")
                         .setLeftButtonText(getString(R.string.sure))
@@ -717,7 +715,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     }
                     if (cancelEvent.isCancelledByDriver()) {
                         LogExtKt.log(LOG_TAG, "显示司机取消弹窗");
-                        DialogBuilder.Builder builder = new DialogBuilder.Builder(this)
+                        DialogBuilder.Builder builder = new DialogBuilder.Builder(getContext())
                                 .setTitle(getString(R.string.cancel_success))
                                 .setMessage(cancelEvent.getMessage())
                                 .setLeftButtonText(getString(R.string.sure));
@@ -729,7 +727,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         }
                         // Both OK and dismiss go through handleCancelEvent, so closing the dialog
                         // either way leads to the same next step.
-                        builder.setTip(dialogContent)
+                        builder.setSubContent(dialogContent)
                                 .setIcon(R.drawable.ic_route_order_success)
                                 .setLeftClickListener(() -> onCancelDialogOk(cancelEvent, isMainOrder))
                                 .setDismissListener(() -> onCancelDialogCancel(cancelEvent, isMainOrder)).build();
@@ -737,7 +735,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                         LogExtKt.log(LOG_TAG, "显示乘客取消弹窗");
                         // The passenger-cancel dialog is kept in relayDialogFragment so that a
                         // later cancel can dismiss it. goToHomePage clears this reference.
-                        relayDialogFragment = new DialogBuilder.Builder(this)
+                        relayDialogFragment = new DialogBuilder.Builder(getContext())
                                 .setStyle(3)
                                 .setMessage("师傅您好，乘客已取消订单")
                                 .setLeftButtonText(getString(R.string.sure))
@@ -753,7 +751,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         } else if (event instanceof RelayOrderCancelEvent) {
             Logger.log(LOG_TAG, "receive relay order cancel event!");
             DriverSyncManager.INSTANCE.removeRelayOrder(carpoolOrder.getOngoingOrderDetail());
-            new DialogBuilder.Builder(this)
+            new DialogBuilder.Builder(getContext())
                     .setStyle(3)
                     .setMessage("师傅您好，接力单已取消")
                     .setLeftButtonText(getString(R.string.sure))
@@ -767,10 +765,10 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
 
     @NotNull
     @Override
-    public Class<? extends Event>[] getEventTypes() {
+    public Class<? extends Event>[] getSubscribedEvents() {
         // Only the types listed here reach onReceiveEvent. A new branch there also needs its event
         // class added to this array.
-        return new Class[] {EnterStatusEvent.class, ExitStatusEvent.class, RouteEvent.class, ArriveEvent.class,
+        return new Class[] {EnterStatusEvent.class, ExitStatusEvent.class, PassPointEvent.class, TripCompleteEvent.class,
                 RelayOrderEvent.class, OrderStatusEvent.class, OrderCancelEvent.class, RelayOrderCancelEvent.class,
                 OrderModifyEvent.class};
     }
@@ -795,7 +793,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     List<TripPushMsgItem> pushMessages = new ArrayList<>();
                     pushMessages.add(pushMsgItem);
 
-                    routeView.updateTripPushMessages(pushMessages, false);
+                    routeView.addTripPushMsgs(pushMessages, false);
                 }
                 break;
             }
@@ -858,15 +856,15 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // anything. In the wait scene, distance stays 0 and the time is the elapsed seconds.
         if (sceneManager.getSceneType() == SceneManager.MapSceneType.PICK_UP) {
             reportType = 1;
-            distance = ((PickUpScene) sceneManager.getScene()).getDistanceToPickUp();
-            timeSec = ((PickUpScene) sceneManager.getScene()).getTimeToPickUp();
+            distance = ((PickUpScene) sceneManager.getScene()).getRemainingDistance();
+            timeSec = ((PickUpScene) sceneManager.getScene()).getRemainingTime();
         } else if (sceneManager.getSceneType() == SceneManager.MapSceneType.WAIT) {
             reportType = 2;
             timeSec = ((CarpoolWaitScene) sceneManager.getScene()).getElapsedSeconds();
         } else {
             return;
         }
-        Location location = CommonDataCenter.instance.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         SensorsTracker.INSTANCE
                 .putEventParam("B_ReportCancelOrder", "ext0", String.valueOf(canceler))
                 .putParam("ext1", String.valueOf(location.getLongitude()))
@@ -890,7 +888,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         }
 
         if (s != null) {
-            Location location = CommonDataCenter.instance.getLocation();
+            Location location = CommonDataCenter.INSTANCE.getLocation();
             SensorsTracker.INSTANCE
                     .putEventParam("Report_GisPoi", "type_gis_spm", s)
                     .putParam("ext0", "" + location.getLongitude())
@@ -916,7 +914,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     public final void showEmptyRunFareDialog(boolean isMainOrder) {
         // Every way out of this dialog, whether the left button, the right button or a dismiss,
         // returns home for a main order. The left button first opens the empty-run fee page.
-        new DialogBuilder.Builder(this).setStyle(3)
+        new DialogBuilder.Builder(getContext()).setStyle(3)
                 .setTitle(getString(R.string.empty_run_fare_dialog_title))
                 .setMessage(getString(R.string.empty_run_fare_dialog_content))
                 .setLeftButtonText(getString(R.string.empty_run_fare_dialog_left_text))
@@ -995,7 +993,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     @Override
     public void dismissCancel() {
         // This uses the orderId stored by onCancelOrder. 278 is passed as the request code.
-        SelectCancelActivity.Companion.start(getActivity(), orderId, String.valueOf(carpoolOrder.getOngoingOrderDetail().getMapType()), 278);
+        SelectCancelActivity.Companion.startForResult(getActivity(), orderId, String.valueOf(carpoolOrder.getOngoingOrderDetail().getMapType()), 278);
     }
 
     @Override
@@ -1062,7 +1060,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
     }
 
     public final void checkTripStart() {
-        tripHelper.checkTripStart(presenter.getState().getOngoingOrderDetail(), this::onTripStartResult);
+        tripHelper.checkStartTrip(presenter.getState().getOngoingOrderDetail(), this::onTripStartResult);
     }
 
     private void onTripStartResult(Boolean isStart) {
@@ -1077,9 +1075,14 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         }
     }
 
+    @Override
+    public void resetSlideView() {
+        slideView.resetState();
+    }
+
     private void resetRouteView(Boolean result) {
         // The check result is ignored. Only the address texts are refreshed.
-        routeView.updateAddressTexts();
+        routeView.updateOrderAddressUI(presenter.getState().getOngoingOrderDetail());
     }
 
     @Override
@@ -1095,7 +1098,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     // of 0.
                     naviDistance = NumberParser.parseIntOr((String) payload, 0);
                 }
-                ((SharingRouteServicePresenter) getPresenter()).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getCoordinates()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
+                ((SharingRouteServicePresenter) getPresenter()).fetchOrderStatus(ongoingOrder.orderUuid, ongoingOrder.subStatus == 210 ? 1 : 0, GsonUtils.toJson(routePath.getPoints()), String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), naviDistance, null);
                 break;
             case 3:
                 getPresenter().showPickupFailure(ongoingOrder.orderUuid, String.valueOf(routePath.getDistance() / 1000.0F));
@@ -1110,24 +1113,24 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // In pickup, the content is made visible before it is filled. The wait state fills it
         // first and then resets the layout.
         routeView.setContentVisibility(View.VISIBLE);
-        routeView.configureAutoHide(true, false);
+        routeView.triggerHideCountdown(true, false);
         routeView.updateViewForPickUp(detail, userRepository);
     }
 
     public final void showWaitState(OrderDetailEntity detail) {
         slideView.setPenddingState(3);
-        routeView.configureAutoHide(true, false);
+        routeView.triggerHideCountdown(true, false);
         routeView.updateViewForPickUp(detail, userRepository);
         routeView.setContentVisibility(View.VISIBLE);
-        routeView.resetContentLayout();
+        routeView.resetContentExpanded();
     }
 
     public final void showTransportState(OrderDetailEntity detail) {
         routeView.setContentVisibility(View.VISIBLE);
-        routeView.resetContentLayout();
+        routeView.resetContentExpanded();
         // Transport passes true as the second argument to configureAutoHide, unlike pickup and
         // wait, and then draws any relay order that already exists.
-        routeView.configureAutoHide(true, true);
+        routeView.triggerHideCountdown(true, true);
         routeView.updateViewForRouteEnd(detail, userRepository);
         slideView.setPenddingState(5);
         syncRelayOrderToScene();
@@ -1144,7 +1147,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             PushOrderDialog.newInstance(15, relayOrderEntity.actualShowName, relayOrderEntity.originAddress)
                     .setFinishListener(SharingRouteServiceFragment::showRelayCountdownAck)
                     .setConfirmListener(SharingRouteServiceFragment::showKnownDialog)
-                    .show(getActivity());
+                    .show(getActivity().getSupportFragmentManager(), "PushOrderDialog");
         }
     }
 

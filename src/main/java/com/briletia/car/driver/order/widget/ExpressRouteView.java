@@ -726,7 +726,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             addressList.add(new OrderAddressInfo(1, orderDetailEntity.destAddress));
         }
         if (CollectionUtils.isNotEmpty(addressList)) {
-            tvNextPlace.setText(addressList.get(0).text);
+            tvNextPlace.setText(addressList.get(0).address);
         } else {
             tvNextPlace.setText("");
         }
@@ -915,7 +915,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         orderDetail = orderDetailEntity;
         addressList.remove(0);
         orderRouteTagView.setAddressList(addressList);
-        tvNextPlace.setText(addressList.get(0).text);
+        tvNextPlace.setText(addressList.get(0).address);
         resetContentExpanded();
     }
 

@@ -145,9 +145,9 @@ public class SlideView extends FrameLayout {
         handler.postDelayed(countdownTick, 1000L);
     }
 
-    public void showRealTimeFare(int onePriceFlag, String fare) {
+    public void showRealTimeFare(boolean onePriceFlag, String fare) {
         fareText.setVisibility(VISIBLE);
-        fareText.setText((onePriceFlag == 1 ? "一口价 " : "实时计价 ") + fare + "元");
+        fareText.setText((onePriceFlag ? "一口价 " : "实时计价 ") + fare + "元");
     }
 
     /**

@@ -10,6 +10,8 @@ import com.briletia.lib.network.NetCallback
 import app.storage.ErrorHandler
 import app.url.UrlConfig
 import javax.inject.Inject
+import event.EventBus
+import routeevent.OrderModifyEvent
 
 class ChangePasNumPresenter @Inject constructor(view: ChangePasNumView, private val orderRepository: OrderRepository) : BasePresenter<ChangePasNumView>(view) {
 
@@ -72,6 +74,7 @@ class ChangePasNumPresenter @Inject constructor(view: ChangePasNumView, private 
                     when (code) {
                         200 -> {
                             view?.showChangeResult(true, "已成功修改上车人数")
+                            EventBus.post(OrderModifyEvent(orderUuid))
                         }
                         // Here 30023 means the seats are full, unlike in the check where it
                         // passes.
