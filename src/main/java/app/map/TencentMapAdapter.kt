@@ -54,6 +54,7 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
     private var mapClickListener: OnMapClickListener? = null
     private var gestureListener: OnGestureListener? = null
     private var cameraListener: OnCameraChangeListener? = null
+    private var longClickListener: MapDelegate.OnMapLongClickListener? = null
     private var projection: Projection? = null
     private var infoWindowProvider: InfoWindowAdapter? = null
 
@@ -198,7 +199,18 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
         // every gesture callback below except onMapStable.
         if (gestureListener != null)
             gestureListener!!.onLongPress(x, y)
+        notifyLongClick(x, y)
         return true
+    }
+
+    override fun setOnMapLongClickListener(listener: MapDelegate.OnMapLongClickListener?) {
+        longClickListener = listener
+    }
+
+    /** A long press goes to the long-click listener at the map point under it. */
+    private fun notifyLongClick(x: Float, y: Float) {
+        val listener = longClickListener ?: return
+        getProjection().fromScreenLocation(Point(x.toInt(), y.toInt()))?.let { listener.onMapLongClick(it) }
     }
 
     override fun onUp(x: Float, y: Float): Boolean {

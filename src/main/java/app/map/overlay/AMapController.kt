@@ -40,6 +40,7 @@ class AMapController(
     private var loadedListener: MapDelegate.OnMapLoadedListener? = null
     private var gestureListener: MapDelegate.OnGestureListener? = null
     private var clickListener: MapDelegate.OnMapClickListener? = null
+    private var longClickListener: MapDelegate.OnMapLongClickListener? = null
     private var cameraListener: MapDelegate.OnCameraChangeListener? = null
     /**
      * Holds only markers created through addMarker. findMarker relies on it to map a native Marker
@@ -365,6 +366,17 @@ class AMapController(
 
     override fun onLongPress(x: Float, y: Float) {
         gestureListener?.onLongPress(x, y)
+        notifyLongClick(x, y)
+    }
+
+    override fun setOnMapLongClickListener(listener: MapDelegate.OnMapLongClickListener?) {
+        longClickListener = listener
+    }
+
+    /** A long press goes to the long-click listener at the map point under it. */
+    private fun notifyLongClick(x: Float, y: Float) {
+        val listener = longClickListener ?: return
+        getProjection().fromScreenLocation(Point(x.toInt(), y.toInt()))?.let { listener.onMapLongClick(it) }
     }
 
     override fun onMapClick(latLng: LatLng) {

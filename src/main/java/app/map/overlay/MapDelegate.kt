@@ -30,6 +30,11 @@ interface MapDelegate {
         fun onMapClick(latLng: T3LatLng)
     }
 
+    /** A long press on the map, at [latLng]. */
+    fun interface OnMapLongClickListener {
+        fun onMapLongClick(latLng: T3LatLng)
+    }
+
     interface OnGestureListener {
         fun onUp(x: Float, y: Float)
         fun onDown(x: Float, y: Float)
@@ -61,6 +66,8 @@ interface MapDelegate {
     fun getOnMapClickListener(): OnMapClickListener?
 
     fun setOnMapClickListener(listener: OnMapClickListener?)
+
+    fun setOnMapLongClickListener(listener: OnMapLongClickListener?)
 
     fun getOnGestureListener(): OnGestureListener?
 

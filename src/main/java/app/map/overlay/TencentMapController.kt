@@ -44,6 +44,7 @@ class TencentMapController(
     private var mapLoadedListener: MapDelegate.OnMapLoadedListener? = null
     private var gestureListener: MapDelegate.OnGestureListener? = null
     private var mapClickListener: MapDelegate.OnMapClickListener? = null
+    private var longClickListener: MapDelegate.OnMapLongClickListener? = null
     private var cameraChangeListener: MapDelegate.OnCameraChangeListener? = null
     private var infoWindowProvider: InfoWindowAdapter? = null
     private var cachedProjection: MapDelegate.Projection? = null
@@ -354,7 +355,18 @@ class TencentMapController(
 
     override fun onLongPress(x: Float, y: Float): Boolean {
         gestureListener?.onLongPress(x, y)
+        notifyLongClick(x, y)
         return true
+    }
+
+    override fun setOnMapLongClickListener(listener: MapDelegate.OnMapLongClickListener?) {
+        longClickListener = listener
+    }
+
+    /** A long press goes to the long-click listener at the map point under it. */
+    private fun notifyLongClick(x: Float, y: Float) {
+        val listener = longClickListener ?: return
+        getProjection().fromScreenLocation(Point(x.toInt(), y.toInt()))?.let { listener.onMapLongClick(it) }
     }
 
     override fun onMapClick(latLng: LatLng?) {
