@@ -38,7 +38,7 @@ import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.route.scene.CarpoolOrderTransportScene;
-import com.briletia.car.driver.order.route.scene.PickUpScene;
+import com.briletia.car.driver.order.route.scene.PickUpSceneImpl;
 import com.briletia.car.driver.order.route.scene.SceneManager;
 import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SecurityDrawerView;
@@ -856,8 +856,8 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // anything. In the wait scene, distance stays 0 and the time is the elapsed seconds.
         if (sceneManager.getSceneType() == SceneManager.MapSceneType.PICK_UP) {
             reportType = 1;
-            distance = ((PickUpScene) sceneManager.getScene()).getRemainingDistance();
-            timeSec = ((PickUpScene) sceneManager.getScene()).getRemainingTime();
+            distance = ((PickUpSceneImpl) sceneManager.getScene()).getDistanceToPickUp();
+            timeSec = ((PickUpSceneImpl) sceneManager.getScene()).getTimeToPickUp();
         } else if (sceneManager.getSceneType() == SceneManager.MapSceneType.WAIT) {
             reportType = 2;
             timeSec = ((CarpoolWaitScene) sceneManager.getScene()).getElapsedSeconds();
