@@ -75,6 +75,23 @@ public class MapControllerTest {
     }
 
     @Test
+    public void longPressOnAnAmapMapGivesTheMapPointUnderIt() {
+        TextureMapView view = laidOut(new TextureMapView(Robolectric.buildActivity(Activity.class).get()));
+        MapDelegate map = new MapViewHolder(view).getMap();
+        map.moveCamera(new CameraUpdate2(39.9, 116.4, 15f), false);
+        T3LatLng[] pressed = {null};
+        map.setOnMapLongClickListener(latLng -> pressed[0] = latLng);
+
+        Point p = map.getProjection().toScreenLocation(new T3LatLng(39.91, 116.41));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(39.91, pressed[0].getLatitude(), 1e-4);
+        assertEquals(116.41, pressed[0].getLongitude(), 1e-4);
+    }
+
+    @Test
     public void tencentFitsPointsIntoTheViewLessEachSidesPadding() {
         MapView view = laidOut(new MapView(Robolectric.buildActivity(Activity.class).get()));
         MapDelegate map = new MapViewHost(view).getMap();
