@@ -11,6 +11,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
+import app.storage.LoadingDialog
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import injection.InjectorProvider
@@ -18,7 +19,8 @@ import injection.InjectorProvider
 /**
  * A dialog fragment inflated from [getLayoutId] and bound with [createBinding]; [initView]
  * sets it up. The window is transparent, dimmed by [getDimAmount]. Showing after the host's
- * state is saved is allowed (the dialog is then committed with state loss).
+ * state is saved is allowed (the dialog is then committed with state loss). [showLoading] shows a
+ * spinner over the host activity until [hideLoading] or the view goes.
  */
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), InjectorProvider {
     lateinit var binding: VB
@@ -38,6 +40,23 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), Injector
     open fun getDimAmount(): Float = 0.5f
 
     fun getViewBinding(): VB = binding
+
+    private var loadingDialog: LoadingDialog? = null
+
+    open fun showLoading() {
+        val host = activity ?: return
+        val dialog = loadingDialog ?: LoadingDialog().also { loadingDialog = it }
+        dialog.show(host, true)
+    }
+
+    open fun hideLoading() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        hideLoading()
+        super.onDestroyView()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

@@ -27,6 +27,11 @@ public class HintPopup {
         this.focusable = focusable;
     }
 
+    /** A bubble under the anchor that a touch outside or back closes. */
+    public HintPopup(Context context) {
+        this(context, false, true, true);
+    }
+
     public void show(View anchor, CharSequence text, float ratio) {
         if (context == null || anchor == null) {
             return;

@@ -19,6 +19,12 @@ public final class StatusBarHelper {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** The top inset of a screen: the status bar, or the notch (in dp) when it is taller. */
+    public static int topInset(Context context, int notchHeightDp) {
+        int notch = (int) (notchHeightDp * context.getResources().getDisplayMetrics().density);
+        return Math.max(getStatusBarHeight(context), notch);
+    }
+
     public static void applyStatusBarPadding(Activity activity, int statusBarHeight) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View root = content == null ? null : content.getChildAt(0);

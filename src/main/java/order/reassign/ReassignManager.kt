@@ -18,7 +18,7 @@ import com.briletia.lib.data.entity.AddressEntity
 import com.briletia.lib.data.entity.OrderDetailEntity
 import com.briletia.lib.data.entity.ReAssignCheckEntity
 import com.briletia.lib.network.NetCallback
-import dialog.TaskRepository
+import dialog.ReassignDialog as TaskRepository
 import toast.ToastUtils
 import dialog.ConfirmDialogBuilder
 

@@ -27,6 +27,7 @@ import com.briletia.lib.data.entity.OrderEvaluateTagEntity;
 import com.briletia.lib.data.entity.OrderFareEntity;
 import com.briletia.lib.data.entity.OrderPrePayEntity;
 import com.briletia.lib.data.entity.OrderReportEntity;
+import com.briletia.lib.data.entity.OrderSettingPreCheckResp;
 import com.briletia.lib.data.entity.OuterLinkEntity;
 import com.briletia.lib.data.entity.PassengerLocEntity;
 import com.briletia.lib.data.entity.PrivilegeOrderEntity;
@@ -42,6 +43,7 @@ import com.briletia.lib.data.entity.TaskCruiseInfoEntity;
 import com.briletia.lib.data.entity.TelxEntity;
 import com.briletia.lib.data.entity.TripPushMsgItem;
 import com.briletia.lib.data.entity.charge.ChargeStationEntity;
+import com.briletia.lib.config.URLHelper;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
@@ -1852,6 +1854,34 @@ public class OrderRepository {
     }
 
     //校验验证码
+    /**
+     * 听单设置页预检查
+     */
+    public String orderSettingPreCheck(String tag, NetCallback<OrderSettingPreCheckResp> netCallback) {
+        ModelNetMap modelNetMap = new ModelNetMap(URLHelper.PATH_ORDER_SETTING_PER_CHECK, tag);
+        return NetProvider.Default.getClient().request(modelNetMap, new DownloadListener<OrderSettingPreCheckResp>() {
+            @Override
+            public void onComplete(@NotNull String tag) {
+                netCallback.onComplete(tag);
+            }
+
+            @Override
+            public void onError(@NotNull String tag, int queueCode, @Nullable String error) {
+                netCallback.onError(tag, queueCode, error);
+            }
+
+            @Override
+            public void onStart(@NotNull String tag) {
+                netCallback.onStart(tag);
+            }
+
+            @Override
+            public void onSuccess(@NotNull String tag, int queueCode, @Nullable OrderSettingPreCheckResp data, @NotNull String msg) {
+                netCallback.onSuccess(tag, queueCode, data, msg);
+            }
+        });
+    }
+
     public String verifyCode(String routeId, String code, String tag, NetCallback<Object> netCallback) {
         String url = UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/route/verificationCode";
         ModelNetMap modelNetMap = new ModelNetMap(url, tag);

@@ -79,7 +79,7 @@ import com.briletia.lib.data.entity.DiverAgreementEntity;
 import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
 import com.briletia.lib.data.entity.ImageEntity;
 import com.briletia.lib.data.entity.PayEntity;
-import com.briletia.lib.data.entity.PhotographInfo;
+import com.briletia.lib.data.entity.PreviewPageInfo;
 import com.briletia.lib.data.entity.ScanCodeEntity;
 import com.briletia.lib.data.entity.SelectPhotoEntity;
 import com.briletia.lib.data.entity.SharePosterEntity;
@@ -907,9 +907,9 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 mIsUploadImage = true;
                 isUpLoad = false;
                 isForWebCommon = true;
-                PhotographInfo photographInfo = null;
+                PreviewPageInfo photographInfo = null;
                 try {
-                    photographInfo = GsonUtils.fromJson(response.getWebBody().toString(), PhotographInfo.class);
+                    photographInfo = GsonUtils.fromJson(response.getWebBody().toString(), PreviewPageInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,7 +32,7 @@ import app.telephony.CallHelper;
 
 import tracking.TrackingHelper;
 
-import reassign.ReassignUtils;
+import order.reassign.DestinationChecker;
 
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;
@@ -391,7 +391,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
         originOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_origin));
         map.addMarker(originOptions);
 
-        if (!ReassignUtils.isInvalidDest(orderDetail.destAddress, orderDetail.getDestLat(), orderDetail.getDestLng())) {
+        if (!DestinationChecker.isInvalidDestination(orderDetail.destAddress, orderDetail.getDestLat(), orderDetail.getDestLng())) {
             // For sub-status 210 or 220 only the origin marker is drawn and the camera fits the
             // origin alone. The early return skips the destination marker, the locus request and
             // the passing-point markers below.
@@ -560,7 +560,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
         }
 
         // 终点为无效值时不画目的地
-        if (ReassignUtils.isInvalidDest(orderDetail.destAddress, orderDetail.getDestLat(), orderDetail.getDestLng())) {
+        if (DestinationChecker.isInvalidDestination(orderDetail.destAddress, orderDetail.getDestLat(), orderDetail.getDestLng())) {
             destLayout.setVisibility(View.GONE);
         }
 

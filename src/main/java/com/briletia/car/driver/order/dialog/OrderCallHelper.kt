@@ -12,7 +12,6 @@ import com.briletia.lib.data.entity.TelxEntity
 import com.briletia.lib.data.order.OrderRepository
 import com.briletia.lib.network.NetCallback
 import dialog.DialogBuilder
-import dialog.DialogFactory
 import toast.ToastUtils
 
 /**
@@ -98,7 +97,7 @@ internal class OrderCallHelper(val activity: FragmentActivity, val orderUuid: St
             return
         }
 
-        DialogFactory.DialogBuilder(activity)
+        DialogBuilder.Builder(activity)
             .setContent(phoneNumber).setCancelText(activity.getString(R.string.cancel))
             .setConfirmText(activity.getString(R.string.call_now))
             .setOnConfirmClickListener { onCallPermissionResult(phoneNumber, it) }

@@ -19,7 +19,7 @@ import app.storage.SharedPrefsHelper;
 
 import dialog.DialogBuilder;
 import dialog.OrderPopupDialog;
-import dialog.ReassignCountdownDialog;
+import dialog.ReassignDialog;
 
 
 import orderevents.OngoingOrderEvent;
@@ -1134,7 +1134,7 @@ public class OrderOptManager {
         // remaining time. Any other type reassigns immediately.
         if (entity.reassignType == 1) {
             FragmentActivity activity = AppManager.getInstance().currentActivity();
-            new ReassignCountdownDialog(entity.leftTime, activity)
+            new ReassignDialog(entity.leftTime, activity)
                     .setOnConfirm(() -> confirmReassign(orderNo, reassignType))
                     .show();
         } else {

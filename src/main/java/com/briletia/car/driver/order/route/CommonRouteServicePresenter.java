@@ -67,7 +67,6 @@ import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import rl.ServiceRegistry;
 
 /**
  * This presenter runs the route screen's server actions. Actions that block the screen show
@@ -991,7 +990,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
     private void pollPassengerLoc(OrderDetailEntity orderDetail, long sctxDataValidIntervalMs, Consumer<T3LatLng> callback, Long tick) {
         //typeTime为2时，导航距离超过配置阈值则跳过本次请求
         if (orderDetail.typeTime == 2) {
-            NaviProvider naviProvider = (NaviProvider) ServiceRegistry.INSTANCE.getService("navi");
+            NaviProvider naviProvider = (NaviProvider) ServiceLocator.INSTANCE.getService("navi");
             if (naviProvider != null && naviProvider.getNaviInfo().getValue() != null &&
                     naviProvider.getNaviInfo().getValue().getDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;

@@ -57,7 +57,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     private var preCheckResult: OrderSettingPreCheckResp? = null
 
     override fun showOrderPanel(fragmentManager: FragmentManager) {
-        ServiceLocator.getServices().getRemote().getOrderApi().orderSettingPreCheck(
+        ServiceLocator.getAppComponent().orderRepository().orderSettingPreCheck(
             "OrderRouteServiceImpl",
             object : NetCallback<OrderSettingPreCheckResp>() {
                 override fun onSuccess(requestId: String?, code: Int, data: OrderSettingPreCheckResp?, message: String?) {

@@ -30,7 +30,7 @@ import app.storage.NumberParser;
 import app.storage.SharedPrefsHelper;
 import dialog.ConfirmDialogBuilder;
 import dialog.DialogBuilder;
-import dialogs.ReassignCountdownDialog;
+import dialog.ReassignDialog;
 import order.scene.Scene;
 import mapscene.WaitScene;
 import monitor.OverSpeedNotice;
@@ -618,7 +618,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public void onReassignCheck(String orderUuid, ReAssignCheckEntity entity) {
         if (entity.reassignType == 1) {
             FragmentActivity activity = AppManager.getInstance().currentActivity();
-            new ReassignCountdownDialog(entity.leftTime, activity).setOnConfirm(() -> applyReassign(orderUuid)).show();
+            new ReassignDialog(entity.leftTime, activity).setOnConfirm(() -> applyReassign(orderUuid)).show();
         } else {
             presenter.fetchOrderReassignment(orderUuid);
         }

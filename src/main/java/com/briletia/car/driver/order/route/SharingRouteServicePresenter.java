@@ -64,7 +64,6 @@ import toast.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import rl.ServiceRegistry;
 
 /**
  * Presenter for the shared-ride route screen. Every network callback checks getView() before
@@ -578,7 +577,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     private void pollPassengerLocation(OrderDetailEntity entity, long validInterval, Consumer<T3LatLng> callback, Long aLong) throws Exception {
         /* 距上车点超过阈值不上报 */
         if (entity.typeTime == 2) {
-            NaviProvider provider = (NaviProvider) ServiceRegistry.INSTANCE.getService("navi");
+            NaviProvider provider = (NaviProvider) ServiceLocator.INSTANCE.getService("navi");
             if (provider != null && provider.getNaviInfoLiveData().getValue() != null && provider.getNaviInfoLiveData().getValue().getDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;
             }

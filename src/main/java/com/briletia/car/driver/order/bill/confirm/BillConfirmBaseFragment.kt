@@ -20,8 +20,8 @@ import com.briletia.lib.data.entity.TradeCashEntity
 import com.briletia.lib.notch.NotchManager
 import com.briletia.lib.view.NetworkErrorView
 import com.briletia.t3_tracking_report.TrackingReporter
-import ek.DisplayUtils
-import ek.TipPopupWindow
+import app.storage.StatusBarHelper as DisplayUtils
+import popup.HintPopup as TipPopupWindow
 import f4.DialogHelper
 import dialog.DialogBuilder
 import io.reactivex.Observable

@@ -213,11 +213,11 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
     }
 
     /** The presenter's loading state shows on the host activity's loading dialog. */
-    fun showLoading() {
+    override fun showLoading() {
         (activity as? BaseActivity)?.showLoading()
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         (activity as? BaseActivity)?.hideLoading()
     }
 

@@ -97,11 +97,11 @@ class ChangePasNumView : BaseMvpDialogFragment<ChangePasNumPresenter, DialogChan
         }
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         binding.tvPasNumConfirm.isEnabled = false
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         binding.tvPasNumConfirm.isEnabled = true
     }
 

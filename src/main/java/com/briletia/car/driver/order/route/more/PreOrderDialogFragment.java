@@ -27,11 +27,11 @@ import com.briletia.lib.view.SpacingItemDecoration;
 import dialog.ConfirmDialogBuilder;
 
 import base.BaseMvpDialogFragment;
-import gl.TaskRepository;
+import dialog.ReassignDialog;
 
 import app.telephony.CallHelper;
 
-import order.reassign.ReassignUtils;
+import order.reassign.ReassignChecker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +128,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
         if (view.getId() == R.id.tv_apply_preorder_card) {
             // Expand-business-line orders always go to the airport cancel check. The reassign
             // state is looked at only for other orders.
-            if (ReassignUtils.isExpandBizLine(preOrderEntity.expandBizLine)) {
+            if (ReassignChecker.isAirportOrder(preOrderEntity.expandBizLine)) {
                 AirportOrderManager.cancelAirportOrder(preOrderEntity.routePlanUuid);
             } else if (preOrderEntity.isReassignBeing()) {
                 // An order already being reassigned needs confirmation first. Confirming runs
@@ -179,7 +179,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
         if (reAssignCheckEntity.reassignType == 1) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                new TaskRepository(reAssignCheckEntity.leftTime, activity)
+                new ReassignDialog(reAssignCheckEntity.leftTime, activity)
                         .setOnFinish(() -> reassignOrder(preOrderEntity))
                         .start();
             }

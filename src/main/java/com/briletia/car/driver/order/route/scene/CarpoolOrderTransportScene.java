@@ -40,7 +40,7 @@ import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
 import app.storage.Logger;
 
-import dialog.FragmentDialogs;
+import orderlog.FragmentDialogs;
 
 import geo.CoordinateUtils;
 
@@ -253,12 +253,12 @@ public class CarpoolOrderTransportScene extends BaseScene {
             reportGisPoi(routePath);
             // The elapsed time runs from when this scene was constructed. On failure, -1 is sent
             // instead.
-            FragmentDialogs.reportRouteCalc(orderDetail, calcRouteResult, System.currentTimeMillis() - startTimeMillis);
+            FragmentDialogs.logCalcRoute(orderDetail, calcRouteResult, System.currentTimeMillis() - startTimeMillis);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
-            FragmentDialogs.reportRouteCalc(orderDetail, calcRouteResult, -1);
+            FragmentDialogs.logCalcRoute(orderDetail, calcRouteResult, -1);
         }
     };
 
