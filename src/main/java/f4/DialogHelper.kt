@@ -56,7 +56,7 @@ class DialogHelper {
                 .setCanceledOnTouchOutside(canceledOnTouchOutside)
                 .setOnPositiveClick { confirmListener?.onAction() }
             if (textSize > 0) {
-                builder.setMessageSize(textSize)
+                builder.setMessageTextSize(textSize)
             }
             return builder.show()
         }

@@ -219,7 +219,7 @@ class ContinueTakeFragment : TakePhotoBaseFragment() {
                 // A fresh signature on every load keeps the preview from being served from cache
                 Glide.with(ctx).load(photoPath)
                     .signature(ObjectKey(System.currentTimeMillis().toString()))
-                    .A()
+                    .dontAnimate()
                     .into(it)
             }
         }

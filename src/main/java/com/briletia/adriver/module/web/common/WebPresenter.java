@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.storage.ErrorHandler;
 import app.storage.RxSchedulers;
-import app.storage.UriPathResolver;
+import app.storage.PathResolver;
 
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.adriver.common.T3Application;
@@ -460,7 +460,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void uploadMultipleImages(List<Uri> mUriList, String ossToken, List<DriverInfoPicUploadEntity> result) {
         String SERVER_ADDRESS = AppConfig.HOST_IMAGE + "file/upload/image/private";
         Uri mUri = mUriList.get(0);
-        String path = UriPathResolver.resolve(getView(),mUri);
+        String path = PathResolver.getRealPathFromUri(getView(),mUri);
         // If the path cannot be resolved, the method returns without calling the view back.
         if (TextUtils.isEmpty(path)) return;
 

@@ -11,8 +11,8 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import animation.Animation2
-import animation.ComponentContract
+import app.map.animation.Animation2
+import app.map.animation.ScaleAnimation2 as ComponentContract
 
 class ChargeStationMarkerManager(private val context: Context, private val map: MapDelegate?) :
     MapMarker.MarkerClickListener {

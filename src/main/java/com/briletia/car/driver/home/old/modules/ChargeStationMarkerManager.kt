@@ -2,8 +2,8 @@ package com.briletia.car.driver.home.old.modules
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import animation.Animation2
-import animation.ComponentContract
+import app.map.animation.Animation2
+import app.map.animation.ScaleAnimation2 as ComponentContract
 import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity

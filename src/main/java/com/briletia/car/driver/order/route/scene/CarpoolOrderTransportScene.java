@@ -63,7 +63,7 @@ import route.RoutePath;
 
 import order.scene.BaseScene;
 
-import sound.SoundRuleLoader;
+import voice.SoundRuleProvider;
 
 /**
  * description : 顺风接单送客
@@ -138,7 +138,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         // arriveRuleLoaded is set only inside the loader callback, so until that callback runs,
         // each navigation update starts another load.
         if (!arriveRuleLoaded && arriveSoundRule == null) {
-            SoundRuleLoader.INSTANCE.loadDestRule(this::loadArriveRule);
+            SoundRuleProvider.INSTANCE.fetchArriveRule(this::loadArriveRule);
         }
         // Until a rule arrives, the announce range is 100. The rule's value is truncated to an
         // int.
@@ -154,7 +154,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         // does not touch this flag.
         if (!ingRuleLoaded && ingSoundRule == null) {
             ingRuleLoaded = true;
-            SoundRuleLoader.INSTANCE.loadDestRule(this::loadIngRule);
+            SoundRuleProvider.INSTANCE.fetchArriveRule(this::loadIngRule);
         }
         int ingRange = (int) (ingSoundRule != null ? ingSoundRule.getDestMile() : 100);
         if (!ingAnnounced && distance <= ingRange) {
@@ -247,7 +247,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
             int routeType = calcRouteResult.getRouteType();
             RoutePath routePath = calcRouteResult.getRoutePath();
             Logger.info(TAG, " -> onCalculateRouteSuccess : " + routeType);
-            SoundRuleLoader.INSTANCE.loadOrderRule(rule -> checkRouteDistance(routePath, rule));
+            SoundRuleProvider.INSTANCE.fetchOrderRule(rule -> checkRouteDistance(routePath, rule));
             LogExtKt.log(TAG, routeType == 2 ? "乘客选路" : "正常选路");
             sceneCallback.onRouteEvent(1, routePath, String.valueOf(routeType));
             reportGisPoi(routePath);
