@@ -114,6 +114,22 @@ object SensorsTracker {
         flushCurrentEvent()
     }
 
+    fun trackClick(name: String) = trackButtonClick(name)
+
+    /** Sends one event with one param. */
+    fun track(event: String, key: String, value: Any?) {
+        putEventParam(event, key, value)
+        flushCurrentEvent()
+    }
+
+    /** Sends the event named last with its collected params. */
+    fun sendEvent() = flushCurrentEvent()
+
+    /** Sends the event a putEventParam chain built. */
+    fun reportEvent(tracker: SensorsTracker) = tracker.flushCurrentEvent()
+
+    fun trackClickEvent(event: String) = trackEvent(event)
+
     // 滑动事件
     fun trackContentSwipe(name: String) {
         putEventParam("B_DriverPlatformContentSwipe", "content_name", name)

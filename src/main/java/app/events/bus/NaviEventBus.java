@@ -3,7 +3,7 @@ package app.events.bus;
 import eventbus.ComponentContract;
 import eventbus.EventChannel;
 import eventcore.EventBusCore;
-import mapevents.NaviEvent;
+import navievent.NaviEvent;
 
 public class NaviEventBus implements ComponentContract {
   public static EventChannel<NaviEvent> naviEvent() {

@@ -120,7 +120,7 @@ import cl.ServiceLocator;
 import app.share.ShareHelper;
 import app.telephony.CallHelper;
 import app.upgrade.UpgradeHelper;
-import wechat.WechatUtils;
+import wechat.WechatHelper;
 
 public class FlutterActivity extends FusionFragmentActivity implements FlutterChannel.Callback, FlutterHostCallback {
 
@@ -1031,7 +1031,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     public final void authorizeWechat(BasicMessageChannel.Reply reply) {
-        if (!WechatUtils.isWechatInstalled(this)) {
+        if (!WechatHelper.isInstalled(this)) {
             Map json = new HashMap<>();
             // Flutter tells outcomes apart by errCode: 9996 when WeChat is not installed, 2000 on
             // error, 2009 on cancel. Success sends the platform map as is.

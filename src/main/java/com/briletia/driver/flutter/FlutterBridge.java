@@ -57,7 +57,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Carries Flutter channel calls to native repositories and network calls. Each callback checks
@@ -530,10 +530,10 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
     private String compressImage(String uri) throws Exception {
         String outPath = null;
         try {
-            File file = e_2.n(ServiceLocator.getAppContext())
-                    .l(200)
-                    .p(uri)
-                    .j(uri);
+            File file = Luban.with(ServiceLocator.getAppContext())
+                    .ignoreBy(200)
+                    .load(uri)
+                    .get(uri);
             outPath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

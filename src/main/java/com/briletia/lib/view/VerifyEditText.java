@@ -26,8 +26,14 @@ public class VerifyEditText extends LinearLayout {
         void onComplete(VerifyEditText view, String content);
     }
 
+    /** Hears the content after each change. */
+    public interface InputChangeListener {
+        void onChange(VerifyEditText view, String content);
+    }
+
     private final List<EditText> cells = new ArrayList<>();
     private InputCompleteListener inputCompleteListener;
+    private InputChangeListener inputChangeListener;
     private boolean filling;
 
     public VerifyEditText(Context context) {
@@ -92,6 +98,9 @@ public class VerifyEditText extends LinearLayout {
             cells.get(next).requestFocus();
         }
         String content = getContent();
+        if (inputChangeListener != null) {
+            inputChangeListener.onChange(this, content);
+        }
         if (content.length() == CELL_COUNT && inputCompleteListener != null) {
             inputCompleteListener.onComplete(this, content);
         }
@@ -102,6 +111,14 @@ public class VerifyEditText extends LinearLayout {
             cell.setInputType(type);
             cell.setFilters(new InputFilter[0]);
         }
+    }
+
+    public int getInputType() {
+        return cells.get(0).getInputType();
+    }
+
+    public void setInputChangeListener(InputChangeListener listener) {
+        inputChangeListener = listener;
     }
 
     public void setInputCompleteListener(InputCompleteListener listener) {

@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -187,10 +187,10 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     private String compressImage(String paths) throws Exception {
         String compressedPath = null;
         try {
-            compressedPath = e_2.n(T3Application.getInstance())
-                    .l(200)
-                    .p(paths)
-                    .j(paths).getAbsolutePath();
+            compressedPath = Luban.with(T3Application.getInstance())
+                    .ignoreBy(200)
+                    .load(paths)
+                    .get(paths).getAbsolutePath();
             return compressedPath;
         } catch (IOException e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
 
     @Override
     public void logout() {
-        Location location = CommonDataCenter.Companion.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         // Longitude is passed before latitude.
         userRepository.logout(location.getLongitude(), location.getLatitude(), getLogTag(), new NetCallback<Object>() {
             @Override

@@ -174,13 +174,13 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                     .withBoolean("message_conversation_extra_key_is_pre_order",
                             true)
                     .navigation();
-            SensorsTracker.Companion.trackButtonClick("信息");
+            SensorsTracker.INSTANCE.trackButtonClick("信息");
         } else if (i == R.id.iv_call_phone) {
             if (callPassengerHelper != null) {
                 // The two flags are always opposite: typeSelf 2 passes (true, false), and any
                 // other value passes (false, true). Nothing happens if no helper has been set.
                 callPassengerHelper.call(entity.typeSelf == 2, entity.typeSelf != 2, entity.routePlanUuid);
-                SensorsTracker.Companion.trackButtonClick("电话");
+                SensorsTracker.INSTANCE.trackButtonClick("电话");
             }
         }
 

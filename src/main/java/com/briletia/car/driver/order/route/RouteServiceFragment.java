@@ -414,7 +414,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 TripReporter.reportOverSpeedStats(getOrderDetail(RouteServiceFragment.this), sampleStats);
             }
         });
-        mapView.setTts(T3TTSManager.INSTANCE::speakNavi);
+        mapView.setTts(T3TTSManager.INSTANCE::speakNaviVoice);
 
         securityDrawerView = new SecurityDrawerView(getContext());
         securityDrawerView.setOnClickListener(this::onSecurityClick);

@@ -388,7 +388,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
                         TrackingReporter.reportSuccess("TRIP_TRADE", "乘客上车成功", orderId, "Geton_Success");
                         // After a confirmed boarding, the current device location is sent with the
                         // order for the fence check. Its result is not observed.
-                        Location location = CommonDataCenter.Companion.getLocation();
+                        Location location = CommonDataCenter.INSTANCE.getLocation();
                         orderRepository.sexFenceCheck(getLogTag(), orderId, location.getLatitude(), location.getLongitude());
                     } else {
                         onError(reqId, code, errMsg);
@@ -709,7 +709,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      */
     @Override
     public void showPickupFailure(String orderId, String reason) {
-        Location location = CommonDataCenter.Companion.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         orderRepository.courseDeviation(orderId, reason, location.getLongitude(), location.getLatitude(), getLogTag(), new NetCallback<String>() {
 
             @Override
@@ -739,7 +739,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      * @desc :  上报超速事件
      */
     public void reportOverSpeed(String orderId, boolean isContinuous, SampleStats stats) {
-        Location l = CommonDataCenter.Companion.getLocation();
+        Location l = CommonDataCenter.INSTANCE.getLocation();
         orderRepository.overSpeedReport(l.getLongitude(), l.getLatitude(), stats.maxScore(), stats.effectivePriority(), stats.getTimestamp()
                 , stats.getDuration(), stats.getThreshold(), stats.averageScore(), orderId, isContinuous, getLogTag(), new NetCallback<String>() {
                     @Override
@@ -922,7 +922,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
      * sends it.
      */
     public final void reportRouteInfoWithLocation(RouteInfoReq routeInfoReq) {
-        Location location = CommonDataCenter.Companion.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         routeInfoReq.setLat(location.getLatitude());
         routeInfoReq.setLon(location.getLongitude());
         reportRouteInfoRequest(routeInfoReq);
