@@ -1,21 +1,41 @@
 package backend;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 /**
  * The back-end stand-in's start endpoints: the upgrade check the upgrade SDK makes, the launch
- * ad, and the login mode of a known account.
+ * ad, the login mode of a known account, and the picture code a number must pass before its SMS
+ * code (the picture is a PNG, Base64; its code is printed to standard output).
  *
  * <p>State (tables of {@link BackendServer}): "releases" (appKey -> offered release: upgrade,
  * version, dec, upgradeType 1 forced, downloadUrl), "launchAds" (cityCode or "" -> ad: name,
  * imageUrl, adUrl, logoFlag, showTime, startTime, endTime), "passwords" (mobile -> record of a
- * driver who set a password). Empty tables mean: no upgrade offered, no ad, SMS login.
+ * driver who set a password), "captchaMobiles" (mobile -> record of a number that must pass the
+ * picture code), "captchas" (mobile -> code of the picture last drawn). Empty tables mean: no
+ * upgrade offered, no ad, SMS login, no picture code.
  */
 final class ShellEndpoints {
 
     static final String UPGRADE_CHECK = "/upgrade/check";
     static final String LAUNCH_AD = "/driver-app-api/api/driver/ad/open/screen";
     static final String LOGIN_MODE = "/driver-app-api/api/driver/v4/login/loginMode";
+    static final String PHONE_VERIFY = "/driver-app-api/api/common/v1/getPhoneVerify";
+    static final String CAPTCHA_IMAGE = "/driver-app-api/api/common/v4/getImageCaptcha";
+    static final String CAPTCHA_VERIFY = "/driver-app-api/api/common/v4/only/verifyImageCaptcha";
+
+    private static final Random RANDOM = new Random();
 
     private ShellEndpoints() {
     }
@@ -38,5 +58,43 @@ final class ShellEndpoints {
         });
         BackendServer.register(LOGIN_MODE, request ->
                 BackendServer.table("passwords").containsKey(request.string("mobile")));
+        BackendServer.register(PHONE_VERIFY, request ->
+                BackendServer.table("captchaMobiles").containsKey(request.string("mobile")));
+        BackendServer.register(CAPTCHA_IMAGE, request -> {
+            String mobile = request.string("mobile");
+            String code = String.format("%04d", RANDOM.nextInt(10_000));
+            Map<String, Object> captcha = new LinkedHashMap<>();
+            captcha.put("code", code);
+            BackendServer.table("captchas").put(mobile, captcha);
+            System.out.println("backend stand-in: picture code for " + mobile + " is " + code);
+            return picture(code);
+        });
+        BackendServer.register(CAPTCHA_VERIFY, request -> {
+            String mobile = request.string("mobile");
+            Map<String, Object> captcha = BackendServer.table("captchas").remove(mobile);
+            if (captcha == null || !captcha.get("code").equals(request.string("captcha"))) {
+                throw new BackendServer.ApiError(1003, "图片验证码错误");
+            }
+            return null;
+        });
+    }
+
+    /** The code drawn on a PNG, as Base64. */
+    private static String picture(String code) {
+        BufferedImage image = new BufferedImage(160, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 160, 60);
+        g.setColor(new Color(0x1D2232));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 36));
+        g.drawString(code, 36, 44);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

@@ -14,6 +14,7 @@ import com.briletia.car.driver.login.v2.fragment.LoginVerifyMobilePresenter;
 import com.melberen.common.utils.AppExtKt;
 
 import base.BaseMvpFragment;
+import loginui.LoginCaptchaFragment;
 import app.url.UrlConfig;
 
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +22,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * First login screen: the driver enters a mobile number (prefilled from the arguments) and asks
- * for an SMS code, which the code screen then requests and checks.
+ * for an SMS code, which the code screen then requests and checks; when the back end asks for it,
+ * the picture-code screen comes first.
  */
 public class LoginVerifyMobileView extends BaseMvpFragment<LoginVerifyMobilePresenter> {
 
@@ -86,7 +88,13 @@ public class LoginVerifyMobileView extends BaseMvpFragment<LoginVerifyMobilePres
             return;
         }
         AppExtKt.hideSoftInput(mobileInput);
-        ((T3LoginActivity) requireActivity())
-                .switchFragment(LoginVerifySmsCodeFragment.newInstance(mobile(), "", 0));
+        presenter.checkPhoneVerify(mobile());
+    }
+
+    /** A number the back end wants checked goes through the picture code first. */
+    public void onPhoneVerifyResult(String mobile, boolean needCaptcha) {
+        ((T3LoginActivity) requireActivity()).switchFragment(needCaptcha
+                ? LoginCaptchaFragment.newInstance(mobile)
+                : LoginVerifySmsCodeFragment.newInstance(mobile, "", 0));
     }
 }

@@ -8,7 +8,6 @@ import dagger.Module;
 @Module(
         includes = {
                 OrderActivityModule.class,
-                OrderFragmentsModule.class,
         }
 )
 public abstract class OrderModule {

@@ -81,6 +81,7 @@ import com.briletia.car.driver.home.smartcruise.OfflineDispatchTaskDialogPresent
 import com.briletia.car.driver.home.workonverify.WorkOnVerifyPresenter;
 import com.briletia.lib.base.ActivityRepositoryInjector;
 import com.briletia.lib.data.agreement.AgreementRepository;
+import com.briletia.lib.data.deposit.PayDepositRepository;
 import app.ralvato.RalvaToTaskDetailDialogFragment;
 import app.ralvato.RalvaToTaskMembersInjector;
 import app.ralvato.RalvaToTaskPresenterFactory;
@@ -4103,13 +4104,14 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * All three dependencies are null-checked in argument order: user repository, tracking
-         * reporter, token store. The first null throws before the presenter is constructed.
+         * All three dependencies are null-checked in argument order: user repository, the
+         * preference store of the deposit repository, file repository. The first null throws
+         * before the presenter is constructed.
          */
         public final WebPresenter createWebPresenter() {
             return new WebPresenter(activity,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
-                    Preconditions.checkNotNull(appComponent(AppComponentImpl.this).trackingReporter(), "Cannot return null from a non-@Nullable component method"),
+                    new PayDepositRepository(Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method")),
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 

@@ -68,11 +68,11 @@ class AppRouteService : IAppRouteService {
     }
 
     override fun startCamera(activity: Activity, isTakePicture: Boolean, requestId: Int) {
-        CameraPreviewActivity.launch(activity, isTakePicture, requestId)
+        CameraPreviewActivity.start(activity, isTakePicture, requestId)
     }
 
     override fun getDeviceId(): String {
-        return CameraPreviewActivity.outputPath()
+        return CameraPreviewActivity.VIDEO_URI
     }
 
     /**
@@ -92,7 +92,7 @@ class AppRouteService : IAppRouteService {
     }
 
     override fun isAuthenticated(): Boolean {
-        return DriverWorkManager.getOnLineStatus() === OnLineStatus.ONLINE
+        return DriverWorkManager.onLineStatus === OnLineStatus.ONLINE
     }
 
     /**

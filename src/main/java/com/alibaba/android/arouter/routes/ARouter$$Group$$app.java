@@ -9,7 +9,6 @@ import com.briletia.adriver.common.SecurityRouteService;
 import com.briletia.adriver.module.attendance.calendar.AttendanceCalendarActivity;
 import com.briletia.adriver.module.attendance.image.ImageActivity;
 import com.briletia.adriver.module.attendance.image.MultiImageWithDotActivity;
-import com.briletia.adriver.module.authorize.VerifiedStartActivity;
 import com.briletia.adriver.module.authorize.verifying.VerifyingActivity;
 import com.briletia.adriver.module.authorize.video.VerifiedVideoActivity;
 import com.briletia.adriver.module.camera.CameraPreviewActivity;
@@ -33,9 +32,10 @@ public class ARouter$$Group$$app implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     // The map key keeps its mixed case, but the stored path is lowercased
     // ("/app/VerifiedStartActivity" against "/app/verifiedstartactivity"). Lookups match the key
-    // exactly. Every route uses priority -1 and extra Integer.MIN_VALUE (-2147483648), the values
+    // exactly. The start of a face check opens the check's introduction page. Every route uses
+    // priority -1 and extra Integer.MIN_VALUE (-2147483648), the values
     // left when neither is set.
-    atlas.put("/app/VerifiedStartActivity", RouteMeta.build(RouteType.ACTIVITY, VerifiedStartActivity.class, "/app/verifiedstartactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/VerifiedStartActivity", RouteMeta.build(RouteType.ACTIVITY, VerifiedVideoActivity.class, "/app/verifiedstartactivity", "app", null, -1, -2147483648));
     atlas.put("/app/VerifiedVideoActivity", RouteMeta.build(RouteType.ACTIVITY, VerifiedVideoActivity.class, "/app/verifiedvideoactivity", "app", null, -1, -2147483648));
     atlas.put("/app/VerifyingActivity", RouteMeta.build(RouteType.ACTIVITY, VerifyingActivity.class, "/app/verifyingactivity", "app", null, -1, -2147483648));
     atlas.put("/app/attendance", RouteMeta.build(RouteType.ACTIVITY, AttendanceCalendarActivity.class, "/app/attendance", "app", null, -1, -2147483648));

@@ -1,12 +1,21 @@
 package com.briletia.car.driver.login.v2.fragment;
 
 import app.login.LoginVerifyMobileView;
+import toast.ToastUtils;
 
 import com.briletia.base.mvp.BasePresenter;
+import com.briletia.lib.config.URLHelper;
+import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.ModelNetMap;
+
+import org.jetbrains.annotations.Nullable;
 
 /**
- * Presenter of the mobile-number screen: decides whether the number may ask for a code.
+ * Presenter of the mobile-number screen: decides whether the number may ask for a code, and asks
+ * the back end whether it must pass the picture code first.
  */
 public class LoginVerifyMobilePresenter extends BasePresenter<LoginVerifyMobileView> {
     public final UserRepository userRepository;
@@ -19,5 +28,24 @@ public class LoginVerifyMobilePresenter extends BasePresenter<LoginVerifyMobileV
     /** A mainland mobile number: 11 digits starting with 1. */
     public boolean isMobile(String mobile) {
         return mobile != null && mobile.matches("1\\d{10}");
+    }
+
+    public void checkPhoneVerify(String mobile) {
+        ModelNetMap map = new ModelNetMap(URLHelper.GET_PHONE_VERIFY_API, getLogTag());
+        map.put("mobile", mobile);
+        NetProvider.Default.getClient().request(map, new CommonNetResponse<Boolean>(new NetCallback<Boolean>() {
+            @Override
+            public void onSuccess(String traceId, int code, @Nullable Boolean data, String msg) {
+                if (getView() != null) {
+                    getView().onPhoneVerifyResult(mobile, Boolean.TRUE.equals(data));
+                }
+            }
+
+            @Override
+            public void onError(String traceId, int code, @Nullable String msg) {
+                ToastUtils.show(msg);
+            }
+        }) {
+        });
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import app.storage.CountdownTimer;
 
@@ -181,6 +182,10 @@ public class PushOrderDialog extends BaseDialogFragment<PushOrderBinding> {
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss();
         }
+    }
+
+    public void show(FragmentActivity activity) {
+        show(activity.getSupportFragmentManager(), "PushOrderDialog");
     }
 
     public PushOrderDialog setDismissListener(DismissListener dismissListener) {

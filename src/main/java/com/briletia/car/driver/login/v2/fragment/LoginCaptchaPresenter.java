@@ -1,0 +1,74 @@
+package com.briletia.car.driver.login.v2.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import loginui.LoginCaptchaFragment;
+import toast.ToastUtils;
+
+import com.briletia.base.mvp.BasePresenter;
+import com.briletia.lib.config.URLHelper;
+import com.briletia.lib.data.CommonNetResponse;
+import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.ModelNetMap;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presenter of the picture-code screen: fetches the picture code drawn for a number (a Base64
+ * image) and has the typed code checked; a wrong code brings a new picture.
+ */
+public class LoginCaptchaPresenter extends BasePresenter<LoginCaptchaFragment> {
+    public final UserRepository userRepository;
+
+    public LoginCaptchaPresenter(LoginCaptchaFragment view, UserRepository userRepository) {
+        super(view);
+        this.userRepository = userRepository;
+    }
+
+    public void loadCaptcha(String mobile) {
+        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_SLIDE_IMAGE, getLogTag());
+        map.put("mobile", mobile);
+        NetProvider.Default.getClient().request(map, new CommonNetResponse<String>(new NetCallback<String>() {
+            @Override
+            public void onSuccess(String traceId, int code, @Nullable String data, String msg) {
+                if (getView() == null || data == null) {
+                    return;
+                }
+                byte[] png = Base64.decode(data, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+                getView().showCaptcha(bitmap);
+            }
+
+            @Override
+            public void onError(String traceId, int code, @Nullable String msg) {
+                ToastUtils.show(msg);
+            }
+        }) {
+        });
+    }
+
+    public void verifyCaptcha(String mobile, String captcha) {
+        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_SLIDE_IMAGE_VERIFY, getLogTag());
+        map.put("mobile", mobile);
+        map.put("captcha", captcha);
+        NetProvider.Default.getClient().request(map, new CommonNetResponse<Object>(new NetCallback<Object>() {
+            @Override
+            public void onSuccess(String traceId, int code, @Nullable Object data, String msg) {
+                if (getView() != null) {
+                    getView().onCaptchaPassed(captcha);
+                }
+            }
+
+            @Override
+            public void onError(String traceId, int code, @Nullable String msg) {
+                ToastUtils.show(msg);
+                loadCaptcha(mobile);
+            }
+        }) {
+        });
+    }
+}
