@@ -741,7 +741,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
     public void reportOverSpeed(String orderId, boolean isContinuous, SampleStats stats) {
         Location l = CommonDataCenter.INSTANCE.getLocation();
         orderRepository.overSpeedReport(l.getLongitude(), l.getLatitude(), stats.maxScore(), stats.effectivePriority(), stats.getTimestamp()
-                , stats.getDuration(), stats.getThreshold(), stats.averageScore(), orderId, isContinuous, getLogTag(), new NetCallback<String>() {
+                , stats.getDuration(), stats.getThreshold(), stats.getEnabled(), orderId, isContinuous, getLogTag(), new NetCallback<String>() {
                     @Override
                     public void onSuccess(String reqId, int code, @Nullable String result, String errMsg) {
                         if (code == 200) {
