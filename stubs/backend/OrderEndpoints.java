@@ -11,9 +11,13 @@ import java.util.Map;
  * the driver's order in service (subStatus 200), and the trip steps move it on: start service 210,
  * arrived at the origin 220, passenger on board 300, arrived 400 (fare set), fare confirmed 500;
  * a cancel sets 600. Also: the driver's ongoing order, fare queries, reassignment, order events,
- * the evaluation of the passenger and the appointment auto-grab settings.
+ * the evaluation of the passenger and the appointment auto-grab settings; the fare is confirmed online
+ * or paid in cash, after an advance-duty check (an "other" fee above 50 is disputed).
  */
 final class OrderEndpoints {
+
+    /** An "other" fee above this (yuan) is disputed by the passenger. */
+    static final double DISPUTED_OTHER_FARE = 50;
     private static final String SC = "/solution-carriage/";
     private static final String SCA = "/solution-carriage-api/";
     private static final String APP = "/driver-app-api/";
@@ -67,16 +71,48 @@ final class OrderEndpoints {
             cost.put("onePriceFlag", 0);
             return cost;
         });
-        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/confirmFare", r -> {
-            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 500, 400);
-            double highway = number(r.params.get("highwayBridgeFare"));
-            double parking = number(r.params.get("parkingFare"));
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/confirmFare",
+                r -> settle(step(mine(r, r.string("orderUuid")), 500, 400), r));
+        // 事前判责: the passenger disputes an "other" fee above DISPUTED_OTHER_FARE; no answer (null)
+        // when nothing is disputed.
+        BackendServer.register(SCA + "trip/api/solution/carriage/carry/advanceDuty", r -> {
+            Map<String, Object> order = mine(r, r.string("routeId"));
             double other = number(r.params.get("otherFare"));
-            order.put("totalFare", number(order.get("planFare")) + highway + parking + other);
-            Map<String, Object> confirmed = new LinkedHashMap<>();
-            confirmed.put("delayOrderFlag", 0);
-            confirmed.put("actPaid", order.get("totalFare"));
-            return confirmed;
+            if ((int) order.get("subStatus") != 400 || other <= DISPUTED_OTHER_FARE) {
+                return null;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", "其他费用");
+            item.put("fare", other);
+            item.put("desc", "乘客对该费用有异议");
+            List<Object> items = new ArrayList<>();
+            items.add(item);
+            List<Object> buttons = new ArrayList<>();
+            buttons.add(button("接受判责", 10010, true));
+            buttons.add(button("坚持收费", 10011, false));
+            Map<String, Object> duty = new LinkedHashMap<>();
+            duty.put("dissentFareItems", items);
+            duty.put("buttons", buttons);
+            return duty;
+        });
+        BackendServer.register(SC + "api/driver/v1/route/queryCashFare", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            double metered = number(r.params.get("meteredFare"));
+            Map<String, Object> cash = new LinkedHashMap<>();
+            cash.put("total", (metered > 0 ? metered : number(order.get("planFare"))) + number(r.params.get("roadBridgeFare"))
+                    + number(r.params.get("parkingFare")) + number(r.params.get("otherFare"))
+                    - number(r.params.get("driverReliefFare")));
+            return cash;
+        });
+        BackendServer.register(SC + "api/driver/v1/pay/cash/appOrder", r -> {
+            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 500, 400);
+            order.put("payType", "cash");
+            Map<String, Object> trade = new LinkedHashMap<>();
+            trade.put("pay", true);
+            trade.put("extraFee", number(r.params.get("highWayRoadBridgeFare")) + number(r.params.get("parkingFare"))
+                    + number(r.params.get("otherFare")));
+            trade.put("confirmFareVo", settle(order, r));
+            return trade;
         });
         BackendServer.register(SC + "api/driver/v1/route/gatherRouteInfo", r -> null);
 
@@ -409,6 +445,34 @@ final class OrderEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * Sets the order's total from the driver's fees: the trip fare (his own when he typed one),
+     * highway, parking and other fees less his relief; accepting an advance duty drops the
+     * disputed other fee.
+     */
+    private static Map<String, Object> settle(Map<String, Object> order, BackendServer.Request request) {
+        double orderFare = number(request.params.get("orderFare"));
+        double other = number(request.params.get("acceptAdvanceDuty")) == 1 ? 0
+                : number(request.params.get("otherFare"));
+        order.put("totalFare", (orderFare > 0 ? orderFare : number(order.get("planFare")))
+                + number(request.params.get("highWayRoadBridgeFare")) + number(request.params.get("parkingFare"))
+                + other - number(request.params.get("driverReliefFare")));
+        Map<String, Object> confirmed = new LinkedHashMap<>();
+        confirmed.put("delayOrderFlag", 0);
+        confirmed.put("actPaid", order.get("totalFare"));
+        return confirmed;
+    }
+
+    private static Map<String, Object> button(String name, int actionCode, boolean defaultOption) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("name", name);
+        button.put("actionCode", actionCode);
+        button.put("defaultOption", defaultOption);
+        button.put("confirmCountdownTime", defaultOption ? 10 : 0);
+        button.put("showSecondConfirmDialog", !defaultOption);
+        return button;
     }
 
     private static Map<String, Object> fare(Map<String, Object> order) {

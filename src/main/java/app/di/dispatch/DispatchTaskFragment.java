@@ -59,7 +59,7 @@ import camera.LatLngBoundsRectUpdate;
 
 import navimodel.CalcRouteResult;
 import navimodel.NaviLocation;
-import navimodel.RoutePoint;
+import route.RoutePoint;
 
 import base.BaseMvpFragment;
 
@@ -384,12 +384,12 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
     
     NaviViewOptions naviViewOptions = new NaviViewOptions();
     naviViewOptions
-            .setStartBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
-            .setWayBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
-            .setEndBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_dest))
-            .setCarBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
+            .setStartIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+            .setWayPointIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
+            .setEndIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_dest))
+            .setCarIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
             .setBoundsPadding(new Rect(50, 200, 50, 650))
-            .setZoomRatio(0.65f)
+            .setZoomScale(0.65f)
             .setTrafficBarEnabled(false)
             .setOrderScene(NaviViewOptions.NaviOrderScene.NO_ORDER)
             .setTiltAngle(35);

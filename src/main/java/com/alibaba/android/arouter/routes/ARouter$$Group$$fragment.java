@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-import orderdetect.OrderDetectDialogFragment;
+import detect.OrderDetectFragment;
 
 /**
  * The one route here has type FRAGMENT, so navigating to it returns a fragment instance instead of
@@ -15,6 +15,6 @@ import orderdetect.OrderDetectDialogFragment;
 public class ARouter$$Group$$fragment implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/fragment/order_detect_dialog", RouteMeta.build(RouteType.FRAGMENT, OrderDetectDialogFragment.class, "/fragment/order_detect_dialog", "fragment", null, -1, -2147483648));
+    atlas.put("/fragment/order_detect_dialog", RouteMeta.build(RouteType.FRAGMENT, OrderDetectFragment.class, "/fragment/order_detect_dialog", "fragment", null, -1, -2147483648));
   }
 }

@@ -416,10 +416,10 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
 
     public final void goToPreOrderMap(PreOrderEntity preOrderEntity) {
         LogExtKt.log("PreorderPoolFragment", "goToPreOrderMap : 跳转到预约单地图");
-        // When the Flutter map flag is on, this only logs an event carrying the entity as JSON and
+        // When the Flutter map flag is on, this only logs an event carrying the entity's JSON fields and
         // does not navigate through ARouter.
         if (DriverAppStrategy.INSTANCE.getConfig().getUseFlutterMap()) {
-            EventTracker.logEventWithParams("reservationDetailPage", GsonUtils.toJson(preOrderEntity));
+            EventTracker.logEventWithParams("reservationDetailPage", GsonUtils.jsonToMap(GsonUtils.toJson(preOrderEntity)));
         } else {
             ARouter.getInstance().build("/order/pre_order_map").withParcelable("pre_order_data", preOrderEntity).navigation();
         }
@@ -462,7 +462,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
 
 
     public final void checkServiceCard() {
-        DriverCommonConfigEntity commonConfig = ServiceLocator.getInstance().getComponent().getStorage().getEntity("driver_common_config_info", DriverCommonConfigEntity.class);
+        DriverCommonConfigEntity commonConfig = ServiceLocator.getInstance().getComponent().getDriverConfigStore().getDriverCommonConfigInfo();
         DriverCommonConfigEntity.ServiceCardConfig serviceCardConfig = commonConfig.serviceCardConfig;
         if(serviceCardConfig ==null){
             return;

@@ -7,7 +7,7 @@ import com.briletia.car.driver.order.route.more.PreOrderAdapter;
 import com.briletia.car.driver.order.widget.PreOrderCardView;
 import com.briletia.lib.data.entity.PreOrderEntity;
 
-import zk.ItemViewHolder;
+import viewholder.ItemViewHolder;
 
 /**
  * The pool appointments of the home pager: cards like the driver's own, offering the grab unless
@@ -25,5 +25,12 @@ public class RobbedOrderAdapter extends PreOrderAdapter {
     public void convert(ItemViewHolder viewHolder, int viewType, int position, PreOrderEntity preOrderEntity) {
         super.convert(viewHolder, viewType, position, preOrderEntity);
         ((PreOrderCardView) viewHolder.getView(R.id.pre_order_cardview)).setRobbedMode(!mine);
+    }
+
+    /** Takes a grabbed (or gone) order off the list. */
+    public void remove(PreOrderEntity entity) {
+        if (getData().remove(entity)) {
+            notifyDataSetChanged();
+        }
     }
 }

@@ -64,7 +64,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     var priceCheckDisposable: Disposable? = null
     val disposables = CompositeDisposable()
 
-    override fun getEventClasses(): Array<Class<out Event?>> {
+    override fun getSubscribedEvents(): Array<out Class<out Event>> {
         return arrayOf(OrderStatusEvent::class.java)
     }
 
@@ -108,14 +108,14 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
                     "拼车单大行程，进入确认费用页",
                     orderUuid
                 )
-                getPresenter().queryCarpoolOrderFare(orderUuid)
+                presenter.queryCarpoolOrderFare(orderUuid)
             } else {
                 TrackingReporter.reportEvent(
                     "TRIP_CONFIRM_FARE",
                     "普通订单，进入确认费用页",
                     orderUuid
                 )
-                getPresenter().queryOrderFare(orderUuid)
+                presenter.queryOrderFare(orderUuid)
             }
 
         }
@@ -134,9 +134,9 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         binding.emptyView.setListener(object : NetworkErrorView.OnClickListener {
             override fun onClick(view: View?) {
                 if (newCarpoolOrder) {
-                    getPresenter().queryCarpoolOrderFare(orderUuid)
+                    presenter.queryCarpoolOrderFare(orderUuid)
                 } else {
-                    getPresenter().queryOrderFare(orderUuid)
+                    presenter.queryOrderFare(orderUuid)
                 }
             }
         })
@@ -308,7 +308,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         if (event is OrderStatusEvent) {
             // Only status code 2 triggers initSctxByOrder. Other codes are ignored.
             if (event.status == 2) {
-                getPresenter().initSctxByOrder(event.order?.orderUuid)
+                presenter.initSctxByOrder(event.order?.orderUuid)
             }
         }
     }
@@ -321,7 +321,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     fun showHighwayFeeWarning(clickCallBack: () -> Unit) {
         SensorsTracker.putEventParam(
             "B_DriverPlatformContentExposure", "content_name", "高速费提醒弹屏"
-        ).putParam("ext0", orderUuid).sendEvent()
+        ).putParam("ext0", orderUuid).flushCurrentEvent()
         Logger.info(TAG, "show highwaybridgefare not input warning dialog")
         DialogBuilder.Builder(requireActivity())
             .setMessage("检测到经过收费路段,请确认是否添加费用").setTitle("添加费用").setNegativeText("无附加费")
@@ -330,14 +330,14 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
             .setPositiveAction { // 高速费提醒弹窗点击结算/确认结算按钮
                 SensorsTracker.putEventParam(
                     "B_TollFeeReminder", "click_button", "结算"
-                ).sendEvent()
+                ).flushCurrentEvent()
                 Logger.info(TAG, "showAddHighWayBridgeFareDialog click 结算")
                 clickCallBack()
-            }.setNegativeAction {
+            }.setOnNegativeClick {
                 // 高速费提醒弹窗点击添加费用按钮
                 SensorsTracker.putEventParam(
                     "B_TollFeeReminder", "click_button", "添加费用"
-                ).sendEvent()
+                ).flushCurrentEvent()
                 Logger.info(TAG, "showAddHighWayBridgeFareDialog click 添加费用")
                 // This action clears the highway fee input and returns the slider, so the driver
                 // can enter a fee and slide again. Only the positive action runs clickCallBack.
@@ -348,8 +348,8 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
 
     fun isHighwayFeeMissing(): Boolean {
         // An entered highway fee below 0.01, including 0.00, counts as missing, but only when
-        // isAdvanceDuty holds.
-        return BillConfirmPresenter.isAdvanceDuty(fareEntity) && highwayBridgeFee < 0.01
+        // hasPassedTollRoad holds.
+        return BillConfirmPresenter.hasPassedTollRoad(fareEntity) && highwayBridgeFee < 0.01
     }
 
     /**
@@ -399,7 +399,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
                 .setMessage(fareEntity!!.notify).setConfirmText("我知道了").setTextSize(10)
                 .setCancelable(true).setCanceledOnTouchOutside(true).show()
             //神策 温馨提示弹窗展示
-            SensorsTracker.putEventParam("B_ConfirmFareNotify", "ext0", orderUuid).sendEvent()
+            SensorsTracker.putEventParam("B_ConfirmFareNotify", "ext0", orderUuid).flushCurrentEvent()
             TrackingReporter.reportEventWithParams(
                 "TRIP_CONFIRM_FARE",
                 "展示费用提示弹窗:" + fareEntity!!.notify,
@@ -477,7 +477,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         )
         SensorsTracker.putEventParam(
             "B_CashButtonClick", "ext0", orderUuid
-        ).sendEvent()
+        ).flushCurrentEvent()
         // Both branches finish with tradeByCash = true. A missing highway fee only adds the
         // warning dialog, which proceeds through its positive action.
         if (isHighwayFeeMissing()) {
@@ -496,7 +496,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
                     .toString())
         ) 0.toDouble() else binding.etInputFare.getText().toString()
             .toDouble()
-        getPresenter().queryCashFare(
+        presenter.queryCashFare(
             orderUuid,
             inputFare,
             highwayBridgeFee,
@@ -533,7 +533,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
     }
 
     fun submitTradeByCash() {
-        getPresenter().submitCashFare(
+        presenter.submitCashFare(
             orderUuid,
             orderFare,
             highwayBridgeFee,

@@ -146,7 +146,7 @@ class BillConfirmPresenter @Inject constructor(
         }
         SensorsTracker.instance
             .putEventParam("B_CashButtonExpose", "ext0", view?.orderUuid)
-            .commit()
+            .flushCurrentEvent()
     }
 
     /**
@@ -470,7 +470,7 @@ class BillConfirmPresenter @Inject constructor(
      * driver.
      */
     fun initSctxByOrder(orderUuid: String?) {
-        OrderApi.queryRouteDetail(orderUuid, logTag, object : NetCallback<OrderDetailEntity?>() {
+        OrderApi.queryRouteDetail(orderUuid, logTag, object : NetCallback<OrderDetailEntity>() {
                 override fun onSuccess(
                     requestId: String,
                     code: Int,

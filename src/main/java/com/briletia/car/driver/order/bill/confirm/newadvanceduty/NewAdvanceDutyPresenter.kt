@@ -214,7 +214,7 @@ class NewAdvanceDutyPresenter @Inject constructor(fragment: AdvanceDutyFragment,
             entity?.parkingFare ?: 0.0,
             entity?.otherFare ?: 0.0,
             entity?.driverReliefFare ?: 0.0,
-            logTag, object :NetCallback<TradeCashEntity?>(){
+            logTag, object :NetCallback<TradeCashEntity>(){
                 override fun onSuccess(requestId: String, code: Int, `object`: TradeCashEntity?, message: String) {
                     // As in confirmFare, a success without an attached view falls into onError and
                     // is reported as a cash failure.
