@@ -59,13 +59,12 @@ class CruiseTracker {
         // A start time of 0 means no cruise was started, so no event is sent. Duration is in whole
         // seconds, e.g. 95,500 ms gives 95.
         if (cruiseStartTime > 0) {
-            SensorsTracker.reportEvent(
-                SensorsTracker.putEventParam(
-                    "B_109901000200123",
-                    "cruiseTime",
-                    (System.currentTimeMillis() - cruiseStartTime) / 1000
-                ).putParam("isGoHomeOrder", if (ServiceLocator.isGoHomeOrder()) "1" else "0")
-            )
+            SensorsTracker.putEventParam(
+                "B_109901000200123",
+                "cruiseTime",
+                (System.currentTimeMillis() - cruiseStartTime) / 1000
+            ).putParam("isGoHomeOrder", if (ServiceLocator.isGoHomeOrder()) "1" else "0")
+                .flushEvents()
         }
 
         // Reset so a second finishCruise does not report the same cruise again.

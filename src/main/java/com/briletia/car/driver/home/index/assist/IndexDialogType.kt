@@ -1,9 +1,7 @@
 package com.briletia.car.driver.home.index.assist
 
 /**
- * type is not unique. MEDAL_STATUS carries the same string as MAINTENANCE_STATUS, so a search over
- * values() by type always finds MAINTENANCE_STATUS first. The last two use lowercase strings that
- * differ from their names, unlike the rest.
+ * The last two use lowercase strings that differ from their names, unlike the rest.
  */
 enum class IndexDialogType(val type: String) {
     /**COMMON: 普通弹窗*/
