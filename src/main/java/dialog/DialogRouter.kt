@@ -29,7 +29,7 @@ object DialogRouter {
         } else {
             if (entity.needPopup) {
                 IndexDialogHelper
-                    .showDialogByType(IndexDialogType.AGREEMENT_SIGN.type, entity)
+                    .showDialog(IndexDialogType.AGREEMENT_SIGN.type, entity)
             }
         }
     }
@@ -62,6 +62,6 @@ object DialogRouter {
         }
 
         IndexDialogHelper
-            .showDialogByType(IndexDialogType.MAINTENANCE_STATUS.type, content)
+            .showDialog(IndexDialogType.MAINTENANCE_STATUS.type, content)
     }
 }

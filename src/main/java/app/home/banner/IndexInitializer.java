@@ -38,6 +38,8 @@ import com.briletia.lib.view.scrollbanner.ScrollBannerRecyclerView;
 
 import cruise.CruiseMapScene;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import driver.socket.DriverSocketServer;
 
 import java.util.List;
@@ -187,10 +189,10 @@ public class IndexInitializer {
             // Without setBg, only an ImageView gets the footer image. Any other view is left as it
             // is.
             if (cr instanceof ImageView) {
-                Glide.E(context).s()
-                        .b(RequestOptions.U0(new nq.b(25)))
-                        .m(R.drawable.index_bg_footer_view)
-                        .m1((ImageView) cr);
+                Glide.with(context).asBitmap()
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25)))
+                        .load(R.drawable.index_bg_footer_view)
+                        .into((ImageView) cr);
             }
         }
     }

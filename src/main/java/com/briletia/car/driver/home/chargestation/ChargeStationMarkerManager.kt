@@ -11,8 +11,9 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import animation.Animation2
-import animation.ComponentContract
+import android.view.animation.Interpolator
+import app.map.animation.Animation2
+import app.map.animation.ScaleAnimation2
 
 class ChargeStationMarkerManager(private val context: Context, private val map: MapDelegate?) :
     MapMarker.MarkerClickListener {
@@ -86,8 +87,8 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
                             val entity = list[integer.toInt()]
                             buildMarker(orgSelectEntity, entity)?.let {
                                 it.element = entity
-                                it.clickListener = this@ChargeStationMarkerManager
-                                it.animation = createAnimation()
+                                it.setClickListener(this@ChargeStationMarkerManager)
+                                it.setAnimation(createAnimation())
                                 it.startAnimation()
                                 markers.add(it)
                             }
@@ -113,9 +114,9 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
         }
 
     private fun createAnimation(): Animation2 {
-        return ComponentContract(0f, 1f, 0f, 1f).apply {
+        return ScaleAnimation2(0f, 1f, 0f, 1f).apply {
             duration = 1200
-            interpolator = { input -> pingPong(input) }
+            interpolator = Interpolator { input -> pingPong(input) }
         }
     }
 
@@ -140,21 +141,21 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
                 // A previous selection no longer among the current markers is taken off the map
                 // instead of having its icon reset.
                 if (markers.contains(it)) {
-                    it.icon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker)
+                    it.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker))
                 } else {
                     map?.removeMarker(it)
                     selectedMarker = null
                 }
             }
-            marker.icon =
-                BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker_select)
+            marker.setIcon(
+                BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker_select))
             selectedMarker = marker
         }
     }
 
     fun resetSelection() {
         selectedMarker?.let {
-            it.icon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker)
+            it.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker))
         }
         selectedMarker = null
     }

@@ -96,7 +96,7 @@ object DispatchHeatFeature {
             action?.accept(predictConfig)
             return
         }
-        DispatchDialogApi.fetchPredictConfig("HeatFeature", object : NetCallback<DispatchPredictConfigEntity?>() {
+        DispatchDialogApi.fetchPredictConfig("HeatFeature", object : NetCallback<DispatchPredictConfigEntity>() {
             override fun onSuccess(requestId: String, code: Int, data: DispatchPredictConfigEntity?, message: String) {
                 if (data != null && code == 200) {
                     DispatchHeatFeature.predictConfig = data
@@ -110,7 +110,7 @@ object DispatchHeatFeature {
     }
 
     fun fetchHeatRecommend() {
-        DispatchDialogApi.fetchHeatRecommend("HeatFeature", object : NetCallback<DispatchHeatRecommendEntity?>() {
+        DispatchDialogApi.fetchHeatRecommend("HeatFeature", object : NetCallback<DispatchHeatRecommendEntity>() {
             override fun onSuccess(requestId: String, code: Int, data: DispatchHeatRecommendEntity?, message: String) {
                 // Non-200 responses show nothing.
                 if (code == 200) showRecommendDialog(data)

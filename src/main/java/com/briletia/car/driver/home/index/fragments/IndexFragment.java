@@ -482,7 +482,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     public void refreshWorkStatus() {
-        workView.setHomeOrderOpen(ServiceLocator.isHomeOrderOpen());
+        workView.refreshWorkOnState(ServiceLocator.isHomeOrderOpen());
     }
 
     public void switchToOnlineFragment() {
@@ -533,7 +533,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     @Override
     @androidx.annotation.Nullable
-    public FrameLayout getCardContainer() {
+    public FrameLayout getWorkFrame() {
         return cardContainer;
     }
 
@@ -605,7 +605,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (getActivity() != null) {
             IOrderRouteService service = (IOrderRouteService) ARouter.getInstance().build("/order/service").navigation();
             if (service != null) {
-                service.showBindCarDialog(getActivity(), entity, IndexFragment::openBindCarWebPage, this::onBindCarRequested);
+                service.showBackDriverDialog(getActivity(), entity, IndexFragment::openBindCarWebPage, this::onBindCarRequested);
             }
         }
     }
@@ -647,7 +647,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // Back drivers stop here. backType 1 loads the car info, and any other type asks the
         // driver to bind a car.
         if (workOnVerifyEntity.backDriver) {
-            workView.resetState();
+            workView.showWorkOffState();
 
             if (workOnVerifyEntity.backType == 1) {
                 presenter.loadBackDriverCarInfo();
@@ -657,7 +657,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                         .setMessage("你尚未绑定车辆，是否立即绑定？")
                         .setNegativeText("稍后")
                         .setPositiveText("是")
-                        .setOnPositive(IndexFragment::openBindCarPage)
+                        .setOnPositiveClick(IndexFragment::openBindCarPage)
                         .show();
                 }
             }
@@ -688,9 +688,9 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         speakTts(HomeTTSCode.DRIVER_WORK.getCode());
         ARouter.getInstance().navigation(ISecurityRouteService.class).enableSecurity();
         SensorsTracker.instance.trackEvent("B_DriverWorkOn");
-        workView.setHomeOrderOpen(workOnEntity.hasOpenHomeOrder());
+        workView.refreshWorkOnState(workOnEntity.hasOpenHomeOrder());
         // The card and exception popup are reset before the status changes to ONLINE.
-        IndexBannerManager.INSTANCE.resetCard(cardContainer);
+        IndexBannerManager.INSTANCE.removeWorkOnExView(cardContainer);
         workOnExPopView.hide();
         updateOnlineStatus(OnLineStatus.ONLINE);
 
@@ -835,7 +835,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             // Only the value 1 counts as on; any other value is off.
             boolean isByWayOn = model.byWayOn == 1, isHomeOn = model.appointHomeOn == 1;
             Logger.i(TAG, "getSettingInfoSuccess, isByWayOrderOn : " + isByWayOn);
-            workView.setOrderSwitches(isHomeOn, isByWayOn);
+            workView.refreshWorkOnText(isHomeOn, isByWayOn);
         }
     }
 
@@ -870,7 +870,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                 }
                 break;
             case 1003:
-                workView.setHomeOrderOpen(ServiceLocator.isHomeOrderOpen());
+                workView.refreshWorkOnState(ServiceLocator.isHomeOrderOpen());
                 break;
             case 1001:
                 onRecoverOrder();
@@ -1006,7 +1006,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public void onNetworkEvent(NetworkEvent event) {
         // Type 3 triggers observeDriverStatus only the first time, and networkPending blocks later ones.
         // Type 1 refreshes only while the fragment is resumed. Any other type is ignored.
-        Logger.d("onNetworkEvent type : " + event.type);
+        Logger.d(TAG, "onNetworkEvent type : " + event.type);
         // 仅首次收到该类型网络事件时重新初始化
         if (networkPending && event.type == 3) {
             networkPending = false;
@@ -1095,7 +1095,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         if (faceCheckResultEvent.obj1 instanceof FaceDetectResult) {
             FaceDetectResult result = (FaceDetectResult) faceCheckResultEvent.obj1;
             getPresenter().reportFaceSpotCheck(result.getExtraData(), FaceSpotCheckEventNo.FACE_CHECK_RESULT, result.getImgUuid());
-            Logger.e("onReceiveFaceCheckResult 抽检失败");
+            Logger.e(TAG, "onReceiveFaceCheckResult 抽检失败");
         }
     }
 
@@ -1145,7 +1145,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
                 // The value is unboxed as a Boolean and passed straight to the work view's
                 // home-order switch.
                 boolean checkStatus = (Boolean) data.get("goHomeStatus");
-                workView.setHomeOrderOpen(checkStatus);
+                workView.refreshWorkOnState(checkStatus);
             }
         }
 
@@ -1236,7 +1236,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             heatMapManager.start();
         }
 
-        CruiseTaskManager.instance.refreshGuide();
+        CruiseTaskManager.INSTANCE.queryOnGoingTask();
     }
 
     public HeatMapRefreshTimer heatMapManager;
@@ -1245,7 +1245,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     public final void initMapListeners() {
         // This must run after cruiseMapView is created, because every listener is attached to its
         // map.
-        cruiseMapView.getMap().setOnLocationSelectedListener(this::onMapLocationSelected);
+        cruiseMapView.getMap().setOnMapClickListener(this::onMapLocationSelected);
 
         // 点击数据板事件
         todayStatisticsView.setOnClickListener(new OnDebouncedClickListener() {
@@ -1278,7 +1278,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             @Override
             public void onDetailAction() {
                 IndexBannerManager.INSTANCE.setCardView(getCardContainer(IndexFragment.this), null);
-                getChargeStationManager(IndexFragment.this).clearSelection();
+                getChargeStationManager(IndexFragment.this).resetSelection();
             }
 
             @Override

@@ -2,8 +2,9 @@ package com.briletia.car.driver.home.old.modules
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import animation.Animation2
-import animation.ComponentContract
+import android.view.animation.Interpolator
+import app.map.animation.Animation2
+import app.map.animation.ScaleAnimation2
 import com.briletia.car.driver.home.R
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.lib.data.entity.charge.ChargeStationEntity
@@ -83,7 +84,7 @@ class ChargeStationMarkerManager(
                                 // The station matching the pinned one is drawn with the selected
                                 // icon and becomes the new selectedMarker.
                                 buildStationMarker(pinMarkerEntity, station)?.let { newMarker ->
-                                    newMarker.setTag(station)
+                                    newMarker.element = station
                                     newMarker.setClickListener(this)
                                     newMarker.setAnimation(createFadeAnimation())
                                     newMarker.startAnimation()
@@ -128,13 +129,13 @@ class ChargeStationMarkerManager(
                         station.stationLng ?: 0.0
                     )
                 ).apply {
-                    setIcon(
+                    icon(
                         BitmapFactory.decodeResource(
                             context.resources,
                             R.drawable.ic_charge_station_marker_select
                         )
                     )
-                    setVisible(true)
+                    visible = true
                 }
             )
             selectedMarker = marker
@@ -147,13 +148,13 @@ class ChargeStationMarkerManager(
                     station.stationLng ?: 0.0
                 )
             ).apply {
-                setIcon(
+                icon(
                     BitmapFactory.decodeResource(
                         context.resources,
                         R.drawable.ic_charge_station_marker
                     )
                 )
-                setVisible(true)
+                visible = true
             }
         )
     }
@@ -185,9 +186,9 @@ class ChargeStationMarkerManager(
      * overshoots and eases back: 0.2 gives 0.6, 0.5 gives about 1.17, 0.9 gives 1.1.
      */
     private fun createFadeAnimation(): Animation2 {
-        return ComponentContract(0f, 1f, 0f, 1f).apply {
-            setDuration(1_200L)
-            setValueTransform { factor ->
+        return ScaleAnimation2(0f, 1f, 0f, 1f).apply {
+            duration = 1_200L
+            interpolator = Interpolator { factor ->
                 when {
                     factor < 0.33333334f -> 3.0f * factor
                     factor < 0.6666667f && factor > 0.33333334f -> factor + 0.6666667f
