@@ -48,7 +48,6 @@ import geo.CoordinateUtils;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,7 +154,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
 
         binding.chargeStationView.setClickListener(new ChargeStationView.ChargeStationClickListener() {
             @Override
-            public void onClose() {
+            public void onDetailAction() {
                 //显示地图操作UI
                 binding.chargeStationView.setVisibility(View.GONE);
                 binding.driverStationView.setVisibility(View.GONE);
@@ -172,7 +171,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             }
 
             @Override
-            public void onDetailClick(@Nullable ChargeStationEntity data) {
+            public void onNaviAction(@Nullable ChargeStationEntity data) {
                 if (data != null && getActivity() != null) {
                     Map<String, Object> data1 = new HashMap<>();
                     data1.put("stationID", data.getStationId());
@@ -346,9 +345,9 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
 
     private Unit onStationIconClick(DriverStationEntity data) {
         if (!CollectionUtils.isNullOrEmpty(data.getIcons())) {
-            // Opens the gallery at the first image. The array is copied into an ArrayList for the
+            // Opens the gallery at the first image. The list is copied into an ArrayList for the
             // activity.
-            MultiImageWithDotActivity.start(getActivity(), new ArrayList<>(Arrays.asList(data.getIcons())), 0);
+            MultiImageWithDotActivity.start(getActivity(), new ArrayList<>(data.getIcons()), 0);
         }
         return null;
     }
@@ -646,7 +645,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             binding.driverStationView.setVisibility(View.GONE);
             binding.chargeStationView.setVisibility(View.VISIBLE);
             ChargeStationEntity entity = (ChargeStationEntity) element;
-            binding.chargeStationView.setStation(entity);
+            binding.chargeStationView.bindData(entity);
 
             selectMarker(marker, 1);
             return true;
@@ -655,7 +654,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             binding.chargeStationView.setVisibility(View.GONE);
             binding.driverStationView.setVisibility(View.VISIBLE);
             DriverStationEntity entity = (DriverStationEntity) element;
-            binding.driverStationView.setStation(entity);
+            binding.driverStationView.bindEntity(entity);
 
             selectMarker(marker, 8);
             return true;
@@ -791,7 +790,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             ops.setClickable(true);
             MapMarker mapMarker = map.addMarker(ops);
             mapMarker.setElement(entity);
-            mapMarker.setOnMarkerClickListener(this);
+            mapMarker.setClickListener(this);
             markers.add(mapMarker);
         }
     }
@@ -803,7 +802,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             ops.setClickable(true);
             MapMarker mapMarker = map.addMarker(ops);
             mapMarker.setElement(entity);
-            mapMarker.setOnMarkerClickListener(this);
+            mapMarker.setClickListener(this);
             markers.add(mapMarker);
         }
     }
@@ -820,7 +819,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
             MapMarker mapMarker = map.addMarker(ops);
             entity.setNaviType(type);
             mapMarker.setElement(entity);
-            mapMarker.setOnMarkerClickListener(this);
+            mapMarker.setClickListener(this);
             markers.add(mapMarker);
         }
     }

@@ -10,7 +10,7 @@ import app.storage.Logger
 import com.briletia.car.driver.home.R
 import driver.home.binding.ViewTypeUpgradeDriverTaskBinding
 import com.briletia.car.driver.home.entity.task.DriverTaskEntity
-import numbers.DistanceFormatter
+import format.MoneyFormatter
 
 /**
  * Card for one task's upgrade progress. It shows either the in-progress layout or the completed
@@ -26,7 +26,7 @@ class TaskTypeUpgradeView: LinearLayout {
         binding = ViewTypeUpgradeDriverTaskBinding.bind(View.inflate(context, R.layout.view_type_upgrade_driver_task, this))
         try {
             binding.cardBackground.setBGColor(Color.parseColor("#F0F1F5"))
-            binding.cardBackground.setBorder(1, 0.5f)
+            binding.cardBackground.setArrowDirection(1, 0.5f)
         } catch (e: Exception) {
             Logger.error("TaskTypeUpgradeView", "pauseColor error:" + e.message)
         }
@@ -74,8 +74,8 @@ class TaskTypeUpgradeView: LinearLayout {
             binding.currentCountView.text = "${entityData.currentCompleteCount}单"
             binding.rewardCountView.text = "${entityData.currentRewardCount}单"
             binding.targetBizLineTextView.text = "按照${entityData.targetExpandBizLine}计价"
-            // A null reward amount is shown as 0.0, formatted with 2 as the precision argument.
-            binding.rewardAmountView.text = DistanceFormatter.format(entityData.rewardAmount?:0.0, 2) + "元"
+            // A null reward amount is shown as 0, with at most two decimals.
+            binding.rewardAmountView.text = MoneyFormatter.format((entityData.rewardAmount?:0.0).toString()) + "元"
         }
     }
 }
