@@ -33,7 +33,7 @@ import com.melberen.common.utils.LogExtKt;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.chargestation.ChargeStationDataLooper;
-import com.briletia.car.driver.home.chargestation.ChargeStationMarkerManager;
+import com.briletia.car.driver.home.old.modules.ChargeStationMarkerManager;
 import com.briletia.car.driver.home.chargestation.RecommendStationManager;
 import com.briletia.car.driver.home.constants.HomeTTSCode;
 import com.briletia.car.driver.home.entity.HomeCommonCardEntity;
@@ -338,7 +338,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
     }
 
     private void onMapLocationSelected(T3LatLng latLng) {
-        chargeStationManager.resetSelection();
+        chargeStationManager.deselectMarker();
         mapController.updateLocationMarker(latLng);
         getPresenter().geocodeLocation(latLng);
 
@@ -450,7 +450,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
 
     @Override
     public void onStationsLoaded(@androidx.annotation.Nullable List<ChargeStationEntity> stations) {
-        chargeStationManager.showMarkers(stations);
+        chargeStationManager.drawStations(stations);
     }
 
     @Override
@@ -1261,7 +1261,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         // The charge-station marker manager is created here, so it exists only after initViews.
         chargeStationManager = new ChargeStationMarkerManager(getContext(), cruiseMapView.getMap());
         chargeStationManager.setClearCallback(this::clearCardOnDismiss);
-        chargeStationManager.setMarkerFilter(this::onChargeStationMarkerClick);
+        chargeStationManager.setMarkerClickFilter(this::onChargeStationMarkerClick);
     }
 
     public final HeatMapPointView createHeatMapPointView() {
@@ -1278,7 +1278,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
             @Override
             public void onDetailAction() {
                 IndexBannerManager.INSTANCE.setCardView(getCardContainer(IndexFragment.this), null);
-                getChargeStationManager(IndexFragment.this).resetSelection();
+                getChargeStationManager(IndexFragment.this).deselectMarker();
             }
 
             @Override
