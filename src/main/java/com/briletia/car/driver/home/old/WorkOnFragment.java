@@ -39,6 +39,7 @@ import com.briletia.car.driver.home.constants.HomeTTSCode;
 import com.briletia.car.driver.home.entity.HomeCommonCardEntity;
 import com.briletia.car.driver.home.entity.HomeOrderByWayCardEntity;
 import com.briletia.car.driver.home.entity.activity.DriverActivityEntity;
+import com.briletia.car.driver.home.entity.fence.TrafficFenceItemEntity;
 import com.briletia.car.driver.home.entity.task.DispatchPredictConfigEntity;
 import com.briletia.car.driver.home.entity.task.DriverTaskEntity;
 import com.briletia.car.driver.home.entity.task.MyTaskEntity;
@@ -265,8 +266,8 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
                 }
             }
         });
-        trafficFenceManager.fetchFenceItems(this::onFenceListChanged);
-        trafficFenceManager.fetchFenceConfig(this::updateQueueFence);
+        trafficFenceManager.setItemHandler(this::onFenceListChanged);
+        trafficFenceManager.setQueueHandler(this::updateQueueFence);
     }
 
     private void updateQueueFence(TrafficQueueFenceEntity entity) {
@@ -298,7 +299,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
      *
      * @param list 列表
      */
-    private void onFenceListChanged(List<FenceEntity> list) {
+    private void onFenceListChanged(List<TrafficFenceItemEntity> list) {
         if (mapController != null) {
             mapController.drawTrafficFences(list);
         }
@@ -1216,19 +1217,18 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
             return;
         }
         new ConfirmDialogBuilder.Builder(getActivity())
-                .setTag("EmptyDriveTipsDialog")
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setShowClose(true)
-                .setContentColor(ResourceUtils.getColor(R.color.color_FF8533))
+                .setMessageColor(ResourceUtils.getColor(R.color.color_FF8533))
                 .setContent(content)
                 .setNegativeText("否")
                 .setPositiveText("是")
                 .setCountdownSeconds(socketData.countdownSeconds)
-                .setCountdownPositive(socketData.defaultOption == 1 ? true : false)
+                .setCountDownOnConfirm(socketData.defaultOption == 1 ? true : false)
                 .setOnPositiveClick(() -> onListenAccept(type, socketData))
                 .setOnNegativeClick(() -> onListenDecline(type, socketData))
-                .setOnCountdownFinish(() -> onCountdownFinished(socketData, type))
+                .setOnCountDownEnd(() -> onCountdownFinished(socketData, type))
                 .setOnCloseClick(() -> onListenClose(type, socketData))
                 .show();
     }

@@ -26,7 +26,7 @@ import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviView;
-import com.briletia.driver.map.navi.NaviSettingDefaults;
+import com.briletia.driver.map.navi.NaviViewListenerDefaults;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.driver.map.navi.RouteCalcListener;
 import com.briletia.driver.map.navi.RouteCalcOptions;
@@ -42,7 +42,7 @@ import com.briletia.lib.route.ITTSRouteService;
 
 import cl.ServiceLocator;
 
-import app.ralvato.RalvaToInfoWindow;
+import app.ralvato.LocationInfoWindow;
 import app.ralvato.CruiseTaskManager;
 
 import dialog.ConfirmDialogBuilder;
@@ -219,11 +219,11 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             MapMarker.MarkerOptions2 markerOptions = new MapMarker.MarkerOptions2(new T3LatLng(targetCoordinate.getLat(), targetCoordinate.getLng()));
             markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_dest));
             markerOptions.setZIndex(0);
-            markerOptions.setOffsetY(DensityUtils.dpToPx(getContext(), -4));
+            markerOptions.setInfoWindowOffsetY(DensityUtils.dpToPx(getContext(), -4));
             markerOptions.setDraggable(true);
             MapMarker marker = map.addMarker(markerOptions);
             marker.setTitle(targetCoordinate.getAddress());
-            RalvaToInfoWindow infoWindow = new RalvaToInfoWindow(getContext(), targetCoordinate.getAddress(), false, marker);
+            LocationInfoWindow infoWindow = new LocationInfoWindow(getContext(), marker);
             map.setInfoWindowAdapter(infoWindow);
             
             destinationLatLng = new RoutePoint(targetCoordinate.getLat(), targetCoordinate.getLng());
@@ -275,18 +275,17 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         naviView.setTts(((ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class))::speak);
         naviView.setOnSettingListener(new NaviView.OnSettingListener() {
             @Override
-            public void onRouteModeChanged(int mode) {
-                NaviSettingDefaults.onRouteModeChanged(this, mode);
+            public void onMapPanned(int pannedRegionCounts) {
+                NaviViewListenerDefaults.onMapPanned(this, pannedRegionCounts);
             }
 
             @Override
-            public void onExitClick() {
+            public void onMapRestored() {
                 RalvaToTaskFragment.this.onBackPressedImpl();
             }
 
             @Override
-            public void onNightModeChanged(boolean enabled) {
-                NaviSettingDefaults.onNightModeChanged(this, enabled);
+            public void onOverviewChanged(boolean isShow) {
             }
 
             @Override
@@ -294,19 +293,18 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             }
 
             @Override
-            public void onRecalculateClick() {
+            public void onRouteRefresh() {
                 RalvaToTaskFragment.this.locateAndPlanRoute();
             }
 
             @Override
-            public void onVolumeChanged(int volume) {
-                NaviSettingDefaults.onVolumeChanged(this, volume);
+            public void onRoadSwitch(int lineId) {
             }
         });
         operationTipView = view.findViewById(R.id.tv_ralvato_opeation_tip);
         bottomTipView = view.findViewById(R.id.tv_ralvato_bottom_btn);
         this.naviController = T3MapFactory.createRouteController(getContext());
-        NaviManager.INSTANCE.addListener(naviListener);
+        NaviManager.INSTANCE.addNaviListener(naviListener);
         // Any ongoing-order state ends the cruise. releaseNavi unsubscribes.
         OrderEventBus.ongoingOrderEvent().subscribe(orderStatusObserver);
     }
@@ -322,8 +320,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
     private final NaviListener naviListener = new NaviListener() {
 
         @Override
-        public void onRecalculate(int reason, @NonNull RoutePath routePath) {
-            super.onRecalculate(reason, routePath);
+        public void onRouteChanged(int reason, @NonNull RoutePath routePath) {
+            super.onRouteChanged(reason, routePath);
             // Reason 3 is handled as an off-route recalculation. Only smart-cruise tasks announce
             // it and report it.
             if (reason == 3) {
@@ -355,7 +353,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         
         @Override
         public void onNaviInfoUpdate(@NonNull NaviInfo naviInfo) {
-            int remain = naviInfo.getRetainDistance();
+            int remain = naviInfo.getRemainDistance();
             // Stored before handleArrival runs, because handleArrival reads this field rather than
             // the argument.
             retainDistance = remain;
@@ -383,8 +381,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             if (!routeRequested) {
                 routeRequested = true;
                 initialDistance = CoordinateUtils.calculateDistance(
-                        location.getPosition().getLongitude(),
-                        location.getPosition().getLatitude(),
+                        location.getLocation().getLongitude(),
+                        location.getLocation().getLatitude(),
                         targetCoordinate.getLng(),
                         targetCoordinate.getLat());
             }
@@ -523,7 +521,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                             false, isSimulate),
                     new RouteCalcListener() {
                         @Override
-                        public void onCalcSuccess(@NonNull CalcRouteResult result) {
+                        public void onCalculateSuccess(@NonNull CalcRouteResult result) {
                             // The result may arrive after the navigation was released or the
                             // activity was closed. Drawing is skipped in that case.
                             if (naviController == null || getActivity() == null ||
@@ -532,14 +530,14 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                             naviController.showRoute(result, null);
                             // Arrival checks are only enabled from this point on.
                             naviStarted = true;
-                            RoutePath defaultPath = result.getDefaultPath();
+                            RoutePath defaultPath = result.getPath();
                             if (defaultPath != null) {
                                 totalDistance = defaultPath.getDistance();
                             }
                         }
 
                         @Override
-                        public void onCalcFailure(@NonNull CalcRouteResult failure) {
+                        public void onCalculateFailure(@NonNull CalcRouteResult failure) {
                             // A failed recalculation turns arrival checks off until a later
                             // calculation succeeds.
                             naviStarted = false;
@@ -569,7 +567,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                     .setCancelable(false)
                     .setCancelText(getString(R.string.ralvato_exit_back))
                     .setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(() -> confirmExitCruise(taskId, taskType, isMatchCondition))
+                    .setConfirmListener(text -> confirmExitCruise(taskId, taskType, isMatchCondition))
                     .build();
         } else if (taskType == 3) {
             // An An Xin Pao exit first shows the earnings summary; its confirm runs
@@ -580,7 +578,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                     .setContent(getString(R.string.offline_task_exit_content))
                     .setCancelText(getString(R.string.ralvato_exit_back))
                     .setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(() -> confirmExitOffline())
+                    .setConfirmListener(text -> confirmExitOffline())
                     .build();
         }
     }
@@ -654,7 +652,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             naviController.release(orderScene);
             naviController = null;
         }
-        NaviManager.INSTANCE.removeListener(naviListener);
+        NaviManager.INSTANCE.removeNaviListener(naviListener);
         OrderEventBus.ongoingOrderEvent().unsubscribe(orderStatusObserver);
     }
 
@@ -672,8 +670,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         // Without any location callback, exitDistance keeps its previous value, which starts at 0.
         if (lastLocationInfo != null) {
             exitDistance = CoordinateUtils.calculateDistance(
-                    lastLocationInfo.getPosition().getLongitude(),
-                    lastLocationInfo.getPosition().getLatitude(),
+                    lastLocationInfo.getLocation().getLongitude(),
+                    lastLocationInfo.getLocation().getLatitude(),
                     targetCoordinate.getLng(),
                     targetCoordinate.getLat());
         }
