@@ -26,7 +26,7 @@ import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviView;
-import com.briletia.driver.map.navi.NaviViewListenerDefaults;
+import com.briletia.driver.map.navi.OnSettingListenerDefaults;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.driver.map.navi.RouteCalcListener;
 import com.briletia.driver.map.navi.RouteCalcOptions;
@@ -275,17 +275,18 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         naviView.setTts(((ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class))::speak);
         naviView.setOnSettingListener(new NaviView.OnSettingListener() {
             @Override
-            public void onMapPanned(int pannedRegionCounts) {
-                NaviViewListenerDefaults.onMapPanned(this, pannedRegionCounts);
+            public void onModeSelected(int mode) {
+                OnSettingListenerDefaults.onModeSelected(this, mode);
             }
 
             @Override
-            public void onMapRestored() {
+            public void onBackClick() {
                 RalvaToTaskFragment.this.onBackPressedImpl();
             }
 
             @Override
-            public void onOverviewChanged(boolean isShow) {
+            public void onSwitchChanged(boolean enabled) {
+                OnSettingListenerDefaults.onSwitchChanged(this, enabled);
             }
 
             @Override
@@ -293,12 +294,13 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             }
 
             @Override
-            public void onRouteRefresh() {
+            public void onRefreshClick() {
                 RalvaToTaskFragment.this.locateAndPlanRoute();
             }
 
             @Override
-            public void onRoadSwitch(int lineId) {
+            public void onOptionSelected(int volume) {
+                OnSettingListenerDefaults.onOptionSelected(this, volume);
             }
         });
         operationTipView = view.findViewById(R.id.tv_ralvato_opeation_tip);
@@ -516,7 +518,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             return;
         }
         if (naviController != null) {
-            naviController.calcRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()), destinationLatLng,
+            naviController.calculateRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()), destinationLatLng,
                     wayPoints, new RouteCalcOptions(2,
                             false, isSimulate),
                     new RouteCalcListener() {
@@ -527,7 +529,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                             if (naviController == null || getActivity() == null ||
                                     getActivity().isFinishing() || getActivity().isDestroyed())
                                 return;
-                            naviController.showRoute(result, null);
+                            naviView.showRoute(result.getPath());
                             // Arrival checks are only enabled from this point on.
                             naviStarted = true;
                             RoutePath defaultPath = result.getPath();
@@ -649,7 +651,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         // from the order state observer, the order and user events, and onDestroyView. Listener
         // removal and unsubscription are repeated on each call.
         if (naviController != null) {
-            naviController.release(orderScene);
+            naviController.stopNavi(orderScene);
             naviController = null;
         }
         NaviManager.INSTANCE.removeNaviListener(naviListener);
