@@ -24,6 +24,7 @@ final class CruiseEndpoints {
     static final String ACCEPT = "/driver-app-api/api/driver/v2/smarttour/dispatch/accept";
     static final String ARRIVE = "/driver-app-api/api/driver/v2/smarttour/dispatch/arrive";
     static final String NAV_FINISH = "/driver-app-api/api/driver/smarttour/dispatch/navFinish";
+    static final String YAW_REPORT = "/driver-app-api/api/driver/v1/report/sheer";
     static final String OFFLINE_ACCEPT = "/driver-app-api/api/driver/smarttour/dispatch/offline/accept";
     static final String ON_GOING_TASK = "/driver-app-gateway/driver-grow-core/driver/entrust/onGoingCruiseTask";
     static final String ON_GOING_ACT_INFO = "/driver-app-gateway/driver-grow-core/driver/entrust/onGoingActInfo";
@@ -91,14 +92,15 @@ final class CruiseEndpoints {
             taskOf(request, "taskId").put("taskStatus", ENDED);
             return "ok";
         });
-        BackendServer.register(ON_GOING_TASK, request -> {
-            String driverUuid = (String) request.driver().get("uuid");
-            for (Map<String, Object> task : BackendServer.table("cruiseTasks").values()) {
-                if (driverUuid.equals(task.get("driverUuid")) && ((Number) task.get("taskStatus")).intValue() == ACCEPTED) {
-                    return task;
-                }
+        BackendServer.register(ON_GOING_TASK, request -> onGoingTask((String) request.driver().get("uuid")));
+        BackendServer.register(YAW_REPORT, request -> {
+            // An off-route report counts against the driver's task under way.
+            Map<String, Object> task = onGoingTask((String) request.driver().get("uuid"));
+            if (task != null) {
+                Object count = task.get("yawReports");
+                task.put("yawReports", count == null ? 1 : ((Number) count).intValue() + 1);
             }
-            return null;
+            return "ok";
         });
         BackendServer.register(ON_GOING_ACT_INFO, request -> {
             Map<String, Object> day = HomeEndpoints.today(request.driver());
@@ -243,6 +245,16 @@ final class CruiseEndpoints {
         answer.put("inRail", points.isEmpty() ? 2 : 1);
         answer.put("currentGridRate", currentRate);
         return answer;
+    }
+
+    /** The task the driver accepted and has not yet arrived at or left, null when none. */
+    private static Map<String, Object> onGoingTask(String driverUuid) {
+        for (Map<String, Object> task : BackendServer.table("cruiseTasks").values()) {
+            if (driverUuid.equals(task.get("driverUuid")) && ((Number) task.get("taskStatus")).intValue() == ACCEPTED) {
+                return task;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> taskOf(BackendServer.Request request, String key) {
