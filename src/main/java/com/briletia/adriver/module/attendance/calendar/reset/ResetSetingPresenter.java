@@ -1,5 +1,7 @@
 package com.briletia.adriver.module.attendance.calendar.reset;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import app.storage.ErrorHandler;
@@ -115,9 +117,9 @@ public class ResetSetingPresenter extends BasePresenter<ResetSettingFragment> im
 
             @Override
             public void onError(String logTag,int code,@Nullable String msg) {
-                // This path reports through ErrorHandler only. It calls neither showSuccess nor
-                // showError.
-                ErrorHandler.handle(code,msg);
+                if (getView() != null) {
+                    getView().showError(TextUtils.isEmpty(msg) ? ErrorHandler.NETWORK_ERROR : msg);
+                }
             }
         });
     }

@@ -163,7 +163,7 @@ public class CancelLeaveDetailFragment extends
       picturesTitle.setVisibility(View.GONE);
     }
     // This only ever shows the button. A visible button from an earlier load stays visible.
-    if (leaveDetailEntity.getCanOffsetLeave()) {
+    if (Boolean.TRUE.equals(leaveDetailEntity.getCanOffsetLeave())) {
       cancelButton.setVisibility(View.VISIBLE);
     }
 
@@ -199,7 +199,7 @@ public class CancelLeaveDetailFragment extends
         applyStatusStyle(R.string.leave_status_agree, R.color.color_00c927,
             R.drawable.shape_leave_text_bg_agree);
         cancelButton.setText(R.string.cancel_leave);
-        if (leaveDetailEntity.getCanOffsetLeave()) {
+        if (Boolean.TRUE.equals(leaveDetailEntity.getCanOffsetLeave())) {
           cancelButton.setVisibility(View.VISIBLE);
         }
         break;

@@ -202,7 +202,7 @@ public class LeaveDetailFragment extends BaseMvpFragment<LeaveDetailPresenter> i
                 actionButton.setText(R.string.cancel_leave);
                 // For approved leave the button is shown only when the server allows offsetting.
                 // Otherwise its visibility is left unchanged.
-                if(entity.getCanOffsetLeave()){
+                if(Boolean.TRUE.equals(entity.getCanOffsetLeave())){
                     actionButton.setVisibility(View.VISIBLE);
                 }
                 break;
