@@ -19,4 +19,9 @@ public class OngoingOrderEvent {
     public String getOrderUuid() {
         return orderUuid;
     }
+
+    /** A new order was taken (type 1): a page that watches the order status closes for it. */
+    public boolean shouldClosePage() {
+        return type == 1;
+    }
 }

@@ -179,7 +179,7 @@ class WebEventHelper : WebEventCallBack {
             requestCodeCamera -> {
                 // The camera result carries no path. It is read from CameraPreviewActivity
                 // instead.
-                val path = CameraPreviewActivity.getCapturePath()
+                val path = CameraPreviewActivity.VIDEO_URI
                 uploadCallback?.onResult(getTakeSourceEntity(), path)
             }
             requestCodeGallery -> {
@@ -443,12 +443,12 @@ class WebEventHelper : WebEventCallBack {
                         // Rejection also calls requestLocation, so the page gets a reply even
                         // without the permission. Denied-forever does not call it from this
                         // listener.
-                        override fun onPermissionRejected(type: PermissionType?) {
+                        override fun onDenied(type: PermissionType?) {
                             requestLocation()
                         }
 
-                        override fun onPermissionDeniedForever(type: PermissionType) {
-                            super.onPermissionDeniedForever(type)
+                        override fun onGoSettings(type: PermissionType) {
+                            super.onGoSettings(type)
                         }
 
                         override fun onSuccess() {

@@ -10,12 +10,23 @@ import java.util.List;
 public class DispatchTaskEntity implements Serializable {
 
     private String taskId;
+    /** The task's kind; 1 with index type 99 is a VIP dispatch task with its own page. */
+    private int taskType;
+    private int indexType;
     private double latitude;
     private double longitude;
     private List<List<FenceListBean>> fenceList;
 
     public String getTaskId() {
         return taskId;
+    }
+
+    public int getTaskType() {
+        return taskType;
+    }
+
+    public int getIndexType() {
+        return indexType;
     }
 
     public double getLatitude() {

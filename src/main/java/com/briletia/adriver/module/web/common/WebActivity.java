@@ -57,7 +57,7 @@ import com.briletia.base.mvp.BaseMvpActivity;
 import com.briletia.camera.take.CaptureImageNewActivity;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.car.driver.home.entity.H5NotificationEntity;
-import com.briletia.car.driver.home.entity.activity.DriverActivityNaviEntity;
+import com.briletia.car.driver.home.entity.activity.DriverActivityEntity;
 import com.briletia.car.driver.mapbiz.LocationManager2;
 import com.briletia.car.driver.order.dispatch.DispatchTaskActivity;
 import com.briletia.car.driver.order.point.SelectFromMapActivity;
@@ -79,7 +79,7 @@ import com.briletia.lib.data.entity.DiverAgreementEntity;
 import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
 import com.briletia.lib.data.entity.ImageEntity;
 import com.briletia.lib.data.entity.PayEntity;
-import com.briletia.lib.data.entity.PhotographInfo;
+import com.briletia.lib.data.entity.PreviewPageInfo;
 import com.briletia.lib.data.entity.ScanCodeEntity;
 import com.briletia.lib.data.entity.SelectPhotoEntity;
 import com.briletia.lib.data.entity.SharePosterEntity;
@@ -114,7 +114,7 @@ import com.zhihu.matisse.MimeType;
 import app.storage.AppManager;
 import app.storage.AppVersionHelper;
 import app.storage.CollectionUtils;
-import common.CustomerServiceCaller;
+import app.storage.NavigationHelper;
 import app.storage.IntentUtils;
 import app.storage.Logger;
 import common.StudyNavigator;
@@ -165,7 +165,6 @@ import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionRequester;
 import app.permission.PermissionResultListener;
 
-import picker.MatisseResults;
 
 import deeplink.UriRouter;
 
@@ -182,6 +181,7 @@ import app.url.UrlConfig;
 import app.webevent.WebEventHelper;
 
 import wechat.WechatHelper;
+import toast.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/web/common")
@@ -556,7 +556,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     public void onStart() {
         super.onStart();
         if (isMonitorOrderStatus) {
-            OrderEventBus.getInstance().subscribe(this, orderEvent -> {
+            OrderEventBus.ongoingOrderEvent().observe(this, orderEvent -> {
                 if (orderEvent.shouldClosePage()) {
                     // 关闭页面
                     if (webFragment != null) {
@@ -608,7 +608,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         hideLoading();
         WebEventHelper helper = mWebEventHelper;
         if (helper != null) {
-            helper.sendUploadedPic(uploadEntity, "image/jpg");
+            helper.completeUpload(uploadEntity, "image/jpg");
         }
     }
 
@@ -623,7 +623,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         hideLoading();
         WebEventHelper helper = mWebEventHelper;
         if (helper != null) {
-            helper.sendUploadedPic(uploadEntity, "video/mp4");
+            helper.completeUpload(uploadEntity, "video/mp4");
         }
     }
 
@@ -733,7 +733,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 if (response.getWebBody() != null) {
                     SelectPhotoEntity selectPhotoEntity = GsonUtils.fromJson(bodyStr, SelectPhotoEntity.class);
                     Logger.d(TAG, "receivedMessage: selectPhotoEntity" + selectPhotoEntity.maxSelect);
-                    mWebEventHelper.showPicker(this, selectPhotoEntity.maxSelect, MimeType.ofAll(), REQUEST_CODE_CHOOSE);
+                    mWebEventHelper.openMediaPicker(this, selectPhotoEntity.maxSelect, MimeType.ofAll(), REQUEST_CODE_CHOOSE);
                 }
                 break;
             /* 埋点需求*/
@@ -783,7 +783,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 isUploadDriverAutograph = true;
                 try {
                     String imageData = GsonUtils.parseObject(response.getWebBody().toString()).getString("imageData");
-                    String imagePath = MediaUtils.saveToFile(presenter.decodeImageData(imageData), "base64_upload.png");
+                    String imagePath = MediaUtils.saveBase64Image(imageData, "base64_upload.png");
                     presenter.uploadImage(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -809,10 +809,10 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     }
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    CustomerServiceCaller.call();
+                    NavigationHelper.openCustomerService();
                     break;
                 }
-                IntentUtils.callPhone(this, phone);
+                IntentUtils.dial(this, phone);
                 break;
             case 80:
                 EventBus.getDefault().post(new RefreshEvent(4));
@@ -834,13 +834,13 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 mIPermission.requestPermission(PermissionType.AUDIO, new PermissionResultListener() {
 
                     @Override
-                    public void onPermissionRejected(PermissionType type) {
+                    public void onDenied(PermissionType type) {
                         response.getCallback().complete(Boolean.FALSE);
                     }
 
                     @Override
-                    public void onPermissionDeniedForever(PermissionType type) {
-                        PermissionListenerDefaults.onPermissionDenied(this, type);
+                    public void onGoSettings(PermissionType type) {
+                        PermissionListenerDefaults.onGoSettings(this, type);
                     }
 
                     @Override
@@ -878,7 +878,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     }
 
                     @Override
-                    public void onPermissionRejected(PermissionType type) {
+                    public void onDenied(PermissionType type) {
                         JSONObject audioResultObject = new JSONObject();
                         try {
                             audioResultObject.put("audioId", "");
@@ -890,8 +890,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     }
 
                     @Override
-                    public void onPermissionDeniedForever(PermissionType type) {
-                        PermissionListenerDefaults.onPermissionDenied(this, type);
+                    public void onGoSettings(PermissionType type) {
+                        PermissionListenerDefaults.onGoSettings(this, type);
                     }
 
                     @Override
@@ -907,9 +907,9 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                 mIsUploadImage = true;
                 isUpLoad = false;
                 isForWebCommon = true;
-                PhotographInfo photographInfo = null;
+                PreviewPageInfo photographInfo = null;
                 try {
-                    photographInfo = GsonUtils.fromJson(response.getWebBody().toString(), PhotographInfo.class);
+                    photographInfo = GsonUtils.fromJson(response.getWebBody().toString(), PreviewPageInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -925,9 +925,9 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     mIsAppJump = scanCodeEntity.isAppJump();
                 }
                 ScanManager.startScan(null, Boolean.TRUE, scanResultEntity -> {
-                    Logger.info("scan result: " + scanResultEntity.getResultUrl());
-                    if (scanResultEntity.isSuccess()) {
-                        handleScanResult(scanResultEntity.getResultUrl());
+                    Logger.info("scan result: " + scanResultEntity.getScanResultUrl());
+                    if (scanResultEntity.getSuccess()) {
+                        handleScanResult(scanResultEntity.getScanResultUrl());
                     }
                     return null;
                 });
@@ -1051,13 +1051,13 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         PermissionRequester permissionRequester = PermissionHelper.createRequester(this);
         permissionRequester.requestPermission(PermissionType.LOCATION, new PermissionResultListener() {
             @Override
-            public void onPermissionRejected(@NonNull PermissionType type) {
+            public void onDenied(@NonNull PermissionType type) {
                 getCurLocation(response);
             }
 
             @Override
-            public void onPermissionDeniedForever(@NonNull PermissionType type) {
-                PermissionListenerDefaults.onPermissionDenied(this, type);
+            public void onGoSettings(@NonNull PermissionType type) {
+                PermissionListenerDefaults.onGoSettings(this, type);
             }
 
             @Override
@@ -1089,7 +1089,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     private void video() {
         mIsCamera = true;
         String currentTime = TimeFormatter.formatDate(System.currentTimeMillis());
-        mVideoName = FileUtil.ROOT_PATH + "T3_images" + File.separator + currentTime + "T3Apply.mp4";
+        mVideoName = FileUtil.BASE_DIR + "T3_images" + File.separator + currentTime + "T3Apply.mp4";
         VideoHelper.RecordConfig config = new VideoHelper.RecordConfig();
         config.setOutputPath(mVideoName);
         mVideoHelper.startRecord(this, config, REQUEST_CODE_RECORD_VIDEO);
@@ -1241,7 +1241,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             T3Address t3Address = (T3Address) data.getSerializableExtra("intent_get_location_ok");
             uploadLocation(response, t3Address);
         } else if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK && data != null) {
-            mSelected = MatisseResults.obtainUris(data);
+            mSelected = gp.b.i(data);
             String realPicPath = UriUtils.getPath(getContext(), mSelected.get(0));
             if (TextUtils.isEmpty(realPicPath)) {
                 return;
@@ -1430,7 +1430,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     String mimeType = MimeHelper.Companion.getMimeType(originPath);
                     TakeSourceRspEntity rspEntity = new TakeSourceRspEntity();
                     rspEntity.setMimeType(mimeType);
-                    mWebEventHelper.sendTakeSourceResult(GsonUtils.toJson(rspEntity));
+                    mWebEventHelper.completeCallback(GsonUtils.toJson(rspEntity));
                 }
             }
 
@@ -1932,7 +1932,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     private void openFenceNaviDialog(String body) {
         try {
-            DriverActivityNaviEntity activityNaviEntity = GsonUtils.fromJson(body, DriverActivityNaviEntity.class);
+            DriverActivityEntity activityNaviEntity = GsonUtils.fromJson(body, DriverActivityEntity.class);
             FenceNaviHelper.showFenceNaviDialog(AppManager.getInstance().currentActivity(),
                     activityNaviEntity.getSingleActivityList(), new FenceNaviHelper.FenceNaviListener() {
                         @Override

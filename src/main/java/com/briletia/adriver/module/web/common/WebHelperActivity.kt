@@ -137,7 +137,7 @@ class WebHelperActivity : BaseActivity() {
             }
         }
 
-        ServiceLocator.getInstance().repository.driverService.getDriverManagerInfo(
+        ServiceLocator.getInstance().repository.userRepository.getDriverManagerInfo(
             requestTag, callback
         )
     }
@@ -219,7 +219,7 @@ class WebHelperActivity : BaseActivity() {
 
         binding.serviceView.setOnClickListener {
             if (!isFastClick(it)) {
-                SensorsTracker.trackClickEvent("B_999900300100702")
+                SensorsTracker.trackEvent("B_999900300100702")
                 NavigationHelper.openCustomerService()
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.storage.ErrorHandler;
 import app.storage.RxSchedulers;
-import app.storage.UriPathResolver;
+import app.storage.PathResolver;
 
 import com.melberen.common.utils.LogExtKt;
 import com.briletia.adriver.common.T3Application;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -187,10 +187,10 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     private String compressImage(String paths) throws Exception {
         String compressedPath = null;
         try {
-            compressedPath = e_2.n(T3Application.getInstance())
-                    .l(200)
-                    .p(paths)
-                    .j(paths).getAbsolutePath();
+            compressedPath = Luban.with(T3Application.getInstance())
+                    .ignoreBy(200)
+                    .load(paths)
+                    .get(paths).getAbsolutePath();
             return compressedPath;
         } catch (IOException e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
 
     @Override
     public void logout() {
-        Location location = CommonDataCenter.Companion.getLocation();
+        Location location = CommonDataCenter.INSTANCE.getLocation();
         // Longitude is passed before latitude.
         userRepository.logout(location.getLongitude(), location.getLatitude(), getLogTag(), new NetCallback<Object>() {
             @Override
@@ -460,7 +460,7 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
     public void uploadMultipleImages(List<Uri> mUriList, String ossToken, List<DriverInfoPicUploadEntity> result) {
         String SERVER_ADDRESS = AppConfig.HOST_IMAGE + "file/upload/image/private";
         Uri mUri = mUriList.get(0);
-        String path = UriPathResolver.resolve(getView(),mUri);
+        String path = PathResolver.getRealPathFromUri(getView(),mUri);
         // If the path cannot be resolved, the method returns without calling the view back.
         if (TextUtils.isEmpty(path)) return;
 
