@@ -28,7 +28,7 @@ CODE_R_PACKAGES = [
     "com.t3.car.driver.base.lib", "com.briletia.car.driver.msglib", "com.briletia.car.driver",
     "com.briletia.camera", "com.briletia.car.driver.pushlib", "com.rich.oauth",
     "com.briletia.platform_permission", "com.briletia.aui.form", "com.zhihu.matisse",
-    "com.briletia.driver.bd_face_detect", "com.baidu.idl.face.platform.ui",
+    "com.briletia.driver.bd_face_detect", "com.baidu.idl.face.platform.ui", "com.briletia.driver.flutter",
 ]
 
 

@@ -25,7 +25,7 @@ import app.storage.RxSchedulers;
 import app.storage.SharedPrefsHelper;
 import common.UriUtils;
 
-import callback.FlutterHostCallback;
+import flutterhost.FlutterChannelHost;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -114,15 +114,14 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionListenerDefaults;
 import app.permission.PermissionRequester;
 import app.permission.PermissionResultListener;
-import prefs.AppPreferences;
-import repository.RepositoryLocator;
+import org.greenrobot.eventbus.EventBus;
 import cl.ServiceLocator;
 import app.share.ShareHelper;
 import app.telephony.CallHelper;
 import app.upgrade.UpgradeHelper;
-import wechat.WechatUtils;
+import wechat.WechatHelper;
 
-public class FlutterActivity extends FusionFragmentActivity implements FlutterChannel.Callback, FlutterHostCallback {
+public class FlutterActivity extends FusionFragmentActivity implements FlutterChannel.Callback, FlutterChannelHost {
 
     public static final String LOG_TAG = "FlutterActivity";
     public static final String CAPTURE_QR_CODE_DATA = "capture_qr_code_data";
@@ -173,8 +172,8 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
         disposables = new CompositeDisposable();
         virtualPhoneHelper = new CallHelper(this);
         virtualPhoneHelper.setEnabled(false);
-        userRepository = RepositoryLocator.getInstance().getRepositories().getUserRepository();
-        fileRepository = RepositoryLocator.getInstance().getRepositories().getFileRepository();
+        userRepository = ServiceLocator.getInstance().getRepositories().getUserRepository();
+        fileRepository = ServiceLocator.getInstance().getRepositories().getFileRepository();
         preferenceHelper = new SharedPrefsHelper(this);
         permissionRequester = PermissionHelper.createRequester(this);
     }
@@ -663,13 +662,13 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                     }
 
                     @Override
-                    public void onPermissionRejected(PermissionType permission) {
+                    public void onDenied(PermissionType permission) {
                         reply.reply(null);
                     }
 
                     @Override
-                    public void onPermissionDeniedForever(PermissionType permission) {
-                        PermissionListenerDefaults.onPermissionDenied(this, permission);
+                    public void onGoSettings(PermissionType permission) {
+                        PermissionListenerDefaults.onGoSettings(this, permission);
                     }
 
                     private void replyLocation(BasicMessageChannel.Reply reply, T3Location location) {
@@ -796,7 +795,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 } else if ("navigationModeKey".equals(key)) {
                     // Non-numeric values are stored as 0.
                     int value = NumberParser.parseIntOr(String.valueOf(jsoonObject.get("value")), 0);
-                    AppPreferences.getInstance(getApplicationContext()).putInt(key, value);
+                    SharedPrefsHelper.getInstance().putInt(key, value);
                 } else if ("homePageSwitchKey".equals(key)) {
                     // the home page switch is not stored
                 } else if ("float_switch".equals(key)) {
@@ -817,7 +816,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 if (key.equals("pushSwitch")) {
                     reply.reply(preferenceHelper.getBoolean("switch_push_notificaiton", true));
                 } else if ("navigationModeKey".equals(key)) {
-                    int value = AppPreferences.getInstance(getApplicationContext()).getInt(key, 0);
+                    int value = SharedPrefsHelper.getInstance().getInt(key, 0);
                     reply.reply(value);
                 } else if ("homePageSwitchKey".equals(key)) {
                     reply.reply(0);
@@ -1012,7 +1011,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     public final void video() {
-        permissionRequester.requestSequentially(Arrays.asList(PermissionType.CAMERA, PermissionType.AUDIO), new RouteContract(this));
+        permissionRequester.requestPermissions(Arrays.asList(PermissionType.CAMERA, PermissionType.AUDIO), new RouteContract(this));
     }
 
     /**
@@ -1031,7 +1030,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     public final void authorizeWechat(BasicMessageChannel.Reply reply) {
-        if (!WechatUtils.isWechatInstalled(this)) {
+        if (!WechatHelper.isInstalled(this)) {
             Map json = new HashMap<>();
             // Flutter tells outcomes apart by errCode: 9996 when WeChat is not installed, 2000 on
             // error, 2009 on cancel. Success sends the platform map as is.
@@ -1382,7 +1381,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
 
         File temp = null;
         try {
-            final File dir = new File(FileUtil.rootDir, "T3Video");
+            final File dir = new File(FileUtil.BASE_DIR, "T3Video");
             dir.mkdir();
             // createTempFile only reserves a unique name in T3Video. Deleting the file leaves the
             // compressor to write a fresh one at that path.

@@ -33,7 +33,6 @@ import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.order.IOrderRouteService;
 import com.briletia.lib.utils.gson.GsonUtils;
 
-import upgrade.UpgradeCallbackDefaults;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.reactivex.Observable;
@@ -57,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Carries Flutter channel calls to native repositories and network calls. Each callback checks
@@ -459,7 +458,7 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
             public void checkUpgradeSuccess(boolean isUpgrade, UpgradeEntity upgradeInfo) {
                 // This overload only forwards to the shared defaults; the three-argument overload
                 // below drives the UI.
-                UpgradeCallbackDefaults.checkUpgradeSuccess(this, isUpgrade, upgradeInfo);
+                ICheckUpgradeListener.super.checkUpgradeSuccess(isUpgrade, upgradeInfo);
             }
 
             @Override
@@ -530,10 +529,10 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
     private String compressImage(String uri) throws Exception {
         String outPath = null;
         try {
-            File file = e_2.n(ServiceLocator.getAppContext())
-                    .l(200)
-                    .p(uri)
-                    .j(uri);
+            File file = Luban.with(ServiceLocator.getAppContext())
+                    .ignoreBy(200)
+                    .load(uri)
+                    .get(uri);
             outPath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();

@@ -1,0 +1,22 @@
+package listener;
+
+import com.briletia.driver.flutter.FlutterActivity;
+
+import app.permission.PermissionResultListener;
+
+/**
+ * Storage permission for the upload dialog's album option: once granted, the system album
+ * opens.
+ */
+public final class ComponentContract implements PermissionResultListener {
+    private final FlutterActivity activity;
+
+    public ComponentContract(FlutterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        FlutterActivity.invokeSysPicLib(activity);
+    }
+}

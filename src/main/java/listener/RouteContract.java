@@ -1,0 +1,21 @@
+package listener;
+
+import com.briletia.driver.flutter.FlutterActivity;
+
+import app.permission.PermissionResultListener;
+
+/**
+ * Camera and microphone permissions for a video upload: once granted, the video recorder opens.
+ */
+public final class RouteContract implements PermissionResultListener {
+    private final FlutterActivity activity;
+
+    public RouteContract(FlutterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        FlutterActivity.invokeRecordVideo(activity);
+    }
+}
