@@ -448,8 +448,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     @Override
     public void onImageUploadSuccess(DriverInfoPicUploadEntity entity) {
-        String webBody = response.getWebBody().toString();
         if (response.getWebBody() != null) {
+            String webBody = response.getWebBody().toString();
             if (isForWebCommon) {
                 addImageSuccess(entity);
             } else {
@@ -1517,9 +1517,9 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     private void commonUploadImage(WebResponse response) {
         mIsUploadImage = true;
-        String webBody = response.getWebBody().toString();
 
         if (response.getWebBody() != null) {
+            String webBody = response.getWebBody().toString();
             CommonUploadImageEntity entity = GsonUtils.fromJson(webBody, CommonUploadImageEntity.class);
             if (!TextUtils.isEmpty(entity.uploadOssPath)) {
                 presenter.setBizToken(entity.uploadOssPath);
