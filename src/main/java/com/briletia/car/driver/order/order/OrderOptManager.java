@@ -19,7 +19,7 @@ import app.storage.SharedPrefsHelper;
 
 import dialog.DialogBuilder;
 import dialog.OrderPopupDialog;
-import dialog.ReassignCountdownDialog;
+import dialog.ReassignDialog;
 
 
 import orderevents.OngoingOrderEvent;
@@ -286,7 +286,6 @@ public class OrderOptManager {
 
         new DialogBuilder.Builder(activity)
                 .setType(15)
-                .setLinkEnabled(isLinkEnabled)
                 .setTitle(data.title)
                 .setContent(data.content)
                 .setLeftText(leftText)
@@ -374,11 +373,11 @@ public class OrderOptManager {
 
         disposeEtaCheck();
 
-        // Flow type 1 is handled only when single flow is enabled and not busy; type 2 goes to the
-        // serving path. Any other combination is dropped without logging.
+        // Flow type 1 is handled only while orders are being received and no appointment is being
+        // set; type 2 goes to the serving path. Any other combination is dropped without logging.
         if (data.order.serviceFlowType == 1
-                && ServiceLocator.isSingleFlowEnabled()
-                && !ServiceLocator.isSingleFlowBusy()) {
+                && ServiceLocator.isListeningOrder()
+                && !ServiceLocator.isAppointing()) {
             handleAppointPush(data);
         } else if (data.order.serviceFlowType == 2) {
             handleServingPush(data);
@@ -1134,7 +1133,7 @@ public class OrderOptManager {
         // remaining time. Any other type reassigns immediately.
         if (entity.reassignType == 1) {
             FragmentActivity activity = AppManager.getInstance().currentActivity();
-            new ReassignCountdownDialog(entity.leftTime, activity)
+            new ReassignDialog(entity.leftTime, activity)
                     .setOnConfirm(() -> confirmReassign(orderNo, reassignType))
                     .show();
         } else {
