@@ -69,6 +69,12 @@ interface NaviView {
 
     fun setOnOverSpeedListener(listener: OnOverSpeedListener?)
 
+    /**
+     * Inflates [layoutId] into the navigation view's bottom slot (replacing what was there) and
+     * returns it.
+     */
+    fun inflateBottomView(layoutId: Int): View
+
     /** The security entry shown on the navigation view. */
     fun setSecurityView(view: View?)
 
