@@ -85,7 +85,6 @@ object ReassignManager {
         }
 
         override fun onError(requestId: String, code: Int, message: String) {
-            super.onError(requestId, code, message)
             ErrorHandler.handleError(code, message)
         }
 
@@ -184,7 +183,7 @@ object ReassignManager {
                 put("orderUuid", routePlanUuid)
                 // ReassignCallback.onSuccess branches on 10026 to show the reassign dialog, so
                 // this request marks 10026 as a success code.
-                successCode = 10026
+                setSuccessCode(10026)
             }
         NetProvider.getInstance().request(map, ReassignCallback(callback, routePlanUuid))
     }

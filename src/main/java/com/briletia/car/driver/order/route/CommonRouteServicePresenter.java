@@ -992,7 +992,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
         if (orderDetail.typeTime == 2) {
             NaviProvider naviProvider = (NaviProvider) ServiceLocator.INSTANCE.getService("navi");
             if (naviProvider != null && naviProvider.getNaviInfo().getValue() != null &&
-                    naviProvider.getNaviInfo().getValue().getDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
+                    naviProvider.getNaviInfo().getValue().getRemainDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;
             }
         }

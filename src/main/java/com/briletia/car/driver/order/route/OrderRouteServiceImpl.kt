@@ -257,7 +257,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         disposeSubscription()
         // Each emission queries the order detail again. The first successful response disposes the
         // subscription, so later ticks do nothing.
-        subscription = CountdownTimer.countdown(1, 2)
+        subscription = CountdownTimer.create(1, 2)
             .doOnNext { pushSharingOrder(sharingOrderUuid, this@OrderRouteServiceImpl, it) }
             .subscribe()
     }
@@ -271,7 +271,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
      */
     private fun initSctxInBackground(it: OrderDetailEntity) {
         // Sync is set up here only while the app is in the background.
-        if (AppStateTracker.getInstance().isInBackground) {
+        if (AppStateTracker.getInstance().isBackground) {
             Logger.log(TAG, "initSCTXInBackground, App在后台接单初始化司乘同显")
             val app = ServiceLocator.getApplication()
             //司乘同行初始化
@@ -331,15 +331,15 @@ class OrderRouteServiceImpl : IOrderRouteService {
     ) {
         // Nothing is shown unless both the activity and the car info are present.
         if (activity != null && data != null) {
-            ComponentContract.builder.create(
+            ComponentContract.show(
                 activity, data.carUrl,
                 String.format(
                     "你已较长时间未出车，请确认当前所驾驶车辆是否为【%1\$s】【%2\$s】【%3\$s】",
                     data.plateNum, data.carBrand, data.carLevelName
                 )
             ).apply {
-                setLeftAction(clickLeftAction)
-                setRightAction(clickRightAction)
+                onBindListener = clickLeftAction
+                onConfirmListener = clickRightAction
             }
         }
     }
@@ -354,7 +354,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun setOrderFromGrab(normalOrderUuid: String, fromGrab: Boolean) {
         disposeSubscription()
-        subscription = CountdownTimer.countdown(1, 2)
+        subscription = CountdownTimer.create(1, 2)
             .doOnNext { pushNormalOrder(normalOrderUuid, this@OrderRouteServiceImpl, fromGrab, it) }
             .subscribe()
     }

@@ -34,6 +34,7 @@ import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragm
 import com.briletia.car.driver.order.entity.RouteInfoReq;
 import com.briletia.car.driver.order.order.OrderFlowFactory;
 import com.briletia.car.driver.order.order.OrderOptManager;
+import com.briletia.car.driver.order.point.SelectFromMapActivity;
 import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
@@ -1073,6 +1074,11 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             // This is reported after startTrip, using the state's ongoing order.
             TripReporter.trackTripStart("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
         }
+    }
+
+    @Override
+    public void onSelectAddress() {
+        SelectFromMapActivity.start(this);
     }
 
     @Override

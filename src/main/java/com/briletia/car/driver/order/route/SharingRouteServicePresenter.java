@@ -578,7 +578,7 @@ public class SharingRouteServicePresenter extends BasePresenter<SharingRouteServ
         /* 距上车点超过阈值不上报 */
         if (entity.typeTime == 2) {
             NaviProvider provider = (NaviProvider) ServiceLocator.INSTANCE.getService("navi");
-            if (provider != null && provider.getNaviInfoLiveData().getValue() != null && provider.getNaviInfoLiveData().getValue().getDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
+            if (provider != null && provider.getNaviInfo().getValue() != null && provider.getNaviInfo().getValue().getRemainDistance() > DriverAppStrategy.INSTANCE.localConfig().getSctxThresholdDistanceM()) {
                 return;
             }
         }

@@ -70,10 +70,10 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
 
     @Override
     public void initView() {
-        closeLayout = rootView.findViewById(R.id.rl_close_dialog);
-        recyclerView = rootView.findViewById(R.id.recycler_view);
-        noDataView = rootView.findViewById(R.id.cl_no_data);
-        contentView = rootView.findViewById(R.id.ll_content);
+        closeLayout = getViewBinding().getRoot().findViewById(R.id.rl_close_dialog);
+        recyclerView = getViewBinding().getRoot().findViewById(R.id.recycler_view);
+        noDataView = getViewBinding().getRoot().findViewById(R.id.cl_no_data);
+        contentView = getViewBinding().getRoot().findViewById(R.id.ll_content);
         // Order matters here. The adapter must exist before initListener attaches to it, and
         // initData needs both the views and the adapter.
         initRecyclerView();
