@@ -1,9 +1,11 @@
 package com.briletia.lib.data.entity;
 
+import java.io.Serializable;
+
 /**
  * Result of cancelling an order, with the rules the cancel met.
  */
-public class DriverCancelEntity {
+public class DriverCancelEntity implements Serializable {
     private boolean allowCancel;
     private Integer reasonCode;
     private String reasonDesc;

@@ -264,7 +264,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                         // callback happens, even for code 200.
                         if (getView() != null) {
                             if (code == 200) {
-                                OrderOptManager.getInstance().notifyServiceStarted(orderId);
+                                OrderOptManager.getInstance().setServingOrder(orderId);
                                 callback.accept(object);
                                 TrackingReporter.report("TRIP_TRADE", "开始服务成功", orderId);
                             } else {
@@ -540,7 +540,7 @@ implements OrderRouteContract.OrderRouteView, OrderContract.OrderCallback {
                         // The reassign-stopped notification needs a body, code 200 and an attached
                         // view. Anything else is sent to ErrorHandler.
                         if (object != null && code == 200 && getView() != null) {
-                            OrderOptManager.getInstance().notifyReassignStopped(orderId);
+                            OrderOptManager.getInstance().notifyOrderReset(orderId);
                         } else {
                             onError(requestId, code, message);
                         }

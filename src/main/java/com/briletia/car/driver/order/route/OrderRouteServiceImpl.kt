@@ -22,7 +22,6 @@ import app.storage.ErrorHandler
 import app.storage.IntentUtils
 import app.storage.Logger
 import app.telephony.CallHelper
-import backdriver.BackDriverFragment
 import cl.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -287,8 +286,9 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun canShowBackDriver(activity: FragmentActivity?): Boolean {
-        // Returns true only when a fragment with that tag exists and is currently visible.
-        val fragment = activity?.supportFragmentManager?.findFragmentByTag(BackDriverFragment.TAG)
+        // Returns true only when the back-driver prompt (ComponentContract, shown under its class
+        // name) exists and is currently visible.
+        val fragment = activity?.supportFragmentManager?.findFragmentByTag("ComponentContract")
         fragment?.let {
             return it.isVisible
         }
@@ -378,7 +378,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
             fromGrab: Boolean,
             aLong: Int?
         ) {
-            OrderApi.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity?>() {
+            OrderApi.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity>() {
                     override fun onSuccess(requestId: String, code: Int, data: OrderDetailEntity?, message: String) {
                         if (code == 200 && data != null) {
                             // Disposing on the first good response stops later countdown ticks
@@ -413,7 +413,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
         private fun pushSharingOrder(sharingOrderUuid: String, implementation: OrderRouteServiceImpl, aLong: Int?) {
             OrderApi.queryCombineRouteServiceDetail(sharingOrderUuid,
-                "OrderRouteServiceImpl", object : NetCallback<CarPoolServiceDetailEntity?>() {
+                "OrderRouteServiceImpl", object : NetCallback<CarPoolServiceDetailEntity>() {
                     override fun onSuccess(requestId: String, code: Int, data: CarPoolServiceDetailEntity?, message: String) {
                         if (code == 200 && data != null) {
                             implementation.disposeSubscription()
@@ -447,7 +447,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
                     activity.startActivity(dialIntent)
                 }
             } else {
-                ToastUtils.showToast(R.string.current_device_no_call_function)
+                ToastUtils.show(R.string.current_device_no_call_function)
             }
         }
     }

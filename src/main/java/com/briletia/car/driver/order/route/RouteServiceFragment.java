@@ -870,7 +870,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // The distance is divided by 1000 as a float and sent as text. For example, 12345
                 // is sent as "12.345".
                 presenter.fetchOrderStatus(orderDetail.orderUuid, requestType, GsonUtils.INSTANCE.toJson(routePath.getLinks()),
-                        String.valueOf(routePath.getDistance() / 1000.0F), routePath.getRouteId(), currentLineId,
+                        String.valueOf(routePath.getDistance() / 1000.0F), routePath.getDuration(), currentLineId,
                         this::onConfirmLineSuccess);
                 break;
             case 3:
@@ -1187,7 +1187,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public void showErrorDialog(int errorCode, String errorMsg) {
         if (errorCode == 10026 && AppManager.getInstance().currentActivity() != null) {
-            new OrderCallHelper(AppManager.getInstance().currentActivity(), errorMsg).show();
+            new OrderCallHelper(AppManager.getInstance().currentActivity(), orderDetail.orderUuid).showReassignDialog();
         }
     }
 
