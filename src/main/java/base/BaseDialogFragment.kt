@@ -25,6 +25,10 @@ import injection.InjectorProvider
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), InjectorProvider {
     lateinit var binding: VB
 
+    /** The inflated view, from onCreateView on. */
+    @JvmField
+    var rootView: View? = null
+
     /** Set by Dagger for the dialogs it injects. */
     var androidInjector: DispatchingAndroidInjector<Any>? = null
 
@@ -66,6 +70,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), Injector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(getLayoutId(), container, false)
+        rootView = view
         binding = createBinding(view)
         return view
     }

@@ -244,6 +244,16 @@ public abstract class ServiceLocator extends Application {
         return appointing;
     }
 
+    /** Whether appointment pushes are taken: while orders are being received. */
+    public static boolean isSingleFlowEnabled() {
+        return isListeningOrder();
+    }
+
+    /** Whether an appointment is being handled, so another push waits. */
+    public static boolean isSingleFlowBusy() {
+        return isAppointing();
+    }
+
     public static void setOfflineInProgress(boolean value) {
         offlineInProgress = value;
     }

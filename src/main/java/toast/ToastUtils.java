@@ -70,6 +70,10 @@ public class ToastUtils {
         show(resId);
     }
 
+    public static void showToast(int resId) {
+        show(resId);
+    }
+
     public static void showToastRes(int resId) {
         show(resId);
     }

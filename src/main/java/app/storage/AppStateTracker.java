@@ -40,6 +40,10 @@ public class AppStateTracker implements Application.ActivityLifecycleCallbacks {
         return !isForeground();
     }
 
+    public boolean isInBackground() {
+        return isBackground();
+    }
+
     @Override
     public synchronized void onActivityStarted(Activity activity) {
         startedCount++;

@@ -30,6 +30,11 @@ public class CountdownTimer {
         return create(1, (int) seconds);
     }
 
+    /** Counts down count steps of periodSeconds each. */
+    public static Observable<Integer> countdown(long periodSeconds, int count) {
+        return create(periodSeconds, count);
+    }
+
     public static Observable<Integer> start(int seconds) {
         return countdown(seconds);
     }

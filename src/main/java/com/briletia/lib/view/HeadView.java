@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 /**
  * A page's title bar: a back button on the left (a back press unless a listener is set),
- * the title in the middle and an optional text action on the right.
+ * the title in the middle and an optional text action on the right. An immersive bar is drawn
+ * under a transparent status bar and keeps its content below it (setStatusBarHeight).
  */
 public class HeadView extends FrameLayout {
     private final TextView leftView;
     private final TextView titleView;
     private final TextView rightView;
+    private int statusBarHeight;
+    private boolean immersive;
 
     public HeadView(Context context) {
         this(context, null);
@@ -103,5 +106,30 @@ public class HeadView extends FrameLayout {
 
     public void setOnRightClickListener(View.OnClickListener listener) {
         rightView.setOnClickListener(listener);
+    }
+
+    public void hideRightText() {
+        setRightTxtVisibility(false);
+    }
+
+    /** The height (px) of the status bar an immersive bar is drawn under. */
+    public void setStatusBarHeight(int height) {
+        statusBarHeight = height;
+        applyTopInset();
+    }
+
+    public void setImmersive(boolean immersive) {
+        this.immersive = immersive;
+        applyTopInset();
+    }
+
+    private void applyTopInset() {
+        setPadding(getPaddingLeft(), immersive ? statusBarHeight : 0, getPaddingRight(), getPaddingBottom());
+    }
+
+    /** Drops the click listeners, so the bar no longer holds its host. */
+    public void release() {
+        leftView.setOnClickListener(null);
+        rightView.setOnClickListener(null);
     }
 }

@@ -138,7 +138,7 @@ public class PreOrderDialogFragment extends BaseMvpDialogFragment<PreOrderPresen
                         .setCancelable(false)
                         .setNegativeText(ResourceUtils.getString(R.string.cancel))
                         .setPositiveText(ResourceUtils.getString(R.string.dialog_confirm))
-                        .setPositiveListener(() -> cancelReassign(preOrderEntity))
+                        .setOnPositiveClick(() -> cancelReassign(preOrderEntity))
                         .show();
                 // This event is sent when the dialog is shown, whether or not the driver confirms.
                 SensorsTracker.INSTANCE.putEventParam("B_109900200200802", "ext0", 3)

@@ -112,7 +112,7 @@ public class SafeCenterDialogFragment extends BaseMvpDialogFragment<SafeCenterPr
                 .setMessageColor(R.color.color_A5A7AD)
                 .setCancelText("取消")
                 .setConfirmText("立即求助")
-                .setConfirmListener(() -> reportHelp())
+                .setOnPositiveClick(() -> reportHelp())
                 .setCancelable(true)
                 .show();
     }
