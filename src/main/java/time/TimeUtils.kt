@@ -1,18 +1,12 @@
 package time
 
-import java.util.Calendar
+import app.storage.TimeFormatUtils
 
 /**
- * Time-of-day checks on the device clock.
+ * Times of day the app treats alike: night runs from 19:00 to 06:00 local time.
  */
 object TimeUtils {
-    private const val NIGHT_START_HOUR = 19
-    private const val NIGHT_END_HOUR = 7
 
-    /** Whether it is night now: from 19:00 until 07:00. */
     @JvmStatic
-    fun isNight(): Boolean {
-        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        return hour >= NIGHT_START_HOUR || hour < NIGHT_END_HOUR
-    }
+    fun isNight(): Boolean = TimeFormatUtils.isInTimeRange(System.currentTimeMillis(), "19:00", "06:00")
 }

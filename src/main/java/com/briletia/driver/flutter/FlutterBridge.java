@@ -33,7 +33,6 @@ import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.order.IOrderRouteService;
 import com.briletia.lib.utils.gson.GsonUtils;
 
-import upgrade.UpgradeCallbackDefaults;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.reactivex.Observable;
@@ -459,7 +458,7 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
             public void checkUpgradeSuccess(boolean isUpgrade, UpgradeEntity upgradeInfo) {
                 // This overload only forwards to the shared defaults; the three-argument overload
                 // below drives the UI.
-                UpgradeCallbackDefaults.checkUpgradeSuccess(this, isUpgrade, upgradeInfo);
+                ICheckUpgradeListener.super.checkUpgradeSuccess(isUpgrade, upgradeInfo);
             }
 
             @Override

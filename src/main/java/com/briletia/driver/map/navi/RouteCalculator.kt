@@ -6,6 +6,7 @@ import navimodel.CalcRouteResult
 import geo.CoordinateUtils
 import route.RoutePath
 import route.RoutePoint
+import java.util.UUID
 
 /**
  * Plans a driving route the simple way (the navigation SDKs' planners can't be had): straight legs
@@ -22,6 +23,7 @@ object RouteCalculator {
         if (start == null || dest == null) return CalcRouteResult(CalcRouteResult.ERROR_NO_POINT, calcType)
         val points = ArrayList<T3LatLng>()
         points.add(start.latLng)
+        val indexes = IntArray(passing?.size ?: 0) { it + 1 }
         passing?.forEach { points.add(it.latLng) }
         points.add(dest.latLng)
         var length = 0.0
@@ -30,6 +32,8 @@ object RouteCalculator {
             this.points = points
             this.distance = length.toInt()
             this.duration = (length / AVERAGE_SPEED).toInt()
+            this.wayPointIndexes = indexes
+            this.routeId = UUID.randomUUID().toString()
         }
         return CalcRouteResult(CalcRouteResult.SUCCESS, calcType, path)
     }
