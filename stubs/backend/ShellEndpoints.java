@@ -34,6 +34,8 @@ final class ShellEndpoints {
     static final String PHONE_VERIFY = "/driver-app-api/api/common/v1/getPhoneVerify";
     static final String CAPTCHA_IMAGE = "/driver-app-api/api/common/v4/getImageCaptcha";
     static final String CAPTCHA_VERIFY = "/driver-app-api/api/common/v4/only/verifyImageCaptcha";
+    /** Not the app's: the phone's inbox, the SMS code last sent (what the start runner types). */
+    static final String SMS_INBOX = "/stub/sms/inbox";
 
     private static final Random RANDOM = new Random();
 
@@ -76,6 +78,13 @@ final class ShellEndpoints {
                 throw new BackendServer.ApiError(1003, "图片验证码错误");
             }
             return null;
+        });
+        BackendServer.register(SMS_INBOX, request -> {
+            Object code = null;
+            for (Map<String, Object> sms : BackendServer.table("smsCodes").values()) {
+                code = sms.get("code");
+            }
+            return code;
         });
     }
 

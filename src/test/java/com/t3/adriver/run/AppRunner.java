@@ -32,18 +32,25 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Plays the device and its user: starts the manifest's Application and launcher activity in
  * Robolectric, then runs the steps in the system property "steps" (separated by ';'):
- * {@code click <id>}, {@code click "text"}, {@code type <id> text}, {@code back},
- * {@code wait <ms>}. After the start and after each step it prints the visible views
+ * {@code click <id>}, {@code click "text"}, {@code type <id> text}, {@code sms <id>} (types the
+ * SMS code the phone last received), {@code back}, {@code wait <ms>}. After the start and after
+ * each step it prints the visible views
  * (id, class, text) of every window and saves the screen as a PNG under target/run/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +112,16 @@ public class AppRunner {
                 field.setText(parts.length > 2 ? parts[2] : "");
                 break;
             }
+            case "sms": {
+                // Types the code the phone last received by SMS (the back-end stand-in's inbox).
+                EditText field = firstField(find(parts[1]));
+                if (field == null) {
+                    throw new IllegalArgumentException(parts[1] + " is not a text field");
+                }
+                field.requestFocus();
+                field.setText(lastSmsCode());
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -113,6 +130,20 @@ public class AppRunner {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private static String lastSmsCode() {
+        String base = System.getProperty("t3.backend.url", "http://127.0.0.1:18765/");
+        try (InputStream in = new URL(base + "stub/sms/inbox").openStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            Matcher code = Pattern.compile("\"data\"\\s*:\\s*\"(\\w+)\"").matcher(reply);
+            if (!code.find()) {
+                throw new IllegalStateException("no SMS received: " + reply);
+            }
+            return code.group(1);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
