@@ -21,13 +21,18 @@ import cl.ServiceLocator;
 
 import com.briletia.base.dagger.AndroidInjectionSupport;
 import com.briletia.car.driver.gallenex.R;
+import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
+import com.briletia.car.driver.order.bill.confirm.newadvanceduty.NewAdvanceDutyPresenter;
+import com.briletia.car.driver.order.entity.NewAdvanceDutyEntity;
 import com.briletia.car.driver.order.evaluate.EvaluateFragment;
+import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.evaluate.OrderEvaluateActivity;
 import com.briletia.car.driver.order.evaluate.OrderEvaluatePresenter;
 import com.briletia.car.driver.order.setting.detect.OrderDetectPresenter;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.order.OrderRepository;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
@@ -65,7 +70,8 @@ import org.robolectric.annotation.Config;
  * Order screens on the back-end stand-in, for a driver who has grabbed an order: evaluating its
  * passenger (nothing is sent until a rating is chosen; then the rating and the picked tag are
  * stored on the order and the page closes), and the listening self-check, which lists the
- * server's checks of the driver's state.
+ * server's checks of the driver's state; and the fare of a finished trip whose "other" fee the
+ * passenger disputes: accepting the duty confirms the fare without that fee and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OrderScreensTest.App.class)
@@ -114,6 +120,10 @@ public class OrderScreensTest {
             factories.put(EvaluateFragment.class, () -> (AndroidInjector.Factory<EvaluateFragment>) fragment -> instance -> {
                 AndroidInjectionSupport.injectAndroidInjector(instance, injector);
                 instance.presenter = new OrderEvaluatePresenter(instance, new OrderRepository(userRepository), userRepository);
+            });
+            factories.put(AdvanceDutyFragment.class, () -> (AndroidInjector.Factory<AdvanceDutyFragment>) fragment -> instance -> {
+                AndroidInjectionSupport.injectAndroidInjector(instance, injector);
+                instance.presenter = new NewAdvanceDutyPresenter(instance, new OrderRepository(userRepository));
             });
             factories.put(OrderDetectFragment.class, () -> (AndroidInjector.Factory<OrderDetectFragment>) fragment -> instance -> {
                 AndroidInjectionSupport.injectAndroidInjector(instance, injector);
@@ -232,5 +242,49 @@ public class OrderScreensTest {
         await(() -> items.getChildCount() == 2);
         assertEquals("! 出车状态：未出车，不会收到派单", ((android.widget.TextView) items.getChildAt(0)).getText().toString());
         assertEquals("! 进行中订单：有进行中的订单，完成后继续派单", ((android.widget.TextView) items.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void acceptingADisputedFeeConfirmsTheFareWithoutIt() {
+        for (String step : new String[]{"pickUpPas", "depart", "geton", "arrive"}) {
+            ModelNetMap map = new ModelNetMap(UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/route/ExpressOrder/" + step, "test");
+            map.put("orderUuid", "order-1001");
+            request(map, new Heard<Object>() {
+            });
+        }
+        NewAdvanceDutyEntity[] duty = new NewAdvanceDutyEntity[1];
+        OrderApi.INSTANCE.submitAdvanceDuty("order-1001", 0, 0, 80, 0, "test", new NetCallback<NewAdvanceDutyEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, @Nullable NewAdvanceDutyEntity data, String msg) {
+                duty[0] = data;
+            }
+
+            @Override
+            public void onError(String requestId, int code, @Nullable String msg) {
+            }
+        });
+        await(() -> duty[0] != null);
+        duty[0].setOtherFare(80);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        app.storage.AppManager.getInstance().push(activity);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AdvanceDutyFragment.newInstance("order-1001", duty[0], false)).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup buttons = activity.findViewById(R.id.button_view).findViewById(R.id.recycler_view);
+        View accept = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            android.widget.TextView text = buttons.getChildAt(i).findViewById(R.id.btn_report);
+            if (text.getText().toString().startsWith("接受判责")) {
+                accept = buttons.getChildAt(i);
+            }
+        }
+        Map<String, Object> order = BackendServer.table("orders").get("order-1001");
+        assertEquals(400, order.get("subStatus"));
+
+        accept.performClick();
+        await(activity::isFinishing);
+        assertEquals(500, order.get("subStatus"));
+        assertEquals(26.5, (double) order.get("totalFare"), 0.001);
     }
 }
