@@ -26,7 +26,7 @@ import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviView;
-import com.briletia.driver.map.navi.NaviSettingDefaults;
+import com.briletia.driver.map.navi.OnSettingListenerDefaults;
 import com.briletia.driver.map.navi.NaviViewOptions;
 import com.briletia.driver.map.navi.RouteCalcListener;
 import com.briletia.driver.map.navi.RouteCalcOptions;
@@ -42,7 +42,7 @@ import com.briletia.lib.route.ITTSRouteService;
 
 import cl.ServiceLocator;
 
-import app.ralvato.RalvaToInfoWindow;
+import app.ralvato.LocationInfoWindow;
 import app.ralvato.CruiseTaskManager;
 
 import dialog.ConfirmDialogBuilder;
@@ -219,11 +219,11 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             MapMarker.MarkerOptions2 markerOptions = new MapMarker.MarkerOptions2(new T3LatLng(targetCoordinate.getLat(), targetCoordinate.getLng()));
             markerOptions.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_navigation_dest));
             markerOptions.setZIndex(0);
-            markerOptions.setOffsetY(DensityUtils.dpToPx(getContext(), -4));
+            markerOptions.setInfoWindowOffsetY(DensityUtils.dpToPx(getContext(), -4));
             markerOptions.setDraggable(true);
             MapMarker marker = map.addMarker(markerOptions);
             marker.setTitle(targetCoordinate.getAddress());
-            RalvaToInfoWindow infoWindow = new RalvaToInfoWindow(getContext(), targetCoordinate.getAddress(), false, marker);
+            LocationInfoWindow infoWindow = new LocationInfoWindow(getContext(), marker);
             map.setInfoWindowAdapter(infoWindow);
             
             destinationLatLng = new RoutePoint(targetCoordinate.getLat(), targetCoordinate.getLng());
@@ -275,18 +275,18 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         naviView.setTts(((ITTSRouteService) ARouter.getInstance().navigation(ITTSRouteService.class))::speak);
         naviView.setOnSettingListener(new NaviView.OnSettingListener() {
             @Override
-            public void onRouteModeChanged(int mode) {
-                NaviSettingDefaults.onRouteModeChanged(this, mode);
+            public void onModeSelected(int mode) {
+                OnSettingListenerDefaults.onModeSelected(this, mode);
             }
 
             @Override
-            public void onExitClick() {
+            public void onBackClick() {
                 RalvaToTaskFragment.this.onBackPressedImpl();
             }
 
             @Override
-            public void onNightModeChanged(boolean enabled) {
-                NaviSettingDefaults.onNightModeChanged(this, enabled);
+            public void onSwitchChanged(boolean enabled) {
+                OnSettingListenerDefaults.onSwitchChanged(this, enabled);
             }
 
             @Override
@@ -294,19 +294,19 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             }
 
             @Override
-            public void onRecalculateClick() {
+            public void onRefreshClick() {
                 RalvaToTaskFragment.this.locateAndPlanRoute();
             }
 
             @Override
-            public void onVolumeChanged(int volume) {
-                NaviSettingDefaults.onVolumeChanged(this, volume);
+            public void onOptionSelected(int volume) {
+                OnSettingListenerDefaults.onOptionSelected(this, volume);
             }
         });
         operationTipView = view.findViewById(R.id.tv_ralvato_opeation_tip);
         bottomTipView = view.findViewById(R.id.tv_ralvato_bottom_btn);
         this.naviController = T3MapFactory.createRouteController(getContext());
-        NaviManager.INSTANCE.addListener(naviListener);
+        NaviManager.INSTANCE.addNaviListener(naviListener);
         // Any ongoing-order state ends the cruise. releaseNavi unsubscribes.
         OrderEventBus.ongoingOrderEvent().subscribe(orderStatusObserver);
     }
@@ -322,8 +322,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
     private final NaviListener naviListener = new NaviListener() {
 
         @Override
-        public void onRecalculate(int reason, @NonNull RoutePath routePath) {
-            super.onRecalculate(reason, routePath);
+        public void onRouteChanged(int reason, @NonNull RoutePath routePath) {
+            super.onRouteChanged(reason, routePath);
             // Reason 3 is handled as an off-route recalculation. Only smart-cruise tasks announce
             // it and report it.
             if (reason == 3) {
@@ -355,7 +355,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         
         @Override
         public void onNaviInfoUpdate(@NonNull NaviInfo naviInfo) {
-            int remain = naviInfo.getRetainDistance();
+            int remain = naviInfo.getRemainDistance();
             // Stored before handleArrival runs, because handleArrival reads this field rather than
             // the argument.
             retainDistance = remain;
@@ -383,8 +383,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             if (!routeRequested) {
                 routeRequested = true;
                 initialDistance = CoordinateUtils.calculateDistance(
-                        location.getPosition().getLongitude(),
-                        location.getPosition().getLatitude(),
+                        location.getLocation().getLongitude(),
+                        location.getLocation().getLatitude(),
                         targetCoordinate.getLng(),
                         targetCoordinate.getLat());
             }
@@ -518,28 +518,28 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
             return;
         }
         if (naviController != null) {
-            naviController.calcRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()), destinationLatLng,
+            naviController.calculateRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()), destinationLatLng,
                     wayPoints, new RouteCalcOptions(2,
                             false, isSimulate),
                     new RouteCalcListener() {
                         @Override
-                        public void onCalcSuccess(@NonNull CalcRouteResult result) {
+                        public void onCalculateSuccess(@NonNull CalcRouteResult result) {
                             // The result may arrive after the navigation was released or the
                             // activity was closed. Drawing is skipped in that case.
                             if (naviController == null || getActivity() == null ||
                                     getActivity().isFinishing() || getActivity().isDestroyed())
                                 return;
-                            naviController.showRoute(result, null);
+                            naviView.showRoute(result.getPath());
                             // Arrival checks are only enabled from this point on.
                             naviStarted = true;
-                            RoutePath defaultPath = result.getDefaultPath();
+                            RoutePath defaultPath = result.getPath();
                             if (defaultPath != null) {
                                 totalDistance = defaultPath.getDistance();
                             }
                         }
 
                         @Override
-                        public void onCalcFailure(@NonNull CalcRouteResult failure) {
+                        public void onCalculateFailure(@NonNull CalcRouteResult failure) {
                             // A failed recalculation turns arrival checks off until a later
                             // calculation succeeds.
                             naviStarted = false;
@@ -569,7 +569,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                     .setCancelable(false)
                     .setCancelText(getString(R.string.ralvato_exit_back))
                     .setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(() -> confirmExitCruise(taskId, taskType, isMatchCondition))
+                    .setConfirmListener(text -> confirmExitCruise(taskId, taskType, isMatchCondition))
                     .build();
         } else if (taskType == 3) {
             // An An Xin Pao exit first shows the earnings summary; its confirm runs
@@ -580,7 +580,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
                     .setContent(getString(R.string.offline_task_exit_content))
                     .setCancelText(getString(R.string.ralvato_exit_back))
                     .setConfirmText(getString(R.string.confirm))
-                    .setConfirmListener(() -> confirmExitOffline())
+                    .setConfirmListener(text -> confirmExitOffline())
                     .build();
         }
     }
@@ -651,10 +651,10 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         // from the order state observer, the order and user events, and onDestroyView. Listener
         // removal and unsubscription are repeated on each call.
         if (naviController != null) {
-            naviController.release(orderScene);
+            naviController.stopNavi(orderScene);
             naviController = null;
         }
-        NaviManager.INSTANCE.removeListener(naviListener);
+        NaviManager.INSTANCE.removeNaviListener(naviListener);
         OrderEventBus.ongoingOrderEvent().unsubscribe(orderStatusObserver);
     }
 
@@ -672,8 +672,8 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         // Without any location callback, exitDistance keeps its previous value, which starts at 0.
         if (lastLocationInfo != null) {
             exitDistance = CoordinateUtils.calculateDistance(
-                    lastLocationInfo.getPosition().getLongitude(),
-                    lastLocationInfo.getPosition().getLatitude(),
+                    lastLocationInfo.getLocation().getLongitude(),
+                    lastLocationInfo.getLocation().getLatitude(),
                     targetCoordinate.getLng(),
                     targetCoordinate.getLat());
         }

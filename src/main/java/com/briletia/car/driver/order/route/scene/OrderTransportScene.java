@@ -54,7 +54,7 @@ import app.map.overlay.MapPolyline;
 
 import order.scene.BaseScene;
 
-import trace.FragmentDialogs;
+import orderlog.FragmentDialogs;
 
 import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
@@ -204,16 +204,16 @@ public class OrderTransportScene extends BaseScene {
     }
 
     public final void reportNaviCalcResult(int resultCode, int distance, int duration, int calcType, long costTime) {
-        SensorsTracker.instance.track("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(resultCode))
-                .put("mapType", String.valueOf(order.mapType))
-                .put("order_id", order.orderUuid)
-                .put("order_source", String.valueOf(order.source))
-                .put("ext0", String.valueOf(distance))
-                .put("ext1", String.valueOf(duration))
-                .put("ext2", "1")
-                .put("ext3", String.valueOf(calcType))
-                .put("ext4", String.valueOf(costTime))
-                .commit();
+        SensorsTracker.instance.putEventParam("B_109900200000523", "naviCalcRouteResultCode", String.valueOf(resultCode))
+                .putParam("mapType", String.valueOf(order.mapType))
+                .putParam("order_id", order.orderUuid)
+                .putParam("order_source", String.valueOf(order.source))
+                .putParam("ext0", String.valueOf(distance))
+                .putParam("ext1", String.valueOf(duration))
+                .putParam("ext2", "1")
+                .putParam("ext3", String.valueOf(calcType))
+                .putParam("ext4", String.valueOf(costTime))
+                .flushCurrentEvent();
     }
 
     public final void reportOnBoardRoute(RoutePath path, int calcType) {
@@ -228,15 +228,15 @@ public class OrderTransportScene extends BaseScene {
             T3LatLng point = mPoints.get(mPoints.size() - 1);
             float distance = CoordinateUtils.calculateDistance(
                     order.getDestLng(), order.getDestLat(), point.getLongitude(), point.getLatitude());
-            SensorsTracker.instance.track("Report_GisPoi", "type_gis_spm", "1099.003.007.002")
-                    .put("ext0", point.getLongitude() + "")
-                    .put("ext1", point.getLatitude() + "")
-                    .put("ext2", order.orderUuid)
-                    .put("ext3", String.valueOf((int) distance))
-                    .put("ext4", order.destPoiId)
-                    .put("ext5", order.isDestArriveValid() ? "0" : "1")
-                    .put("mapType", String.valueOf(order.mapType))
-                    .commit();
+            SensorsTracker.instance.putEventParam("Report_GisPoi", "type_gis_spm", "1099.003.007.002")
+                    .putParam("ext0", point.getLongitude() + "")
+                    .putParam("ext1", point.getLatitude() + "")
+                    .putParam("ext2", order.orderUuid)
+                    .putParam("ext3", String.valueOf((int) distance))
+                    .putParam("ext4", order.destPoiId)
+                    .putParam("ext5", order.isDestArriveValid() ? "0" : "1")
+                    .putParam("mapType", String.valueOf(order.mapType))
+                    .flushCurrentEvent();
         }
         List<RouteStep> routeStep = path.getSteps();
         int lightNum = 0;
@@ -248,12 +248,12 @@ public class OrderTransportScene extends BaseScene {
                 lightNum = lastStep.getLightCount();
             }
         }
-        SensorsTracker.instance.track("B_SCTXOnBoardRoute", "ext0", order.orderUuid)
-                .put("ext1", calcType == 1 ? "2" : "1")
-                .put("ext2", "" + lightNum)
-                .put("mapType", "" + order.mapType)
-                .put("order_source", order.source + "")
-                .commit();
+        SensorsTracker.instance.putEventParam("B_SCTXOnBoardRoute", "ext0", order.orderUuid)
+                .putParam("ext1", calcType == 1 ? "2" : "1")
+                .putParam("ext2", "" + lightNum)
+                .putParam("mapType", "" + order.mapType)
+                .putParam("order_source", order.source + "")
+                .flushCurrentEvent();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class OrderTransportScene extends BaseScene {
         options.infoWindowEnable(true);
         relayMarker = map.addMarker(options);
 
-        relayMarker.setOnMarkerClickListener(this::onRelayMarkerClick);
+        relayMarker.setClickListener(this::onRelayMarkerClick);
     }
 
     @SuppressLint("CheckResult")
@@ -390,7 +390,7 @@ public class OrderTransportScene extends BaseScene {
 
         DriverSyncManager.INSTANCE.setTransportStatus(order);
 
-        overviewView.setShowMode(1);
+        overviewView.setNaviMode(1);
     }
 
     public RouteCalcListener naviCallback = new RouteCalcListener() {
@@ -435,14 +435,14 @@ public class OrderTransportScene extends BaseScene {
             }
             reportNaviCalcResult(200, path.getDistance(), path.getDuration(), calcRouteResult.getCalcType(),
                     System.currentTimeMillis() - startTime);
-            FragmentDialogs.traceCalcRoute(order, calcRouteResult, System.currentTimeMillis() - startTime);
+            FragmentDialogs.logCalcRoute(order, calcRouteResult, System.currentTimeMillis() - startTime);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
             // Failures report -1 for the distance, duration, type and cost fields.
             reportNaviCalcResult(calcRouteResult.getErrorCode(), -1, -1, -1, -1);
-            FragmentDialogs.traceCalcRoute(order, calcRouteResult, -1);
+            FragmentDialogs.logCalcRoute(order, calcRouteResult, -1);
         }
 
     };
@@ -456,7 +456,7 @@ public class OrderTransportScene extends BaseScene {
 
         @Override
         public void onNaviInfoUpdate(@NonNull NaviInfo naviInfo) {
-            FragmentDialogs.traceNaviInfo(order, naviInfo);
+            FragmentDialogs.logNaviInfo(order, naviInfo);
 
             int awayMeters = naviInfo.getRemainDistance();
             checkArriveNotify(awayMeters);
@@ -486,12 +486,12 @@ public class OrderTransportScene extends BaseScene {
 
                 sceneController.onRouteEvent(3, routePath, null);
 
-                FragmentDialogs.traceYawReroute(order, routePath, System.currentTimeMillis() - startTime);
+                FragmentDialogs.logRerouteYaw(order, routePath, System.currentTimeMillis() - startTime);
             } else if (naviType == 6) {
                 //切换备选路径
                 LogExtKt.log(TAG, "切换备选");
 
-                FragmentDialogs.traceSwitchRoute(order, routePath, System.currentTimeMillis() - startTime);
+                FragmentDialogs.logSwitchAlternative(order, routePath, System.currentTimeMillis() - startTime);
             } else {
                 LogExtKt.log(TAG, "其他重算:" + naviType);
             }
@@ -504,14 +504,14 @@ public class OrderTransportScene extends BaseScene {
         @Override
         public void onLocationChanged(@NonNull NaviLocation location) {
             super.onLocationChanged(location);
-            FragmentDialogs.traceLocation(order, location);
+            FragmentDialogs.logLocation(order, location);
         }
 
         @Override
         public void onArriveDestination() {
             sceneController.onSceneEvent(17,
                     RouteInfoReq.newPathRouteInfo(order.orderUuid, 0, -1, null));
-            FragmentDialogs.traceArrive(order);
+            FragmentDialogs.logArrive(order);
         }
     };
 }
