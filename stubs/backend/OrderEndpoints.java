@@ -115,6 +115,17 @@ final class OrderEndpoints {
             return trade;
         });
         BackendServer.register(SC + "api/driver/v1/route/gatherRouteInfo", r -> null);
+        // The driven track of an arrived order: no GPS log here, so the straight line from its
+        // origin to its destination.
+        BackendServer.register(APP + "api/driver/v1/route/track", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            List<Object> track = new ArrayList<>();
+            if ((int) order.get("subStatus") >= 400) {
+                track.add(point(order.get("originLat"), order.get("originLng")));
+                track.add(point(order.get("destLat"), order.get("destLng")));
+            }
+            return track;
+        });
 
         BackendServer.register(SCA + "trip/api/solution/carriage/cancel/check", r -> {
             Map<String, Object> order = mine(r, r.string("routeId"));
@@ -463,6 +474,13 @@ final class OrderEndpoints {
         confirmed.put("delayOrderFlag", 0);
         confirmed.put("actPaid", order.get("totalFare"));
         return confirmed;
+    }
+
+    private static Map<String, Object> point(Object latitude, Object longitude) {
+        Map<String, Object> point = new LinkedHashMap<>();
+        point.put("latitude", latitude);
+        point.put("longitude", longitude);
+        return point;
     }
 
     private static Map<String, Object> button(String name, int actionCode, boolean defaultOption) {

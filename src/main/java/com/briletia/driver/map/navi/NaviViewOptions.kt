@@ -29,6 +29,7 @@ class NaviViewOptions {
     var zoomScale: Float = 1f
         private set
     var tiltAngle: Int = 0
+        private set
     /** The camera's zoom level while the view follows the car. */
     var zoom: Float = 17f
         private set
