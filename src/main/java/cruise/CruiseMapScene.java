@@ -67,6 +67,7 @@ import com.briletia.car.driver.home.index.fence.FenceUtils;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.mapbiz.T3MapFactory;
 import com.briletia.driver.map.bean.T3LatLng;
+import com.briletia.driver.map.bean.T3Location;
 import com.briletia.driver.map.utils.ArrowLinearLayout2;
 import com.briletia.lib.data.entity.CoordinateEntity;
 import com.briletia.lib.data.entity.FenceEntity;
@@ -937,9 +938,20 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         return heatMap.nearestCoordinate(latLng);
     }
 
+    /** The car's last fix as a platform location, null before the first one. */
     @Nullable
     public Location getLocation() {
-        return locator.getLocation();
+        T3Location fix = locator.getLocation();
+        if (fix == null) {
+            return null;
+        }
+        Location location = new Location("car");
+        location.setLatitude(fix.getLatitude());
+        location.setLongitude(fix.getLongitude());
+        location.setBearing(fix.getBearing());
+        location.setSpeed(fix.getSpeed());
+        location.setTime(fix.getTime());
+        return location;
     }
 
     /**
