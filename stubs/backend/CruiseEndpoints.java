@@ -17,7 +17,9 @@ import java.util.Map;
  * "chargeCoupons" (driverUuid -> the driver's best unused coupon),
  * "chargeStations" (stationId -> station),
  * "heatRecommends" (recommendID -> the hot cells recommended to a driver and the driver's answer),
- * "appointAutoGrab" (driverUuid -> the driver's pre-order auto-grab settings).
+ * "appointAutoGrab" (driverUuid -> the driver's pre-order auto-grab settings),
+ * "servicePlaces" (id -> a place of the service map with its navType: driver stations, toilets,
+ * parking), seeded around the city centre with the charge stations on the first service-map call.
  */
 final class CruiseEndpoints {
 
@@ -38,6 +40,13 @@ final class CruiseEndpoints {
     static final String AUTO_GRAB_QUERY = "/driver-app-api/api/driver/v1/account/queryAppointAutoGrabSetting";
     static final String AUTO_GRAB_SAVE = "/driver-app-api/api/driver/v1/account/saveAppointAutoGrabSetting";
     static final String EXTRA_INFO = "/driver-app-api/api/driver/edit/extraInfo";
+    static final String NAVIGATION_TYPE = "/driver-app-api/api/driver/v1/navigationType";
+    static final String DRIVER_STATIONS = "/driver-app-api/api/driver/v1/navigation/page/list";
+    static final String NAVIGATION = "/driver-app-api/api/driver/v1/navigation";
+    static final String STATION_SEARCH = "/driver-app-api/charge/api/driver/charing/v1/stationSearch";
+    /** The service map's place types: 1 charge stations, 8 driver stations (both from this server). */
+    static final int NAV_CHARGE = 1;
+    static final int NAV_DRIVER_STATION = 8;
     /** extraInfo's type for the pre-order auto-grab settings. */
     static final int EXTRA_AUTO_GRAB = 4;
 
@@ -176,6 +185,116 @@ final class CruiseEndpoints {
             saveAutoGrab(driverUuid, data == null ? new LinkedHashMap<>() : data);
             return "ok";
         });
+        BackendServer.register(NAVIGATION_TYPE, request -> {
+            request.driver();
+            List<Object> types = new ArrayList<>();
+            types.add(navType("充电站", NAV_CHARGE, 1));
+            types.add(navType("司机之家", NAV_DRIVER_STATION, 1));
+            types.add(navType("公厕", 3, 1));
+            types.add(navType("加油站", 4, 0));
+            return types;
+        });
+        BackendServer.register(DRIVER_STATIONS, request -> {
+            request.driver();
+            return placesNear(NAV_DRIVER_STATION, number(request.params.get("latitude")),
+                    number(request.params.get("longitude")), Double.MAX_VALUE);
+        });
+        BackendServer.register(NAVIGATION, request -> {
+            request.driver();
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", placesNear(request.integer("type", 0), number(request.params.get("latitude")),
+                    number(request.params.get("longitude")), request.integer("distance", 2000)));
+            return page;
+        });
+        BackendServer.register(STATION_SEARCH, request -> {
+            request.driver();
+            seedServicePlaces();
+            Map<?, ?> search = (Map<?, ?>) request.params.get("searchPoint");
+            Map<?, ?> car = (Map<?, ?>) request.params.get("driverPoint");
+            double lat = number(search == null ? null : search.get("lat"));
+            double lng = number(search == null ? null : search.get("lng"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> station : BackendServer.table("chargeStations").values()) {
+                Map<String, Object> copy = new LinkedHashMap<>(station);
+                double sLat = number(station.get("stationLat")), sLng = number(station.get("stationLng"));
+                copy.put("distance", car == null ? 0 : (int) GisEndpoints.distance(number(car.get("lat")), number(car.get("lng")), sLat, sLng));
+                copy.put("searchDistance", GisEndpoints.distance(lat, lng, sLat, sLng));
+                found.add(copy);
+            }
+            found.sort((a, b) -> Double.compare((Double) a.get("searchDistance"), (Double) b.get("searchDistance")));
+            found.forEach(station -> station.remove("searchDistance"));
+            return found;
+        });
+    }
+
+    private static Map<String, Object> navType(String name, int type, int source) {
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("navName", name);
+        entity.put("navType", type);
+        entity.put("navSource", source);
+        return entity;
+    }
+
+    /** The service map's places of a type within maxMetres of the point, nearest first, with their distance. */
+    private static List<Map<String, Object>> placesNear(int type, double lat, double lng, double maxMetres) {
+        seedServicePlaces();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> place : BackendServer.table("servicePlaces").values()) {
+            double metres = GisEndpoints.distance(lat, lng, number(place.get("lat")), number(place.get("lng")));
+            if (Integer.valueOf(type).equals(place.get("navType")) && metres <= maxMetres) {
+                Map<String, Object> copy = new LinkedHashMap<>(place);
+                copy.put("distance", (int) metres);
+                found.add(copy);
+            }
+        }
+        found.sort((a, b) -> Integer.compare((Integer) a.get("distance"), (Integer) b.get("distance")));
+        return found;
+    }
+
+    /** A few places and charge stations around the city centre, put there once. */
+    private static void seedServicePlaces() {
+        Map<String, Map<String, Object>> places = BackendServer.table("servicePlaces");
+        if (!places.isEmpty()) {
+            return;
+        }
+        addPlace(places, "司机之家(新街口)", "秦淮区中山南路1号", 32.0418, 118.7843, NAV_DRIVER_STATION);
+        addPlace(places, "司机之家(南京站)", "玄武区龙蟠路111号", 32.0877, 118.7977, NAV_DRIVER_STATION);
+        addPlace(places, "公厕(鼓楼广场)", "鼓楼区中山路200号", 32.0597, 118.7780, 3);
+        Map<String, Map<String, Object>> stations = BackendServer.table("chargeStations");
+        if (stations.isEmpty()) {
+            addStation(stations, "cs-1", "新街口充电站", "秦淮区汉中路2号", 32.0431, 118.7794, 6, 10);
+            addStation(stations, "cs-2", "玄武湖充电站", "玄武区玄武巷1号", 32.0702, 118.7921, 0, 8);
+            addStation(stations, "cs-3", "河西充电站", "建邺区江东中路98号", 32.0040, 118.7268, 3, 12);
+        }
+    }
+
+    private static void addPlace(Map<String, Map<String, Object>> places, String name, String address,
+                                 double lat, double lng, int navType) {
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("name", name);
+        place.put("address", address);
+        place.put("lat", lat);
+        place.put("lng", lng);
+        place.put("navType", navType);
+        places.put("place-" + (places.size() + 1), place);
+    }
+
+    private static void addStation(Map<String, Map<String, Object>> stations, String id, String name, String address,
+                                   double lat, double lng, int freeFast, int totalFast) {
+        Map<String, Object> station = new LinkedHashMap<>();
+        station.put("stationId", id);
+        station.put("operatorId", "op-1");
+        station.put("stationName", name);
+        station.put("address", address);
+        station.put("stationLat", lat);
+        station.put("stationLng", lng);
+        station.put("freeFast", freeFast);
+        station.put("totalFast", totalFast);
+        station.put("freeSlow", 0);
+        station.put("totalSlow", 0);
+        station.put("t3Fee", "1.2000");
+        station.put("marketFee", "1.5000");
+        stations.put(id, station);
     }
 
     private static void saveAutoGrab(String driverUuid, Map<String, Object> params) {
