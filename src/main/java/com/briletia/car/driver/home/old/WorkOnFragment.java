@@ -260,9 +260,9 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     public final void initTrafficFence() {
         trafficFenceManager = new TrafficFenceManager(this, new TrafficFenceManager.FenceDisplay() {
             @Override
-            public void display(@Nullable List<FenceEntity> listFence) {
+            public void display(@Nullable List<? extends FenceEntity> listFence) {
                 if (mapController != null) {
-                    mapController.drawScopeAreas(listFence);
+                    mapController.drawScopeAreas((List<FenceEntity>) listFence);
                 }
             }
         });
