@@ -20,6 +20,8 @@ interface MapPolyline {
         var customTexture: Bitmap? = null
         var dottedLine: Any? = null
         var geodesic = false
+        /** The width (px) of the line's outline, 0 for none. */
+        var borderWidth = 0f
 
         fun width(width: Float) = apply { this.width = width }
 
@@ -28,6 +30,9 @@ interface MapPolyline {
         fun zIndex(zIndex: Float) = apply { this.zIndex = zIndex }
 
         fun customTexture(texture: Bitmap?) = apply { customTexture = texture }
+
+        /** Draws the line dotted, in dashes and gaps of the pattern's lengths (px). */
+        fun dottedPattern(pattern: List<Int>?) = apply { dottedLine = pattern }
     }
 
     val id: String

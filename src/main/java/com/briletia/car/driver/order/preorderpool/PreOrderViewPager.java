@@ -174,13 +174,13 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
                     .withBoolean("message_conversation_extra_key_is_pre_order",
                             true)
                     .navigation();
-            SensorsTracker.Companion.trackButtonClick("信息");
+            SensorsTracker.INSTANCE.trackButtonClick("信息");
         } else if (i == R.id.iv_call_phone) {
             if (callPassengerHelper != null) {
                 // The two flags are always opposite: typeSelf 2 passes (true, false), and any
                 // other value passes (false, true). Nothing happens if no helper has been set.
                 callPassengerHelper.call(entity.typeSelf == 2, entity.typeSelf != 2, entity.routePlanUuid);
-                SensorsTracker.Companion.trackButtonClick("电话");
+                SensorsTracker.INSTANCE.trackButtonClick("电话");
             }
         }
 
@@ -416,10 +416,10 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
 
     public final void goToPreOrderMap(PreOrderEntity preOrderEntity) {
         LogExtKt.log("PreorderPoolFragment", "goToPreOrderMap : 跳转到预约单地图");
-        // When the Flutter map flag is on, this only logs an event carrying the entity as JSON and
+        // When the Flutter map flag is on, this only logs an event carrying the entity's JSON fields and
         // does not navigate through ARouter.
         if (DriverAppStrategy.INSTANCE.getConfig().getUseFlutterMap()) {
-            EventTracker.logEventWithParams("reservationDetailPage", GsonUtils.toJson(preOrderEntity));
+            EventTracker.logEventWithParams("reservationDetailPage", GsonUtils.jsonToMap(GsonUtils.toJson(preOrderEntity)));
         } else {
             ARouter.getInstance().build("/order/pre_order_map").withParcelable("pre_order_data", preOrderEntity).navigation();
         }
@@ -462,7 +462,7 @@ public class PreOrderViewPager extends AbsPreOrderViewPager {
 
 
     public final void checkServiceCard() {
-        DriverCommonConfigEntity commonConfig = ServiceLocator.getInstance().getComponent().getStorage().getEntity("driver_common_config_info", DriverCommonConfigEntity.class);
+        DriverCommonConfigEntity commonConfig = ServiceLocator.getInstance().getComponent().getDriverConfigStore().getDriverCommonConfigInfo();
         DriverCommonConfigEntity.ServiceCardConfig serviceCardConfig = commonConfig.serviceCardConfig;
         if(serviceCardConfig ==null){
             return;
