@@ -1,11 +1,16 @@
 package com.briletia.adriver.module.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -13,6 +18,12 @@ import app.net.NetConfig;
 import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 import backend.BackendServer;
+
+import com.briletia.adriver.module.attendance.calendar.reset.ResetSetingPresenter;
+import com.briletia.adriver.module.attendance.calendar.reset.ResetSettingActivity;
+import com.briletia.adriver.module.attendance.calendar.reset.ResetSettingFragment;
+import com.briletia.base.dagger.AndroidInjectionSupport;
+import com.briletia.car.driver.order.OrderScreensTest;
 
 import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.LeaveDetailEntity;
@@ -22,19 +33,30 @@ import com.briletia.lib.data.entity.ResetApplyListEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
+import com.t3.adriver.R;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+
+import dialog.DialogBuilder;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,11 +64,30 @@ import org.robolectric.annotation.Config;
 /**
  * Attendance and repair jobs through UserRepository against the back-end stand-in, as a logged-in
  * driver: a leave asked for shows in the list and the detail, and withdrawing it changes its
- * status; a repaired car cannot leave the shop while its penalty is unpaid.
+ * status; a repaired car cannot leave the shop while its penalty is unpaid; rest days picked on the
+ * rest calendar are applied for, and a failed apply leaves the form usable.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = LeaveApplicationTest.App.class)
 public class LeaveApplicationTest {
+
+    /** The application's injector, as the component gives it to the rest screen. */
+    public static class App extends OrderScreensTest.App {
+        private DispatchingAndroidInjector<Object> injector;
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            if (injector == null) {
+                Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new HashMap<>();
+                factories.put(ResetSettingFragment.class, () -> (AndroidInjector.Factory<ResetSettingFragment>) fragment -> instance -> {
+                    AndroidInjectionSupport.injectAndroidInjector(instance, injector);
+                    instance.presenter = new ResetSetingPresenter(instance, getBaseComponent().userRepository());
+                });
+                injector = DispatchingAndroidInjector_Factory.newInstance(factories, Collections.emptyMap());
+            }
+            return injector;
+        }
+    }
 
     private static final String MOBILE = "13800005678";
 
@@ -74,12 +115,7 @@ public class LeaveApplicationTest {
     }
 
     private static <T> Reply<T> await(Reply<T> reply) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!reply.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("no reply", reply.done);
+        awaitTrue(() -> reply.done);
         return reply;
     }
 
@@ -98,7 +134,9 @@ public class LeaveApplicationTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** What a raw request's listener got; made as an anonymous subclass, so its type is kept. */
@@ -190,5 +228,71 @@ public class LeaveApplicationTest {
         Reply<String> again = new Reply<>();
         repository.cancelResetApply(rest.uuid, "test", again);
         assertEquals(3001, await(again).code);
+    }
+
+    /** Taps the given days of the month on screen in the rest calendar's month view. */
+    private static void tapDays(ResetSettingFragment fragment, int... days) {
+        com.haibin.calendarview.CalendarView calendar = fragment.binding.calendarView.binding.calendarView;
+        View month = calendar.getChildAt(0);
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(calendar.getCurYear(), calendar.getCurMonth() - 1, 1);
+        int lead = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY;
+        float cellWidth = month.getWidth() / 7f;
+        float cellHeight = month.getHeight() / 6f;
+        for (int day : days) {
+            int index = lead + day - 1;
+            float x = (index % 7 + 0.5f) * cellWidth;
+            float y = (index / 7 + 0.5f) * cellHeight;
+            long now = SystemClock.uptimeMillis();
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    private static ResetSettingFragment openRestForm() {
+        ResetSettingActivity activity = Robolectric.buildActivity(ResetSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ResetSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void awaitTrue(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void restDaysPickedOnTheCalendarAreAppliedFor() {
+        ResetSettingFragment form = openRestForm();
+        assertFalse(form.binding.btSubmit.isEnabled());
+        tapDays(form, 12, 13);
+        assertTrue(form.binding.btSubmit.isEnabled());
+
+        form.binding.btSubmit.performClick();
+        awaitTrue(() -> !BackendServer.table("rests").isEmpty());
+        Map<String, Object> rest = BackendServer.table("rests").values().iterator().next();
+        List<?> dates = (List<?>) rest.get("dates");
+        assertEquals(2, dates.size());
+        assertTrue(dates.get(0).toString().endsWith("-12"));
+        assertTrue(dates.get(1).toString().endsWith("-13"));
+        awaitTrue(() -> form.requireActivity().getSupportFragmentManager().findFragmentByTag(DialogBuilder.TAG) != null);
+    }
+
+    @Test
+    public void failedRestApplyLeavesTheSubmitButtonUsable() {
+        ResetSettingFragment form = openRestForm();
+        tapDays(form, 12);
+        server.stop();
+        server = null;
+
+        form.binding.btSubmit.performClick();
+        assertFalse(form.binding.btSubmit.isEnabled());
+        awaitTrue(() -> form.binding.btSubmit.isEnabled());
+        assertTrue(BackendServer.table("rests").isEmpty());
     }
 }
