@@ -409,6 +409,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
                 }
                 Uri uri = data.getData();
                 String path = UriUtils.getPath(getContext(), uri);
+                isVideoMode = false;
                 uploadPictureFromPath(path);
             }
         }else if (requestCode == videoRequestCode) {

@@ -213,6 +213,7 @@ public class SupplementDetailFragment extends BaseMvpFragment<SupplementDetailPr
         // The status is restyled locally instead of reloading the detail, and the button is hidden
         // so the request cannot be cancelled twice.
         applyStatusStyle(R.string.leave_status_back, com.t3.pay.R.color.color_333333, R.drawable.shape_leave_text_bg_normal);
+        statusText.setText(R.string.leave_status_back);
         cancelButton.setVisibility(View.GONE);
     }
 
