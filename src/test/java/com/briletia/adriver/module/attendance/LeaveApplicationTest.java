@@ -284,6 +284,17 @@ public class LeaveApplicationTest {
     }
 
     @Test
+    public void pickedDaysMakeARangeOnlyWithoutAGap() {
+        ResetSettingFragment form = openRestForm();
+        tapDays(form, 14, 12);
+        assertFalse(form.binding.calendarView.isDatesValid());
+        tapDays(form, 13);
+        assertTrue(form.binding.calendarView.isDatesValid());
+        List<String> dates = form.binding.calendarView.getDates();
+        assertTrue(dates.get(0).endsWith("-12") && dates.get(2).endsWith("-14"));
+    }
+
+    @Test
     public void failedRestApplyLeavesTheSubmitButtonUsable() {
         ResetSettingFragment form = openRestForm();
         tapDays(form, 12);
