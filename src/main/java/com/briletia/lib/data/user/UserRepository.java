@@ -18,6 +18,7 @@ import com.briletia.lib.data.entity.DismatchEntity;
 import com.briletia.lib.data.entity.DiverAgreementEntity;
 import com.briletia.lib.data.entity.DiverNormalAgreementEntity;
 import com.briletia.lib.data.entity.DriverCommonConfigEntity;
+import com.briletia.lib.data.entity.DriverManagerEntity;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.entity.DriverInfoPicUploadEntity;
 import com.briletia.lib.data.entity.FaceMathEntity;
@@ -467,6 +468,12 @@ public class UserRepository {
 
     public String getDrawMarquee(String tag, NetCallback<List<MarqueeControlEntity>> callback) {
         return call(URLHelper.GET_DRAW_MARQUEE, tag, new CommonNetResponse<List<MarqueeControlEntity>>(callback) {
+        });
+    }
+
+    /** The driver's manager (司管) and his phone number. */
+    public String getDriverManagerInfo(String tag, NetCallback<DriverManagerEntity> callback) {
+        return call(URLHelper.GET_DRIVER_MANAGER_INFO, tag, new CommonNetResponse<DriverManagerEntity>(callback) {
         });
     }
 
