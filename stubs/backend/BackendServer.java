@@ -158,6 +158,7 @@ public final class BackendServer {
         ShellEndpoints.register();
         HomeEndpoints.register();
         CruiseEndpoints.register();
+        WebEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
