@@ -28,6 +28,8 @@ public final class FenceNaviHelper {
         void onOutOfFence();
     }
 
+    private static final String NO_FIX = "none";
+
     private FenceNaviHelper() {
     }
 
@@ -54,7 +56,9 @@ public final class FenceNaviHelper {
                 .setNegativeButton("关闭", (dialog, which) -> listener.onClose())
                 .show();
         Location location = CommonDataCenter.INSTANCE.getLocation();
-        if (!isInAnyFence(location.getLatitude(), location.getLongitude(), fences)) {
+        // Without a fix ("none") the driver's place is unknown, so nothing is told.
+        if (!NO_FIX.equals(location.getProvider())
+                && !isInAnyFence(location.getLatitude(), location.getLongitude(), fences)) {
             listener.onOutOfFence();
         }
     }
