@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
@@ -34,7 +33,6 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     private var settingListener: NaviView.OnSettingListener? = null
     private var overSpeedListener: NaviView.OnOverSpeedListener? = null
     private var securityView: View? = null
-    private var bottomView: View? = null
 
     init {
         addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -106,16 +104,6 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
                 addRule(ALIGN_PARENT_START)
             })
         }
-    }
-
-    override fun inflateBottomView(layoutId: Int): View {
-        bottomView?.let { removeView(it) }
-        val view = LayoutInflater.from(context).inflate(layoutId, this, false)
-        bottomView = view
-        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            addRule(ALIGN_PARENT_BOTTOM)
-        })
-        return view
     }
 
     override fun setNaviMode(mode: Int) {
