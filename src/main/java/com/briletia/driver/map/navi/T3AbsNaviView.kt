@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
@@ -33,6 +34,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     private var settingListener: NaviView.OnSettingListener? = null
     private var overSpeedListener: NaviView.OnOverSpeedListener? = null
     private var securityView: View? = null
+    private var bottomView: View? = null
 
     init {
         addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
