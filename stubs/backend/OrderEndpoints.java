@@ -498,6 +498,9 @@ final class OrderEndpoints {
         fare.put("orderUuid", order.get("orderUuid"));
         fare.put("orderFare", order.get("planFare"));
         fare.put("totalFare", order.containsKey("totalFare") ? order.get("totalFare") : order.get("planFare"));
+        // Platform pricing, paid online; the driver may also take it in cash.
+        fare.put("fareMethod", 1);
+        fare.put("payType", 2);
         fare.put("highWayFlag", 1);
         fare.put("parkingFareFlag", 1);
         fare.put("showOtherFare", true);
