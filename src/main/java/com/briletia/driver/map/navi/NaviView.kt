@@ -69,8 +69,17 @@ interface NaviView {
 
     fun setOnOverSpeedListener(listener: OnOverSpeedListener?)
 
+    /**
+     * Inflates [layoutId] into the navigation view's bottom slot (replacing what was there) and
+     * returns it.
+     */
+    fun inflateBottomView(layoutId: Int): View
+
     /** The security entry shown on the navigation view. */
     fun setSecurityView(view: View?)
+
+    /** Inflates [layoutId] into the view's bottom strip (replacing what was there) and returns it. */
+    fun inflateBottomView(layoutId: Int): View
 
     /** Draws a planned route (a RoutePath, or an SDK route with its points). */
     fun showRoute(route: Any?)
