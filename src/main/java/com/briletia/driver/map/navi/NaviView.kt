@@ -78,9 +78,6 @@ interface NaviView {
     /** The security entry shown on the navigation view. */
     fun setSecurityView(view: View?)
 
-    /** Inflates [layoutId] into the view's bottom strip (replacing what was there) and returns it. */
-    fun inflateBottomView(layoutId: Int): View
-
     /** Draws a planned route (a RoutePath, or an SDK route with its points). */
     fun showRoute(route: Any?)
 

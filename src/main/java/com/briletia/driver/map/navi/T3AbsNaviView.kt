@@ -108,16 +108,6 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         }
     }
 
-    override fun inflateBottomView(layoutId: Int): View {
-        bottomView?.let { removeView(it) }
-        val view = LayoutInflater.from(context).inflate(layoutId, this, false)
-        bottomView = view
-        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
-            addRule(ALIGN_PARENT_BOTTOM)
-        })
-        return view
-    }
-
     override fun setNaviMode(mode: Int) {
         naviMode = mode
     }
