@@ -5,17 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.net.NetConfig;
 import app.ralvato.CruiseTaskManager;
 
 import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity;
 import com.briletia.car.driver.order.OrderScreensTest;
-import com.melberen.network.NetProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -42,14 +39,7 @@ public class CruiseInviteTimeoutTest {
     public void setUp() throws Exception {
         BackendServer.reset();
         server = BackendServer.start(0);
-        NetProvider.Default.init(new NetConfig.Builder().build("http://127.0.0.1:" + server.port() + "/driver-app-api/"), null);
-        Map<String, Object> driver = new LinkedHashMap<>();
-        driver.put("uuid", "driver-1");
-        BackendServer.table("drivers").put("driver-1", driver);
-        BackendServer.SESSIONS.put("token-1", "driver-1");
-        Map<String, Object> headers = new HashMap<>();
-        headers.put("token", "token-1");
-        NetProvider.Default.getClient().setCommonHeaders(headers);
+        SignedInDriver.signIn(server, "driver-1");
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
@@ -76,12 +66,7 @@ public class CruiseInviteTimeoutTest {
         assertEquals(CruiseEndpoints.OFFERED, task.get("taskStatus"));
 
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!task.get("taskStatus").equals(CruiseEndpoints.DECLINED) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals(CruiseEndpoints.DECLINED, task.get("taskStatus"));
+        SignedInDriver.await(() -> task.get("taskStatus").equals(CruiseEndpoints.DECLINED));
         assertEquals(1.25, ((Number) task.get("cruiseDistance")).doubleValue(), 0.001);
     }
 }
