@@ -115,6 +115,17 @@ final class OrderEndpoints {
             return trade;
         });
         BackendServer.register(SC + "api/driver/v1/route/gatherRouteInfo", r -> null);
+        // The driven track of an arrived order: no GPS log here, so the straight line from its
+        // origin to its destination.
+        BackendServer.register(APP + "api/driver/v1/route/track", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            List<Object> track = new ArrayList<>();
+            if ((int) order.get("subStatus") >= 400) {
+                track.add(point(order.get("originLat"), order.get("originLng")));
+                track.add(point(order.get("destLat"), order.get("destLng")));
+            }
+            return track;
+        });
 
         BackendServer.register(SCA + "trip/api/solution/carriage/cancel/check", r -> {
             Map<String, Object> order = mine(r, r.string("routeId"));
@@ -465,6 +476,13 @@ final class OrderEndpoints {
         return confirmed;
     }
 
+    private static Map<String, Object> point(Object latitude, Object longitude) {
+        Map<String, Object> point = new LinkedHashMap<>();
+        point.put("latitude", latitude);
+        point.put("longitude", longitude);
+        return point;
+    }
+
     private static Map<String, Object> button(String name, int actionCode, boolean defaultOption) {
         Map<String, Object> button = new LinkedHashMap<>();
         button.put("name", name);
@@ -480,6 +498,9 @@ final class OrderEndpoints {
         fare.put("orderUuid", order.get("orderUuid"));
         fare.put("orderFare", order.get("planFare"));
         fare.put("totalFare", order.containsKey("totalFare") ? order.get("totalFare") : order.get("planFare"));
+        // Platform pricing, paid online; the driver may also take it in cash.
+        fare.put("fareMethod", 1);
+        fare.put("payType", 2);
         fare.put("highWayFlag", 1);
         fare.put("parkingFareFlag", 1);
         fare.put("showOtherFare", true);

@@ -22,7 +22,6 @@ import app.storage.ErrorHandler
 import app.storage.IntentUtils
 import app.storage.Logger
 import app.telephony.CallHelper
-import backdriver.BackDriverFragment
 import cl.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -257,7 +256,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
         disposeSubscription()
         // Each emission queries the order detail again. The first successful response disposes the
         // subscription, so later ticks do nothing.
-        subscription = CountdownTimer.countdown(1, 2)
+        subscription = CountdownTimer.create(1, 2)
             .doOnNext { pushSharingOrder(sharingOrderUuid, this@OrderRouteServiceImpl, it) }
             .subscribe()
     }
@@ -271,7 +270,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
      */
     private fun initSctxInBackground(it: OrderDetailEntity) {
         // Sync is set up here only while the app is in the background.
-        if (AppStateTracker.getInstance().isInBackground) {
+        if (AppStateTracker.getInstance().isBackground) {
             Logger.log(TAG, "initSCTXInBackground, App在后台接单初始化司乘同显")
             val app = ServiceLocator.getApplication()
             //司乘同行初始化
@@ -287,8 +286,9 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun canShowBackDriver(activity: FragmentActivity?): Boolean {
-        // Returns true only when a fragment with that tag exists and is currently visible.
-        val fragment = activity?.supportFragmentManager?.findFragmentByTag(BackDriverFragment.TAG)
+        // Returns true only when the back-driver prompt (ComponentContract, shown under its class
+        // name) exists and is currently visible.
+        val fragment = activity?.supportFragmentManager?.findFragmentByTag("ComponentContract")
         fragment?.let {
             return it.isVisible
         }
@@ -331,15 +331,15 @@ class OrderRouteServiceImpl : IOrderRouteService {
     ) {
         // Nothing is shown unless both the activity and the car info are present.
         if (activity != null && data != null) {
-            ComponentContract.builder.create(
+            ComponentContract.show(
                 activity, data.carUrl,
                 String.format(
                     "你已较长时间未出车，请确认当前所驾驶车辆是否为【%1\$s】【%2\$s】【%3\$s】",
                     data.plateNum, data.carBrand, data.carLevelName
                 )
             ).apply {
-                setLeftAction(clickLeftAction)
-                setRightAction(clickRightAction)
+                onBindListener = clickLeftAction
+                onConfirmListener = clickRightAction
             }
         }
     }
@@ -354,7 +354,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun setOrderFromGrab(normalOrderUuid: String, fromGrab: Boolean) {
         disposeSubscription()
-        subscription = CountdownTimer.countdown(1, 2)
+        subscription = CountdownTimer.create(1, 2)
             .doOnNext { pushNormalOrder(normalOrderUuid, this@OrderRouteServiceImpl, fromGrab, it) }
             .subscribe()
     }
@@ -378,7 +378,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
             fromGrab: Boolean,
             aLong: Int?
         ) {
-            OrderApi.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity?>() {
+            OrderApi.queryRouteDetail(normalOrderUuid, "OrderRouteServiceImpl", object : NetCallback<OrderDetailEntity>() {
                     override fun onSuccess(requestId: String, code: Int, data: OrderDetailEntity?, message: String) {
                         if (code == 200 && data != null) {
                             // Disposing on the first good response stops later countdown ticks
@@ -413,7 +413,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
         private fun pushSharingOrder(sharingOrderUuid: String, implementation: OrderRouteServiceImpl, aLong: Int?) {
             OrderApi.queryCombineRouteServiceDetail(sharingOrderUuid,
-                "OrderRouteServiceImpl", object : NetCallback<CarPoolServiceDetailEntity?>() {
+                "OrderRouteServiceImpl", object : NetCallback<CarPoolServiceDetailEntity>() {
                     override fun onSuccess(requestId: String, code: Int, data: CarPoolServiceDetailEntity?, message: String) {
                         if (code == 200 && data != null) {
                             implementation.disposeSubscription()
@@ -447,7 +447,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
                     activity.startActivity(dialIntent)
                 }
             } else {
-                ToastUtils.showToast(R.string.current_device_no_call_function)
+                ToastUtils.show(R.string.current_device_no_call_function)
             }
         }
     }

@@ -34,11 +34,12 @@ import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragm
 import com.briletia.car.driver.order.entity.RouteInfoReq;
 import com.briletia.car.driver.order.order.OrderFlowFactory;
 import com.briletia.car.driver.order.order.OrderOptManager;
+import com.briletia.car.driver.order.point.SelectFromMapActivity;
 import com.briletia.car.driver.order.route.more.PushOrderDialog;
 import com.briletia.car.driver.order.route.more.SafeCenterDialogFragment;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.route.scene.CarpoolOrderTransportScene;
-import com.briletia.car.driver.order.route.scene.PickUpScene;
+import com.briletia.car.driver.order.route.scene.PickUpSceneImpl;
 import com.briletia.car.driver.order.route.scene.SceneManager;
 import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SecurityDrawerView;
@@ -856,8 +857,8 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
         // anything. In the wait scene, distance stays 0 and the time is the elapsed seconds.
         if (sceneManager.getSceneType() == SceneManager.MapSceneType.PICK_UP) {
             reportType = 1;
-            distance = ((PickUpScene) sceneManager.getScene()).getRemainingDistance();
-            timeSec = ((PickUpScene) sceneManager.getScene()).getRemainingTime();
+            distance = ((PickUpSceneImpl) sceneManager.getScene()).getDistanceToPickUp();
+            timeSec = ((PickUpSceneImpl) sceneManager.getScene()).getTimeToPickUp();
         } else if (sceneManager.getSceneType() == SceneManager.MapSceneType.WAIT) {
             reportType = 2;
             timeSec = ((CarpoolWaitScene) sceneManager.getScene()).getElapsedSeconds();
@@ -1073,6 +1074,11 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             // This is reported after startTrip, using the state's ongoing order.
             TripReporter.trackTripStart("B_TripStart", presenter.getState().getOngoingOrderDetail().orderUuid, presenter.getState().getOngoingOrderDetail().passengerUuid, presenter.getState().getOngoingOrderDetail().typeTime, 3);
         }
+    }
+
+    @Override
+    public void onSelectAddress() {
+        SelectFromMapActivity.start(this);
     }
 
     @Override
