@@ -20,6 +20,12 @@ interface IPushRouteService : IProvider {
 
     fun checkOnline(onResult: (Boolean) -> Unit)
 
+    /** Unread messages of the chat with the passenger's IM user. */
+    fun getUnreadCount(
+        timUserId: String?,
+        onSuccess: (Int) -> Unit, onError: () -> Unit
+    )
+
     /**
      * Keys and values in the result map may both be null.
      */

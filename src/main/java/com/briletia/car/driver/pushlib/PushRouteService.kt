@@ -5,6 +5,7 @@ import app.im.TimHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.briletia.lib.route.IPushRouteService
 import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMFriendCheckResult
 import com.tencent.imsdk.v2.V2TIMManager
 
@@ -40,6 +41,23 @@ class PushRouteService : IPushRouteService {
             }
 
             override fun onError(code: Int, desc: String?) {
+            }
+        })
+    }
+
+    /** Found among the first page of chats; a passenger with no chat has none unread. */
+    override fun getUnreadCount(timUserId: String?, onSuccess: (Int) -> Unit, onError: () -> Unit) {
+        if (timUserId == null) {
+            onError()
+            return
+        }
+        TimHelper.getInstance().getConversationPage(0, 100, object : IPushRouteService.Callback<V2TIMConversationResult> {
+            override fun onSuccess(result: V2TIMConversationResult) {
+                onSuccess(result.conversationList.firstOrNull { it.userID == timUserId }?.unreadCount ?: 0)
+            }
+
+            override fun onError(code: Int, desc: String?) {
+                onError()
             }
         })
     }
