@@ -244,14 +244,19 @@ public class OrderScreensTest {
         assertEquals("! 进行中订单：有进行中的订单，完成后继续派单", ((android.widget.TextView) items.getChildAt(1)).getText().toString());
     }
 
-    @Test
-    public void acceptingADisputedFeeConfirmsTheFareWithoutIt() {
+    /** Drives the grabbed order to its destination: the fare is then to be confirmed. */
+    private static void arrive() {
         for (String step : new String[]{"pickUpPas", "depart", "geton", "arrive"}) {
             ModelNetMap map = new ModelNetMap(UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/route/ExpressOrder/" + step, "test");
             map.put("orderUuid", "order-1001");
             request(map, new Heard<Object>() {
             });
         }
+    }
+
+    @Test
+    public void acceptingADisputedFeeConfirmsTheFareWithoutIt() {
+        arrive();
         NewAdvanceDutyEntity[] duty = new NewAdvanceDutyEntity[1];
         OrderApi.INSTANCE.submitAdvanceDuty("order-1001", 0, 0, 80, 0, "test", new NetCallback<NewAdvanceDutyEntity>() {
             @Override
