@@ -302,7 +302,8 @@ final class OrderEndpoints {
                         return info;
                     });
             Map<String, Object> info = new LinkedHashMap<>();
-            info.put("inCruiseTime", (System.currentTimeMillis() - (long) cruise.get("since")) / 1000);
+            // Milliseconds, as the task page formats them.
+            info.put("inCruiseTime", System.currentTimeMillis() - (long) cruise.get("since"));
             info.put("taskFinishStatus", 0);
             info.put("inFence", true);
             return info;
