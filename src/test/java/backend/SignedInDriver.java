@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.net.NetConfig;
+import app.url.UrlConfig;
 
 import com.melberen.network.NetProvider;
 
@@ -24,7 +25,9 @@ final class SignedInDriver {
     }
 
     static void signIn(BackendServer server, String driverUuid) {
-        NetProvider.Default.init(new NetConfig.Builder().build("http://127.0.0.1:" + server.port() + "/driver-app-api/"), null);
+        String host = "http://127.0.0.1:" + server.port();
+        UrlConfig.initApiUrls(host);
+        NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
         Map<String, Object> driver = new LinkedHashMap<>();
         driver.put("uuid", driverUuid);
         BackendServer.table("drivers").put(driverUuid, driver);
