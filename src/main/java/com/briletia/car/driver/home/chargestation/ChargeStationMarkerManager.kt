@@ -2,6 +2,7 @@ package com.briletia.car.driver.home.chargestation
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.view.animation.Interpolator
 import app.map.overlay.MapDelegate
 import app.map.overlay.MapMarker
 import com.briletia.car.driver.home.R
@@ -86,8 +87,8 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
                             val entity = list[integer.toInt()]
                             buildMarker(orgSelectEntity, entity)?.let {
                                 it.element = entity
-                                it.clickListener = this@ChargeStationMarkerManager
-                                it.animation = createAnimation()
+                                it.setClickListener(this@ChargeStationMarkerManager)
+                                it.setAnimation(createAnimation())
                                 it.startAnimation()
                                 markers.add(it)
                             }
@@ -115,7 +116,7 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
     private fun createAnimation(): Animation2 {
         return ComponentContract(0f, 1f, 0f, 1f).apply {
             duration = 1200
-            interpolator = { input -> pingPong(input) }
+            interpolator = Interpolator { input -> pingPong(input) }
         }
     }
 
@@ -140,21 +141,20 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
                 // A previous selection no longer among the current markers is taken off the map
                 // instead of having its icon reset.
                 if (markers.contains(it)) {
-                    it.icon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker)
+                    it.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker))
                 } else {
                     map?.removeMarker(it)
                     selectedMarker = null
                 }
             }
-            marker.icon =
-                BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker_select)
+            marker.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker_select))
             selectedMarker = marker
         }
     }
 
     fun resetSelection() {
         selectedMarker?.let {
-            it.icon = BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker)
+            it.setIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_charge_station_marker))
         }
         selectedMarker = null
     }
