@@ -87,6 +87,9 @@ interface NaviView {
      */
     fun calculateRoute(calcType: Int)
 
+    /** Fits the camera to the whole route the view shows, inside the options' bounds padding. */
+    fun showRouteOverview()
+
     fun getParkingView(): ParkingView
 
     fun setNaviMode(mode: Int)

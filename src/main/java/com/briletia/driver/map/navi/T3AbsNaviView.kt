@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
+import camera.LatLngBoundsRectUpdate
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.navi.view.SpeedView
 import app.map.overlay.MapDelegate
@@ -25,6 +26,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     private var mapView: TextureMapView? = null
     private var controller: AMapController? = null
     private var routeLine: MapPolyline? = null
+    private var routePoints: List<T3LatLng> = emptyList()
     private val parkingView = ParkingView(context)
     private var naviMode = 0
     private var mapMode = 0
@@ -56,6 +58,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     override fun showRoute(route: Any?) {
         val path = route as? RoutePath ?: return
         routeLine?.let { getMap().removePolyline(it) }
+        routePoints = ArrayList<T3LatLng>(path.points)
         routeLine = getMap().addPolyline(MapPolyline.PolylineOptions2(ArrayList<T3LatLng>(path.points)).apply {
             width = 16f
             color = Color.rgb(0x2F, 0x80, 0xED)
@@ -66,6 +69,13 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     override fun calculateRoute(calcType: Int) {
         NaviManager.getRouteController()?.recalculateRoute(calcType)
             ?: NaviManager.notifyRouteCalculated(CalcRouteResult(CalcRouteResult.ERROR_NO_POINT, calcType))
+    }
+
+    /** Nothing to fit before a route is shown. */
+    override fun showRouteOverview() {
+        val points = routeLine?.let { routePoints } ?: return
+        val padding = options.boundsPadding
+        getMap().moveCamera(LatLngBoundsRectUpdate(points, padding.left, padding.right, padding.top, padding.bottom), true)
     }
 
     override fun getParkingView(): ParkingView = parkingView

@@ -79,6 +79,7 @@ import monitor.TripMonitor;
 import monitor.OverSpeedNotice;
 import app.permission.PermissionHelper;
 import report.TripReporter;
+import routedetail.RouteDetailLauncher;
 import route.RoutePath;
 import order.scene.CarpoolWaitScene;
 import order.scene.Scene;
