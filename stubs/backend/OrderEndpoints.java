@@ -460,9 +460,9 @@ final class OrderEndpoints {
     }
 
     /**
-     * Sets the order's total from the driver's fees: the trip fare (his own when he typed one),
-     * highway, parking and other fees less his relief; accepting an advance duty drops the
-     * disputed other fee.
+     * Completes the order and sets its total from the driver's fees: the trip fare (his own when
+     * he typed one), highway, parking and other fees less his relief; accepting an advance duty
+     * drops the disputed other fee.
      */
     private static Map<String, Object> settle(Map<String, Object> order, BackendServer.Request request) {
         double orderFare = number(request.params.get("orderFare"));
@@ -471,6 +471,9 @@ final class OrderEndpoints {
         order.put("totalFare", (orderFare > 0 ? orderFare : number(order.get("planFare")))
                 + number(request.params.get("highWayRoadBridgeFare")) + number(request.params.get("parkingFare"))
                 + other - number(request.params.get("driverReliefFare")));
+        // The trip is over: completed (main status 4) at the confirmed price.
+        order.put("status", 4);
+        order.put("customerOrderPrice", order.get("totalFare"));
         Map<String, Object> confirmed = new LinkedHashMap<>();
         confirmed.put("delayOrderFlag", 0);
         confirmed.put("actPaid", order.get("totalFare"));
