@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.order.bill.confirm.FareNoticeView;
 import com.briletia.car.driver.order.bill.confirm.SurChargeItemView;
-import com.briletia.car.driver.order.widget.ImmersiveHeadView;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.view.HeadView;
 import com.briletia.lib.view.NetworkErrorView;
@@ -27,7 +26,7 @@ public final class FragmentBillConfirmBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final ImmersiveHeadView title;
+  public final HeadView title;
 
   @NonNull
   public final HeadView titleBar;
@@ -134,7 +133,7 @@ public final class FragmentBillConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView btnCollectCash;
 
-  private FragmentBillConfirmBinding(@NonNull LinearLayout root, @NonNull ImmersiveHeadView title, @NonNull HeadView titleBar, @NonNull View bgContentView, @NonNull NetworkErrorView emptyView, @NonNull LinearLayout fareListLayout, @NonNull LinearLayout fareContentLayout, @NonNull TextView tvBillTitle, @NonNull LinearLayout platformFareLayout, @NonNull TextView tvOrderPrice, @NonNull TextView tvOrderFareUnit, @NonNull LinearLayout fareDescLayout, @NonNull LinearLayout llInputExpensesLayout, @NonNull EditText etInputFare, @NonNull FareNoticeView fareNoticeView, @NonNull SurChargeItemView includeHighwayFee, @NonNull SurChargeItemView includeParkingFee, @NonNull SurChargeItemView includeOtherFee, @NonNull SurChargeItemView includeReliefFee, @NonNull SurChargeItemView includeAdditionalFee, @NonNull SurChargeItemView festivalFeeItem, @NonNull SurChargeItemView waitTimeoutFeeItem, @NonNull SurChargeItemView remoteDispatchFeeItem, @NonNull SurChargeItemView crossCityFeeItem, @NonNull SurChargeItemView replenishFeeItem, @NonNull RelativeLayout rlTripCompensate, @NonNull TextView compensatingView, @NonNull TextView tvRiskTip, @NonNull TextView tvOrderTip, @NonNull TextView tvTotalFare, @NonNull TextView tvSum, @NonNull LinearLayout confirmButtonLayout, @NonNull SlideView slideView, @NonNull LinearLayout llCashButton, @NonNull LinearLayout llCash, @NonNull TextView btnCashOrder, @NonNull TextView btnCollectCash) {
+  private FragmentBillConfirmBinding(@NonNull LinearLayout root, @NonNull HeadView title, @NonNull HeadView titleBar, @NonNull View bgContentView, @NonNull NetworkErrorView emptyView, @NonNull LinearLayout fareListLayout, @NonNull LinearLayout fareContentLayout, @NonNull TextView tvBillTitle, @NonNull LinearLayout platformFareLayout, @NonNull TextView tvOrderPrice, @NonNull TextView tvOrderFareUnit, @NonNull LinearLayout fareDescLayout, @NonNull LinearLayout llInputExpensesLayout, @NonNull EditText etInputFare, @NonNull FareNoticeView fareNoticeView, @NonNull SurChargeItemView includeHighwayFee, @NonNull SurChargeItemView includeParkingFee, @NonNull SurChargeItemView includeOtherFee, @NonNull SurChargeItemView includeReliefFee, @NonNull SurChargeItemView includeAdditionalFee, @NonNull SurChargeItemView festivalFeeItem, @NonNull SurChargeItemView waitTimeoutFeeItem, @NonNull SurChargeItemView remoteDispatchFeeItem, @NonNull SurChargeItemView crossCityFeeItem, @NonNull SurChargeItemView replenishFeeItem, @NonNull RelativeLayout rlTripCompensate, @NonNull TextView compensatingView, @NonNull TextView tvRiskTip, @NonNull TextView tvOrderTip, @NonNull TextView tvTotalFare, @NonNull TextView tvSum, @NonNull LinearLayout confirmButtonLayout, @NonNull SlideView slideView, @NonNull LinearLayout llCashButton, @NonNull LinearLayout llCash, @NonNull TextView btnCashOrder, @NonNull TextView btnCollectCash) {
     this.root = root;
     this.title = title;
     this.titleBar = titleBar;
@@ -200,7 +199,7 @@ public final class FragmentBillConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title;
-      ImmersiveHeadView title = ViewBindings.findChildViewById(rootView, id);
+      HeadView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
