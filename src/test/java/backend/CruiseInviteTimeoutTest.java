@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +33,18 @@ import org.robolectric.annotation.Config;
 @Config(application = OrderScreensTest.App.class)
 public class CruiseInviteTimeoutTest {
 
-    private BackendServer server;
+    @Rule
+    public final SignedInDriver standIn = new SignedInDriver("driver-1");
     private final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void setUp() throws Exception {
-        BackendServer.reset();
-        server = BackendServer.start(0);
-        SignedInDriver.signIn(server, "driver-1");
+    public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        server.stop();
     }
 
     @Test

@@ -11,8 +11,7 @@ import dl.ComponentProvider;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,23 +55,12 @@ public class HomeWorkCardTest {
         }
     }
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.reset();
-        server = BackendServer.start(0);
-        SignedInDriver.signIn(server, "driver-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final SignedInDriver standIn = new SignedInDriver("driver-1");
 
     @Test
     public void workOnThenOffAndFrozenDriverRefused() {
-        Map<String, Object> driver = BackendServer.table("drivers").get("driver-1");
+        Map<String, Object> driver = standIn.driver();
         HeardHome home = new HeardHome();
         IndexPresenter presenter = new IndexPresenter(home, ComponentProvider.getBaseComponent().userRepository());
 

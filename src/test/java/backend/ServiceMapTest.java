@@ -16,8 +16,7 @@ import dl.ComponentProvider;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,19 +60,8 @@ public class ServiceMapTest {
         }
     }
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        BackendServer.reset();
-        server = BackendServer.start(0);
-        SignedInDriver.signIn(server, "driver-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final SignedInDriver standIn = new SignedInDriver("driver-1");
 
     @Test
     public void typesThenNearestStationsFirst() {

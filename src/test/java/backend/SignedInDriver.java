@@ -15,16 +15,39 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/**
- * Points the app's network at a running stand-in with a driver signed in (its row and session),
- * and waits for its answers on the main looper.
- */
-final class SignedInDriver {
+import org.junit.rules.ExternalResource;
 
-    private SignedInDriver() {
+/**
+ * A test rule: a fresh stand-in for each test, the app's network pointed at it with a driver
+ * signed in (its row and session); and the wait for its answers on the main looper.
+ */
+final class SignedInDriver extends ExternalResource {
+
+    final String driverUuid;
+    private BackendServer server;
+
+    SignedInDriver(String driverUuid) {
+        this.driverUuid = driverUuid;
     }
 
-    static void signIn(BackendServer server, String driverUuid) {
+    @Override
+    protected void before() throws Exception {
+        BackendServer.reset();
+        server = BackendServer.start(0);
+        signIn(server, driverUuid);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The signed-in driver's row in the stand-in. */
+    Map<String, Object> driver() {
+        return BackendServer.table("drivers").get(driverUuid);
+    }
+
+    private static void signIn(BackendServer server, String driverUuid) {
         String host = "http://127.0.0.1:" + server.port();
         UrlConfig.initApiUrls(host);
         NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
