@@ -1,6 +1,6 @@
 package com.melberen.network.server
 
-import com.melberen.network.common.ComponentContract
+import com.melberen.network.common.RequestProtocol
 import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.NetError
 import com.melberen.network.common.ResponseHandler
@@ -9,22 +9,22 @@ import okhttp3.ResponseBody
 
 class ResponseFormat : ResponseHandler {
 
-    override fun getData(): String {
+    override val data: String get() {
         return "data"
     }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return "code"
     }
 
-    override fun getMessage(): String {
+    override val message: String get() {
         return "msg"
     }
 
     /**
      * The success code is the text "200", unlike the Int code that netMonitor receives.
      */
-    override fun getSuccessCode(): String {
+    override val successCode: String get() {
         return "200"
     }
 
@@ -33,7 +33,7 @@ class ResponseFormat : ResponseHandler {
         url: String,
         error: NetError,
         stackTrace: String,
-        component: ComponentContract,
+        component: RequestProtocol,
         observable: Observable<ResponseBody>?
     ): NetError? {
 
