@@ -3,7 +3,7 @@ package socket
 import com.melberen.common.utils.log
 import com.t3.socket.common.SocketConnectState
 import com.t3.socket.model.SocketMessage
-import ipc.SocketListener
+import aidl.SocketListener
 import json.JsonHolder
 import org.java_websocket.WebSocket
 import org.java_websocket.client.WebSocketClient
@@ -24,14 +24,14 @@ import javax.net.ssl.X509TrustManager
 class SocketClient @Throws(URISyntaxException::class) constructor(
     headers: LinkedHashMap<String, String>,
     var listener: SocketListener?
-) : WebSocketClient(URI(GsonHolder.serverUrl()), Draft_6455(), headers, GsonHolder.connectTimeout()) {
+) : WebSocketClient(URI(SocketManager.serverUrl()), Draft_6455(), headers, SocketManager.connectTimeout()) {
 
     val parser = JsonHolder()
     @Volatile
     var connecting = false
 
     init {
-        if (GsonHolder.trustAllCerts()) {
+        if (SocketManager.trustAllCerts()) {
             trustAllSsl(this)
         }
     }
@@ -40,20 +40,20 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
         "SocketServer:".log("连接成功")
         connecting = false
         listener?.run {
-            GsonHolder.heartbeatMisses = 0
-            GsonHolder.connected = true
-            GsonHolder.stateChanged = true
-            GsonHolder.retryCount = 0
-            val options = GsonHolder.options!!
-            GsonHolder.currentHeartbeatInterval = options.heartbeatInterval
+            SocketManager.heartbeatMisses = 0
+            SocketManager.connected = true
+            SocketManager.stateChanged = true
+            SocketManager.retryCount = 0
+            val options = SocketManager.options!!
+            SocketManager.currentHeartbeatInterval = options.heartbeatInterval
             this.onStateChanged(
                 SocketConnectState.CONNECTED.name, SocketConnectState.CONNECTED.code,
                 SocketConnectState.CONNECTED.message
             )
-            if (GsonHolder.loginBody.isEmpty()) {
+            if (SocketManager.loginBody.isEmpty()) {
                 "SocketServer:".log("auth is empty")
             } else {
-                GsonHolder.sendMessage(GsonHolder.loginBody, "LOGIN")
+                SocketManager.sendMessage(SocketManager.loginBody, "LOGIN")
             }
         }
     }
@@ -71,32 +71,32 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
     override fun onMessage(message: String) {
         "SocketServer:".log(message)
         listener?.let {
-            GsonHolder.heartbeatMisses = 0
+            SocketManager.heartbeatMisses = 0
             parser.gson.fromJson(message, SocketMessage::class.java)?.let { m ->
                 when (m.messageType) {
                     "LOGIN" -> {
-                        GsonHolder.acknowledge(m)
-                        if (GsonHolder.loginBody.isEmpty()) {
+                        SocketManager.acknowledge(m)
+                        if (SocketManager.loginBody.isEmpty()) {
                             "SocketServer:".log("auth is empty")
                             return
                         }
-                        GsonHolder.sendMessage(GsonHolder.loginBody, "LOGIN")
+                        SocketManager.sendMessage(SocketManager.loginBody, "LOGIN")
                     }
                     "KICK_OUT" -> {
                         listener?.onMessage(m.messageId, m.data, "KICK_OUT", "")
-                        GsonHolder.callback?.kickOut(m.messageId, m.data)
+                        SocketManager.service?.kickOut(m.messageId, m.data)
                     }
                     "LOGIN_ACK" -> listener?.onMessage(m.messageId, m.data, m.messageType, "")
                     "PUSH", "OFFLINE_MSG" -> {
                         var needResponse = false
                         if (m.clientId.isNullOrEmpty().not()) {
-                            var sameClient = m.clientId == GsonHolder.currentClientId()
+                            var sameClient = m.clientId == SocketManager.currentClientId()
                             if (!sameClient) {
-                                GsonHolder.clientId = GsonHolder.callback?.getClientId() ?: ""
-                                sameClient = m.clientId == GsonHolder.currentClientId()
+                                SocketManager.clientId = SocketManager.service?.getClientId() ?: ""
+                                sameClient = m.clientId == SocketManager.currentClientId()
                             }
-                            if (sameClient && GsonHolder.receivedMessages.containsKey(m.messageId).not()) {
-                                GsonHolder.receivedMessages[m.messageId] = System.currentTimeMillis()
+                            if (sameClient && SocketManager.receivedMessages.containsKey(m.messageId).not()) {
+                                SocketManager.receivedMessages[m.messageId] = System.currentTimeMillis()
                                 needResponse = true
                                 val key = m.serviceUniqueKey
                                 if (!key.isNullOrEmpty() && !m.version.isNullOrEmpty()) {
@@ -107,9 +107,9 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
                                     }
                                     if (v != null) {
                                         // only a newer version for this service key is dispatched
-                                        val ov = GsonHolder.serviceVersions[key]
+                                        val ov = SocketManager.serviceVersions[key]
                                         if (ov == null || v > ov) {
-                                            GsonHolder.serviceVersions[key] = v
+                                            SocketManager.serviceVersions[key] = v
                                         } else {
                                             needResponse = false
                                         }
@@ -118,7 +118,7 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
                             }
                         }
                         if (needResponse) {
-                            GsonHolder.acknowledge(m)
+                            SocketManager.acknowledge(m)
                             listener?.onMessage(
                                 m.messageId, m.data, m.messageType, ""
                             )
@@ -135,7 +135,7 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
     override fun onWebsocketPong(conn: WebSocket, f: Framedata) {
         "SocketServer:".log("pong")
         listener?.run {
-            GsonHolder.heartbeatMisses = 0
+            SocketManager.heartbeatMisses = 0
         }
     }
 
@@ -143,8 +143,8 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
         "SocketServer:".log(ex.message.toString())
         connecting = false
         listener?.run {
-            GsonHolder.connected = false
-            GsonHolder.stateChanged = true
+            SocketManager.connected = false
+            SocketManager.stateChanged = true
             val state = SocketConnectState.CONNECT_ERROR
             state.message = ex.message ?: ""
             this.onStateChanged(state.name, state.code, state.message)
@@ -155,8 +155,8 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
         "SocketServer:".log("断开连接:$code,$reason,$remote")
         connecting = false
         listener?.run {
-            GsonHolder.connected = false
-            GsonHolder.stateChanged = true
+            SocketManager.connected = false
+            SocketManager.stateChanged = true
             val state = SocketConnectState.DISCONNECT
             state.code = code
             state.message = "$reason,$remote"

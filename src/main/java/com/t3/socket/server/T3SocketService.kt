@@ -66,7 +66,7 @@ internal class T3SocketService : Service(), SocketCallback {
                             log(TAG, "socket 已经连着了")
                             notifyState(SocketConnectState.CONNECTED)
                         }
-                        client!!.isConnecting -> {
+                        client!!.connecting -> {
                             log(TAG, "socket 连接中")
                             notifyState(SocketConnectState.CONNECTING)
                         }
