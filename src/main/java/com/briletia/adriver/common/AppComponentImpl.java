@@ -4104,14 +4104,13 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * All three dependencies are null-checked in argument order: user repository, the
-         * preference store of the deposit repository, file repository. The first null throws
-         * before the presenter is constructed.
+         * The user and file repositories are null-checked in argument order; the first null throws
+         * before the presenter is constructed. The deposit repository needs nothing.
          */
         public final WebPresenter createWebPresenter() {
             return new WebPresenter(activity,
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).userRepository(), "Cannot return null from a non-@Nullable component method"),
-                    new PayDepositRepository(Preconditions.checkNotNull(appComponent(AppComponentImpl.this).preferenceStore(), "Cannot return null from a non-@Nullable component method")),
+                    new PayDepositRepository(),
                     Preconditions.checkNotNull(appComponent(AppComponentImpl.this).appRepository(), "Cannot return null from a non-@Nullable component method"));
         }
 
