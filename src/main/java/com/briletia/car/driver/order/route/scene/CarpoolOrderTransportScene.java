@@ -153,7 +153,7 @@ public class CarpoolOrderTransportScene extends BaseScene {
         // does not touch this flag.
         if (!ingRuleLoaded && ingSoundRule == null) {
             ingRuleLoaded = true;
-            SoundRuleProvider.INSTANCE.fetchArriveRule(this::loadIngRule);
+            SoundRuleProvider.INSTANCE.fetchTripRule(this::loadIngRule);
         }
         int ingRange = (int) (ingSoundRule != null ? ingSoundRule.getDestMile() : 100);
         if (!ingAnnounced && distance <= ingRange) {
