@@ -1,0 +1,17 @@
+package app.util;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Whether the device plays animations: off when the user (or a test harness) has turned the
+ * animator duration scale to zero.
+ */
+public final class DeviceUtils2 {
+
+    private DeviceUtils2() {
+    }
+
+    public static boolean canAnimate() {
+        return ValueAnimator.areAnimatorsEnabled();
+    }
+}
