@@ -1,0 +1,8 @@
+package dn
+
+/**
+ * Hears the device's rotation from OrientationListener, snapped to 0, 90, 180 or 270 degrees.
+ */
+interface BaseDialogFragment {
+    fun onRotationChanged(rotation: Int)
+}

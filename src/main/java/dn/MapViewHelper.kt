@@ -1,0 +1,9 @@
+package dn
+
+/**
+ * Told by SensorController when the device has come to rest after moving (the camera focuses
+ * then).
+ */
+interface MapViewHelper {
+    fun onStart()
+}
