@@ -1235,8 +1235,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final OfflineDispatchTaskDialogFragment injectOfflineDispatchTaskDialogFragment(OfflineDispatchTaskDialogFragment dialog) {
-            AndroidInjectionSupport.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            PresenterInjection.injectPresenter(dialog, offlineDispatchTaskDialogPresenter());
+            dialog.setAndroidInjector(AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            dialog.setPresenter(offlineDispatchTaskDialogPresenter());
             return dialog;
         }
 
@@ -1278,8 +1278,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final RalvaToTaskDetailDialogFragment injectRalvaToTaskDetailDialogFragment(RalvaToTaskDetailDialogFragment dialog) {
-            AndroidInjectionSupport.injectAndroidInjector(dialog, AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
-            PresenterInjection.injectPresenter(dialog, ralvaToTaskDetailDialogPresenter());
+            dialog.setAndroidInjector(AppComponentImpl.androidInjectorOf(AppComponentImpl.this));
+            dialog.setPresenter(ralvaToTaskDetailDialogPresenter());
             return dialog;
         }
 
