@@ -1,0 +1,74 @@
+package com.briletia.adriver.module.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.briletia.adriver.common.T3Application;
+import com.briletia.car.driver.login.v2.T3LoginActivity;
+import com.melberen.common.utils.AppExtKt;
+import com.t3.adriver.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's start: under T3Application the launch screen asks a first-time user for the
+ * agreement; agreeing checks for an update and, with none offered, opens the login of a driver
+ * who is not logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchStartTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.reset();
+        server = BackendServer.start(0);
+        System.setProperty("t3.backend.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("t3.backend.url");
+        server.stop();
+    }
+
+    @Test
+    public void agreeingOpensLogin() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof T3Application);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof UserAgreementDialog);
+        assertTrue(agreement.isShowing());
+        assertFalse(AppExtKt.isAgreementAccepted());
+
+        agreement.findViewById(R.id.agree).performClick();
+
+        assertFalse(agreement.isShowing());
+        assertTrue(AppExtKt.isAgreementAccepted());
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.yield();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(T3LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
