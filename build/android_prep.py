@@ -66,6 +66,11 @@ def copy_sources():
             shutil.copyfile(src, dst)
 
 
+# The support library that arouter-api's classes name (an Android build's jetifier points them at
+# androidx): its classes only, since its resources are the older copies of androidx core's.
+CLASSES_ONLY = ("support-compat-",)
+
+
 def unpack_aars(folder, classes_dir):
     """Returns [(res_dir, package)] of the AARs in folder."""
     found = []
@@ -104,6 +109,8 @@ def unpack_aars(folder, classes_dir):
         res = os.path.join(out, "res")
         if os.path.isdir(res):
             fix_values(res)
+        if stem.startswith(CLASSES_ONLY):
+            res = ""
         found.append((res if os.path.isdir(res) and os.listdir(res) else None, package))
     return found
 

@@ -170,8 +170,14 @@ public abstract class ServiceLocator extends Application {
         SERVICES.put(key, service);
     }
 
+    /** A registered {@link datasource.DataSourceProvider} gives its data source, made once. */
     public static Object get(String key) {
-        return SERVICES.get(key);
+        Object service = SERVICES.get(key);
+        if (service instanceof datasource.DataSourceProvider) {
+            Object source = ((datasource.DataSourceProvider) service).createDataSource();
+            return SERVICES.replace(key, service, source) ? source : SERVICES.get(key);
+        }
+        return service;
     }
 
     /** The service under key; when there is none, defaultService is registered and returned. */
@@ -182,7 +188,7 @@ public abstract class ServiceLocator extends Application {
     }
 
     public Object getService(String key) {
-        return SERVICES.get(key);
+        return get(key);
     }
 
     // ---- the driver's work state ----

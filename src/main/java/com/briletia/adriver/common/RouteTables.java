@@ -14,8 +14,13 @@ import java.lang.reflect.Method;
 public final class RouteTables {
     private static final String PREFIX = "com.alibaba.android.arouter.routes.ARouter$$";
 
-    /** Every Root, Providers and Interceptors table of the project's modules. */
+    /**
+     * Every Root, Providers and Interceptors table of the project's modules, and ARouter's own
+     * (arouterapi: its interceptor and autowired services).
+     */
     static final String[] TABLES = {
+            "Root$$arouterapi",
+            "Providers$$arouterapi",
             "Root$$app",
             "Root$$componenthome",
             "Root$$componentlogin",
