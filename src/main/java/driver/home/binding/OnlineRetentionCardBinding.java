@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.briletia.car.driver.home.R;
@@ -18,7 +16,7 @@ import com.briletia.car.driver.home.R;
  */
 public final class OnlineRetentionCardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView tvTopDesc;
@@ -35,7 +33,7 @@ public final class OnlineRetentionCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomTip;
 
-  private OnlineRetentionCardBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTopDesc, @NonNull ImageView ivClose, @NonNull TextView tvTitle, @NonNull TextView tvButton, @NonNull TextView tvBottomTip) {
+  private OnlineRetentionCardBinding(@NonNull View rootView, @NonNull TextView tvTopDesc, @NonNull ImageView ivClose, @NonNull TextView tvTitle, @NonNull TextView tvButton, @NonNull TextView tvBottomTip) {
     this.rootView = rootView;
     this.tvTopDesc = tvTopDesc;
     this.ivClose = ivClose;
@@ -46,23 +44,14 @@ public final class OnlineRetentionCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static OnlineRetentionCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static OnlineRetentionCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_online_retention_card, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static OnlineRetentionCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.view_online_retention_card, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -99,7 +88,7 @@ public final class OnlineRetentionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OnlineRetentionCardBinding((LinearLayout) rootView, tvTopDesc, ivClose, tvTitle, tvButton, tvBottomTip);
+      return new OnlineRetentionCardBinding(rootView, tvTopDesc, ivClose, tvTitle, tvButton, tvBottomTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

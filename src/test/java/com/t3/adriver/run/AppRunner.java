@@ -128,9 +128,46 @@ public class AppRunner {
             case "wait":
                 settle(Long.parseLong(parts[1]));
                 break;
+            case "grant":
+                // The user allows these runtime permissions (names after "android.permission.").
+                for (String name : step.substring(step.indexOf(' ') + 1).trim().split("\\s+")) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + name);
+                }
+                break;
+            case "dart":
+                // Plays a Flutter page: calls <method> on <channel> of the first live engine found.
+                dart(parts[1], parts[2].trim());
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    private void dart(String channel, String method) {
+        List<androidx.fragment.app.Fragment> fragments =
+                new ArrayList<>(((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            androidx.fragment.app.Fragment fragment = fragments.get(i);
+            if (fragment.isAdded()) {
+                fragments.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+            for (Field field : fragment.getClass().getDeclaredFields()) {
+                if (field.getType() != io.flutter.embedding.engine.FlutterEngine.class) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    io.flutter.embedding.engine.FlutterEngine engine = (io.flutter.embedding.engine.FlutterEngine) field.get(fragment);
+                    if (engine != null && engine.getDartExecutor().dispatch(channel,
+                            new io.flutter.plugin.common.MethodCall(method, null), null)) {
+                        return;
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no Flutter page handles " + channel);
     }
 
     private static String lastSmsCode() {
