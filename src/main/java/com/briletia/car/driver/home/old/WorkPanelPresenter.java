@@ -365,6 +365,7 @@ public class WorkPanelPresenter extends BasePresenter<WorkPanelFragment> impleme
             // goes away with it.
             userInfo.setPendingRefresh(true);
             userInfo.getDriverLiveData().observe(getView(), driverObserver);
+            userInfo.refreshIfNeeded();
         }
     }
 
