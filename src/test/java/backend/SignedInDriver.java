@@ -39,6 +39,7 @@ final class SignedInDriver extends ExternalResource {
 
     @Override
     protected void after() {
+        StandInDriver.finishCalls();
         server.stop();
     }
 

@@ -44,7 +44,21 @@ public final class StandInDriver extends ExternalResource {
 
     @Override
     protected void after() {
+        finishCalls();
         server.stop();
+    }
+
+    /**
+     * Lets the requests still under way answer inside this test, so that no answer reaches the
+     * next test's main looper.
+     */
+    static void finishCalls() {
+        okhttp3.Dispatcher calls = NetProvider.Default.getClient().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Logs the driver of [mobile] in and answers the driver's uuid. */

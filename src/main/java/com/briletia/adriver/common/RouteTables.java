@@ -36,10 +36,20 @@ public final class RouteTables {
             "Interceptors$$componenthome",
     };
 
+    private static boolean registered;
+
     private RouteTables() {
     }
 
-    public static void register() {
+    /**
+     * Once a process, as the plugin's list is: the interceptor table refuses a priority twice, and
+     * a JVM host makes the Application more than once.
+     */
+    public static synchronized void register() {
+        if (registered) {
+            return;
+        }
+        registered = true;
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

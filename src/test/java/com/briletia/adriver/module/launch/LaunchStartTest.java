@@ -16,6 +16,7 @@ import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.adriver.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -50,8 +51,12 @@ public class LaunchStartTest {
     }
 
     @Test
-    public void agreeingOpensLogin() {
+    public void agreeingOpensLogin() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof T3Application);
+        // The fast-click guard keeps the last click of the JVM, made under other tests' clocks.
+        Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof UserAgreementDialog);
