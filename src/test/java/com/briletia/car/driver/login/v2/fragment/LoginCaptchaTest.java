@@ -3,30 +3,23 @@ package com.briletia.car.driver.login.v2.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import app.login.LoginVerifyMobileView;
-import app.net.NetConfig;
 import app.storage.SharedPrefsHelper;
 import backend.BackendServer;
+import backend.StandInDriver;
 import loginui.LoginCaptchaFragment;
 
 import com.briletia.lib.data.user.UserRepository;
-import com.melberen.common.ApplicationKt;
-import com.melberen.network.NetProvider;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +35,8 @@ import org.robolectric.annotation.Config;
 public class LoginCaptchaTest {
     private static final String MOBILE = "13800004321";
 
-    private BackendServer server;
+    @Rule
+    public final StandInDriver standIn = new StandInDriver();
 
     /** The mobile screen as its presenter sees it. */
     public static class MobileScreen extends LoginVerifyMobileView {
@@ -70,53 +64,29 @@ public class LoginCaptchaTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        ApplicationKt.init(RuntimeEnvironment.getApplication());
-        BackendServer.reset();
-        server = BackendServer.start(0);
-        NetProvider.Default.init(new NetConfig.Builder()
-                .build("http://127.0.0.1:" + server.port() + "/driver-app-api/"), null);
-        NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("no reply", done.getAsBoolean());
-    }
-
     @Test
     public void markedNumberPassesPictureCodeBeforeSms() {
         UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
         BackendServer.table("captchaMobiles").put(MOBILE, new LinkedHashMap<>());
         MobileScreen mobileScreen = new MobileScreen();
         new LoginVerifyMobilePresenter(mobileScreen, users).checkPhoneVerify(MOBILE);
-        await(() -> !mobileScreen.needCaptcha.isEmpty());
+        StandInDriver.idleUntil(() -> !mobileScreen.needCaptcha.isEmpty());
         assertEquals(Boolean.TRUE, mobileScreen.needCaptcha.get(0));
 
         CaptchaScreen screen = new CaptchaScreen();
         LoginCaptchaPresenter presenter = new LoginCaptchaPresenter(screen, users);
         presenter.loadCaptcha(MOBILE);
-        await(() -> screen.pictures.size() == 1);
+        StandInDriver.idleUntil(() -> screen.pictures.size() == 1);
         assertNotNull(screen.pictures.get(0));
         String code = (String) BackendServer.table("captchas").get(MOBILE).get("code");
 
         presenter.verifyCaptcha(MOBILE, code.equals("0000") ? "1111" : "0000");
-        await(() -> screen.pictures.size() == 2);
+        StandInDriver.idleUntil(() -> screen.pictures.size() == 2);
         assertTrue(screen.passed.isEmpty());
 
         String next = (String) BackendServer.table("captchas").get(MOBILE).get("code");
         presenter.verifyCaptcha(MOBILE, next);
-        await(() -> !screen.passed.isEmpty());
+        StandInDriver.idleUntil(() -> !screen.passed.isEmpty());
         assertEquals(next, screen.passed.get(0));
     }
 }
