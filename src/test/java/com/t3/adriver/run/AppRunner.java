@@ -138,6 +138,10 @@ public class AppRunner {
                 // Plays a Flutter page: calls <method> on <channel> of the first live engine found.
                 dart(parts[1], parts[2].trim());
                 break;
+            case "call":
+                // An outside actor (passenger, dispatcher, operator) acts on the back-end stand-in.
+                out.println("call " + parts[1] + ": " + call(parts[1], parts.length > 2 ? parts[2] : "{}"));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -168,6 +172,22 @@ public class AppRunner {
             }
         }
         throw new IllegalArgumentException("no Flutter page handles " + channel);
+    }
+
+    private static String call(String path, String json) {
+        String base = System.getProperty("t3.backend.url", "http://127.0.0.1:18765/");
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(base + path.replaceFirst("^/", "")).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+                return http.getResponseCode() + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String lastSmsCode() {
