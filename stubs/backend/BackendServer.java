@@ -174,6 +174,7 @@ public final class BackendServer {
             return thread;
         }));
         http.start();
+        PushServer.start(port == DEFAULT_PORT ? PushServer.DEFAULT_PORT : 0); // the push socket (msg part)
         return new BackendServer(http);
     }
 

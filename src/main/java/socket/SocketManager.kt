@@ -66,13 +66,17 @@ object SocketManager {
         this.client = client
     }
 
-    /** ws(s)://host:port from the options; a url that names its scheme is taken as it is. */
+    /**
+     * ws(s)://host:port from the options; a ws(s) url is taken as it is, an http(s) one (as the
+     * app gives it, scheme://host) gives its host.
+     */
     fun serverUrl(): String {
         val o = options ?: return ""
         val url = o.serverUrl.orEmpty()
         if (url.isEmpty() || url.startsWith("ws://") || url.startsWith("wss://")) return url
         val scheme = if (o.https) "wss" else "ws"
-        return if (o.port > 0) "$scheme://$url:${o.port}" else "$scheme://$url"
+        val host = url.substringAfter("://")
+        return if (o.port > 0) "$scheme://$host:${o.port}" else "$scheme://$host"
     }
 
     /** The options give seconds; the client takes milliseconds. */
