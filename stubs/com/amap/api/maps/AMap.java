@@ -1,8 +1,13 @@
 // Stand-in for the AMap SDK's map controller (the SDK's native renderer can't be had here): keeps the camera, the
 // overlays and the settings as state, applies camera updates at once (an animation ends when it starts), and hands
-// map load, taps, gestures, camera moves, marker taps and info-window taps to the listeners set on it.
+// map load, taps, gestures, camera moves, marker taps and info-window taps to the listeners set on it. It draws no
+// tiles: only its overlays (fences, lines, marker icons and open info windows), where the camera puts them.
 package com.amap.api.maps;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Point;
 import android.view.View;
 
@@ -251,6 +256,63 @@ public final class AMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    /** Draws the overlays in the order added: polygons and lines as paths, markers as their icons (a dot without one). */
+    void draw(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (Object overlay : overlays) {
+            if (overlay instanceof Polygon && ((Polygon) overlay).isVisible()) {
+                Polygon polygon = (Polygon) overlay;
+                Path path = path(polygon.getPoints(), true);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(polygon.getFillColor());
+                canvas.drawPath(path, paint);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(polygon.getStrokeWidth());
+                paint.setColor(polygon.getStrokeColor());
+                canvas.drawPath(path, paint);
+            } else if (overlay instanceof Polyline && ((Polyline) overlay).isVisible()) {
+                Polyline line = (Polyline) overlay;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(Math.max(4f, line.getWidth()));
+                paint.setColor(line.getCustomTexture() != null || line.getColor() == 0 ? Color.rgb(0x1E, 0x88, 0xE5) : line.getColor());
+                canvas.drawPath(path(line.getPoints(), false), paint);
+            }
+        }
+        for (Object overlay : overlays) {
+            if (!(overlay instanceof Marker) || !((Marker) overlay).isVisible()) continue;
+            Marker marker = (Marker) overlay;
+            Rect2 box = markerBox(marker);
+            if (marker.getIcon() != null && marker.getIcon().getBitmap() != null) {
+                canvas.drawBitmap(marker.getIcon().getBitmap(), box.left, box.top, paint);
+            } else {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(Color.rgb(0xE5, 0x39, 0x35));
+                canvas.drawCircle((box.left + box.right) / 2, (box.top + box.bottom) / 2, 12f, paint);
+            }
+            View window = marker.getInfoWindowView();
+            if (window != null) {
+                window.measure(View.MeasureSpec.makeMeasureSpec(viewWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(viewHeight(), View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+                canvas.save();
+                canvas.translate((box.left + box.right - window.getWidth()) / 2, box.top - window.getHeight());
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
+    }
+
+    private Path path(java.util.List<LatLng> points, boolean close) {
+        Path path = new Path();
+        for (int i = 0; points != null && i < points.size(); i++) {
+            Point p = projection.toScreenLocation(points.get(i));
+            if (i == 0) path.moveTo(p.x, p.y);
+            else path.lineTo(p.x, p.y);
+        }
+        if (close) path.close();
+        return path;
     }
 
     /** The view calls this once it is on screen. */

@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's TextureMapView (the SDK's native renderer can't be had here): a plain view that owns an
-// AMap, reports the map loaded once it is on screen, and turns touches into the map's taps, drags and gestures.
+// AMap (and draws its overlays), reports the map loaded once it is on screen, and turns touches into the map's taps, drags and gestures.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -78,6 +78,12 @@ public class TextureMapView extends FrameLayout {
 
     public void onDestroy() {
         map.clear();
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     @Override

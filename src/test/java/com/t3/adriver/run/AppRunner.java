@@ -142,6 +142,18 @@ public class AppRunner {
                 // An outside actor (passenger, dispatcher, operator) acts on the back-end stand-in.
                 out.println("call " + parts[1] + ": " + call(parts[1], parts.length > 2 ? parts[2] : "{}"));
                 break;
+            case "location": {
+                // The device's GPS gets a fix at "lat,lng" (without one: the stub.location setting).
+                String[] latLng = (parts.length > 1 ? parts[1] : System.getProperty("stub.location")).split(",");
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+                fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+                fix.setAccuracy(5f);
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
