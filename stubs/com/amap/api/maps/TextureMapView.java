@@ -92,6 +92,14 @@ public class TextureMapView extends FrameLayout {
         post(map::dispatchLoaded);
     }
 
+    /** A click with no touch (accessibility, a test's click) taps the map a quarter in from its top-left corner. */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        map.dispatchTap(getWidth() / 4f, getHeight() / 4f);
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = detector.onTouchEvent(event);
