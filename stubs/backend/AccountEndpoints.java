@@ -11,8 +11,9 @@ import java.util.UUID;
  * work status, work-on check, work on and off, and the agreements still to sign.
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
- * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen), "smsCodes" (mobile -> code).
- * The SMS code is printed to standard output, as the SMS gateway would send it.
+ * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen), "smsCodes" (mobile -> code and
+ * sentAt: a code lasts five minutes of {@link BackendServer#now()}). The SMS code is printed to
+ * standard output, as the SMS gateway would send it.
  */
 final class AccountEndpoints {
 
@@ -25,6 +26,12 @@ final class AccountEndpoints {
     static final String WORK_ON = "/driver-app-api/api/driver/v4/work/on";
     static final String WORK_OFF = "/driver-app-api/api/driver/v4/work/off";
     static final String NEED_SIGN_AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryNeedSignAgreements";
+
+    /** Not the app's: the operator ends a driver's sessions (kicked out: the next call answers 10010). */
+    static final String KICK_OUT = "/stub/driver/kickOut";
+
+    /** How long an SMS code may be used. */
+    static final long SMS_CODE_LIFETIME_MILLIS = 5 * 60 * 1000L;
 
     /** Driver status of a driver who may take orders (0: not registered, 11: account closed). */
     static final int DRIVER_STATUS_OPERATING = 1;
@@ -40,6 +47,7 @@ final class AccountEndpoints {
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             Map<String, Object> sms = new LinkedHashMap<>();
             sms.put("code", code);
+            sms.put("sentAt", BackendServer.now());
             BackendServer.table("smsCodes").put(mobile, sms);
             System.out.println("backend stand-in: SMS code for " + mobile + " is " + code);
             return null;
@@ -49,6 +57,9 @@ final class AccountEndpoints {
             Map<String, Object> sms = BackendServer.table("smsCodes").get(mobile);
             if (sms == null || !sms.get("code").equals(request.string("identifyCode"))) {
                 throw new BackendServer.ApiError(1002, "验证码错误");
+            }
+            if (BackendServer.now() - (Long) sms.get("sentAt") > SMS_CODE_LIFETIME_MILLIS) {
+                throw new BackendServer.ApiError(1003, "验证码已过期，请重新获取");
             }
             BackendServer.table("smsCodes").remove(mobile);
             Map<String, Object> driver = driverOf(mobile);
@@ -65,6 +76,11 @@ final class AccountEndpoints {
         BackendServer.register(LOGOUT, request -> {
             request.driver();
             BackendServer.SESSIONS.remove(request.token());
+            return null;
+        });
+        BackendServer.register(KICK_OUT, request -> {
+            String uuid = (String) driverOf(mobile(request)).get("uuid");
+            BackendServer.SESSIONS.values().removeIf(uuid::equals);
             return null;
         });
         BackendServer.register(BASIC_INFO, BackendServer.Request::driver);

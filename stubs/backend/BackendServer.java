@@ -127,6 +127,9 @@ public final class BackendServer {
     /** token -> driver uuid */
     static final Map<String, String> SESSIONS = new LinkedHashMap<>();
 
+    /** How far the stand-in's clock runs ahead of the machine's ("/stub/clock/advance"). */
+    private static long clockOffsetMillis;
+
     private static boolean partsRegistered;
 
     private final HttpServer server;
@@ -145,8 +148,17 @@ public final class BackendServer {
         return TABLES.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    /** The stand-in's time: the machine's, moved on by "/stub/clock/advance" {seconds}. */
+    public static synchronized long now() {
+        return System.currentTimeMillis() + clockOffsetMillis;
+    }
+
     /** Each part's endpoints: one line per part. */
     private static void registerParts() {
+        register("/stub/clock/advance", request -> {
+            clockOffsetMillis += request.integer("seconds", 0) * 1000L;
+            return now();
+        });
         AccountEndpoints.register();
         FileEndpoints.register();
         GisEndpoints.register();
@@ -159,6 +171,7 @@ public final class BackendServer {
         HomeEndpoints.register();
         CruiseEndpoints.register();
         WebEndpoints.register();
+        VoiceEndpoints.register();
     }
 
     public static synchronized BackendServer start(int port) throws IOException {
@@ -189,6 +202,7 @@ public final class BackendServer {
     public static synchronized void reset() {
         TABLES.clear();
         SESSIONS.clear();
+        clockOffsetMillis = 0;
     }
 
     private static void serve(HttpExchange exchange) throws IOException {

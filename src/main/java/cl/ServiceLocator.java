@@ -246,10 +246,6 @@ public abstract class ServiceLocator extends Application {
         appointing = value;
     }
 
-    public static boolean isAppointing() {
-        return appointing;
-    }
-
     /** Whether appointment pushes are taken: while orders are being received. */
     public static boolean isSingleFlowEnabled() {
         return isListeningOrder();
@@ -257,7 +253,7 @@ public abstract class ServiceLocator extends Application {
 
     /** Whether an appointment is being handled, so another push waits. */
     public static boolean isSingleFlowBusy() {
-        return isAppointing();
+        return appointing;
     }
 
     public static void setOfflineInProgress(boolean value) {

@@ -17,9 +17,9 @@ import app.storage.ImageLoader;
 import deeplink.UriRouter;
 
 /**
- * The home's posters (rent-car, grade change, medal): a picture that opens its link or runs
- * onClick, optionally a title, an icon and up to two buttons that open their links or run their
- * actions, and a close mark that runs onClose.
+ * The home's posters and the server's picture pop-ups (rent-car, grade change, medal, prompts): a
+ * picture that opens its link or runs onClick, optionally a title, an icon with its own action and
+ * up to two buttons that open their links or run their actions, and a close mark that runs onClose.
  */
 public final class PosterDialog {
 
@@ -40,6 +40,7 @@ public final class PosterDialog {
         private String rightBackground;
         private String rightJumpUrl;
         private Runnable onClick;
+        private Runnable onIconClick;
         private Runnable onLeftButtonClick;
         private Runnable onClose;
 
@@ -107,6 +108,12 @@ public final class PosterDialog {
             return this;
         }
 
+        /** The icon's own action; without one the icon acts as the picture does. */
+        public Builder onIconClick(Runnable onIconClick) {
+            this.onIconClick = onIconClick;
+            return this;
+        }
+
         public Builder onLeftButtonClick(Runnable onLeftButtonClick) {
             this.onLeftButtonClick = onLeftButtonClick;
             return this;
@@ -146,7 +153,7 @@ public final class PosterDialog {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     ImageLoader.loadImage(activity, iconUrl, icon);
                 }
-                icon.setOnClickListener(v -> act(dialog, onClick, linkUrl));
+                icon.setOnClickListener(v -> act(dialog, onIconClick != null ? onIconClick : onClick, linkUrl));
                 content.addView(icon);
             }
             LinearLayout buttons = new LinearLayout(activity);

@@ -43,11 +43,6 @@ public interface BaseComponent {
         return userRepository();
     }
 
-    /** The account store also keeps the driver's common config (getDriverCommonConfigInfo). */
-    default UserRepository getDriverConfigStore() {
-        return userRepository();
-    }
-
     default UserRepository getLoginInfo() {
         return userRepository();
     }
@@ -60,12 +55,18 @@ public interface BaseComponent {
         return userRepository();
     }
 
-    default DriverEntity getDriver() {
-        return userRepository().getDriverEntity();
+    /** The account store also keeps the driver's common config (getDriverCommonConfigInfo). */
+    default UserRepository getDriverConfigStore() {
+        return userRepository();
+    }
+
+    /** The account store, read for the driver's uuid, city and common config. */
+    default UserRepository getDriver() {
+        return userRepository();
     }
 
     default DriverEntity currentUser() {
-        return getDriver();
+        return userRepository().getDriverEntity();
     }
 
     default ConfigRepository getConfigRepository() {

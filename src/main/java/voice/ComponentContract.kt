@@ -4,9 +4,10 @@ import com.briletia.car.driver.ttslib.VoiceEntity2
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode
 
 /**
- * A voice for an order or trip event code. The text is the caller's content, else the code's own;
- * "{key}" in it is filled from tags and "%s" from placeholders. A voice of the same code still
- * waiting is replaced.
+ * A voice for an event code (order, trip, home, spot check). The text is the caller's content,
+ * else the code's own, else the back end's voice config for the code (SoundRuleProvider); "{key}"
+ * in it is filled from tags and "%s" from placeholders. A voice of the same code still waiting is
+ * replaced.
  */
 class ComponentContract(
     private val code: String,
@@ -16,15 +17,21 @@ class ComponentContract(
 ) : AbsVoiceEntityCreate() {
     override fun create(onCreated: (VoiceEntity2?) -> Unit) {
         val voiceCode = TTSVoiceCode.of(code)
-        var text = if (content.isNullOrEmpty()) voiceCode?.text.orEmpty() else content
+        if (content.isNullOrEmpty() && voiceCode == null) {
+            SoundRuleProvider.fetchRule(code) { rule -> onCreated(voice(rule?.content.orEmpty(), null)) }
+            return
+        }
+        onCreated(voice(if (content.isNullOrEmpty()) voiceCode?.text.orEmpty() else content, voiceCode))
+    }
+
+    private fun voice(template: String, voiceCode: TTSVoiceCode?): VoiceEntity2? {
+        var text = template
         tags?.forEach { (key, value) -> text = text.replace("{$key}", value.toString()) }
         if (placeholders.isNotEmpty()) text = String.format(text, *placeholders)
-        if (text.isEmpty()) return onCreated(null)
-        onCreated(
-            VoiceEntity2(
-                code = code, content = text, priority = voiceCode?.priority ?: 0f,
-                isInterrupt = voiceCode?.isInterrupt ?: false, isReplaceable = true
-            )
+        if (text.isEmpty()) return null
+        return VoiceEntity2(
+            code = code, content = text, priority = voiceCode?.priority ?: 0f,
+            isInterrupt = voiceCode?.isInterrupt ?: false, isReplaceable = true
         )
     }
 }

@@ -8,9 +8,9 @@ import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap
 
 /**
- * The voice-prompt rules of a trip, asked of the back end's voice config by scene: the arrive
- * prompt, the in-trip prompt and the order's (route length) rule. The callback gets null when
- * the back end has none or the request fails.
+ * The voice-prompt rules, asked of the back end's voice config by scene: the trip's arrive
+ * prompt, in-trip prompt and order (route length) rule, and the prompt of a voice code the app
+ * has no text for. The callback gets null when the back end has none or the request fails.
  */
 object SoundRuleProvider {
     private const val TAG = "SoundRuleProvider"
@@ -22,13 +22,13 @@ object SoundRuleProvider {
         fun onRule(rule: SoundRule?)
     }
 
-    fun fetchArriveRule(callback: Callback) = fetch(SCENE_ARRIVE, callback)
+    fun fetchArriveRule(callback: Callback) = fetchRule(SCENE_ARRIVE, callback)
 
-    fun fetchTripRule(callback: Callback) = fetch(SCENE_TRIP, callback)
+    fun fetchTripRule(callback: Callback) = fetchRule(SCENE_TRIP, callback)
 
-    fun fetchOrderRule(callback: Callback) = fetch(SCENE_ORDER, callback)
+    fun fetchOrderRule(callback: Callback) = fetchRule(SCENE_ORDER, callback)
 
-    private fun fetch(scene: String, callback: Callback) {
+    fun fetchRule(scene: String, callback: Callback) {
         val model = ModelNetMap(UrlConfig.getDriverAppApiUrl() + URLHelper.QUERY_COMMON_VOICE_CONFIG, TAG)
         model["scene"] = scene
         NetProvider.getInstance().request(model, object : DownloadListener<SoundRule> {

@@ -74,7 +74,7 @@ object DriverSyncManager {
             ServiceLocator.getInstance().getDataManager().getSettings().isEnableEmulatorNavi
         )
         naviConfig.setDebugMode(AppConfig.isEnvDebug)
-        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().uuid)
+        naviConfig.setDriverId(ServiceLocator.getInstance().getDataManager().getDriver().driverEntityUuid)
         naviConfig.setCarIcon(R.drawable.ic_map_icon_car)
         naviConfig.setPickupLocUploadInterval(DriverAppStrategy.config.locUploadIntervalPickup.toLong())
         naviConfig.setTransLocUploadInterval(DriverAppStrategy.config.locUploadIntervalTrans.toLong())
@@ -140,7 +140,7 @@ object DriverSyncManager {
         // keeps whatever the last successfully processed order set.
         try {
             val serviceCode = orderBean.typeModule
-            val driverCommonConfigInfo = ServiceLocator.getInstance().getDataManager().getDriverConfigStore()
+            val driverCommonConfigInfo = ServiceLocator.getInstance().getDataManager().getDriver()
                 .driverCommonConfigInfo ?: return
             val showDestinationRule =
                 driverCommonConfigInfo.configInfo?.showDestinationRule ?: return

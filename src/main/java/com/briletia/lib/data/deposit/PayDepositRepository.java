@@ -1,12 +1,10 @@
 package com.briletia.lib.data.deposit;
 
-import androidx.annotation.Nullable;
-
 import com.briletia.lib.config.URLHelper;
+import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.entity.PayEntity;
 import com.briletia.lib.network.NetCallback;
 import com.melberen.network.NetProvider;
-import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
 import javax.inject.Inject;
@@ -42,26 +40,7 @@ public class PayDepositRepository {
     }
 
     private String request(ModelNetMap modelNetMap, NetCallback<PayEntity> netCallback) {
-        return NetProvider.Default.getClient().request(modelNetMap, new DownloadListener<PayEntity>() {
-            @Override
-            public void onStart(String tag) {
-                netCallback.onStart(tag);
-            }
-
-            @Override
-            public void onComplete(String tag) {
-                netCallback.onComplete(tag);
-            }
-
-            @Override
-            public void onSuccess(String tag, int code, @Nullable PayEntity data, String message) {
-                netCallback.onSuccess(tag, code, data, message);
-            }
-
-            @Override
-            public void onError(String tag, int code, String message) {
-                netCallback.onError(tag, code, message);
-            }
+        return NetProvider.Default.getClient().request(modelNetMap, new CommonNetResponse<PayEntity>(netCallback) {
         });
     }
 }

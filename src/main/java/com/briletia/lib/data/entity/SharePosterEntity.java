@@ -37,14 +37,13 @@ public class SharePosterEntity {
         return uniId;
     }
 
-    /** What a friend gets: the card's texts and image, or the poster with its QR code. */
-    public static class ShareFriendBean {
+    /** What one share shows: the card's texts and image, or the poster with its QR code. */
+    public static class ShareBean {
         private String title;
         private String subTitle;
         private String shareImageUrl;
         private String posterImageUrl;
         private String qrImageUrl;
-        private String miniProgramPageUrl;
         /** A new poster has its QR code drawn in already. */
         public boolean newPoster;
 
@@ -67,6 +66,11 @@ public class SharePosterEntity {
         public String getQrImageUrl() {
             return qrImageUrl;
         }
+    }
+
+    /** What a friend gets, and the mini program page a link card opens. */
+    public static class ShareFriendBean extends ShareBean {
+        private String miniProgramPageUrl;
 
         public String getMiniProgramPageUrl() {
             return miniProgramPageUrl;
@@ -74,40 +78,14 @@ public class SharePosterEntity {
     }
 
     /** What the moments get, and the poster's size and where its QR code goes on it. */
-    public static class ShareFriendMomentsBean {
-        private String title;
-        private String subTitle;
-        private String shareImageUrl;
-        private String posterImageUrl;
-        private String qrImageUrl;
+    public static class ShareFriendMomentsBean extends ShareBean {
         private String h5ShortUrl;
-        public boolean newPoster;
         public int width;
         public int height;
         public int qrCodeWidth;
         public int qrCodeHeight;
         public int qrCodeOffsetX;
         public int qrCodeOffsetY;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSubTitle() {
-            return subTitle;
-        }
-
-        public String getShareImageUrl() {
-            return shareImageUrl;
-        }
-
-        public String getPosterImageUrl() {
-            return posterImageUrl;
-        }
-
-        public String getQrImageUrl() {
-            return qrImageUrl;
-        }
 
         public String getH5ShortUrl() {
             return h5ShortUrl;

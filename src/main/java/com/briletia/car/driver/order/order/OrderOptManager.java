@@ -373,11 +373,11 @@ public class OrderOptManager {
 
         disposeEtaCheck();
 
-        // Flow type 1 is handled only while orders are being received and no appointment is being
-        // set; type 2 goes to the serving path. Any other combination is dropped without logging.
+        // Flow type 1 is handled only when single flow is enabled and not busy; type 2 goes to the
+        // serving path. Any other combination is dropped without logging.
         if (data.order.serviceFlowType == 1
-                && ServiceLocator.isListeningOrder()
-                && !ServiceLocator.isAppointing()) {
+                && ServiceLocator.isSingleFlowEnabled()
+                && !ServiceLocator.isSingleFlowBusy()) {
             handleAppointPush(data);
         } else if (data.order.serviceFlowType == 2) {
             handleServingPush(data);
