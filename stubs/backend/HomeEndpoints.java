@@ -242,8 +242,8 @@ final class HomeEndpoints {
 
     private static Map<String, Object> indicator(String title, String value) {
         Map<String, Object> indicator = new LinkedHashMap<>();
-        indicator.put("title", title);
-        indicator.put("value", value);
+        indicator.put("indicatorTitle", title);
+        indicator.put("indicatorValue", value);
         return indicator;
     }
 
@@ -268,11 +268,12 @@ final class HomeEndpoints {
         return menu;
     }
 
-    private static Map<String, Object> app(String name, int proxyType, String proxyUrl) {
+    /** A native entry (proxyType 0) names its screen in proxyProperty, as the service tab reads it. */
+    private static Map<String, Object> app(String name, int proxyType, String proxyProperty) {
         Map<String, Object> app = new LinkedHashMap<>();
         app.put("appName", name);
         app.put("proxyType", proxyType);
-        app.put("proxyUrl", proxyUrl);
+        app.put("proxyProperty", proxyProperty);
         app.put("imageUrl", "");
         app.put("version", "1.0.0");
         return app;

@@ -102,6 +102,19 @@ public class AppRunner {
                 }
                 break;
             }
+            case "tap": {
+                // A finger's tap at the view's centre, dispatched from its window's root: the
+                // view that takes the touch gets it (e.g. a list row around the text tapped).
+                View view = find(step.substring(step.indexOf(' ') + 1).trim());
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "type": {
                 // A field, or a view holding fields (e.g. a row of code cells): its first field.
                 EditText field = firstField(find(parts[1]));
