@@ -318,6 +318,7 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
             // destroyed. driverObserver is one shared instance, and LiveData rejects observing it
             // with a different owner while it is still attached.
             dataSource.getDriverLiveData().observe(getView(), driverObserver);
+            dataSource.refreshIfNeeded();
         }
     }
 
