@@ -14,7 +14,8 @@ import java.util.UUID;
  * <p>State (tables of {@link BackendServer}): "drivers" (from the account endpoints: workStatus
  * 0 off / 1 on, frozen), "driverTasks" (task uuid -> task, with its driverUuid),
  * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
- * read), "driverDays" (driverUuid -> today's orders, income and online minutes), "driverTodos"
+ * read), "driverDays" (driverUuid -> today's online minutes; orders and income are counted from the
+ * driver's completed "orders"), "driverTodos"
  * (driverUuid -> the driver's open pre-work check items).
  */
 final class HomeEndpoints {
@@ -247,14 +248,24 @@ final class HomeEndpoints {
         return indicator;
     }
 
+    /** Today's figures of the driver: his orders completed (main status 4) and their totals. */
     static Map<String, Object> today(Map<String, Object> driver) {
-        return BackendServer.table("driverDays").computeIfAbsent((String) driver.get("uuid"), k -> {
-            Map<String, Object> day = new LinkedHashMap<>();
-            day.put("orders", 0);
-            day.put("income", "0.00");
-            day.put("onlineMinutes", 0L);
-            return day;
+        Map<String, Object> day = BackendServer.table("driverDays").computeIfAbsent((String) driver.get("uuid"), k -> {
+            Map<String, Object> fresh = new LinkedHashMap<>();
+            fresh.put("onlineMinutes", 0L);
+            return fresh;
         });
+        int orders = 0;
+        double income = 0;
+        for (Map<String, Object> order : BackendServer.table("orders").values()) {
+            if (driver.get("uuid").equals(order.get("driverUuid")) && Integer.valueOf(4).equals(order.get("status"))) {
+                orders++;
+                income += order.get("totalFare") instanceof Number ? ((Number) order.get("totalFare")).doubleValue() : 0;
+            }
+        }
+        day.put("orders", orders);
+        day.put("income", String.format(java.util.Locale.ROOT, "%.2f", income));
+        return day;
     }
 
     private static Map<String, Object> menu(String name, Map<String, Object>... apps) {
