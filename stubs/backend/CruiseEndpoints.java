@@ -44,6 +44,10 @@ final class CruiseEndpoints {
     static final String DRIVER_STATIONS = "/driver-app-api/api/driver/v1/navigation/page/list";
     static final String NAVIGATION = "/driver-app-api/api/driver/v1/navigation";
     static final String STATION_SEARCH = "/driver-app-api/charge/api/driver/charing/v1/stationSearch";
+    /** The dispatcher's side (an outside actor): invite to a cruise point, offer an offline task, settle a task. */
+    static final String STUB_INVITE = "/stub/cruise/invite";
+    static final String STUB_OFFLINE = "/stub/cruise/offline";
+    static final String STUB_SETTLE = "/stub/cruise/settle";
     /** The service map's place types: 1 charge stations, 8 driver stations (both from this server). */
     static final int NAV_CHARGE = 1;
     static final int NAV_DRIVER_STATION = 8;
@@ -74,6 +78,21 @@ final class CruiseEndpoints {
     }
 
     static void register() {
+        BackendServer.register(STUB_INVITE, request -> invite(request, 7108, 1));
+        BackendServer.register(STUB_OFFLINE, request -> invite(request, 7109, 2));
+        BackendServer.register(STUB_SETTLE, request -> {
+            // The task's result once the driver has arrived: its score, pushed to the driver (7106).
+            Map<String, Object> task = BackendServer.table("cruiseTasks").get(request.string("taskId"));
+            if (task == null || ((Number) task.get("taskStatus")).intValue() != ARRIVED) {
+                throw new BackendServer.ApiError(6000, "任务未完成");
+            }
+            task.put("score", request.params.getOrDefault("score", "10"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("score", task.get("score"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("content", new com.google.gson.Gson().toJson(result));
+            return push((String) task.get("driverUuid"), 7106, data);
+        });
         BackendServer.register(ACCEPT, request -> {
             Map<String, Object> task = taskOf(request, "taskId");
             task.put("taskStatus", Boolean.parseBoolean(request.string("isAccept")) ? ACCEPTED : DECLINED);
@@ -225,6 +244,49 @@ final class CruiseEndpoints {
             found.forEach(station -> station.remove("searchDistance"));
             return found;
         });
+    }
+
+    /**
+     * The dispatcher offers a task to a driver (driverUuid, else the one who signed in last) and
+     * pushes it (content: the task as JSON, report: the words spoken): a cruise point (7108) or an
+     * offline-dispatch point (7109) at lat/lng (else the city centre).
+     */
+    private static Object invite(BackendServer.Request request, int opCode, int taskType) {
+        String driverUuid = request.string("driverUuid");
+        if (driverUuid == null) {
+            for (String uuid : BackendServer.SESSIONS.values()) {
+                driverUuid = uuid;
+            }
+        }
+        if (driverUuid == null) {
+            throw new BackendServer.ApiError(10010, "没有登录的司机");
+        }
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", request.params.getOrDefault("taskId", "cruise-" + (BackendServer.table("cruiseTasks").size() + 1)));
+        task.put("type", 1);
+        task.put("taskType", request.integer("taskType", taskType));
+        task.put("targetCoordinate", point(number(request.params.getOrDefault("lat", CITY_CENTER_LAT)),
+                number(request.params.getOrDefault("lng", CITY_CENTER_LNG))));
+        task.put("pointRange", request.integer("pointRange", 200));
+        task.put("preEndTime", System.currentTimeMillis() + 30 * 60_000L);
+        task.put("offlineDriverTimeOut", request.integer("offlineDriverTimeOut", 180));
+        offer(driverUuid, task);
+        Map<String, Object> sent = new LinkedHashMap<>(task);
+        sent.remove("driverUuid");
+        sent.remove("taskStatus");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("content", new com.google.gson.Gson().toJson(sent));
+        data.put("report", request.params.getOrDefault("report", "附近有热区，为您推荐巡游点"));
+        return push(driverUuid, opCode, data);
+    }
+
+    /** Keeps a push for the driver (driverUuid, opCode, data) in "cruisePushes". */
+    private static Object push(String driverUuid, int opCode, Map<String, Object> data) {
+        Map<String, Object> push = new LinkedHashMap<>(data);
+        push.put("driverUuid", driverUuid);
+        push.put("opCode", opCode);
+        BackendServer.table("cruisePushes").put(String.valueOf(BackendServer.table("cruisePushes").size() + 1), push);
+        return push;
     }
 
     private static Map<String, Object> navType(String name, int type, int source) {

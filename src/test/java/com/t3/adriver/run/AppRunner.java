@@ -102,6 +102,19 @@ public class AppRunner {
                 }
                 break;
             }
+            case "tap": {
+                // A finger's tap at the view's centre, dispatched from its window's root: the
+                // view that takes the touch gets it (e.g. a list row around the text tapped).
+                View view = find(step.substring(step.indexOf(' ') + 1).trim());
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "type": {
                 // A field, or a view holding fields (e.g. a row of code cells): its first field.
                 EditText field = firstField(find(parts[1]));
@@ -120,6 +133,24 @@ public class AppRunner {
                 }
                 field.requestFocus();
                 field.setText(lastSmsCode());
+                break;
+            }
+            case "await": {
+                // Lets the app run until the view (id or "text") shows, at most 60 s of real time
+                // (a loaded machine answers the stand-in's requests slower than a fixed wait).
+                String target = step.substring(step.indexOf(' ') + 1).trim();
+                long end = System.currentTimeMillis() + 60_000;
+                while (true) {
+                    try {
+                        find(target);
+                        break;
+                    } catch (IllegalArgumentException e) {
+                        if (System.currentTimeMillis() > end) {
+                            throw e;
+                        }
+                        settle(200);
+                    }
+                }
                 break;
             }
             case "back":
