@@ -135,6 +135,24 @@ public class AppRunner {
                 field.setText(lastSmsCode());
                 break;
             }
+            case "await": {
+                // Lets the app run until the view (id or "text") shows, at most 60 s of real time
+                // (a loaded machine answers the stand-in's requests slower than a fixed wait).
+                String target = step.substring(step.indexOf(' ') + 1).trim();
+                long end = System.currentTimeMillis() + 60_000;
+                while (true) {
+                    try {
+                        find(target);
+                        break;
+                    } catch (IllegalArgumentException e) {
+                        if (System.currentTimeMillis() > end) {
+                            throw e;
+                        }
+                        settle(200);
+                    }
+                }
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
