@@ -13,11 +13,17 @@ import java.util.UUID;
  * delete), the chat's quick-reply phrases and the IM signature.
  *
  * <p>Tables: "notices" (uuid -> {uuid, driverUuid, noticeType, noticeTitle, noticeSubTitle,
- * noticeDesc, noticeBanner, noticeLink, readStatus (2 unread, 1 read), topAttr, isNew, upTimeNum});
+ * noticeDesc, noticeBanner, noticeLink, read (true once read; the home's unread count reads it
+ * too), topAttr, isNew, upTimeNum}), listed with readStatus (2 unread, 1 read) from read;
  * "quickReplies" (id -> {imContent, orderScene (1 in service, 2 pre-order)}), seeded with a few
  * phrases on first use; the driver record gets "imSig" from the IM register call;
  * "orderNotices" (uuid -> {uuid, driverUuid, upTimeNum, ...}), listed by page (currPage from 1)
  * and deleted by the same call as the notices.
+ *
+ * <p>An operator sends a notice with "/stub/notice" {driverUuid (default: the driver who logged in
+ * last), noticeType (1), noticeTitle, noticeSubTitle, noticeDesc (its tag), noticeLink}: it is
+ * stored unread and pushed to the driver over the push socket as a pop-up (opCode 17001: its
+ * title, summary and link, one button).
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -26,6 +32,8 @@ final class MessageEndpoints {
     static final String QUICK_REPLIES = "/driver-app-api/api/im/v1/selectDriverIm";
     static final String IM_REGISTER = "/driver-app-api/api/im/v1/register";
     static final String ORDER_NOTICE_LIST = "/driver-app-api/api/driver/v1/message/searchOrderNoticePage";
+    static final String STUB_NOTICE = "/stub/notice";
+    static final int SOCKET_POP = 17001;
     static final int NOTICE_PAGE_SIZE = 10;
     static final int UNREAD = 2;
     static final int READ = 1;
@@ -58,7 +66,13 @@ final class MessageEndpoints {
             }
             int to = Math.min(from + NOTICE_PAGE_SIZE, mine.size());
             Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", new ArrayList<>(mine.subList(Math.min(from, to), to)));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> notice : mine.subList(Math.min(from, to), to)) {
+                Map<String, Object> row = new LinkedHashMap<>(notice);
+                row.put("readStatus", Boolean.TRUE.equals(notice.get("read")) ? READ : UNREAD);
+                list.add(row);
+            }
+            page.put("list", list);
             page.put("hasMore", to < mine.size());
             page.put("pageSize", NOTICE_PAGE_SIZE);
             page.put("totalCount", mine.size());
@@ -107,7 +121,7 @@ final class MessageEndpoints {
             if (notice == null || !driverUuid.equals(notice.get("driverUuid"))) {
                 throw new BackendServer.ApiError(1001, "通知不存在");
             }
-            notice.put("readStatus", READ);
+            notice.put("read", true);
             return null;
         });
         BackendServer.register(QUICK_REPLIES, request -> {
@@ -140,6 +154,35 @@ final class MessageEndpoints {
             sig.put("userSig", driver.get("imSig"));
             return sig;
         });
+        BackendServer.register(STUB_NOTICE, MessageEndpoints::sendNotice);
+    }
+
+    private static Map<String, Object> sendNotice(BackendServer.Request request) {
+        String driverUuid = request.string("driverUuid") != null ? request.string("driverUuid") : PushServer.lastDriver();
+        if (driverUuid == null || BackendServer.table("drivers").get(driverUuid) == null) {
+            throw new BackendServer.ApiError(1001, "司机不存在");
+        }
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("uuid", UUID.randomUUID().toString());
+        notice.put("driverUuid", driverUuid);
+        notice.put("noticeType", request.integer("noticeType", 1));
+        notice.put("noticeTitle", request.string("noticeTitle"));
+        notice.put("noticeSubTitle", request.string("noticeSubTitle"));
+        notice.put("noticeDesc", request.string("noticeDesc"));
+        notice.put("noticeBanner", request.string("noticeBanner"));
+        notice.put("noticeLink", request.string("noticeLink"));
+        notice.put("read", false);
+        notice.put("topAttr", 0);
+        notice.put("isNew", 1);
+        notice.put("upTimeNum", System.currentTimeMillis());
+        BackendServer.table("notices").put((String) notice.get("uuid"), notice);
+        Map<String, Object> pop = new LinkedHashMap<>();
+        pop.put("title", notice.get("noticeTitle"));
+        pop.put("content", notice.get("noticeSubTitle") != null ? notice.get("noticeSubTitle") : notice.get("noticeTitle"));
+        pop.put("link", notice.get("noticeLink"));
+        pop.put("confirmButtonStyle", Map.of("content", "我知道了"));
+        PushServer.push(driverUuid, SOCKET_POP, pop);
+        return notice;
     }
 
     private static void seedQuickReplies(Map<String, Map<String, Object>> replies) {

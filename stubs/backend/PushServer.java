@@ -164,7 +164,8 @@ public final class PushServer extends WebSocketServer {
         }
     }
 
-    private static String lastDriver() {
+    /** The driver who logged in last, for outside actors that name none. */
+    static String lastDriver() {
         String last = null;
         for (String uuid : BackendServer.SESSIONS.values()) {
             last = uuid;

@@ -6,6 +6,11 @@ import android.widget.TextView;
 
 import com.briletia.car.driver.msglib.R;
 import com.briletia.car.driver.msglib.generalnotifylist.NotifyListFragment;
+import com.briletia.lib.event.UserEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,6 +56,27 @@ public class SystemNoticeFragment extends BaseMvpFragment<SystemNoticePresenter>
     public void onResume() {
         super.onResume();
         presenter.loadUnreadNum();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The list left select mode after a delete: the edit button and the count follow. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserEvent(UserEvent event) {
+        if (event.type == UserEvent.CANCEL_MULTI_SELECT_MODE) {
+            setEditing(false);
+            presenter.loadUnreadNum();
+        }
     }
 
     /** Select mode of the notice list: tick notices and delete them. */
