@@ -1,13 +1,22 @@
 package com.briletia.driver.map.navi
 
 import android.content.Context
+import com.briletia.car.driver.mapbiz.LocationManager2
+import com.briletia.driver.map.bean.T3LatLng
+import com.briletia.driver.map.bean.T3Location
+import geo.CoordinateUtils
 import map.engine.NaviEngine
 import map.engine.Navigator
 import navievent.NaviEvent
+import navimodel.NaviInfo
+import navimodel.NaviLocation
+import route.RoutePath
 import route.RoutePoint
 
 /**
- * The AMap navigation engine (type 2).
+ * The AMap navigation engine (type 2). A route planned with [RouteCalcOptions.startNavi] is
+ * navigated: each fix of the driver's location is reported with what is left of the route, and
+ * the arrivals at the passing points and at the end.
  */
 class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngine, Navigator {
 
@@ -23,6 +32,11 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
     private var dest: RoutePoint? = null
     private var wayPoints: List<RoutePoint>? = null
 
+    /** The route being navigated, null when no navigation runs. */
+    private var naviPath: RoutePath? = null
+    private var nextWayPoint = 0
+    private val follower = LocationManager2.LocationListener2 { location -> location?.let { follow(it) } }
+
     override fun getMapType(): Int = 2
 
     override fun onNaviEvent(event: NaviEvent) {
@@ -36,17 +50,65 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
         this.dest = dest
         this.wayPoints = wayPoints
         val result = RouteCalculator.plan(start, dest, wayPoints)
+        if (result.isSuccess && options.startNavi) startNavi(result.path!!)
         listener?.let { if (result.isSuccess) it.onCalculateSuccess(result) else it.onCalculateFailure(result) }
         NaviManager.notifyRouteCalculated(result)
     }
 
     override fun recalculateRoute(calcType: Int) {
-        NaviManager.notifyRouteCalculated(RouteCalculator.plan(start, dest, wayPoints, calcType))
+        val result = RouteCalculator.plan(start, dest, wayPoints, calcType)
+        if (result.isSuccess && calcOptions?.startNavi == true) startNavi(result.path!!)
+        NaviManager.notifyRouteCalculated(result)
     }
 
     override fun stopNavi(reason: Int) {
+        endNavi()
         NaviManager.notifyNaviStopped(reason)
     }
 
     override fun getNaviSession(): Int = getMapType()
+
+    private fun startNavi(path: RoutePath) {
+        naviPath = path
+        nextWayPoint = 0
+        LocationManager2.addLocationListener(follower)
+    }
+
+    private fun endNavi() {
+        naviPath = null
+        LocationManager2.removeLocationListener(follower)
+    }
+
+    /** One fix while navigating: where the car is, what is left, and whether it has arrived. */
+    private fun follow(location: T3Location) {
+        val path = naviPath ?: return
+        NaviManager.notifyLocation(NaviLocation(location))
+        val passing = wayPoints.orEmpty()
+        if (nextWayPoint < passing.size && CoordinateUtils.distance(location.latLng, passing[nextWayPoint].latLng) <= ARRIVE_DISTANCE) {
+            NaviManager.notifyArriveWayPoint(nextWayPoint++)
+        }
+        val end = path.points.last()
+        if (CoordinateUtils.distance(location.latLng, end) <= ARRIVE_DISTANCE) {
+            endNavi()
+            NaviManager.notifyArriveDestination()
+            NaviManager.notifyNaviStopped(ARRIVED)
+            return
+        }
+        var left = 0.0
+        var from: T3LatLng = location.latLng
+        for (point in passing.drop(nextWayPoint).map { it.latLng } + end) {
+            left += CoordinateUtils.distance(from, point)
+            from = point
+        }
+        val time = if (path.distance > 0) left * path.duration / path.distance else 0.0
+        NaviManager.notifyNaviInfo(NaviInfo(left.toInt(), time.toInt(), 0, if (nextWayPoint < passing.size) nextWayPoint else -1))
+    }
+
+    private companion object {
+        /** A fix this close (metres) to a passing point or the end is there. */
+        const val ARRIVE_DISTANCE = 50f
+
+        /** The reason a navigation that reached its end stops with. */
+        const val ARRIVED = 1
+    }
 }

@@ -1,6 +1,7 @@
 package com.briletia.driver.map.navi
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -12,15 +13,18 @@ import camera.LatLngBoundsRectUpdate
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.navi.view.SpeedView
 import app.map.overlay.MapDelegate
+import app.map.overlay.MapMarker
 import app.map.overlay.MapPolyline
 import com.amap.api.maps.TextureMapView
 import com.briletia.driver.map.bean.T3LatLng
 import navimodel.CalcRouteResult
+import navimodel.NaviLocation
 import route.RoutePath
 
 /**
- * A navigation view over an AMap map view bound to it: the map, the route drawn as a line, the
- * parking strip on top, the modes, and the lifecycle handed to the map view.
+ * A navigation view over an AMap map view bound to it: the map, the route drawn as a line (each
+ * route the navigation plans, as the SDK's navigation view draws it), the car where navigation
+ * places it, the parking strip on top, the modes, and the lifecycle handed to the map view.
  */
 abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviView {
     private var mapView: TextureMapView? = null
@@ -37,6 +41,24 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     private var overSpeedListener: NaviView.OnOverSpeedListener? = null
     private var securityView: View? = null
     private var bottomView: View? = null
+    private var carMarker: MapMarker? = null
+
+    /** From created to destroyed: every route planned is drawn, the car follows the navigation. */
+    private val naviListener = object : RouteCalcListener, INaviListener {
+        override fun onCalculateSuccess(calcRouteResult: CalcRouteResult) = showRoute(calcRouteResult.path)
+
+        override fun onCalculateFailure(calcRouteResult: CalcRouteResult) {}
+
+        override fun onLocationChanged(location: NaviLocation) {
+            val car = carMarker
+            if (car == null || car.isRemoved) {
+                carMarker = getMap().addMarker(MapMarker.MarkerOptions2(location.location.latLng)
+                    .icon(BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)).anchorY(0.5f))
+            } else {
+                car.position = location.location.latLng
+            }
+        }
+    }
 
     init {
         addView(parkingView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -132,6 +154,8 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         mapView?.onCreate(savedInstanceState)
+        NaviManager.addRouteCalcListener(naviListener)
+        NaviManager.addNaviListener(naviListener)
     }
 
     override fun onStart() {
@@ -149,6 +173,8 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
     }
 
     override fun onDestroy() {
+        NaviManager.removeRouteCalcListener(naviListener)
+        NaviManager.removeNaviListener(naviListener)
         mapView?.onDestroy()
     }
 }

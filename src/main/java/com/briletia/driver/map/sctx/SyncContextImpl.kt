@@ -1,7 +1,10 @@
 package com.briletia.driver.map.sctx
 
 import android.content.Context
+import com.briletia.car.driver.mapbiz.LocationManager2
 import com.briletia.driver.map.bean.T3LatLng
+import com.briletia.driver.map.navi.NaviManager
+import com.briletia.driver.map.navi.RouteCalcOptions
 import com.briletia.driver.map.navi.NaviView
 import route.RoutePoint
 import syncmodel.MapConfig
@@ -11,7 +14,9 @@ import syncmodel.RoutePlanPoint
 /**
  * 高德司乘同显 (map type 2): the shared driver-passenger display session of an order. It keeps the
  * order, its phase (1 reserved, 2 driving, 3 waiting at the pickup, 4 arrived, 5 finished), the
- * pass points and the relay order.
+ * pass points and the relay order. As the SDK's session does, it has the route of each driving
+ * phase planned and navigated from the car's last fix: to the pickup once reserved, through the
+ * pass points to the end once driving.
  */
 class SyncContextImpl(private val syncCallback: SyncContext.SyncCallback? = null) : SyncContext {
 
@@ -55,10 +60,19 @@ class SyncContextImpl(private val syncCallback: SyncContext.SyncCallback? = null
 
     override fun onNaviReserved() {
         routeState = 1
+        navigateTo(orderInfo?.startPoint, null)
     }
 
     override fun setStateDriving() {
         routeState = 2
+        navigateTo(orderInfo?.endPoint, orderInfo?.wayPoints)
+    }
+
+    /** Plans and starts the navigation from the car on the AMap engine, when it is the one in use. */
+    private fun navigateTo(dest: RoutePoint?, wayPoints: List<RoutePoint>?) {
+        val car = LocationManager2.lastLocation() ?: return
+        val controller = NaviManager.getRouteController()?.takeIf { it.getMapType() == getMapType() } ?: return
+        controller.calculateRoute(RoutePoint(car.latLng), dest, wayPoints, RouteCalcOptions(1, true, false), null)
     }
 
     override fun setStateWaiting() {
