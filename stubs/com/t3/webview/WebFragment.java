@@ -75,7 +75,7 @@ public class WebFragment extends Fragment {
         }
     }
 
-    /** Goes back in the page's history, or hands the press to the host; true when handled. */
+    /** Goes back in the page's history, else closes the page (its activity), unless the host took the press. */
     public boolean onBackPressed() {
         if (clickEventListener != null && clickEventListener.backPressed()) {
             return true;
@@ -84,7 +84,10 @@ public class WebFragment extends Fragment {
             mWebView.goBack();
             return true;
         }
-        return false;
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+        return true;
     }
 
     @Nullable
@@ -105,9 +108,7 @@ public class WebFragment extends Fragment {
                 if (clickEventListener != null && clickEventListener.leftMenuClicked()) {
                     return;
                 }
-                if (!onBackPressed()) {
-                    requireActivity().finish();
-                }
+                onBackPressed();
             });
             leftViewGroup = back;
             toolbar.addView(back, new FrameLayout.LayoutParams(height, height, Gravity.START | Gravity.CENTER_VERTICAL));

@@ -106,6 +106,9 @@ public class UserRepository {
     private static final String KEY_APPLY_CONFIG = "apply_config";
     private static final String KEY_PHONE_CALL = "phone_call_";
 
+    /** The login mode of a known account (password or SMS code). */
+    static final String PATH_LOGIN_MODE = "api/driver/v4/login/loginMode";
+
     /** Driver status before registration is finished. */
     public static final int DRIVER_STATUS_NOT_REGISTER = 0;
 
@@ -745,6 +748,40 @@ public class UserRepository {
     public String reportSecurityEvent(String eventCode, String describe, String orderUuid, double speed, int eventType, String tag, NetCallback<String> callback) {
         return call(URLHelper.REPORT_SAFE_EVENT, tag, new CommonNetResponse<String>(callback) {
         }, "eventCode", eventCode, "describe", describe, "orderUuid", orderUuid, "speed", speed, "eventType", eventType);
+    }
+
+    /** Has the back end text an SMS code to the number. */
+    public String sendSmsCode(String mobile, String tag, NetCallback<Object> callback) {
+        return call(URLHelper.PATH_SEND_SMS, tag, new CommonNetResponse<Object>(callback) {
+        }, "mobile", mobile);
+    }
+
+    public String loginByCode(String mobile, String identifyCode, String tag, NetCallback<LoginInfoEntity> callback) {
+        return call(URLHelper.PATH_LOGIN_BY_CODE, tag, new CommonNetResponse<LoginInfoEntity>(callback) {
+        }, "mobile", mobile, "identifyCode", identifyCode);
+    }
+
+    /** Whether the number must pass the picture code before its SMS code. */
+    public String checkPhoneVerify(String mobile, String tag, NetCallback<Boolean> callback) {
+        return call(URLHelper.GET_PHONE_VERIFY_API, tag, new CommonNetResponse<Boolean>(callback) {
+        }, "mobile", mobile);
+    }
+
+    /** The picture code drawn for the number, a Base64 PNG. */
+    public String getImageCaptcha(String mobile, String tag, NetCallback<String> callback) {
+        return call(URLHelper.PATH_GET_SLIDE_IMAGE, tag, new CommonNetResponse<String>(callback) {
+        }, "mobile", mobile);
+    }
+
+    public String verifyImageCaptcha(String mobile, String captcha, String tag, NetCallback<Object> callback) {
+        return call(URLHelper.PATH_GET_SLIDE_IMAGE_VERIFY, tag, new CommonNetResponse<Object>(callback) {
+        }, "mobile", mobile, "captcha", captcha);
+    }
+
+    /** Whether the account logs in with a password (true) or an SMS code. */
+    public String checkLoginMode(String mobile, String tag, NetCallback<Boolean> callback) {
+        return call(PATH_LOGIN_MODE, tag, new CommonNetResponse<Boolean>(callback) {
+        }, "mobile", mobile);
     }
 
     public String reqLoginV4(String loginToken, String loginLine, String tag, NetCallback<LoginInfoEntity> callback) {

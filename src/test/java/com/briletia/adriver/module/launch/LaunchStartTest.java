@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendServer;
+import dialog.DialogBuilder;
 
 import com.briletia.adriver.common.T3Application;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
@@ -50,13 +51,17 @@ public class LaunchStartTest {
         server.stop();
     }
 
-    @Test
-    public void agreeingOpensLogin() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof T3Application);
-        // The fast-click guard keeps the last click of the JVM, made under other tests' clocks.
+    /** The fast-click guard keeps the last click of the JVM, made under other tests' clocks. */
+    private static void forgetLastClick() throws ReflectiveOperationException {
         Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+    }
+
+    @Test
+    public void agreeingOpensLogin() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof T3Application);
+        forgetLastClick();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof UserAgreementDialog);
@@ -75,5 +80,21 @@ public class LaunchStartTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(T3LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingAsksAgainAndKeepsTheAgreementOpen() throws Exception {
+        forgetLastClick();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+
+        agreement.findViewById(R.id.un_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogBuilder notAgreed = (DialogBuilder) launch.getSupportFragmentManager().findFragmentByTag(DialogBuilder.TAG);
+        assertTrue(notAgreed.getDialog().isShowing());
+        assertTrue(agreement.isShowing());
+        assertFalse(AppExtKt.isAgreementAccepted());
+        assertFalse(launch.isFinishing());
     }
 }

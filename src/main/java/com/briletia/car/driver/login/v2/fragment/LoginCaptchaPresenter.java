@@ -8,12 +8,8 @@ import loginui.LoginCaptchaFragment;
 import toast.ToastUtils;
 
 import com.briletia.base.mvp.BasePresenter;
-import com.briletia.lib.config.URLHelper;
-import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
-import com.melberen.network.NetProvider;
-import com.melberen.network.common.ModelNetMap;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -30,9 +26,7 @@ public class LoginCaptchaPresenter extends BasePresenter<LoginCaptchaFragment> {
     }
 
     public void loadCaptcha(String mobile) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_SLIDE_IMAGE, getLogTag());
-        map.put("mobile", mobile);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<String>(new NetCallback<String>() {
+        userRepository.getImageCaptcha(mobile, getLogTag(), new NetCallback<String>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable String data, String msg) {
                 if (getView() == null || data == null) {
@@ -47,15 +41,11 @@ public class LoginCaptchaPresenter extends BasePresenter<LoginCaptchaFragment> {
             public void onError(String traceId, int code, @Nullable String msg) {
                 ToastUtils.show(msg);
             }
-        }) {
         });
     }
 
     public void verifyCaptcha(String mobile, String captcha) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_GET_SLIDE_IMAGE_VERIFY, getLogTag());
-        map.put("mobile", mobile);
-        map.put("captcha", captcha);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<Object>(new NetCallback<Object>() {
+        userRepository.verifyImageCaptcha(mobile, captcha, getLogTag(), new NetCallback<Object>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable Object data, String msg) {
                 if (getView() != null) {
@@ -68,7 +58,6 @@ public class LoginCaptchaPresenter extends BasePresenter<LoginCaptchaFragment> {
                 ToastUtils.show(msg);
                 loadCaptcha(mobile);
             }
-        }) {
         });
     }
 }

@@ -3,12 +3,9 @@ package com.briletia.car.driver.login.v2.fragment;
 import app.login.LoginVerifyInfoFragment;
 
 import com.briletia.base.mvp.BasePresenter;
-import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
-import com.melberen.network.NetProvider;
-import com.melberen.network.common.ModelNetMap;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,8 +14,6 @@ import org.jetbrains.annotations.Nullable;
  * with a password or with an SMS code (the back end decides; when it can't be asked, SMS).
  */
 public class LoginVerifyInfoPresenter extends BasePresenter<LoginVerifyInfoFragment> {
-    static final String PATH_LOGIN_MODE = "api/driver/v4/login/loginMode";
-
     public final UserRepository userRepository;
 
     public LoginVerifyInfoPresenter(LoginVerifyInfoFragment view, UserRepository userRepository) {
@@ -31,9 +26,7 @@ public class LoginVerifyInfoPresenter extends BasePresenter<LoginVerifyInfoFragm
     }
 
     public void checkLoginMode(String mobile) {
-        ModelNetMap map = new ModelNetMap(PATH_LOGIN_MODE, getLogTag());
-        map.put("mobile", mobile);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<Boolean>(new NetCallback<Boolean>() {
+        userRepository.checkLoginMode(mobile, getLogTag(), new NetCallback<Boolean>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable Boolean hasPassword, String msg) {
                 if (getView() != null) {
@@ -47,7 +40,6 @@ public class LoginVerifyInfoPresenter extends BasePresenter<LoginVerifyInfoFragm
                     getView().onCheckResult(false);
                 }
             }
-        }) {
         });
     }
 }

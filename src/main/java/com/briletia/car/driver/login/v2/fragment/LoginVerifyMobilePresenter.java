@@ -4,12 +4,8 @@ import app.login.LoginVerifyMobileView;
 import toast.ToastUtils;
 
 import com.briletia.base.mvp.BasePresenter;
-import com.briletia.lib.config.URLHelper;
-import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
-import com.melberen.network.NetProvider;
-import com.melberen.network.common.ModelNetMap;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -31,9 +27,7 @@ public class LoginVerifyMobilePresenter extends BasePresenter<LoginVerifyMobileV
     }
 
     public void checkPhoneVerify(String mobile) {
-        ModelNetMap map = new ModelNetMap(URLHelper.GET_PHONE_VERIFY_API, getLogTag());
-        map.put("mobile", mobile);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<Boolean>(new NetCallback<Boolean>() {
+        userRepository.checkPhoneVerify(mobile, getLogTag(), new NetCallback<Boolean>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable Boolean data, String msg) {
                 if (getView() != null) {
@@ -45,7 +39,6 @@ public class LoginVerifyMobilePresenter extends BasePresenter<LoginVerifyMobileV
             public void onError(String traceId, int code, @Nullable String msg) {
                 ToastUtils.show(msg);
             }
-        }) {
         });
     }
 }

@@ -7,13 +7,10 @@ import toast.ToastUtils;
 
 import com.briletia.base.mvp.BasePresenter;
 import com.briletia.lib.config.BaseConstants;
-import com.briletia.lib.config.URLHelper;
-import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.melberen.network.NetProvider;
-import com.melberen.network.common.ModelNetMap;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,9 +29,7 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
     }
 
     public void sendSmsCode(String mobile) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_SEND_SMS, getLogTag());
-        map.put("mobile", mobile);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<Object>(new NetCallback<Object>() {
+        userRepository.sendSmsCode(mobile, getLogTag(), new NetCallback<Object>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable Object data, String msg) {
                 if (getView() != null) {
@@ -46,15 +41,11 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
             public void onError(String traceId, int code, @Nullable String msg) {
                 ToastUtils.show(msg);
             }
-        }) {
         });
     }
 
     public void verifySmsCode(String mobile, String smsCode) {
-        ModelNetMap map = new ModelNetMap(URLHelper.PATH_LOGIN_BY_CODE, getLogTag());
-        map.put("mobile", mobile);
-        map.put("identifyCode", smsCode);
-        NetProvider.Default.getClient().request(map, new CommonNetResponse<LoginInfoEntity>(new NetCallback<LoginInfoEntity>() {
+        userRepository.loginByCode(mobile, smsCode, getLogTag(), new NetCallback<LoginInfoEntity>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable LoginInfoEntity data, String msg) {
                 if (data == null) {
@@ -84,7 +75,6 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
                 }
                 getView().clearInput();
             }
-        }) {
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.login.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import backend.BackendServer;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.common.ApplicationKt;
 import com.melberen.network.NetProvider;
+import com.melberen.network.common.DownloadListener;
+import com.melberen.network.common.ModelNetMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * SMS-code login against the back-end stand-in: the code screen asks for a code, a wrong code
- * clears the input, the right one stores the session and hands on to the home.
+ * clears the input, the right one stores the session and hands on to the home; a code used after
+ * its five minutes is refused with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,5 +109,34 @@ public class SmsCodeLoginTest {
         await(() -> screen.calls.contains("home"));
         assertTrue(users.getToken() != null && !users.getToken().isEmpty());
         assertEquals(MOBILE, users.getAccount());
+    }
+
+    @Test
+    public void expiredCodeIsRefusedWithTheServersMessage() {
+        UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
+        CodeScreen screen = new CodeScreen();
+        LoginVerifySmsCodePresenter presenter = new LoginVerifySmsCodePresenter(screen, users);
+        presenter.sendSmsCode(MOBILE);
+        await(() -> screen.calls.contains("countDown"));
+        String code = (String) BackendServer.table("smsCodes").get(MOBILE).get("code");
+        boolean[] advanced = new boolean[1];
+        ModelNetMap clock = new ModelNetMap("/stub/clock/advance", "test");
+        clock.put("seconds", 6 * 60);
+        NetProvider.Default.getClient().request(clock, new DownloadListener<Object>() {
+            @Override
+            public void onSuccess(String requestId, int code, Object data, String message) {
+                advanced[0] = true;
+            }
+
+            @Override
+            public void onError(String requestId, int code, String message) {
+            }
+        });
+        await(() -> advanced[0]);
+
+        presenter.verifySmsCode(MOBILE, code);
+        await(() -> screen.calls.contains("clearInput"));
+        assertEquals("验证码已过期，请重新获取", ShadowToast.getTextOfLatestToast());
+        assertFalse(users.isLogin());
     }
 }

@@ -1,0 +1,75 @@
+package com.briletia.lib.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.init.NetworkInitializer;
+import app.net.NetConfig;
+import backend.StandInDriver;
+import cl.ServiceLocator;
+
+import com.briletia.car.driver.login.v2.T3LoginActivity;
+import com.briletia.lib.data.user.UserRepository;
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.DownloadListener;
+import com.melberen.network.common.ModelNetMap;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Under the app (T3Application, its response handler NetNormalIml): once the operator ends the
+ * driver's session, the next request answers 10010 and the app logs out and opens the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLogoutTest {
+    private static final String MOBILE = "13800002468";
+
+    @Rule
+    public final StandInDriver standIn = new StandInDriver();
+
+    @Test
+    public void forcedOfflineCodeLogsOutAndOpensLogin() {
+        NetProvider.Default.init(new NetConfig.Builder().responseHandler(new NetworkInitializer.NetNormalFactory())
+                .build(NetProvider.Default.getClient().getBaseUrl()), null);
+        StandInDriver.login(MOBILE);
+        UserRepository users = ServiceLocator.getInstance().getDataRepository().getUserRepository();
+        users.saveToken("signed-in");
+        String[] result = new String[1];
+        ModelNetMap kick = new ModelNetMap("/stub/driver/kickOut", "test");
+        kick.put("mobile", MOBILE);
+        NetProvider.Default.getClient().request(kick, listener(result));
+        StandInDriver.idleUntil(() -> result[0] != null);
+        result[0] = null;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Drops what the app's start opened.
+        }
+
+        NetProvider.Default.getClient().request(new ModelNetMap("/driver-core-app-api/api/driver/v4/basic/info", "test"), listener(result));
+        StandInDriver.idleUntil(() -> !users.isLogin());
+
+        assertFalse(users.isLogin());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(T3LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    private static DownloadListener<Object> listener(String[] result) {
+        return new DownloadListener<Object>() {
+            @Override
+            public void onSuccess(String requestId, int code, Object data, String message) {
+                result[0] = "success";
+            }
+
+            @Override
+            public void onError(String requestId, int code, String message) {
+                result[0] = "error " + code;
+            }
+        };
+    }
+}
