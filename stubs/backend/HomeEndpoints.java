@@ -16,7 +16,8 @@ import java.util.UUID;
  * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
  * read), "driverDays" (driverUuid -> today's online minutes; orders and income are counted from the
  * driver's completed "orders"), "driverTodos"
- * (driverUuid -> the driver's open pre-work check items).
+ * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
+ * home's marquee with "/stub/home/marquee" {content}).
  */
 final class HomeEndpoints {
 
@@ -41,6 +42,8 @@ final class HomeEndpoints {
     static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
     static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
+    static final String MY_PRE_ORDERS = "/solution-carriage/api/driver/v1/getDriverList";
+    static final String STUB_MARQUEE = "/stub/home/marquee";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -114,7 +117,36 @@ final class HomeEndpoints {
         });
         BackendServer.register(MARQUEE, request -> {
             request.driver();
-            return new ArrayList<>();
+            return new ArrayList<>(BackendServer.table("marquees").values());
+        });
+        // The pre-orders the driver has taken and not yet served, for the work panel's 预约单 button.
+        BackendServer.register(MY_PRE_ORDERS, request -> {
+            Object me = request.driver().get("uuid");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> order : BackendServer.table("orders").values()) {
+                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
+                        && order.get("subStatus") instanceof Integer && (Integer) order.get("subStatus") < 300) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("routePlanUuid", order.get("orderUuid"));
+                    item.put("deparTime", order.get("arriveTime"));
+                    item.put("typeSelf", order.get("typeSelf"));
+                    item.put("expandBizLine", order.get("expandBizLine"));
+                    item.put("subStatus", order.get("subStatus"));
+                    item.put("passengerUuid", order.get("passengerUuid"));
+                    item.put("passengerShowName", order.get("passengerShowName"));
+                    list.add(item);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", list);
+            return page;
+        });
+        // An operator puts a line on every driver's home marquee.
+        BackendServer.register(STUB_MARQUEE, request -> {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("content", request.string("content"));
+            BackendServer.table("marquees").put(UUID.randomUUID().toString(), line);
+            return line;
         });
         BackendServer.register(LAST_UNREAD_NOTICE, request -> {
             String driverUuid = (String) request.driver().get("uuid");
