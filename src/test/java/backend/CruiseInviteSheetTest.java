@@ -1,0 +1,81 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ralvato.CruiseTaskManager;
+import app.ralvato.RalvaToTaskDetailDialogFragment;
+
+import com.briletia.car.driver.home.R;
+import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
+import com.briletia.car.driver.ttslib.T3TTSManager;
+import com.briletia.lib.data.OnLineStatus;
+import com.briletia.lib.event.DispatchEvent;
+import com.briletia.lib.socket.SocketData;
+import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
+
+import cl.ServiceLocator;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Under the app's own start (T3Application): a cruise invitation pushed (7108) to a driver at work
+ * shows the invite sheet on the top screen; accepting it takes the task on the server and opens
+ * the task's navigation screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CruiseInviteSheetTest {
+
+    @Rule
+    public final StandInDriver standIn = new StandInDriver();
+
+    @After
+    public void tearDown() {
+        CruiseTaskManager.INSTANCE.destroy();
+        ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+    }
+
+    @Test
+    public void pushedInviteShowsTheSheetAndAcceptingTakesTheTask() {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", "cruise-1");
+        CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
+        ServiceLocator.setOnLineStatus(OnLineStatus.ONLINE);
+        T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SocketData push = new SocketData();
+        push.content = "{\"taskId\":\"cruise-1\",\"type\":1,\"taskType\":1,\"targetCoordinate\":{\"lat\":32.07,\"lng\":118.80}}";
+        push.report = "为您推荐巡游点";
+
+        DispatchHeatFeature.INSTANCE.onDispatchEvent(new DispatchEvent(7108, push));
+        StandInDriver.idleUntil(() -> sheet(home) != null && sheet(home).getView() != null);
+        sheet(home).getView().findViewById(R.id.btn_confirm).performClick();
+
+        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ACCEPTED)
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(CruiseEndpoints.ACCEPTED, task.get("taskStatus"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RalvaToTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(sheet(home) == null || !sheet(home).isAdded());
+    }
+
+    private static Fragment sheet(FragmentActivity home) {
+        Fragment found = home.getSupportFragmentManager().findFragmentByTag(RalvaToTaskDetailDialogFragment.TAG);
+        return found instanceof RalvaToTaskDetailDialogFragment ? found : null;
+    }
+}
