@@ -25,7 +25,9 @@ public class EtaDoubleCheckInterceptor {
 
     private boolean isInRange(SocketData data) {
         Location location = CommonDataCenter.INSTANCE.getLocation();
-        if (location == null || data.order == null || (data.order.originLat == 0 && data.order.originLng == 0)) {
+        // Before the first fix the location is empty (0, 0).
+        if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0) || data.order == null
+                || (data.order.originLat == 0 && data.order.originLng == 0)) {
             return true;
         }
         float meters = CoordinateUtils.calculateDistance(location.getLongitude(), location.getLatitude(),
