@@ -8,16 +8,22 @@ import java.util.Map;
 /**
  * Order endpoints of the back-end stand-in. Table "orders" holds the orders open in the city (two
  * are put there when it is first used: an instant order and an appointment); grabbing one makes it
- * the driver's order in service (subStatus 200), and the trip steps move it on: start service 210,
+ * the driver's order in service (an appointment 200, an instant order 210), and the trip steps move
+ * it on: start service 210,
  * arrived at the origin 220, passenger on board 300, arrived 400 (fare set), fare confirmed 500;
  * a cancel sets 600. Also: the driver's ongoing order, fare queries, reassignment, order events,
  * the evaluation of the passenger and the appointment auto-grab settings; the fare is confirmed online
  * or paid in cash, after an advance-duty check (an "other" fee above 50 is disputed).
+ * Outside actors: the dispatcher ("/stub/order/push") sends an open order to a driver at work
+ * over the push socket (opCode 2000); the passenger ("/stub/order/cancel") cancels his order, and
+ * its driver is told (opCode 2002).
  */
 final class OrderEndpoints {
 
     /** An "other" fee above this (yuan) is disputed by the passenger. */
     static final double DISPUTED_OTHER_FARE = 50;
+    /** Orders are dispatched to drivers within this distance (km) of their origin. */
+    static final double DISPATCH_RADIUS_KM = 5;
     private static final String SC = "/solution-carriage/";
     private static final String SCA = "/solution-carriage-api/";
     private static final String APP = "/driver-app-api/";
@@ -27,6 +33,23 @@ final class OrderEndpoints {
     }
 
     static void register() {
+        BackendServer.register("/stub/order/push", OrderEndpoints::offer);
+        BackendServer.register("/stub/order/cancel", r -> {
+            Map<String, Object> order = order(r.string("orderUuid"));
+            if ((int) order.get("subStatus") >= 300) {
+                throw new BackendServer.ApiError(20003, "乘客已上车，不能取消");
+            }
+            order.put("subStatus", 600);
+            if (order.get("driverUuid") != null) {
+                Map<String, Object> cancel = new LinkedHashMap<>();
+                cancel.put("orderUuid", order.get("orderUuid"));
+                cancel.put("typeTime", order.get("typeTime"));
+                cancel.put("content", "乘客已取消订单");
+                cancel.put("report", "乘客已取消订单");
+                PushServer.push((String) order.get("driverUuid"), 2002, cancel);
+            }
+            return order;
+        });
         BackendServer.register(SCA + "trip/api/solution/carriage/match/confirm", r -> grab(r, r.string("requirementId")));
         BackendServer.register(SC + "api/driver/v2/route/grab", r -> grab(r, r.string("orderUuid")));
         BackendServer.register(SCA + "trip/api/solution/carriage/match/pollingOrder", r -> grabResult(mine(r, r.string("requirementId"))));
@@ -336,6 +359,55 @@ final class OrderEndpoints {
         return rule;
     }
 
+    /**
+     * Sends an open order (the one named, else the first instant one nobody has) to a driver at work
+     * with no order in service (the one named, else the first such), as the dispatcher does: a push
+     * of opCode 2000 with the order and its fare.
+     */
+    private static Object offer(BackendServer.Request request) {
+        Map<String, Object> driver = null;
+        for (Map<String, Object> candidate : BackendServer.table("drivers").values()) {
+            if ((request.string("driverUuid") == null || request.string("driverUuid").equals(candidate.get("uuid")))
+                    && Integer.valueOf(1).equals(candidate.get("workStatus")) && orders().values().stream().noneMatch(
+                    o -> candidate.get("uuid").equals(o.get("driverUuid")) && (int) o.get("subStatus") < 500)) {
+                driver = candidate;
+                break;
+            }
+        }
+        if (driver == null) {
+            throw new BackendServer.ApiError(1001, "没有听单中的空闲司机");
+        }
+        Map<String, Object> order = null;
+        for (Map<String, Object> open : orders().values()) {
+            if ((request.string("orderUuid") == null ? Integer.valueOf(1).equals(open.get("typeTime"))
+                    : request.string("orderUuid").equals(open.get("orderUuid")))
+                    && open.get("driverUuid") == null && (int) open.get("subStatus") == 100) {
+                order = open;
+                break;
+            }
+        }
+        if (order == null) {
+            throw new BackendServer.ApiError(1001, "没有待派的订单");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(order);
+        detail.put("typeTimeNew", order.get("typeTime"));
+        detail.put("departTime", order.get("arriveTime"));
+        detail.put("mainStatus", order.get("status"));
+        detail.put("serviceFlowType", 1);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("orderUuid", order.get("orderUuid"));
+        push.put("passengerUuid", order.get("passengerUuid"));
+        push.put("passengerShowName", order.get("passengerShowName"));
+        push.put("typeSelf", order.get("typeSelf"));
+        push.put("report", "新订单，从" + order.get("originAddress") + "到" + order.get("destAddress"));
+        // The range it was dispatched within: the stand-in keeps no driver locations.
+        push.put("distance", DISPATCH_RADIUS_KM);
+        push.put("countdownSeconds", 10);
+        push.put("order", detail);
+        PushServer.push((String) driver.get("uuid"), 2000, push);
+        return push;
+    }
+
     /** The orders of the city; two are put there on first use. */
     static Map<String, Map<String, Object>> orders() {
         Map<String, Map<String, Object>> orders = BackendServer.table("orders");
@@ -417,7 +489,9 @@ final class OrderEndpoints {
         }
         if (owner == null) {
             order.put("driverUuid", driver.get("uuid"));
-            order.put("subStatus", 200);
+            // An instant order goes straight to picking up (210); an appointment waits until its
+            // service is started (200).
+            order.put("subStatus", Integer.valueOf(1).equals(order.get("typeTime")) ? 210 : 200);
             order.put("driReceiveTime", System.currentTimeMillis());
         }
         return grabResult(order);
