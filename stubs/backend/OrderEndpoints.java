@@ -41,9 +41,12 @@ final class OrderEndpoints {
             }
             order.put("subStatus", 600);
             if (order.get("driverUuid") != null) {
+                Map<String, Object> cancelled = new LinkedHashMap<>();
+                cancelled.put("orderUuid", order.get("orderUuid"));
+                cancelled.put("typeTimeNew", order.get("typeTime"));
                 Map<String, Object> cancel = new LinkedHashMap<>();
                 cancel.put("orderUuid", order.get("orderUuid"));
-                cancel.put("typeTime", order.get("typeTime"));
+                cancel.put("order", cancelled);
                 cancel.put("content", "乘客已取消订单");
                 cancel.put("report", "乘客已取消订单");
                 PushServer.push((String) order.get("driverUuid"), 2002, cancel);
@@ -221,23 +224,11 @@ final class OrderEndpoints {
             return null;
         });
 
-        BackendServer.register(APP + "api/driver/v1/route/appointOrderList", r -> {
-            Object me = r.driver().get("uuid");
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> order : orders().values()) {
-                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
-                        && (int) order.get("subStatus") < 300) {
-                    Map<String, Object> item = new LinkedHashMap<>(order);
-                    item.put("uuid", order.get("orderUuid"));
-                    item.put("routePlanUuid", order.get("orderUuid"));
-                    item.put("departTime", order.get("arriveTime"));
-                    list.add(item);
-                }
-            }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", list);
-            return page;
-        });
+        BackendServer.register(APP + "api/driver/v1/route/appointOrderList", r -> driverOrders(r, 2, Integer.MAX_VALUE));
+        // The driver's orders not yet under way (routeStatus 1), of one kind (typeTime 2: his
+        // appointments, the home's pre-order card), at most pageSize of them.
+        BackendServer.register(SC + "api/driver/v1/getDriverList", r -> driverOrders(r, r.integer("typeTime", 0),
+                r.integer("pageSize", Integer.MAX_VALUE)));
         BackendServer.register(APP + "api/driver/v2/route/stopOrRecoveryReceipt", r -> {
             r.driver().put("stopReceiptAfterOrder", r.integer("operType", 2) == 1);
             return null;
@@ -351,6 +342,26 @@ final class OrderEndpoints {
         });
     }
 
+    /** The driver's orders of typeTime (0: any) before the passenger is aboard, as a page. */
+    private static Map<String, Object> driverOrders(BackendServer.Request request, int typeTime, int max) {
+        Object me = request.driver().get("uuid");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : orders().values()) {
+            if (list.size() < max && me.equals(order.get("driverUuid")) && (typeTime == 0 || Integer.valueOf(typeTime).equals(order.get("typeTime")))
+                    && (int) order.get("subStatus") < 300) {
+                Map<String, Object> item = new LinkedHashMap<>(order);
+                item.put("uuid", order.get("orderUuid"));
+                item.put("routePlanUuid", order.get("orderUuid"));
+                item.put("departTime", order.get("arriveTime"));
+                item.put("deparTime", order.get("arriveTime"));
+                list.add(item);
+            }
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        return page;
+    }
+
     /** A by-way / go-home fare rule: orderType 0 super, 1 general; ratio of the normal fare. */
     private static Map<String, Object> fareRule(int orderType, double ratio) {
         Map<String, Object> rule = new LinkedHashMap<>();
@@ -364,7 +375,7 @@ final class OrderEndpoints {
      * with no order in service (the one named, else the first such), as the dispatcher does: a push
      * of opCode 2000 with the order and its fare.
      */
-    private static Object offer(BackendServer.Request request) {
+    static Object offer(BackendServer.Request request) {
         Map<String, Object> driver = null;
         for (Map<String, Object> candidate : BackendServer.table("drivers").values()) {
             if ((request.string("driverUuid") == null || request.string("driverUuid").equals(candidate.get("uuid")))
