@@ -120,7 +120,7 @@ final class AccountEndpoints {
     }
 
     /** The driver of this mobile number, registered on first login. */
-    private static Map<String, Object> driverOf(String mobile) {
+    static Map<String, Object> driverOf(String mobile) {
         for (Map<String, Object> driver : BackendServer.table("drivers").values()) {
             if (mobile.equals(driver.get("mobile"))) {
                 return driver;

@@ -20,7 +20,12 @@ import java.util.UUID;
  * <p>State (tables of {@link BackendServer}), each record keyed by its uuid and owned by a driver
  * ("driverUuid"): "leaves", "supplementLeaves", "compensations", "rests". Status codes: 1 pending,
  * 2 approved, 3 rejected, 4 withdrawn (a rest approved and then cancelled: 9). A new application
- * is pending; nothing here approves one, as the fleet manager would.
+ * is pending until the fleet manager approves it ("/stub/attendance/approve").
+ *
+ * <p>Not the app's: the operator makes a driver one of a fleet's ("/stub/attendance/fleet"
+ * {mobile, driverType}: only fleet drivers, types 10, 20, 50 and 60, apply for leave and rest), and
+ * the fleet manager approves all of a driver's pending applications ("/stub/attendance/approve"
+ * {mobile}).
  */
 final class AttendanceEndpoints {
 
@@ -47,6 +52,8 @@ final class AttendanceEndpoints {
     static final String RESTS = BASE + "queryRests";
     static final String REST_DETAIL = BASE + "restDetail";
     static final String CANCEL_REST = BASE + "cancelRest";
+    static final String STUB_FLEET = "/stub/attendance/fleet";
+    static final String STUB_APPROVE = "/stub/attendance/approve";
 
     static final int PENDING = 1;
     static final int APPROVED = 2;
@@ -64,6 +71,7 @@ final class AttendanceEndpoints {
     }
 
     static void register() {
+        registerFleet();
         BackendServer.register(TOKEN, request -> {
             request.driver();
             String token = UUID.randomUUID().toString();
@@ -76,6 +84,7 @@ final class AttendanceEndpoints {
         BackendServer.register(COMPENSATION_TYPES, request -> compensationTypes());
 
         BackendServer.register(APPLY_LEAVE, request -> {
+            requireDates(request);
             Map<String, Object> leave = newRecord(request, "leaves");
             int type = request.integer("leaveTypeId", 1);
             leave.put("leaveStatus", PENDING);
@@ -111,6 +120,7 @@ final class AttendanceEndpoints {
         });
 
         BackendServer.register(APPLY_SUPPLEMENT, request -> {
+            requireDates(request);
             Map<String, Object> leave = newRecord(request, "supplementLeaves");
             int type = request.integer("supplementLeaveTypeId", 1);
             leave.put("supplementLeaveStatus", PENDING);
@@ -177,6 +187,41 @@ final class AttendanceEndpoints {
             }
             return "提交成功";
         });
+    }
+
+    /** The operator and the fleet manager, acting on the driver of a mobile number. */
+    private static void registerFleet() {
+        BackendServer.register(STUB_FLEET, request -> {
+            Map<String, Object> driver = AccountEndpoints.driverOf(request.string("mobile"));
+            driver.put("driverType", request.integer("driverType", 10));
+            return null;
+        });
+        BackendServer.register(STUB_APPROVE, request -> {
+            Object driver = AccountEndpoints.driverOf(request.string("mobile")).get("uuid");
+            String[][] kinds = {{"leaves", "leaveStatus"}, {"supplementLeaves", "supplementLeaveStatus"},
+                    {"compensations", "compensationStatus"}, {"rests", "status"}};
+            int approved = 0;
+            for (String[] kind : kinds) {
+                for (Map<String, Object> record : BackendServer.table(kind[0]).values()) {
+                    if (driver.equals(record.get("driverUuid")) && ((Number) record.get(kind[1])).intValue() == PENDING) {
+                        record.put(kind[1], APPROVED);
+                        if (record.containsKey("canOffsetLeave")) {
+                            record.put("canOffsetLeave", true);
+                        }
+                        approved++;
+                    }
+                }
+            }
+            return approved;
+        });
+    }
+
+    /** A leave or make-up names its days. */
+    private static void requireDates(BackendServer.Request request) {
+        if (request.string("leaveStartDate") == null || request.string("leaveStartDate").isEmpty()
+                || request.string("leaveEndDate") == null || request.string("leaveEndDate").isEmpty()) {
+            throw new BackendServer.ApiError(3005, "请选择请假时间");
+        }
     }
 
     /** A new record of the caller in the table, with its uuid and creation time. */
