@@ -42,7 +42,6 @@ final class HomeEndpoints {
     static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
     static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
-    static final String MY_PRE_ORDERS = "/solution-carriage/api/driver/v1/getDriverList";
     static final String STUB_MARQUEE = "/stub/home/marquee";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
@@ -118,28 +117,6 @@ final class HomeEndpoints {
         BackendServer.register(MARQUEE, request -> {
             request.driver();
             return new ArrayList<>(BackendServer.table("marquees").values());
-        });
-        // The pre-orders the driver has taken and not yet served, for the work panel's 预约单 button.
-        BackendServer.register(MY_PRE_ORDERS, request -> {
-            Object me = request.driver().get("uuid");
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> order : BackendServer.table("orders").values()) {
-                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
-                        && order.get("subStatus") instanceof Integer && (Integer) order.get("subStatus") < 300) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("routePlanUuid", order.get("orderUuid"));
-                    item.put("deparTime", order.get("arriveTime"));
-                    item.put("typeSelf", order.get("typeSelf"));
-                    item.put("expandBizLine", order.get("expandBizLine"));
-                    item.put("subStatus", order.get("subStatus"));
-                    item.put("passengerUuid", order.get("passengerUuid"));
-                    item.put("passengerShowName", order.get("passengerShowName"));
-                    list.add(item);
-                }
-            }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", list);
-            return page;
         });
         // An operator puts a line on every driver's home marquee.
         BackendServer.register(STUB_MARQUEE, request -> {
