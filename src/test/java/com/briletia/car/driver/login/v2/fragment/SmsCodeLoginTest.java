@@ -90,16 +90,22 @@ public class SmsCodeLoginTest {
         assertTrue("no reply", done.getAsBoolean());
     }
 
-    @Test
-    public void codeIsSentThenWrongCodeClearsAndRightCodeLogsIn() {
-        UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
-        CodeScreen screen = new CodeScreen();
-        LoginVerifySmsCodePresenter presenter = new LoginVerifySmsCodePresenter(screen, users);
+    private final UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
+    private final CodeScreen screen = new CodeScreen();
+    private final LoginVerifySmsCodePresenter presenter = new LoginVerifySmsCodePresenter(screen, users);
 
+    /** The code screen asks for a code; answers the code the stand-in sent. */
+    private String codeSent() {
         presenter.sendSmsCode(MOBILE);
         await(() -> screen.calls.contains("countDown"));
         String code = (String) BackendServer.table("smsCodes").get(MOBILE).get("code");
         assertNotNull(code);
+        return code;
+    }
+
+    @Test
+    public void codeIsSentThenWrongCodeClearsAndRightCodeLogsIn() {
+        String code = codeSent();
 
         presenter.verifySmsCode(MOBILE, code.equals("000000") ? "111111" : "000000");
         await(() -> screen.calls.contains("clearInput"));
@@ -113,12 +119,7 @@ public class SmsCodeLoginTest {
 
     @Test
     public void expiredCodeIsRefusedWithTheServersMessage() {
-        UserRepository users = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
-        CodeScreen screen = new CodeScreen();
-        LoginVerifySmsCodePresenter presenter = new LoginVerifySmsCodePresenter(screen, users);
-        presenter.sendSmsCode(MOBILE);
-        await(() -> screen.calls.contains("countDown"));
-        String code = (String) BackendServer.table("smsCodes").get(MOBILE).get("code");
+        String code = codeSent();
         boolean[] advanced = new boolean[1];
         ModelNetMap clock = new ModelNetMap("/stub/clock/advance", "test");
         clock.put("seconds", 6 * 60);
