@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's TextureMapView (the SDK's native renderer can't be had here): a plain view that owns an
-// AMap, reports the map loaded once it is on screen, and turns touches into the map's taps, drags and gestures.
+// AMap (and draws its overlays), reports the map loaded once it is on screen, and turns touches into the map's taps, drags and gestures.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -81,9 +81,23 @@ public class TextureMapView extends FrameLayout {
     }
 
     @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         post(map::dispatchLoaded);
+    }
+
+    /** A click with no touch (accessibility, a test's click) taps the map a quarter in from its top-left corner. */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        map.dispatchTap(getWidth() / 4f, getHeight() / 4f);
+        return true;
     }
 
     @Override
