@@ -28,10 +28,12 @@ public class TTSRouteServiceTest {
 
     @Test
     public void goingToWorkPromptIsSpokenByItsCode() throws Exception {
+        List<String> spoken = spokenTexts();
         ITTSRouteService tts = ARouter.getInstance().navigation(ITTSRouteService.class);
+        // The queue lives as long as the process: what earlier tests left playing is dropped.
+        tts.clear();
         tts.playCode(HomeTTSCode.DRIVER_WORK.getCode());
 
-        List<String> spoken = spokenTexts();
         StandInDriver.idleUntil(() -> spoken.contains("出车成功"));
         assertTrue(spoken.toString(), spoken.contains("出车成功"));
     }
