@@ -15,6 +15,7 @@ import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,23 @@ public final class StandInDriver extends ExternalResource {
         UrlConfig.initApiUrls(host);
         NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
         NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
+        routeFromThisApp();
+    }
+
+    /**
+     * ARouter starts once a JVM and keeps the Application of the test that started it: a screen
+     * opened by route without a context would start under that one, so it is given this test's.
+     */
+    private static void routeFromThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null) {
+                context.set(null, RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
