@@ -79,9 +79,9 @@ final class AccountEndpoints {
             return status;
         });
         BackendServer.register(WORK_VERIFY, request -> {
-            request.driver();
+            Map<String, Object> driver = request.driver();
             Map<String, Object> verify = new LinkedHashMap<>();
-            verify.put("isJumpFaceVerify", true);
+            verify.put("isJumpFaceVerify", !Boolean.TRUE.equals(driver.get("faceVerify"))); // set by /stub/face/verify (msg part)
             verify.put("taskList", new ArrayList<>());
             verify.put("remindList", new ArrayList<>());
             return verify;

@@ -23,7 +23,9 @@ import java.util.UUID;
  * <p>An operator sends a notice with "/stub/notice" {driverUuid (default: the driver who logged in
  * last), noticeType (1), noticeTitle, noticeSubTitle, noticeDesc (its tag), noticeLink}: it is
  * stored unread and pushed to the driver over the push socket as a pop-up (opCode 17001: its
- * title, summary and link, one button).
+ * title, summary and link, one button). An operator asks a driver for the face check before
+ * going to work with "/stub/face/verify" {driverUuid, faceVerify (true)}: the driver record's
+ * "faceVerify", which the work-on check answers as !isJumpFaceVerify.
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -33,6 +35,7 @@ final class MessageEndpoints {
     static final String IM_REGISTER = "/driver-app-api/api/im/v1/register";
     static final String ORDER_NOTICE_LIST = "/driver-app-api/api/driver/v1/message/searchOrderNoticePage";
     static final String STUB_NOTICE = "/stub/notice";
+    static final String STUB_FACE_VERIFY = "/stub/face/verify";
     static final int SOCKET_POP = 17001;
     static final int NOTICE_PAGE_SIZE = 10;
     static final int UNREAD = 2;
@@ -155,6 +158,15 @@ final class MessageEndpoints {
             return sig;
         });
         BackendServer.register(STUB_NOTICE, MessageEndpoints::sendNotice);
+        BackendServer.register(STUB_FACE_VERIFY, request -> {
+            String driverUuid = request.string("driverUuid") != null ? request.string("driverUuid") : PushServer.lastDriver();
+            Map<String, Object> driver = BackendServer.table("drivers").get(driverUuid);
+            if (driver == null) {
+                throw new BackendServer.ApiError(1001, "司机不存在");
+            }
+            driver.put("faceVerify", request.params.get("faceVerify") == null || Boolean.TRUE.equals(request.params.get("faceVerify")));
+            return driver.get("faceVerify");
+        });
     }
 
     private static Map<String, Object> sendNotice(BackendServer.Request request) {

@@ -26,6 +26,8 @@ import facesdk.LivenessViewListener;
  * Stand-in for the liveness screen of the Baidu face SDK's UI module (which cannot be had here):
  * a front-camera preview whose frames go to the face SDK's liveness detector, a tip line, and
  * onLivenessCompletion for each result. The detector restarts on every resume and stops on pause.
+ * Where no camera opens, the tip says so and the check ends as a timeout once its detect time has
+ * passed, as for a user who shows no face.
  */
 public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresenter>
         implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -36,6 +38,8 @@ public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresent
     private Camera camera;
     private LivenessDetector detector;
     private boolean surfaceReady;
+    private final Runnable noCameraTimeout = () -> onLivenessCompletion(FaceStatusNewEnum.DetectRemindCodeTimeout,
+            FaceStatusNewEnum.DetectRemindCodeTimeout.name(), null, null, 0);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,6 +107,7 @@ public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresent
     }
 
     private void stopDetection() {
+        tipView.removeCallbacks(noCameraTimeout);
         if (detector != null) {
             detector.reset();
             detector = null;
@@ -127,6 +132,9 @@ public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresent
         }
         if (camera != null && surfaceReady) {
             startPreview();
+        } else if (camera == null) {
+            tipView.setText(R.string.face_no_camera);
+            tipView.postDelayed(noCameraTimeout, FaceSdkManager.getInstance().getFaceConfig().getTimeDetectModule());
         }
     }
 
