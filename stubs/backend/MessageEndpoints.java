@@ -26,6 +26,11 @@ import java.util.UUID;
  * title, summary and link, one button). An operator asks a driver for the face check before
  * going to work with "/stub/face/verify" {driverUuid, faceVerify (true)}: the driver record's
  * "faceVerify", which the work-on check answers as !isJumpFaceVerify.
+ *
+ * <p>A passenger on the IM cloud (carried by {@link PushServer}): "/stub/im/friend" {userID,
+ * nickName, faceUrl, driverUuid} makes the passenger the driver's two-way friend (so the chat's
+ * reply box shows), "/stub/im/send" {from, text, driverUuid} sends the driver a text message; what
+ * the driver sends back is kept in "imMessages".
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -36,6 +41,8 @@ final class MessageEndpoints {
     static final String ORDER_NOTICE_LIST = "/driver-app-api/api/driver/v1/message/searchOrderNoticePage";
     static final String STUB_NOTICE = "/stub/notice";
     static final String STUB_FACE_VERIFY = "/stub/face/verify";
+    static final String STUB_IM_FRIEND = "/stub/im/friend";
+    static final String STUB_IM_SEND = "/stub/im/send";
     static final int SOCKET_POP = 17001;
     static final int NOTICE_PAGE_SIZE = 10;
     static final int UNREAD = 2;
@@ -158,8 +165,25 @@ final class MessageEndpoints {
             return sig;
         });
         BackendServer.register(STUB_NOTICE, MessageEndpoints::sendNotice);
+        BackendServer.register(STUB_IM_FRIEND, request -> {
+            Map<String, Object> frame = new LinkedHashMap<>();
+            frame.put("type", "friend");
+            frame.put("userID", request.string("userID"));
+            frame.put("nickName", request.string("nickName"));
+            frame.put("faceUrl", request.string("faceUrl"));
+            PushServer.imSend(PushServer.driverOf(request), frame);
+            return frame;
+        });
+        BackendServer.register(STUB_IM_SEND, request -> {
+            Map<String, Object> frame = new LinkedHashMap<>();
+            frame.put("type", "text");
+            frame.put("from", request.string("from"));
+            frame.put("text", request.string("text"));
+            PushServer.imSend(PushServer.driverOf(request), frame);
+            return frame;
+        });
         BackendServer.register(STUB_FACE_VERIFY, request -> {
-            String driverUuid = request.string("driverUuid") != null ? request.string("driverUuid") : PushServer.lastDriver();
+            String driverUuid = PushServer.driverOf(request);
             Map<String, Object> driver = BackendServer.table("drivers").get(driverUuid);
             if (driver == null) {
                 throw new BackendServer.ApiError(1001, "司机不存在");
@@ -170,7 +194,7 @@ final class MessageEndpoints {
     }
 
     private static Map<String, Object> sendNotice(BackendServer.Request request) {
-        String driverUuid = request.string("driverUuid") != null ? request.string("driverUuid") : PushServer.lastDriver();
+        String driverUuid = PushServer.driverOf(request);
         if (driverUuid == null || BackendServer.table("drivers").get(driverUuid) == null) {
             throw new BackendServer.ApiError(1001, "司机不存在");
         }

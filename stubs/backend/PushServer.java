@@ -42,6 +42,11 @@ import java.util.concurrent.TimeUnit;
  * </pre>
  * An outside actor does the same by POSTing to "/stub/push" {driverUuid (default: the driver who
  * logged in last), opCode, data} or "/stub/push/kickout" {driverUuid}.
+ *
+ * <p>It also carries the IM cloud on path "/im" (announced to the IM stand-in as the system
+ * property "t3.im.url"): a user connects with header "user", gets {@link #imSend} frames (kept
+ * until connected), and the text it sends ({"type":"text", to, text}) is kept in the table
+ * "imMessages" (id -> {from, to, text, time}).
  */
 public final class PushServer extends WebSocketServer {
 
@@ -56,6 +61,10 @@ public final class PushServer extends WebSocketServer {
     private final Map<String, WebSocket> online = new LinkedHashMap<>();
     /** driver uuid -> messages not yet acknowledged (messageId -> frame) */
     private final Map<String, Map<String, Map<String, Object>>> outbox = new LinkedHashMap<>();
+    /** IM user id -> its open cloud connection */
+    private final Map<String, WebSocket> imOnline = new LinkedHashMap<>();
+    /** IM user id -> frames waiting for its connection */
+    private final Map<String, List<Map<String, Object>>> imOutbox = new LinkedHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
 
     private PushServer(int port) {
@@ -76,13 +85,12 @@ public final class PushServer extends WebSocketServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        System.setProperty("t3.im.url", "ws://127.0.0.1:" + running.getPort() + "/im");
         BackendServer.register(STUB_PUSH, request -> {
-            String uuid = request.string("driverUuid") != null ? request.string("driverUuid") : lastDriver();
-            return push(uuid, request.integer("opCode", 0), request.params.get("data"));
+            return push(driverOf(request), request.integer("opCode", 0), request.params.get("data"));
         });
         BackendServer.register(STUB_KICK_OUT, request -> {
-            String uuid = request.string("driverUuid") != null ? request.string("driverUuid") : lastDriver();
-            return kickOut(uuid);
+            return kickOut(driverOf(request));
         });
         return running;
     }
@@ -152,6 +160,23 @@ public final class PushServer extends WebSocketServer {
         return true;
     }
 
+    /** Hands an IM cloud frame to the user: now when connected, else when it connects. */
+    public static void imSend(String user, Map<String, Object> frame) {
+        PushServer server;
+        synchronized (PushServer.class) {
+            server = running;
+        }
+        WebSocket conn;
+        synchronized (server) {
+            conn = server.imOnline.get(user);
+            if (conn == null || !conn.isOpen()) {
+                server.imOutbox.computeIfAbsent(user, k -> new ArrayList<>()).add(frame);
+                return;
+            }
+        }
+        conn.send(GSON.toJson(frame));
+    }
+
     /** Whether the driver holds an open, logged-in connection. */
     public static boolean isOnline(String driverUuid) {
         PushServer server;
@@ -164,8 +189,12 @@ public final class PushServer extends WebSocketServer {
         }
     }
 
-    /** The driver who logged in last, for outside actors that name none. */
-    static String lastDriver() {
+    /** The driver an outside actor's request names (driverUuid), else the one who logged in last. */
+    static String driverOf(BackendServer.Request request) {
+        return request.string("driverUuid") != null ? request.string("driverUuid") : lastDriver();
+    }
+
+    private static String lastDriver() {
         String last = null;
         for (String uuid : BackendServer.SESSIONS.values()) {
             last = uuid;
@@ -185,11 +214,34 @@ public final class PushServer extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         conn.setAttachment(handshake.getFieldValue("token"));
+        if (handshake.getResourceDescriptor().startsWith("/im")) {
+            String user = handshake.getFieldValue("user");
+            List<Map<String, Object>> kept;
+            synchronized (this) {
+                imOnline.put(user, conn);
+                kept = imOutbox.remove(user);
+            }
+            for (Map<String, Object> frame : kept == null ? new ArrayList<Map<String, Object>>() : kept) {
+                conn.send(GSON.toJson(frame));
+            }
+        }
     }
 
     @Override
     public void onMessage(WebSocket conn, String message) {
         JsonObject m = JsonParser.parseString(message).getAsJsonObject();
+        String from = keyOf(imOnline, conn);
+        if (from != null) {
+            Map<String, Object> sent = new LinkedHashMap<>();
+            sent.put("from", from);
+            sent.put("to", m.get("to").getAsString());
+            sent.put("text", m.get("text").getAsString());
+            sent.put("time", System.currentTimeMillis());
+            synchronized (BackendServer.class) {
+                BackendServer.table("imMessages").put(UUID.randomUUID().toString(), sent);
+            }
+            return;
+        }
         String type = m.has("messageType") ? m.get("messageType").getAsString() : "";
         String data = m.has("data") && !m.get("data").isJsonNull() ? m.get("data").getAsString() : "";
         switch (type) {
@@ -198,7 +250,7 @@ public final class PushServer extends WebSocketServer {
                 break;
             case "ACK":
                 synchronized (this) {
-                    Map<String, Map<String, Object>> box = outbox.get(driverOf(conn));
+                    Map<String, Map<String, Object>> box = outbox.get(keyOf(online, conn));
                     if (box != null) {
                         box.remove(data);
                     }
@@ -209,7 +261,7 @@ public final class PushServer extends WebSocketServer {
                 int size = request.has("size") ? request.get("size").getAsInt() : 5;
                 List<Map<String, Object>> kept = new ArrayList<>();
                 synchronized (this) {
-                    Map<String, Map<String, Object>> box = outbox.get(driverOf(conn));
+                    Map<String, Map<String, Object>> box = outbox.get(keyOf(online, conn));
                     if (box != null) {
                         for (Map<String, Object> frame : box.values()) {
                             if (kept.size() < size) {
@@ -255,8 +307,9 @@ public final class PushServer extends WebSocketServer {
         conn.send(GSON.toJson(frame("LOGIN_ACK", "", uuid)));
     }
 
-    private synchronized String driverOf(WebSocket conn) {
-        for (Map.Entry<String, WebSocket> entry : online.entrySet()) {
+    /** The driver (or IM user) whose connection this is, in the given map of connections. */
+    private synchronized String keyOf(Map<String, WebSocket> connections, WebSocket conn) {
+        for (Map.Entry<String, WebSocket> entry : connections.entrySet()) {
             if (entry.getValue() == conn) {
                 return entry.getKey();
             }
@@ -267,6 +320,7 @@ public final class PushServer extends WebSocketServer {
     @Override
     public synchronized void onClose(WebSocket conn, int code, String reason, boolean remote) {
         online.values().remove(conn);
+        imOnline.values().remove(conn);
     }
 
     @Override

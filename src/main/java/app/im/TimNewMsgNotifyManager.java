@@ -279,7 +279,7 @@ public class TimNewMsgNotifyManager {
         }
         String ttsText = baseMessage.getSpeechText();
         final String msgSummary = baseMessage.getSummary();
-        final String msgDateStr = TimeFormatter.formatTimestamp(message.getTimestamp());
+        final String msgDateStr = TimeFormatter.formatTimestamp(message.getTimestamp() * 1000);
         // Prefers the sender's user id, then the group id; null when both are empty, which never
         // equals currentChatUserId.
         final String userId;

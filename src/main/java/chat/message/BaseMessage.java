@@ -97,7 +97,7 @@ public abstract class BaseMessage {
         holder.timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
         // The formatted time is written even when showTime hides the view. updateShowTime compares
         // these timestamps against 5 * 60, so they are treated as seconds.
-        holder.timeView.setText(TimeFormatter.formatTime(message.getTimestamp()));
+        holder.timeView.setText(TimeFormatter.formatTime(message.getTimestamp() * 1000));
         Logger.debug(TAG, "getBubbleView , timestamp：" + message.getTimestamp()
                 + ", 格式化timestamp ms："+ TimeFormatter.formatTime(message.getTimestamp())
                 + ", 格式化timestamp s："+ TimeFormatter.formatTime(message.getTimestamp() / 1000));

@@ -3,7 +3,8 @@
 // V2TIMManager holds that state: the logged-in user, the C2C conversations with their messages and
 // unread counts, the friends and their profiles, and the message listeners. A peer's message reaches
 // the app through receiveC2CMessage (the cloud's delivery), and addFriend stands for the peer's
-// friendship on the cloud. Callbacks run on the main thread, as the SDK's do.
+// friendship on the cloud; with a cloud announced (ImCloudLink) both come from it. Callbacks run on
+// the main thread, as the SDK's do.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -44,6 +45,7 @@ public class V2TIMManager {
 
     private boolean initialized;
     private String loginUser;
+    private ImCloudLink cloud;
     private long orderCounter;
 
     public static V2TIMManager getInstance() {
@@ -90,6 +92,10 @@ public class V2TIMManager {
                 messages.clear();
                 friends.clear();
             }
+            if (!userID.equals(loginUser) || cloud == null || cloud.isClosed()) {
+                closeCloud();
+                cloud = ImCloudLink.open(userID, this);
+            }
             loginUser = userID;
         }
         post(callback::onSuccess);
@@ -98,6 +104,7 @@ public class V2TIMManager {
     public void logout(V2TIMCallback callback) {
         synchronized (this) {
             loginUser = null;
+            closeCloud();
         }
         if (callback != null) {
             post(callback::onSuccess);
@@ -110,6 +117,20 @@ public class V2TIMManager {
 
     public synchronized int getLoginStatus() {
         return loginUser == null ? V2TIM_STATUS_LOGOUT : V2TIM_STATUS_LOGINED;
+    }
+
+    private void closeCloud() {
+        if (cloud != null) {
+            cloud.close();
+            cloud = null;
+        }
+    }
+
+    /** Sends the user's text message to the cloud, where its peer gets it. */
+    synchronized void sendToCloud(String receiver, V2TIMMessage message) {
+        if (cloud != null && message.textElem != null) {
+            cloud.sendText(receiver, message.textElem.getText());
+        }
     }
 
     synchronized boolean isLoggedIn() {

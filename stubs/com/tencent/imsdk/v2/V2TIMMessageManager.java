@@ -67,6 +67,7 @@ public class V2TIMMessageManager {
         }
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         manager.store(receiver, message);
+        manager.sendToCloud(receiver, message);
         if (callback != null) {
             V2TIMManager.post(() -> callback.onSuccess(message));
         }

@@ -47,7 +47,7 @@ public class ConversationActivity extends BaseDaggerV1Activity {
         Intent intent = getIntent();
         timUserId = intent.getStringExtra(ExtraKey.MESSAGE_CONVERSATION_EXTRA_KEY_TIM_USER_ID);
         String name = intent.getStringExtra(ExtraKey.MESSAGE_CONVERSATION_EXTRA_KEY_PASSENGER_PHONE_NUM);
-        binding.headView.setTitle(getString(R.string.chat_with_passenger_page_title_prefix2, TextUtils.isEmpty(name) ? "" : name));
+        binding.headView.setTitle(getString(R.string.chat_with_passenger_page_title_prefix2) + (TextUtils.isEmpty(name) ? "" : name));
         if (fragment == null) {
             replaceFragment(R.id.fragment_container, fragment = ConversationFragment.newInstance(timUserId,
                     intent.getIntExtra(ExtraKey.MESSAGE_CONVERSATION_EXTRA_KEY_CONVERSATION_TYPE, 1),

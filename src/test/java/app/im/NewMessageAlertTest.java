@@ -1,0 +1,61 @@
+package app.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.t3.adriver.R;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * A passenger's chat message reaching the app while the driver is on another screen: the app's IM
+ * listener hands it to the new-message alerts, which float a tip over the screen and post a
+ * notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewMessageAlertTest {
+
+    @Test
+    public void aPassengerMessageFloatsATipAndNotifies() {
+        Context app = RuntimeEnvironment.getApplication();
+        // What the app's start-up does once the agreement is accepted.
+        new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.login("driver-1", "sig", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        im.addFriend("passenger-1", "尾号1234", null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // Frames wait for the clock, so the tip's five seconds on screen do not pass at once.
+        ShadowChoreographer.setPaused(true);
+        im.receiveC2CMessage("passenger-1", V2TIMManager.getMessageManager().createTextMessage("师傅您到哪了"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView tip = screen.getWindow().getDecorView().findViewById(R.id.tv_chat_msg_receive);
+        assertNotNull("no tip floated over the screen", tip);
+        assertEquals("师傅您到哪了", tip.getText().toString());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+    }
+}
