@@ -14,8 +14,10 @@ import java.util.UUID;
  * <p>State (tables of {@link BackendServer}): "drivers" (from the account endpoints: workStatus
  * 0 off / 1 on, frozen), "driverTasks" (task uuid -> task, with its driverUuid),
  * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
- * read), "driverDays" (driverUuid -> today's orders, income and online minutes), "driverTodos"
- * (driverUuid -> the driver's open pre-work check items).
+ * read), "driverDays" (driverUuid -> today's online minutes; orders and income are counted from the
+ * driver's completed "orders"), "driverTodos"
+ * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
+ * home's marquee with "/stub/home/marquee" {content}).
  */
 final class HomeEndpoints {
 
@@ -40,6 +42,8 @@ final class HomeEndpoints {
     static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
     static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
+    static final String MY_PRE_ORDERS = "/solution-carriage/api/driver/v1/getDriverList";
+    static final String STUB_MARQUEE = "/stub/home/marquee";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -113,7 +117,36 @@ final class HomeEndpoints {
         });
         BackendServer.register(MARQUEE, request -> {
             request.driver();
-            return new ArrayList<>();
+            return new ArrayList<>(BackendServer.table("marquees").values());
+        });
+        // The pre-orders the driver has taken and not yet served, for the work panel's 预约单 button.
+        BackendServer.register(MY_PRE_ORDERS, request -> {
+            Object me = request.driver().get("uuid");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> order : BackendServer.table("orders").values()) {
+                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
+                        && order.get("subStatus") instanceof Integer && (Integer) order.get("subStatus") < 300) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("routePlanUuid", order.get("orderUuid"));
+                    item.put("deparTime", order.get("arriveTime"));
+                    item.put("typeSelf", order.get("typeSelf"));
+                    item.put("expandBizLine", order.get("expandBizLine"));
+                    item.put("subStatus", order.get("subStatus"));
+                    item.put("passengerUuid", order.get("passengerUuid"));
+                    item.put("passengerShowName", order.get("passengerShowName"));
+                    list.add(item);
+                }
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", list);
+            return page;
+        });
+        // An operator puts a line on every driver's home marquee.
+        BackendServer.register(STUB_MARQUEE, request -> {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("content", request.string("content"));
+            BackendServer.table("marquees").put(UUID.randomUUID().toString(), line);
+            return line;
         });
         BackendServer.register(LAST_UNREAD_NOTICE, request -> {
             String driverUuid = (String) request.driver().get("uuid");
@@ -242,19 +275,29 @@ final class HomeEndpoints {
 
     private static Map<String, Object> indicator(String title, String value) {
         Map<String, Object> indicator = new LinkedHashMap<>();
-        indicator.put("title", title);
-        indicator.put("value", value);
+        indicator.put("indicatorTitle", title);
+        indicator.put("indicatorValue", value);
         return indicator;
     }
 
+    /** Today's figures of the driver: his orders completed (main status 4) and their totals. */
     static Map<String, Object> today(Map<String, Object> driver) {
-        return BackendServer.table("driverDays").computeIfAbsent((String) driver.get("uuid"), k -> {
-            Map<String, Object> day = new LinkedHashMap<>();
-            day.put("orders", 0);
-            day.put("income", "0.00");
-            day.put("onlineMinutes", 0L);
-            return day;
+        Map<String, Object> day = BackendServer.table("driverDays").computeIfAbsent((String) driver.get("uuid"), k -> {
+            Map<String, Object> fresh = new LinkedHashMap<>();
+            fresh.put("onlineMinutes", 0L);
+            return fresh;
         });
+        int orders = 0;
+        double income = 0;
+        for (Map<String, Object> order : BackendServer.table("orders").values()) {
+            if (driver.get("uuid").equals(order.get("driverUuid")) && Integer.valueOf(4).equals(order.get("status"))) {
+                orders++;
+                income += order.get("totalFare") instanceof Number ? ((Number) order.get("totalFare")).doubleValue() : 0;
+            }
+        }
+        day.put("orders", orders);
+        day.put("income", String.format(java.util.Locale.ROOT, "%.2f", income));
+        return day;
     }
 
     private static Map<String, Object> menu(String name, Map<String, Object>... apps) {
@@ -268,11 +311,12 @@ final class HomeEndpoints {
         return menu;
     }
 
-    private static Map<String, Object> app(String name, int proxyType, String proxyUrl) {
+    /** A native entry (proxyType 0) names its screen in proxyProperty, as the service tab reads it. */
+    private static Map<String, Object> app(String name, int proxyType, String proxyProperty) {
         Map<String, Object> app = new LinkedHashMap<>();
         app.put("appName", name);
         app.put("proxyType", proxyType);
-        app.put("proxyUrl", proxyUrl);
+        app.put("proxyProperty", proxyProperty);
         app.put("imageUrl", "");
         app.put("version", "1.0.0");
         return app;
