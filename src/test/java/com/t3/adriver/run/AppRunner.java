@@ -153,6 +153,10 @@ public class AppRunner {
                 }
                 break;
             }
+            case "ime":
+                // The keyboard's Send key on a text field (msg part): e.g. "ime message_input_et".
+                ((TextView) find(parts[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+                break;
             case "back":
                 top().onBackPressed();
                 break;
