@@ -4,10 +4,24 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.briletia.car.driver.mapbiz.T3MapFactory;
+import com.briletia.driver.map.bean.T3LatLng;
+import com.melberen.common.ApplicationKt;
+
+import geo.CoordinateUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +32,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import java.time.Duration;
+
 import navimodel.CalcRouteResult;
+import navimodel.NaviInfo;
 import route.RoutePoint;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +54,34 @@ public class NaviRouteControllerTest {
             results.add(result);
         }
     };
+    private final List<NaviInfo> guidance = new ArrayList<>();
+    private final List<String> arrivals = new ArrayList<>();
     private final INaviListener naviListener = new NaviListener() {
         @Override
         public void onNaviStopped(int reason) {
             stops.add(reason);
         }
+
+        @Override
+        public void onNaviInfoUpdate(@NotNull NaviInfo naviInfo) {
+            guidance.add(naviInfo);
+        }
+
+        @Override
+        public void onArriveWayPoint(int index) {
+            arrivals.add("way point " + index);
+        }
+
+        @Override
+        public void onArriveDestination() {
+            arrivals.add("end");
+        }
     };
+
+    @Before
+    public void setUp() {
+        ApplicationKt.init(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void tearDown() {
@@ -69,5 +108,40 @@ public class NaviRouteControllerTest {
         assertEquals(3, results.get(1).getCalcType());
         assertEquals(results.get(0).getPath().getDistance(), results.get(1).getPath().getDistance());
         assertEquals(Collections.singletonList(2), stops);
+    }
+
+    @Test
+    public void aRoutePlannedToStartIsNavigatedFixByFixToItsEnd() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager device = app.getSystemService(LocationManager.class);
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        NaviManager.addNaviListener(naviListener);
+        // The device gives GPS fixes; the route is in map coordinates.
+        T3LatLng passing = T3MapFactory.convertFromGps(31.205, 121.40);
+        T3LatLng end = T3MapFactory.convertFromGps(31.21, 121.40);
+        new GDNaviEngine(app).calculateRoute(new RoutePoint(T3MapFactory.convertFromGps(31.20, 121.40)), new RoutePoint(end),
+                Collections.singletonList(new RoutePoint(passing)), new RouteCalcOptions(1, true, false), null);
+
+        fix(device, 31.203, 121.40);
+        fix(device, 31.205, 121.40);
+        fix(device, 31.21, 121.40);
+
+        assertEquals(CoordinateUtils.distance(T3MapFactory.convertFromGps(31.203, 121.40), passing)
+                + CoordinateUtils.distance(passing, end), guidance.get(0).getRemainDistance(), 1);
+        assertEquals(0, guidance.get(0).getNextWayPointIndex());
+        assertEquals(-1, guidance.get(1).getNextWayPointIndex());
+        assertEquals(java.util.Arrays.asList("way point 0", "end"), arrivals);
+        assertEquals(Collections.singletonList(1), stops);
+    }
+
+    private static void fix(LocationManager device, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(device).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
