@@ -33,12 +33,12 @@ object OrderRouteMapper {
             orderDetailEntity.sctxId,
             orderDetailEntity.passengerUuid ?: "",
             RoutePoint(
-                T3LatLng(orderDetailEntity.originArriveLat, orderDetailEntity.originArriveLng),
+                T3LatLng(orderDetailEntity.getOriginArriveLat(), orderDetailEntity.getOriginArriveLng()),
                 orderDetailEntity.originPoiId,
                 orderDetailEntity.originAddress
             ),
             RoutePoint(
-                T3LatLng(orderDetailEntity.destArriveLat, orderDetailEntity.destArriveLng),
+                T3LatLng(orderDetailEntity.getDestArriveLat(), orderDetailEntity.getDestArriveLng()),
                 orderDetailEntity.destPoiId,
                 orderDetailEntity.destAddress
             ),

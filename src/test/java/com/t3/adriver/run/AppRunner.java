@@ -181,6 +181,7 @@ public class AppRunner {
                 fix.setLongitude(Double.parseDouble(latLng[1].trim()));
                 fix.setAccuracy(5f);
                 fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
@@ -410,7 +411,7 @@ public class AppRunner {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
             out.println("  ".repeat(depth) + (id == null ? "-" : id) + "  " + view.getClass().getSimpleName()
-                    + (text == null ? "" : "  \"" + text + "\""));
+                    + (text == null ? "" : "  \"" + text + "\"") + " [" + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

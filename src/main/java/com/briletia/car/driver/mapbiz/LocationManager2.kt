@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.driver.map.bean.T3Location
 import com.melberen.common.appContext
 import com.melberen.common.utils.printLog
@@ -15,7 +16,8 @@ import java.util.LinkedList
 
 /**
  * The driver's location: follows the device's location providers (network and GPS), converts each
- * fix to map coordinates, keeps the last fix and the recent ones, and hands them to listeners.
+ * fix to map coordinates, keeps the last fix and the recent ones, hands them to listeners and
+ * reports each to [CommonDataCenter].
  * [CurrentLocation] answers one-off requests for the current position.
  */
 object LocationManager2 {
@@ -97,6 +99,11 @@ object LocationManager2 {
             addressInfo = lastLocation?.takeIf { it.isSamePosition(this) }?.addressInfo
         }
         lastLocation = location
+        // The app's shared last fix (home, orders, web pages), in map coordinates.
+        CommonDataCenter.updateLocation(Location(raw).apply {
+            latitude = location.latitude
+            longitude = location.longitude
+        })
         cachedLocations.addLast(location)
         while (cachedLocations.size > CACHE_SIZE) cachedLocations.removeFirst()
         for (listener in listeners.toList()) listener.onLocationResult(location)

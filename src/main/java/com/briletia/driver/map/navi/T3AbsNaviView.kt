@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
 import camera.LatLngBoundsRectUpdate
+import camera.LatLngCameraUpdate
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.navi.view.SpeedView
 import app.map.overlay.MapDelegate
@@ -45,19 +46,27 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
 
     /** From created to destroyed: every route planned is drawn, the car follows the navigation. */
     private val naviListener = object : RouteCalcListener, INaviListener {
-        override fun onCalculateSuccess(calcRouteResult: CalcRouteResult) = showRoute(calcRouteResult.path)
+        override fun onCalculateSuccess(calcRouteResult: CalcRouteResult) {
+            val path = calcRouteResult.path ?: return
+            showRoute(path)
+            path.points.firstOrNull()?.let { showCar(it) }
+        }
 
         override fun onCalculateFailure(calcRouteResult: CalcRouteResult) {}
 
-        override fun onLocationChanged(location: NaviLocation) {
-            val car = carMarker
-            if (car == null || car.isRemoved) {
-                carMarker = getMap().addMarker(MapMarker.MarkerOptions2(location.location.latLng)
-                    .icon(BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)).anchorY(0.5f))
-            } else {
-                car.position = location.location.latLng
-            }
+        override fun onLocationChanged(location: NaviLocation) = showCar(location.location.latLng)
+    }
+
+    /** The car at [latLng] and the camera on it, as a navigation view follows the car it navigates. */
+    private fun showCar(latLng: T3LatLng) {
+        val car = carMarker
+        if (car == null || car.isRemoved) {
+            carMarker = getMap().addMarker(MapMarker.MarkerOptions2(latLng)
+                .icon(BitmapFactory.decodeResource(resources, R.drawable.ic_map_icon_car)).anchorY(0.5f))
+        } else {
+            car.position = latLng
         }
+        getMap().moveCamera(LatLngCameraUpdate(latLng), false)
     }
 
     init {

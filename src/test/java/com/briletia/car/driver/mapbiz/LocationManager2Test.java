@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.driver.map.bean.T3Location;
 import com.melberen.common.ApplicationKt;
 
@@ -64,6 +65,8 @@ public class LocationManager2Test {
         assertSame(answer, cached.get(cached.size() - 2));
         assertSame(cached.get(cached.size() - 1), LocationManager2.lastLocation());
         assertTrue(LocationManager2.lastLocation().getLatitude() > answer.getLatitude());
+        // The app's shared fix (the route page's distance checks) is the last one, in map coordinates.
+        assertEquals(LocationManager2.lastLocation().getLongitude(), CommonDataCenter.INSTANCE.getLocation().getLongitude(), 1e-9);
     }
 
     private static Location fix(double latitude, double longitude) {
