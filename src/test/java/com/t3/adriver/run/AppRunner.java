@@ -411,7 +411,7 @@ public class AppRunner {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
             out.println("  ".repeat(depth) + (id == null ? "-" : id) + "  " + view.getClass().getSimpleName()
-                    + (text == null ? "" : "  \"" + text + "\"") + " [" + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + "]");
+                    + (text == null ? "" : "  \"" + text + "\""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
