@@ -80,4 +80,19 @@ public class MapApiClientTest {
         assertEquals(39.93, p.getPoints().get(1).getLatitude(), 1e-9);
         assertTrue(p.getDistance() > 5000);
     }
+
+    @Test
+    public void keywordSearchGivesThePlacesOfTheAreaAsked() throws Exception {
+        AtomicReference<poi.PoiPageResult> page = new AtomicReference<>();
+        // The stand-in has two places in area 320104 whose address holds 秦淮区.
+        MapApiClient.INSTANCE.searchPoi(RuntimeEnvironment.getApplication(), "秦淮区", null, 0, "320104", "南京市", 0, r -> {
+            page.set(r);
+            return Unit.INSTANCE;
+        });
+
+        poi.PoiPageResult result = await(page);
+        assertNotNull(result);
+        assertEquals(2, result.getPoiList().size());
+        assertEquals("新街口", result.getPoiList().get(0).getName());
+    }
 }
