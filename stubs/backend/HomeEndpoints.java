@@ -16,7 +16,8 @@ import java.util.UUID;
  * "taskInstances" (instance uuid -> accepted task), "notices" (uuid -> notice, with driverUuid and
  * read), "driverDays" (driverUuid -> today's online minutes; orders and income are counted from the
  * driver's completed "orders"), "driverTodos"
- * (driverUuid -> the driver's open pre-work check items).
+ * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
+ * home's marquee with "/stub/home/marquee" {content}).
  */
 final class HomeEndpoints {
 
@@ -41,6 +42,7 @@ final class HomeEndpoints {
     static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
     static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
+    static final String STUB_MARQUEE = "/stub/home/marquee";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -114,7 +116,14 @@ final class HomeEndpoints {
         });
         BackendServer.register(MARQUEE, request -> {
             request.driver();
-            return new ArrayList<>();
+            return new ArrayList<>(BackendServer.table("marquees").values());
+        });
+        // An operator puts a line on every driver's home marquee.
+        BackendServer.register(STUB_MARQUEE, request -> {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("content", request.string("content"));
+            BackendServer.table("marquees").put(UUID.randomUUID().toString(), line);
+            return line;
         });
         BackendServer.register(LAST_UNREAD_NOTICE, request -> {
             String driverUuid = (String) request.driver().get("uuid");
