@@ -185,6 +185,7 @@ public class AppRunner {
                 fix.setLongitude(Double.parseDouble(latLng[1].trim()));
                 fix.setAccuracy(5f);
                 fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
