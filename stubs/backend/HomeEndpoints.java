@@ -17,7 +17,9 @@ import java.util.UUID;
  * read), "driverDays" (driverUuid -> today's online minutes; orders and income are counted from the
  * driver's completed "orders"), "driverTodos"
  * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
- * home's marquee with "/stub/home/marquee" {content}).
+ * home's marquee with "/stub/home/marquee" {content}). The dispatcher gives a driver a task with
+ * "/stub/home/task" {mobile, title, content, forceAccept}: it is pushed to his home (7001); the back
+ * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020).
  */
 final class HomeEndpoints {
 
@@ -44,6 +46,8 @@ final class HomeEndpoints {
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
     static final String MY_PRE_ORDERS = "/solution-carriage/api/driver/v1/getDriverList";
     static final String STUB_MARQUEE = "/stub/home/marquee";
+    static final String STUB_TASK = "/stub/home/task";
+    static final String STUB_OFFLINE = "/stub/home/offline";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -141,6 +145,45 @@ final class HomeEndpoints {
             page.put("list", list);
             return page;
         });
+        // The dispatcher gives the driver of a mobile number a scheduling task: kept among his
+        // tasks and pushed to his home (7001) for him to accept.
+        BackendServer.register(STUB_TASK, request -> {
+            Map<String, Object> driver = driverOfMobile(request);
+            String uuid = UUID.randomUUID().toString().replace("-", "");
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("instanceUuid", uuid);
+            task.put("driverUuid", driver.get("uuid"));
+            task.put("taskType", 1);
+            task.put("indexType", 1);
+            task.put("styleType", 0);
+            task.put("taskName", request.string("title"));
+            task.put("title", request.string("content"));
+            BackendServer.table("driverTasks").put(uuid, task);
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("title", request.string("title"));
+            notice.put("content", request.string("content"));
+            notice.put("basicUuid", uuid);
+            notice.put("taskType", 1);
+            notice.put("taskNoticeStatus", 1);
+            notice.put("forceAccept", "true".equals(request.string("forceAccept")));
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("report", request.string("content"));
+            push.put("extendDetail", new com.google.gson.Gson().toJson(notice));
+            PushServer.push((String) driver.get("uuid"), 7001, push);
+            return task;
+        });
+        // The back end takes the driver of a mobile number off work (abnormal offline) and tells
+        // his home why (2020).
+        BackendServer.register(STUB_OFFLINE, request -> {
+            Map<String, Object> driver = driverOfMobile(request);
+            driver.put("workStatus", 0);
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("title", request.string("title"));
+            push.put("content", request.string("content"));
+            push.put("report", request.string("content"));
+            PushServer.push((String) driver.get("uuid"), 2020, push);
+            return null;
+        });
         // An operator puts a line on every driver's home marquee.
         BackendServer.register(STUB_MARQUEE, request -> {
             Map<String, Object> line = new LinkedHashMap<>();
@@ -218,6 +261,16 @@ final class HomeEndpoints {
             setting.put("appointHomeOn", driver.getOrDefault("appointHomeOn", 0));
             return setting;
         });
+    }
+
+    /** The driver an outside actor names by his mobile number. */
+    private static Map<String, Object> driverOfMobile(BackendServer.Request request) {
+        for (Map<String, Object> driver : BackendServer.table("drivers").values()) {
+            if (driver.get("mobile") != null && driver.get("mobile").equals(request.string("mobile"))) {
+                return driver;
+            }
+        }
+        throw new BackendServer.ApiError(1001, "no driver of this mobile");
     }
 
     /** The driver's tasks; a driver seen for the first time is given the city's order task. */
