@@ -44,7 +44,6 @@ final class HomeEndpoints {
     static final String SAFETY_REMAIN = "/driver-app-api/api/driver/app/v1/safety/remain";
     static final String AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryAgreement";
     static final String ORDER_SETTING = "/driver-app-api/api/v1/driver/orderConfigGet";
-    static final String MY_PRE_ORDERS = "/solution-carriage/api/driver/v1/getDriverList";
     static final String STUB_MARQUEE = "/stub/home/marquee";
     static final String STUB_TASK = "/stub/home/task";
     static final String STUB_OFFLINE = "/stub/home/offline";
@@ -122,28 +121,6 @@ final class HomeEndpoints {
         BackendServer.register(MARQUEE, request -> {
             request.driver();
             return new ArrayList<>(BackendServer.table("marquees").values());
-        });
-        // The pre-orders the driver has taken and not yet served, for the work panel's 预约单 button.
-        BackendServer.register(MY_PRE_ORDERS, request -> {
-            Object me = request.driver().get("uuid");
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> order : BackendServer.table("orders").values()) {
-                if (me.equals(order.get("driverUuid")) && Integer.valueOf(2).equals(order.get("typeTime"))
-                        && order.get("subStatus") instanceof Integer && (Integer) order.get("subStatus") < 300) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("routePlanUuid", order.get("orderUuid"));
-                    item.put("deparTime", order.get("arriveTime"));
-                    item.put("typeSelf", order.get("typeSelf"));
-                    item.put("expandBizLine", order.get("expandBizLine"));
-                    item.put("subStatus", order.get("subStatus"));
-                    item.put("passengerUuid", order.get("passengerUuid"));
-                    item.put("passengerShowName", order.get("passengerShowName"));
-                    list.add(item);
-                }
-            }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", list);
-            return page;
         });
         // The dispatcher gives the driver of a mobile number a scheduling task: kept among his
         // tasks and pushed to his home (7001) for him to accept.
