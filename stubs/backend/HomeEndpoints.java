@@ -19,7 +19,9 @@ import java.util.UUID;
  * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
  * home's marquee with "/stub/home/marquee" {content}). The dispatcher gives a driver a task with
  * "/stub/home/task" {mobile, title, content, forceAccept}: it is pushed to his home (7001); the back
- * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020).
+ * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020);
+ * "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
+ * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order).
  */
 final class HomeEndpoints {
 
@@ -47,6 +49,8 @@ final class HomeEndpoints {
     static final String STUB_MARQUEE = "/stub/home/marquee";
     static final String STUB_TASK = "/stub/home/task";
     static final String STUB_OFFLINE = "/stub/home/offline";
+    static final String STUB_FACE_CHECK = "/stub/home/facecheck";
+    static final String FACE_CHECK_CALLBACK = "/driver-app-api/api/driver/v1/face/sample/callback";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -160,6 +164,33 @@ final class HomeEndpoints {
             push.put("report", request.string("content"));
             PushServer.push((String) driver.get("uuid"), 2020, push);
             return null;
+        });
+        // The safety desk asks the driver of a mobile number for a face spot check (7006); his
+        // home reports each step of it (received, later, verify now, passed, failed) back.
+        BackendServer.register(STUB_FACE_CHECK, request -> {
+            Map<String, Object> driver = driverOfMobile(request);
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("taskId", UUID.randomUUID().toString().replace("-", ""));
+            check.put("canDelay", !"false".equals(request.string("canDelay")));
+            check.put("title", request.string("title"));
+            check.put("content", request.string("content"));
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("content", new com.google.gson.Gson().toJson(check));
+            check.put("driverUuid", driver.get("uuid"));
+            check.put("events", new ArrayList<>());
+            BackendServer.table("faceChecks").put((String) check.get("taskId"), check);
+            PushServer.push((String) driver.get("uuid"), 7006, push);
+            return check;
+        });
+        BackendServer.register(FACE_CHECK_CALLBACK, request -> {
+            Map<String, Object> check = BackendServer.table("faceChecks").get(request.string("uuid"));
+            if (check == null || !request.driver().get("uuid").equals(check.get("driverUuid"))) {
+                throw new BackendServer.ApiError(3001, "抽检任务不存在");
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> events = (List<Object>) check.get("events");
+            events.add(request.string("eventNo"));
+            return "";
         });
         // An operator puts a line on every driver's home marquee.
         BackendServer.register(STUB_MARQUEE, request -> {
