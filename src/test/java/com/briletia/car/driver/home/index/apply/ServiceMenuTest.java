@@ -16,6 +16,8 @@ import com.briletia.adriver.module.attendance.calendar.AttendanceCalendarActivit
 import com.briletia.lib.data.entity.MenuAppDtoEntity;
 import com.briletia.lib.data.user.UserRepository;
 
+import java.lang.reflect.Field;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,15 @@ public class ServiceMenuTest {
     public final StandInDriver standIn = new StandInDriver();
 
     @Test
-    public void attendanceEntryOpensTheAttendanceCalendar() {
+    public void attendanceEntryOpensTheAttendanceCalendar() throws ReflectiveOperationException {
         StandInDriver.login("13800005691");
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter is set up once a JVM and starts a context-less navigation from the Application
+        // it was set up with: in a run of many tests, that of an earlier test. This test's takes
+        // its place, so that the screen it opens is started here.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         ApplyFragment fragment = new ApplyFragment();
         fragment.presenter = new ApplyPresenter(fragment, new UserRepository(new SharedPrefsHelper(app)));
         fragment.binding = ApplyBinding.inflate(LayoutInflater.from(app));
