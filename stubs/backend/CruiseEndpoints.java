@@ -86,7 +86,7 @@ final class CruiseEndpoints {
             if (task == null || ((Number) task.get("taskStatus")).intValue() != ARRIVED) {
                 throw new BackendServer.ApiError(6000, "任务未完成");
             }
-            task.put("score", request.params.getOrDefault("score", "10"));
+            task.put("score", String.valueOf(request.params.getOrDefault("score", task.getOrDefault("score", "10"))));
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("score", task.get("score"));
             Map<String, Object> data = new LinkedHashMap<>();
@@ -249,7 +249,8 @@ final class CruiseEndpoints {
     /**
      * The dispatcher offers a task to a driver (driverUuid, else the one who signed in last) and
      * pushes it (content: the task as JSON, report: the words spoken): a cruise point (7108) or an
-     * offline-dispatch point (7109) at lat/lng (else the city centre).
+     * offline-dispatch point (7109) at lat/lng (else the city centre) with its address, and the
+     * score the task earns.
      */
     private static Object invite(BackendServer.Request request, int opCode, int taskType) {
         String driverUuid = request.string("driverUuid");
@@ -265,8 +266,12 @@ final class CruiseEndpoints {
         task.put("taskId", request.params.getOrDefault("taskId", "cruise-" + (BackendServer.table("cruiseTasks").size() + 1)));
         task.put("type", 1);
         task.put("taskType", request.integer("taskType", taskType));
-        task.put("targetCoordinate", point(number(request.params.getOrDefault("lat", CITY_CENTER_LAT)),
-                number(request.params.getOrDefault("lng", CITY_CENTER_LNG))));
+        Map<String, Object> target = point(number(request.params.getOrDefault("lat", CITY_CENTER_LAT)),
+                number(request.params.getOrDefault("lng", CITY_CENTER_LNG)));
+        target.put("address", request.params.getOrDefault("address", "推荐巡游点"));
+        target.put("pointId", "point-" + task.get("taskId"));
+        task.put("targetCoordinate", target);
+        task.put("score", String.valueOf(request.params.getOrDefault("score", "10")));
         task.put("pointRange", request.integer("pointRange", 200));
         task.put("preEndTime", System.currentTimeMillis() + 30 * 60_000L);
         task.put("offlineDriverTimeOut", request.integer("offlineDriverTimeOut", 180));
@@ -280,13 +285,9 @@ final class CruiseEndpoints {
         return push(driverUuid, opCode, data);
     }
 
-    /** Keeps a push for the driver (driverUuid, opCode, data) in "cruisePushes". */
+    /** Pushes {opCode, ...data} to the driver over the push server; answers the message id. */
     private static Object push(String driverUuid, int opCode, Map<String, Object> data) {
-        Map<String, Object> push = new LinkedHashMap<>(data);
-        push.put("driverUuid", driverUuid);
-        push.put("opCode", opCode);
-        BackendServer.table("cruisePushes").put(String.valueOf(BackendServer.table("cruisePushes").size() + 1), push);
-        return push;
+        return PushServer.push(driverUuid, opCode, data);
     }
 
     private static Map<String, Object> navType(String name, int type, int source) {

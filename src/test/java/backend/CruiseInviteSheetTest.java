@@ -13,14 +13,13 @@ import app.ralvato.CruiseTaskManager;
 import app.ralvato.RalvaToTaskDetailDialogFragment;
 
 import com.briletia.car.driver.home.R;
+import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.event.DispatchEvent;
 import com.briletia.lib.socket.SocketData;
 import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
-
-import cl.ServiceLocator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public class CruiseInviteSheetTest {
     @After
     public void tearDown() {
         CruiseTaskManager.INSTANCE.destroy();
-        ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.UNKNOWN);
     }
 
     @Test
@@ -55,7 +54,7 @@ public class CruiseInviteSheetTest {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
-        ServiceLocator.setOnLineStatus(OnLineStatus.ONLINE);
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE); // as the work panel does at work
         T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();

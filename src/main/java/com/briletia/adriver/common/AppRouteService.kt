@@ -16,7 +16,7 @@ import com.briletia.base.launchForResult
 import com.briletia.car.driver.home.index.work.DriverWorkManager
 import com.briletia.car.driver.ttslib.T3TTSManager
 import com.briletia.driver.pay.PayTransitActivity
-import cl.ServiceLocator
+import com.briletia.lib.data.OnLineStatus
 import com.briletia.lib.route.IAppRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
 import floatwindow.FloatWindowManager
@@ -92,8 +92,7 @@ class AppRouteService : IAppRouteService {
     }
 
     override fun isAuthenticated(): Boolean {
-        // Both homes (the work panel and DriverWorkManager) keep the driver's status there.
-        return ServiceLocator.isDriverOnline()
+        return DriverWorkManager.onLineStatus === OnLineStatus.ONLINE
     }
 
     /**

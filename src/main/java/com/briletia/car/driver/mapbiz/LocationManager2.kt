@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.driver.map.bean.T3Location
 import com.melberen.common.appContext
 import com.melberen.common.utils.printLog
@@ -97,6 +98,8 @@ object LocationManager2 {
             addressInfo = lastLocation?.takeIf { it.isSamePosition(this) }?.addressInfo
         }
         lastLocation = location
+        // The shared last fix (home, cruise tasks, orders read it), in map coordinates.
+        CommonDataCenter.updateLocation(Location(raw).apply { latitude = location.latitude; longitude = location.longitude })
         cachedLocations.addLast(location)
         while (cachedLocations.size > CACHE_SIZE) cachedLocations.removeFirst()
         for (listener in listeners.toList()) listener.onLocationResult(location)
