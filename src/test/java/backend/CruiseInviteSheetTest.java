@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Under the app's own start (T3Application): a cruise invitation pushed (7108) to a driver at work
  * shows the invite sheet on the top screen; accepting it takes the task on the server and opens
- * the task's navigation screen.
+ * the task's navigation screen; a task's pushed result (7106) shows its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseInviteSheetTest {
@@ -71,6 +72,23 @@ public class CruiseInviteSheetTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RalvaToTaskActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(sheet(home) == null || !sheet(home).isAdded());
+    }
+
+    @Test
+    public void pushedResultShowsTheScore() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SocketData push = new SocketData();
+        push.content = "{\"score\":\"12\"}";
+
+        DispatchHeatFeature.INSTANCE.onDispatchEvent(new DispatchEvent(7106, push));
+        StandInDriver.idleUntil(() -> compensation(home) != null && compensation(home).getView() != null);
+
+        TextView score = compensation(home).getView().findViewById(R.id.tv_score);
+        assertTrue(score.getText().toString().contains("12"));
+    }
+
+    private static Fragment compensation(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("RalvaToTaskCompensateDialogFragment");
     }
 
     private static Fragment sheet(FragmentActivity home) {

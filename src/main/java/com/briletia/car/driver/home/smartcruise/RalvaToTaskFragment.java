@@ -520,7 +520,7 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
         if (naviController != null) {
             naviController.calculateRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()), destinationLatLng,
                     wayPoints, new RouteCalcOptions(2,
-                            false, isSimulate),
+                            true, isSimulate),
                     new RouteCalcListener() {
                         @Override
                         public void onCalculateSuccess(@NonNull CalcRouteResult result) {
