@@ -181,6 +181,8 @@ public class AppRunner {
                 fix.setLongitude(Double.parseDouble(latLng[1].trim()));
                 fix.setAccuracy(5f);
                 fix.setTime(System.currentTimeMillis());
+                // Its age: a fix closer than a listener's update interval to the last is dropped.
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;

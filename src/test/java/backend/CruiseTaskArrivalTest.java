@@ -1,0 +1,81 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import app.ralvato.CruiseTaskManager;
+
+import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity;
+import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
+import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.ttslib.T3TTSManager;
+import com.briletia.lib.utils.gson.GsonUtils;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Under the app's own start: on the task page of an accepted cruise task, the car driving to the
+ * task point (device fixes in GPS coordinates, the point in map coordinates) makes the page
+ * report its arrival, and the server's task is arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CruiseTaskArrivalTest {
+
+    @Rule
+    public final StandInDriver standIn = new StandInDriver();
+
+    @After
+    public void tearDown() {
+        CruiseTaskManager.INSTANCE.destroy();
+    }
+
+    @Test
+    public void drivingToThePointReportsTheArrival() {
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", "cruise-1");
+        CruiseEndpoints.offer(StandInDriver.login("13800005681"), task);
+        task.put("taskStatus", CruiseEndpoints.ACCEPTED);
+        T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
+        LocationManager2.start(RuntimeEnvironment.getApplication()); // as the start's MapBizInitTask does
+        RalvaToTaskEntity entity = GsonUtils.fromJson("{\"taskId\":\"cruise-1\",\"type\":1,\"taskType\":1,\"pointRange\":200,"
+                + "\"targetCoordinate\":{\"lat\":32.05,\"lng\":118.79,\"pointId\":\"p-1\"}}", RalvaToTaskEntity.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RalvaToTaskActivity.class)
+                .putExtra(RalvaToTaskActivity.INTENT_AIDISPATCH_TASK, entity);
+        Robolectric.buildActivity(RalvaToTaskActivity.class, open).setup();
+
+        fix(32.0603, 118.7969); // about 1.5 km away: the route is planned from here
+        fix(32.0521, 118.7848); // at the point (GCJ-02 32.05, 118.79)
+
+        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ARRIVED));
+        assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
+    }
+
+    private static void fix(double lat, double lng) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos()); // fixes closer than the update interval are dropped
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
