@@ -34,25 +34,7 @@ final class OrderEndpoints {
 
     static void register() {
         BackendServer.register("/stub/order/push", OrderEndpoints::offer);
-        BackendServer.register("/stub/order/cancel", r -> {
-            Map<String, Object> order = order(r.string("orderUuid"));
-            if ((int) order.get("subStatus") >= 300) {
-                throw new BackendServer.ApiError(20003, "乘客已上车，不能取消");
-            }
-            order.put("subStatus", 600);
-            if (order.get("driverUuid") != null) {
-                Map<String, Object> cancelled = new LinkedHashMap<>();
-                cancelled.put("orderUuid", order.get("orderUuid"));
-                cancelled.put("typeTimeNew", order.get("typeTime"));
-                Map<String, Object> cancel = new LinkedHashMap<>();
-                cancel.put("orderUuid", order.get("orderUuid"));
-                cancel.put("order", cancelled);
-                cancel.put("content", "乘客已取消订单");
-                cancel.put("report", "乘客已取消订单");
-                PushServer.push((String) order.get("driverUuid"), 2002, cancel);
-            }
-            return order;
-        });
+        BackendServer.register("/stub/order/cancel", OrderEndpoints::passengerCancel);
         BackendServer.register(SCA + "trip/api/solution/carriage/match/confirm", r -> grab(r, r.string("requirementId")));
         BackendServer.register(SC + "api/driver/v2/route/grab", r -> grab(r, r.string("orderUuid")));
         BackendServer.register(SCA + "trip/api/solution/carriage/match/pollingOrder", r -> grabResult(mine(r, r.string("requirementId"))));
@@ -417,6 +399,31 @@ final class OrderEndpoints {
         push.put("order", detail);
         PushServer.push((String) driver.get("uuid"), 2000, push);
         return push;
+    }
+
+    /**
+     * The passenger cancels his order before boarding; its driver, if any, is told by a push of
+     * opCode 2002, which this answers (null when no driver had it).
+     */
+    static Map<String, Object> passengerCancel(BackendServer.Request request) {
+        Map<String, Object> order = order(request.string("orderUuid"));
+        if ((int) order.get("subStatus") >= 300) {
+            throw new BackendServer.ApiError(20003, "乘客已上车，不能取消");
+        }
+        order.put("subStatus", 600);
+        if (order.get("driverUuid") == null) {
+            return null;
+        }
+        Map<String, Object> cancelled = new LinkedHashMap<>();
+        cancelled.put("orderUuid", order.get("orderUuid"));
+        cancelled.put("typeTimeNew", order.get("typeTime"));
+        Map<String, Object> cancel = new LinkedHashMap<>();
+        cancel.put("orderUuid", order.get("orderUuid"));
+        cancel.put("order", cancelled);
+        cancel.put("content", "乘客已取消订单");
+        cancel.put("report", "乘客已取消订单");
+        PushServer.push((String) order.get("driverUuid"), 2002, cancel);
+        return cancel;
     }
 
     /** The orders of the city; two are put there on first use. */

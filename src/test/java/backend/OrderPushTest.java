@@ -1,0 +1,112 @@
+package backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import cl.ServiceLocator;
+
+import com.briletia.car.driver.home.index.work.DriverWorkManager;
+import com.briletia.car.driver.order.dialog.GrabPopupDialog;
+import com.briletia.car.driver.order.order.OrderOptManager;
+import com.briletia.car.driver.order.route.OrderRouteActivity;
+import com.briletia.lib.data.OnLineStatus;
+import com.google.gson.Gson;
+
+import app.storage.AppManager;
+import driver.socket.DriverSocketServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Orders pushed over the socket to a driver at work: an order the dispatcher pushes comes up in the
+ * grab popup, and grabbing it makes it the driver's order in service on the stand-in (an instant
+ * order: picking up) and opens its trip page; a passenger's cancel of the driver's appointment
+ * comes up as a notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPushTest {
+
+    @Rule
+    public final StandInDriver standIn = new StandInDriver();
+    private String me;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        me = StandInDriver.login("13800002222");
+        BackendServer.table("drivers").get(me).put("workStatus", 1);
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE);
+        ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppManager.getInstance().push(activity);
+        OrderOptManager.getInstance().init(activity);
+    }
+
+    /** The socket takes the stand-in's push of opCode as it comes. */
+    private static void receive(int opCode, Object pushed) {
+        Map<String, Object> push = new HashMap<>((Map<String, Object>) pushed);
+        push.put("opCode", opCode);
+        DriverSocketServer.getInstance().handlePushMessage("m" + opCode, new Gson().toJson(push));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BackendServer.Request call(String path, String orderUuid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderUuid", orderUuid);
+        return new BackendServer.Request(path, params, new HashMap<>());
+    }
+
+    @Test
+    public void grabbingAPushedOrderMakesItTheDriversAndOpensItsTrip() throws ReflectiveOperationException {
+        // ARouter starts pages from the application it was first started with in this JVM.
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        receive(2000, OrderEndpoints.offer(call("/stub/order/push", null)));
+        GrabPopupDialog popup = (GrabPopupDialog) activity.getSupportFragmentManager().findFragmentByTag(GrabPopupDialog.TAG);
+        assertEquals("order-1001", popup.getOrderUuid());
+
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Map<String, Object> order = BackendServer.table("orders").get("order-1001");
+        StandInDriver.idleUntil(() -> me.equals(order.get("driverUuid")));
+        assertEquals(210, order.get("subStatus"));
+        Intent[] trip = new Intent[1];
+        StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(trip[0]);
+        assertEquals(OrderRouteActivity.class.getName(), trip[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void passengersCancelOfAnAppointmentComesAsANotice() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        order.put("driverUuid", me);
+        order.put("subStatus", 200);
+
+        receive(2002, OrderEndpoints.passengerCancel(call("/stub/order/cancel", "order-1002")));
+        assertEquals(600, order.get("subStatus"));
+        ArrayList<View> notice = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "乘客已取消订单", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, notice.size());
+    }
+}
