@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order endpoints of the back-end stand-in. Table "orders" holds the orders open in the city (two
- * are put there when it is first used: an instant order and an appointment); grabbing one makes it
+ * Order endpoints of the back-end stand-in. Table "orders" holds the orders open in the city (three
+ * are put there when it is first used: an instant order, an appointment and an airport appointment); grabbing one makes it
  * the driver's order in service (an appointment 200, an instant order 210), and the trip steps move
  * it on: start service 210,
  * arrived at the origin 220, passenger on board 300, arrived 400 (fare set), fare confirmed 500;
@@ -140,6 +140,11 @@ final class OrderEndpoints {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
+            // As the cancel itself: only before the passenger is aboard; no duty for the driver.
+            check.put("allowCancel", (int) order.get("subStatus") < 300);
+            check.put("driverDuty", 0);
+            check.put("driverCompensationAmount", "0.00");
+            check.put("departTime", order.get("arriveTime"));
             return check;
         });
         BackendServer.register(SCA + "trip/api/solution/carriage/cancel/do", r -> {
@@ -150,6 +155,7 @@ final class OrderEndpoints {
             order.put("subStatus", 600);
             Map<String, Object> cancel = new LinkedHashMap<>();
             cancel.put("orderUuid", order.get("orderUuid"));
+            cancel.put("allowCancel", true);
             return cancel;
         });
 
@@ -426,13 +432,18 @@ final class OrderEndpoints {
         return cancel;
     }
 
-    /** The orders of the city; two are put there on first use. */
+    /** The orders of the city; three are put there on first use. */
     static Map<String, Map<String, Object>> orders() {
         Map<String, Map<String, Object>> orders = BackendServer.table("orders");
         if (orders.isEmpty()) {
             orders.put("order-1001", newOrder("order-1001", 1, 0L, "Acme大厦东门", 31.2304, 121.4737, "人民广场", 31.2336, 121.4751, 26.5, 5.2));
             orders.put("order-1002", newOrder("order-1002", 2, System.currentTimeMillis() + 2 * 3600_000L,
                     "虹桥火车站", 31.1945, 121.3270, "外滩", 31.2400, 121.4900, 68.0, 18.6));
+            // An airport drop-off appointment (business line 9): its cancel is checked first.
+            Map<String, Object> airport = newOrder("order-1003", 2, System.currentTimeMillis() + 5 * 3600_000L,
+                    "静安寺", 31.2231, 121.4452, "浦东国际机场T2", 31.1443, 121.8083, 168.0, 45.3);
+            airport.put("expandBizLine", 9);
+            orders.put("order-1003", airport);
         }
         return orders;
     }

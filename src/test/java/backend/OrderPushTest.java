@@ -14,8 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import cl.ServiceLocator;
 
+import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
+import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog;
 import com.briletia.car.driver.order.dialog.GrabPopupDialog;
+import com.briletia.car.driver.order.order.AirportOrderManager;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.lib.data.OnLineStatus;
@@ -42,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Orders pushed over the socket to a driver at work: an order the dispatcher pushes comes up in the
  * grab popup, and grabbing it makes it the driver's order in service on the stand-in (an instant
  * order: picking up) and opens its trip page; a passenger's cancel of the driver's appointment
- * comes up as a notice.
+ * comes up as a notice; the driver's cancel of an airport appointment is checked first and made
+ * only when he confirms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -108,5 +112,20 @@ public class OrderPushTest {
         ArrayList<View> notice = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(notice, "乘客已取消订单", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, notice.size());
+    }
+
+    @Test
+    public void airportAppointmentIsCancelledOnlyAfterItsCheckAndTheDriversConfirm() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1003");
+        order.put("driverUuid", me);
+        order.put("subStatus", 200);
+
+        AirportOrderManager.INSTANCE.cancelAirportOrder("order-1003");
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog") != null);
+        assertEquals(200, order.get("subStatus"));
+        CancelAirportOrderDialog dialog = (CancelAirportOrderDialog) activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog");
+        dialog.getDialog().findViewById(R.id.tv_right).performClick();
+        StandInDriver.idleUntil(() -> order.get("subStatus").equals(600));
+        assertEquals(600, order.get("subStatus"));
     }
 }
