@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,11 +21,18 @@ import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog;
 import com.briletia.car.driver.order.dialog.GrabPopupDialog;
 import com.briletia.car.driver.order.order.AirportOrderManager;
 import com.briletia.car.driver.order.order.OrderOptManager;
+import com.briletia.car.driver.order.preorderpool.PreOrderViewPager;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
+import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.OnLineStatus;
+import com.briletia.lib.data.entity.DriverOrderEntity;
+import com.briletia.lib.network.NetCallback;
+import com.melberen.network.NetProvider;
+import com.melberen.network.common.ModelNetMap;
 import com.google.gson.Gson;
 
 import app.storage.AppManager;
+import app.url.UrlConfig;
 import driver.socket.DriverSocketServer;
 
 import java.lang.reflect.Field;
@@ -46,7 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
  * grab popup, and grabbing it makes it the driver's order in service on the stand-in (an instant
  * order: picking up) and opens its trip page; a passenger's cancel of the driver's appointment
  * comes up as a notice; the driver's cancel of an airport appointment is checked first and made
- * only when he confirms.
+ * only when he confirms; his appointment on the home's pre-order card is put up for reassignment
+ * from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -127,5 +136,39 @@ public class OrderPushTest {
         dialog.getDialog().findViewById(R.id.tv_right).performClick();
         StandInDriver.idleUntil(() -> order.get("subStatus").equals(600));
         assertEquals(600, order.get("subStatus"));
+    }
+
+    @Test
+    public void appointmentOnThePreOrderCardIsPutUpForReassignment() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        order.put("driverUuid", me);
+        order.put("subStatus", 200);
+        ModelNetMap list = new ModelNetMap(UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/getDriverList", "test");
+        list.put("typeTime", 2);
+        DriverOrderEntity[] mine = new DriverOrderEntity[1];
+        NetProvider.Default.getClient().request(list, new CommonNetResponse<DriverOrderEntity>(new NetCallback<DriverOrderEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, DriverOrderEntity data, String message) {
+                mine[0] = data;
+            }
+
+            @Override
+            public void onError(String requestId, int code, String message) {
+            }
+        }) {
+        });
+        StandInDriver.idleUntil(() -> mine[0] != null);
+        PreOrderViewPager card = new PreOrderViewPager(activity);
+        activity.setContentView(card);
+        card.updateEntities(true, mine[0].getList());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView reassign = activity.findViewById(R.id.tv_apply_preorder_card);
+        assertEquals("申请改派", reassign.getText().toString());
+
+        reassign.performClick();
+        StandInDriver.idleUntil(() -> Integer.valueOf(1).equals(order.get("processStatus")));
+        assertEquals(1, order.get("processStatus"));
+        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText()));
+        assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText().toString());
     }
 }
