@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Orders pushed over the socket to a driver at work: an order the dispatcher pushes comes up in the
@@ -55,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
  * order: picking up) and opens its trip page; a passenger's cancel of the driver's appointment
  * comes up as a notice; the driver's cancel of an airport appointment is checked first and made
  * only when he confirms; his appointment on the home's pre-order card is put up for reassignment
- * from there.
+ * from there; a grab of an order another driver got first is refused with the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -170,5 +171,19 @@ public class OrderPushTest {
         assertEquals(1, order.get("processStatus"));
         StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText()));
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText().toString());
+    }
+
+    @Test
+    public void grabOfAnOrderAnotherDriverGotFirstIsRefusedWithTheReason() {
+        Object pushed = OrderEndpoints.offer(call("/stub/order/push", null));
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        order.put("driverUuid", "driver-quicker");
+        receive(2000, pushed);
+        GrabPopupDialog popup = (GrabPopupDialog) activity.getSupportFragmentManager().findFragmentByTag(GrabPopupDialog.TAG);
+
+        ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("订单已被抢走", ShadowToast.getTextOfLatestToast());
+        assertEquals("driver-quicker", order.get("driverUuid"));
     }
 }
