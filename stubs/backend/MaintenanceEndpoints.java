@@ -20,8 +20,8 @@ import java.util.UUID;
  * "fixOrders" (by orderNum; state 0 to book, 1 booked, 5 in the shop, 6 repaired, 7 left; its
  * penaltyVO state 0 unpaid, 1 paid), "penaltyCharges" (by penalty orderNum), "prepays" (by
  * prePayId). The fleet gives each driver, on the driver's first maintenance request, one
- * maintenance order to book, one accident whose repair is to book, and one repaired car waiting
- * for its penalty; "garages" and their time slots are the fleet's shops.
+ * maintenance order to book, one accident (its dashcam video and compulsory insurance policy kept
+ * as private files) whose repair is to book, and one repaired car waiting for its penalty; "garages" and their time slots are the fleet's shops.
  */
 final class MaintenanceEndpoints {
 
@@ -203,8 +203,12 @@ final class MaintenanceEndpoints {
         part.put("injuredPart", "后保险杠");
         part.put("photoUrls", new ArrayList<>());
         accident.put("vehicleInjuredList", new ArrayList<>(Arrays.asList(part)));
-        accident.put("vehicleTaxVoList", new ArrayList<>());
-        accident.put("accidentVideoList", new ArrayList<>());
+        Map<String, Object> compulsory = new LinkedHashMap<>();
+        compulsory.put("taxType", 2);
+        compulsory.put("elecInsurePdfUrl", "交强险电子保单.pdf");
+        compulsory.put("elecInsurePdf", UUID.randomUUID().toString().replace("-", ""));
+        accident.put("vehicleTaxVoList", new ArrayList<>(Arrays.asList(compulsory)));
+        accident.put("accidentVideoList", new ArrayList<>(Arrays.asList(UUID.randomUUID().toString().replace("-", ""))));
         accident.put("orderNum", toBook.get("orderNum"));
         accident.put("requireOrderNum", toBook.get("orderNum"));
         accident.put("orderState", 0);

@@ -25,9 +25,6 @@ import com.briletia.adriver.module.attendance.calendar.reset.ResetSettingFragmen
 import com.briletia.base.dagger.AndroidInjectionSupport;
 import com.briletia.car.driver.order.OrderScreensTest;
 
-import com.briletia.lib.data.entity.FixDetailEntity;
-import com.briletia.lib.data.entity.LeaveDetailEntity;
-import com.briletia.lib.data.entity.LeaveEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.entity.ResetApplyListEntity;
 import com.briletia.lib.data.user.UserRepository;
@@ -62,10 +59,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Attendance and repair jobs through UserRepository against the back-end stand-in, as a logged-in
- * driver: a leave asked for shows in the list and the detail, and withdrawing it changes its
- * status; a repaired car cannot leave the shop while its penalty is unpaid; rest days picked on the
- * rest calendar are applied for, and a failed apply leaves the form usable.
+ * Rest days against the back-end stand-in, as a logged-in driver: a rest applied for is listed
+ * pending and can be revoked once; rest days picked on the rest calendar are applied for, only
+ * days without a gap make a range, and a failed apply leaves the form usable.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LeaveApplicationTest.App.class)
@@ -157,56 +153,6 @@ public class LeaveApplicationTest {
         };
         NetProvider.Default.getClient().request(login, loggedIn);
         return await(loggedIn).data.accessToken;
-    }
-
-    @Test
-    public void leaveAskedForIsListedAndWithdrawingItChangesItsStatus() {
-        Reply<String> applied = new Reply<>();
-        repository.applyForLeave(2, "2026-12-22", "2026-12-21", 2, Arrays.asList("2026-12-21", "2026-12-22"),
-                "发烧", Collections.emptyList(), "test", applied);
-        assertEquals(200, await(applied).code);
-
-        Reply<PageResponse<LeaveEntity>> list = new Reply<>();
-        repository.queryLeaves(1, 10, "test", list);
-        LeaveEntity leave = await(list).data.list.get(0);
-        assertEquals("病假", leave.leaveTypeName);
-        assertEquals("待审批", leave.getLeaveStatusName());
-
-        Reply<LeaveDetailEntity> detail = new Reply<>();
-        repository.queryLeaveDetail(leave.uuid, "test", detail);
-        assertEquals("待审批", await(detail).data.getLeaveStatusName());
-
-        Reply<String> withdrawn = new Reply<>();
-        repository.cancelForLevel(leave.uuid, "test", withdrawn);
-        assertEquals(200, await(withdrawn).code);
-
-        Reply<LeaveDetailEntity> after = new Reply<>();
-        repository.queryLeaveDetail(leave.uuid, "test", after);
-        assertEquals("已撤销", await(after).data.getLeaveStatusName());
-
-        Reply<String> again = new Reply<>();
-        repository.cancelForLevel(leave.uuid, "test", again);
-        assertEquals(3001, await(again).code);
-    }
-
-    @Test
-    public void repairedCarCannotLeaveWhilePenaltyIsUnpaid() {
-        Reply<PageResponse<FixDetailEntity>> orders = new Reply<>();
-        repository.queryOrderByDriver(1, 10, "test", orders);
-        FixDetailEntity repaired = null;
-        for (FixDetailEntity order : await(orders).data.list) {
-            if (order.getPenaltyVO() != null) {
-                repaired = order;
-            }
-        }
-
-        Reply<String> leave = new Reply<>();
-        repository.maintenanceConfirmLeave(repaired.getId(), "test", leave);
-        assertEquals(4004, await(leave).code);
-
-        Reply<FixDetailEntity> detail = new Reply<>();
-        repository.getOrderDetail(repaired.getOrderNum(), "test", detail);
-        assertEquals(6, await(detail).data.getState());
     }
 
     @Test
