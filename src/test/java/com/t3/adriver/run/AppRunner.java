@@ -102,6 +102,19 @@ public class AppRunner {
                 }
                 break;
             }
+            case "tap": {
+                // A finger's tap at the view's centre, dispatched from its window's root: the
+                // view that takes the touch gets it (e.g. a list row around the text tapped).
+                View view = find(step.substring(step.indexOf(' ') + 1).trim());
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
             case "type": {
                 // A field, or a view holding fields (e.g. a row of code cells): its first field.
                 EditText field = firstField(find(parts[1]));
@@ -120,6 +133,24 @@ public class AppRunner {
                 }
                 field.requestFocus();
                 field.setText(lastSmsCode());
+                break;
+            }
+            case "await": {
+                // Lets the app run until the view (id or "text") shows, at most 60 s of real time
+                // (a loaded machine answers the stand-in's requests slower than a fixed wait).
+                String target = step.substring(step.indexOf(' ') + 1).trim();
+                long end = System.currentTimeMillis() + 60_000;
+                while (true) {
+                    try {
+                        find(target);
+                        break;
+                    } catch (IllegalArgumentException e) {
+                        if (System.currentTimeMillis() > end) {
+                            throw e;
+                        }
+                        settle(200);
+                    }
+                }
                 break;
             }
             case "back":
@@ -142,6 +173,18 @@ public class AppRunner {
                 // An outside actor (passenger, dispatcher, operator) acts on the back-end stand-in.
                 out.println("call " + parts[1] + ": " + call(parts[1], parts.length > 2 ? parts[2] : "{}"));
                 break;
+            case "location": {
+                // The device's GPS gets a fix at "lat,lng" (without one: the stub.location setting).
+                String[] latLng = (parts.length > 1 ? parts[1] : System.getProperty("stub.location")).split(",");
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(latLng[0].trim()));
+                fix.setLongitude(Double.parseDouble(latLng[1].trim()));
+                fix.setAccuracy(5f);
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -281,10 +324,24 @@ public class AppRunner {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
                 stack.remove(i);
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), controller.get());
+                }
                 controller.pause().stop().destroy();
                 if (i == stack.size() && !stack.isEmpty()) {
                     stack.get(stack.size() - 1).restart().resume();
                 }
+            }
+        }
+    }
+
+    /** The caller that started the finished activity for a result gets it, as the system delivers it. */
+    private void deliverResult(Activity caller, Activity finished) {
+        try {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                throw e;
             }
         }
     }
