@@ -538,6 +538,7 @@ final class OrderEndpoints {
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
+                info.put("ongoingOrder", true);
                 return info;
             }
         }
