@@ -158,6 +158,13 @@ final class OrderEndpoints {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
+            // The driver may cancel until the passenger is on board.
+            boolean allowed = (int) order.get("subStatus") < 300;
+            check.put("allowCancel", allowed);
+            if (!allowed) {
+                check.put("reasonCode", 20003);
+                check.put("reasonDesc", "乘客已上车，不能取消");
+            }
             return check;
         });
         BackendServer.register(SCA + "trip/api/solution/carriage/cancel/do", r -> {
@@ -168,6 +175,7 @@ final class OrderEndpoints {
             order.put("subStatus", 600);
             Map<String, Object> cancel = new LinkedHashMap<>();
             cancel.put("orderUuid", order.get("orderUuid"));
+            cancel.put("allowCancel", true);
             return cancel;
         });
 
