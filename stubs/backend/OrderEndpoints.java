@@ -141,7 +141,12 @@ final class OrderEndpoints {
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
             // As the cancel itself: only before the passenger is aboard; no duty for the driver.
-            check.put("allowCancel", (int) order.get("subStatus") < 300);
+            boolean allowed = (int) order.get("subStatus") < 300;
+            check.put("allowCancel", allowed);
+            if (!allowed) {
+                check.put("reasonCode", 20003);
+                check.put("reasonDesc", "乘客已上车，不能取消");
+            }
             check.put("driverDuty", 0);
             check.put("driverCompensationAmount", "0.00");
             check.put("departTime", order.get("arriveTime"));
@@ -556,6 +561,7 @@ final class OrderEndpoints {
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
+                info.put("ongoingOrder", true);
                 return info;
             }
         }
