@@ -55,7 +55,18 @@ public class OrderTripTest {
         new OrderRouteServiceImpl().openNormalOrder("order-1002");
         Intent[] trip = new Intent[1];
         StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        OrderRouteActivity activity = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup().get();
+        org.robolectric.android.controller.ActivityController<OrderRouteActivity> page = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup();
+        try {
+            trip(page.get(), order);
+        } finally {
+            // The page unsubscribes from the app's events and stops its timers, as when it closes.
+            page.pause().stop().destroy();
+            ServiceLocator.updateOnLineStatus(OnLineStatus.UNKNOWN);
+            com.briletia.car.driver.order.order.OrderOptManager.getInstance().clearServingOrderState();
+        }
+    }
+
+    private static void trip(OrderRouteActivity activity, Map<String, Object> order) {
         SlideView slider = activity.findViewById(R.id.slide_view);
         StandInDriver.idleUntil(() -> slider.getPenddingState() == 1);
 
