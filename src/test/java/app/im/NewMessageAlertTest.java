@@ -29,6 +29,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageAlertTest {
 
+    @org.junit.After
+    public void tearDown() {
+        ShadowChoreographer.setPaused(false);
+    }
+
     @Test
     public void aPassengerMessageFloatsATipAndNotifies() {
         Context app = RuntimeEnvironment.getApplication();
