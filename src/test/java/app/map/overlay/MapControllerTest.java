@@ -116,4 +116,18 @@ public class MapControllerTest {
 
         assertFalse(view.getMap().isMyLocationEnabled());
     }
+
+    @Test
+    public void theWaitBubbleShowsItsCountOverThePickupMarker() {
+        TextureMapView view = laidOut(new TextureMapView(Robolectric.buildActivity(Activity.class).get()));
+        MapDelegate map = new MapViewHolder(view).getMap();
+        MapMarker.MarkerOptions2 options = new MapMarker.MarkerOptions2(new T3LatLng(31.23, 121.47));
+        options.setInfoWindowEnable(true);
+        MapMarker pickup = map.addMarker(options);
+        map.setInfoWindowAdapter(new map.infowindow.WaitInfoWindow(view.getContext(), pickup));
+
+        pickup.showInfoWindow();
+
+        assertTrue(pickup.isInfoWindowShown());
+    }
 }

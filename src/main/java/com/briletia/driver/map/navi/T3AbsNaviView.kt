@@ -55,6 +55,12 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         override fun onCalculateFailure(calcRouteResult: CalcRouteResult) {}
 
         override fun onLocationChanged(location: NaviLocation) = showCar(location.location.latLng)
+
+        /** A navigation that ends (arrived, stopped) takes its route off the map. */
+        override fun onNaviStopped(reason: Int) {
+            routeLine?.let { getMap().removePolyline(it) }
+            routeLine = null
+        }
     }
 
     /** The car at [latLng] and the camera on it, as a navigation view follows the car it navigates. */
