@@ -123,14 +123,17 @@ public class NaviRouteControllerTest {
         new GDNaviEngine(app).calculateRoute(new RoutePoint(T3MapFactory.convertFromGps(31.20, 121.40)), new RoutePoint(end),
                 Collections.singletonList(new RoutePoint(passing)), new RouteCalcOptions(1, true, false), null);
 
+        // Each fix's guidance is the last one heard (navigations other tests left running come first).
         fix(device, 31.203, 121.40);
+        NaviInfo first = guidance.get(guidance.size() - 1);
         fix(device, 31.205, 121.40);
+        NaviInfo second = guidance.get(guidance.size() - 1);
         fix(device, 31.21, 121.40);
 
         assertEquals(CoordinateUtils.distance(T3MapFactory.convertFromGps(31.203, 121.40), passing)
-                + CoordinateUtils.distance(passing, end), guidance.get(0).getRemainDistance(), 1);
-        assertEquals(0, guidance.get(0).getNextWayPointIndex());
-        assertEquals(-1, guidance.get(1).getNextWayPointIndex());
+                + CoordinateUtils.distance(passing, end), first.getRemainDistance(), 1);
+        assertEquals(0, first.getNextWayPointIndex());
+        assertEquals(-1, second.getNextWayPointIndex());
         assertEquals(java.util.Arrays.asList("way point 0", "end"), arrivals);
         assertEquals(Collections.singletonList(1), stops);
     }
