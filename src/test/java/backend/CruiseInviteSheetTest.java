@@ -47,6 +47,9 @@ public class CruiseInviteSheetTest {
     @After
     public void tearDown() {
         CruiseTaskManager.INSTANCE.destroy();
+        if (T3TTSManager.INSTANCE.ensureInitialized()) {
+            T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
+        }
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.UNKNOWN);
     }
 
@@ -56,7 +59,7 @@ public class CruiseInviteSheetTest {
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE); // as the work panel does at work
-        T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
+        T3TTSManager.INSTANCE.ensureInitialized(); // as the start's AppInitTask does
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();
         push.content = "{\"taskId\":\"cruise-1\",\"type\":1,\"taskType\":1,\"targetCoordinate\":{\"lat\":32.07,\"lng\":118.80}}";

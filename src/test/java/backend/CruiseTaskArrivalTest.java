@@ -43,6 +43,9 @@ public class CruiseTaskArrivalTest {
     @After
     public void tearDown() {
         CruiseTaskManager.INSTANCE.destroy();
+        if (T3TTSManager.INSTANCE.ensureInitialized()) {
+            T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
+        }
     }
 
     @Test
@@ -51,7 +54,7 @@ public class CruiseTaskArrivalTest {
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005681"), task);
         task.put("taskStatus", CruiseEndpoints.ACCEPTED);
-        T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
+        T3TTSManager.INSTANCE.ensureInitialized(); // as the start's AppInitTask does
         LocationManager2.start(RuntimeEnvironment.getApplication()); // as the start's MapBizInitTask does
         RalvaToTaskEntity entity = GsonUtils.fromJson("{\"taskId\":\"cruise-1\",\"type\":1,\"taskType\":1,\"pointRange\":200,"
                 + "\"targetCoordinate\":{\"lat\":32.05,\"lng\":118.79,\"pointId\":\"p-1\"}}", RalvaToTaskEntity.class);
