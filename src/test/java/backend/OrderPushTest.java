@@ -35,7 +35,6 @@ import app.storage.AppManager;
 import app.url.UrlConfig;
 import driver.socket.DriverSocketServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -92,11 +91,7 @@ public class OrderPushTest {
     }
 
     @Test
-    public void grabbingAPushedOrderMakesItTheDriversAndOpensItsTrip() throws ReflectiveOperationException {
-        // ARouter starts pages from the application it was first started with in this JVM.
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+    public void grabbingAPushedOrderMakesItTheDriversAndOpensItsTrip() {
         receive(2000, OrderEndpoints.offer(call("/stub/order/push", null)));
         GrabPopupDialog popup = (GrabPopupDialog) activity.getSupportFragmentManager().findFragmentByTag(GrabPopupDialog.TAG);
         assertEquals("order-1001", popup.getOrderUuid());
