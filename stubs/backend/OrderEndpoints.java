@@ -140,8 +140,14 @@ final class OrderEndpoints {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
-            // As the cancel itself: only before the passenger is aboard; no duty for the driver.
-            check.put("allowCancel", (int) order.get("subStatus") < 300);
+            // The driver may cancel until the passenger is on board.
+            boolean allowed = (int) order.get("subStatus") < 300;
+            check.put("allowCancel", allowed);
+            if (!allowed) {
+                check.put("reasonCode", 20003);
+                check.put("reasonDesc", "乘客已上车，不能取消");
+            }
+            // An airport order's cancel dialog: no duty for the driver.
             check.put("driverDuty", 0);
             check.put("driverCompensationAmount", "0.00");
             check.put("departTime", order.get("arriveTime"));
