@@ -140,14 +140,13 @@ final class OrderEndpoints {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
-            // The driver may cancel until the passenger is on board.
+            // As the cancel itself: only before the passenger is aboard; no duty for the driver.
             boolean allowed = (int) order.get("subStatus") < 300;
             check.put("allowCancel", allowed);
             if (!allowed) {
                 check.put("reasonCode", 20003);
                 check.put("reasonDesc", "乘客已上车，不能取消");
             }
-            // An airport order's cancel dialog: no duty for the driver.
             check.put("driverDuty", 0);
             check.put("driverCompensationAmount", "0.00");
             check.put("departTime", order.get("arriveTime"));
@@ -562,6 +561,7 @@ final class OrderEndpoints {
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
+                info.put("ongoingOrder", true);
                 return info;
             }
         }

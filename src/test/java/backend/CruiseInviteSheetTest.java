@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,14 +14,13 @@ import app.ralvato.CruiseTaskManager;
 import app.ralvato.RalvaToTaskDetailDialogFragment;
 
 import com.briletia.car.driver.home.R;
+import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.event.DispatchEvent;
 import com.briletia.lib.socket.SocketData;
 import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
-
-import cl.ServiceLocator;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Under the app's own start (T3Application): a cruise invitation pushed (7108) to a driver at work
  * shows the invite sheet on the top screen; accepting it takes the task on the server and opens
- * the task's navigation screen.
+ * the task's navigation screen; a task's pushed result (7106) shows its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseInviteSheetTest {
@@ -47,7 +47,7 @@ public class CruiseInviteSheetTest {
     @After
     public void tearDown() {
         CruiseTaskManager.INSTANCE.destroy();
-        ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.UNKNOWN);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class CruiseInviteSheetTest {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
-        ServiceLocator.setOnLineStatus(OnLineStatus.ONLINE);
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE); // as the work panel does at work
         T3TTSManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the start's AppInitTask does
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();
@@ -72,6 +72,23 @@ public class CruiseInviteSheetTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RalvaToTaskActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(sheet(home) == null || !sheet(home).isAdded());
+    }
+
+    @Test
+    public void pushedResultShowsTheScore() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SocketData push = new SocketData();
+        push.content = "{\"score\":\"12\"}";
+
+        DispatchHeatFeature.INSTANCE.onDispatchEvent(new DispatchEvent(7106, push));
+        StandInDriver.idleUntil(() -> compensation(home) != null && compensation(home).getView() != null);
+
+        TextView score = compensation(home).getView().findViewById(R.id.tv_score);
+        assertTrue(score.getText().toString().contains("12"));
+    }
+
+    private static Fragment compensation(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("RalvaToTaskCompensateDialogFragment");
     }
 
     private static Fragment sheet(FragmentActivity home) {

@@ -153,6 +153,10 @@ public class AppRunner {
                 }
                 break;
             }
+            case "ime":
+                // The keyboard's Send key on a text field (msg part): e.g. "ime message_input_et".
+                ((TextView) find(parts[1])).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+                break;
             case "back":
                 top().onBackPressed();
                 break;
@@ -181,6 +185,8 @@ public class AppRunner {
                 fix.setLongitude(Double.parseDouble(latLng[1].trim()));
                 fix.setAccuracy(5f);
                 fix.setTime(System.currentTimeMillis());
+                // Its age: a fix closer than a listener's update interval to the last is dropped.
+                fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                         .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
