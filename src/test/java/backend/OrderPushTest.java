@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cl.ServiceLocator;
 
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog;
@@ -71,6 +73,11 @@ public class OrderPushTest {
         BackendServer.table("drivers").get(me).put("workStatus", 1);
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE);
         ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
+        // The driver is where the city's orders start (the last fix may be another test's).
+        Location here = new Location("gps");
+        here.setLatitude(31.2300);
+        here.setLongitude(121.4700);
+        CommonDataCenter.INSTANCE.updateLocation(here);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppManager.getInstance().push(activity);
         OrderOptManager.getInstance().init(activity);
