@@ -179,6 +179,21 @@ final class OrderEndpoints {
             return cancel;
         });
 
+        // 虚拟号: the number the driver calls the passenger of his order through, bound to the
+        // order while it is in service (typeSelf 2: the passenger rides for someone else).
+        BackendServer.register(APP + "api/im/v2/getVirtualNumber", r -> {
+            Map<String, Object> order = mine(r, r.string("orderId"));
+            if ((int) order.get("subStatus") >= 500) {
+                throw new BackendServer.ApiError(1001, "订单已结束，无法联系乘客");
+            }
+            Map<String, Map<String, Object>> numbers = BackendServer.table("virtualNumbers");
+            Map<String, Object> binding = numbers.computeIfAbsent(order.get("orderUuid") + "/" + r.integer("typeSelf", 1), k -> {
+                Map<String, Object> number = new LinkedHashMap<>();
+                number.put("telX", String.format("170%08d", numbers.size() + 1));
+                return number;
+            });
+            return binding;
+        });
         BackendServer.register(SC + "api/driver/v1/route/checkIsReassign", r -> {
             mine(r, r.string("orderUuid"));
             Map<String, Object> check = new LinkedHashMap<>();
@@ -193,7 +208,8 @@ final class OrderEndpoints {
             }
             order.put("reassigned", true);
             order.put("processStatus", 1);
-            return null;
+            order.put("canReassign", 0);
+            return order.get("orderUuid");
         });
         BackendServer.register(SCA + "trip/api/solution/carriage/reassign/stopReassign", r -> {
             mine(r, r.string("routeId")).put("processStatus", 0);
@@ -463,6 +479,8 @@ final class OrderEndpoints {
         order.put("planTrip", planTrip);
         order.put("expandBizLine", 1);
         order.put("mapType", 2);
+        // An appointment may be handed to another driver once (reassign); then no more.
+        order.put("canReassign", typeTime == 2 ? 1 : 0);
         order.put("driverUuid", null);
         return order;
     }
