@@ -2,12 +2,15 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.im.TimHelper;
+import app.storage.AppManager;
 
 import cl.ServiceLocator;
 
@@ -15,9 +18,13 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
-import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
+import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.data.OnLineStatus;
+import com.briletia.lib.data.entity.OrderDetailEntity;
+import com.briletia.lib.network.NetCallback;
+
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -30,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The trip of an order in service, as the driver slides through it: the order service opens the
- * route page for the driver's order (an appointment, waiting for service: 200), and each slide
+ * The trip of an order in service, as the driver slides through it: the route page of the driver's
+ * order (an appointment, waiting for service: 200), where each slide
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare.
  */
@@ -43,19 +50,8 @@ public class OrderTripTest {
 
     @Test
     public void slidingThroughTheTripMovesTheOrderToTheFare() {
-        // What the start-up chain sets up after the agreement: the permission table and the IM.
-        new PermissionInitializer().run();
-        TimHelper.init(RuntimeEnvironment.getApplication());
-        String me = StandInDriver.login("13800003333");
         Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
-        order.put("driverUuid", me);
-        order.put("subStatus", 200);
-        ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
-
-        new OrderRouteServiceImpl().openNormalOrder("order-1002");
-        Intent[] trip = new Intent[1];
-        StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        OrderRouteActivity activity = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup().get();
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
         SlideView slider = activity.findViewById(R.id.slide_view);
         StandInDriver.idleUntil(() -> slider.getPenddingState() == 1);
 
@@ -70,6 +66,85 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
         assertEquals(400, order.get("subStatus"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+    }
+
+    @Test
+    public void theDriverCancelsBeforePickupFromTheMorePanel() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
+        View[] sure = new View[1];
+        StandInDriver.idleUntil(() -> (sure[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")) != null);
+        sure[0].performClick();
+        StandInDriver.idleUntil(activity::isFinishing);
+        assertEquals(600, order.get("subStatus"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDriverOffWorkCannotStartService() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.WAIT_ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 1);
+
+        slider.performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(1, slider.getPenddingState());
+        assertEquals(200, order.get("subStatus"));
+    }
+
+    /**
+     * Makes the order the driver's in this sub-status, sets the driver's work status, and opens
+     * its route page with its detail from the stand-in, as the order service does.
+     */
+    private static OrderRouteActivity openTrip(Map<String, Object> order, int subStatus, OnLineStatus status) {
+        // What the start-up chain sets up after the agreement: the permission table and the IM.
+        new PermissionInitializer().run();
+        TimHelper.init(RuntimeEnvironment.getApplication());
+        String me = StandInDriver.login("13800003333");
+        order.put("driverUuid", me);
+        order.put("subStatus", subStatus);
+        ServiceLocator.updateOnLineStatus(status);
+
+        OrderDetailEntity[] detail = new OrderDetailEntity[1];
+        OrderApi.INSTANCE.queryRouteDetail((String) order.get("orderUuid"), "test", new NetCallback<OrderDetailEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, @Nullable OrderDetailEntity data, String message) {
+                detail[0] = data;
+            }
+
+            @Override
+            public void onError(String requestId, int code, @Nullable String message) {
+            }
+        });
+        StandInDriver.idleUntil(() -> detail[0] != null);
+        Intent trip = new Intent(RuntimeEnvironment.getApplication(), OrderRouteActivity.class)
+                .putExtra(OrderRouteActivity.KEY_NORMAL_ORDER, detail[0]);
+        OrderRouteActivity activity = Robolectric.buildActivity(OrderRouteActivity.class, trip).setup().get();
+        // The app's activity tracker keeps the pages on screen.
+        AppManager.getInstance().push(activity);
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Slides, confirms the question that comes up, and waits for the slider's next step. */
