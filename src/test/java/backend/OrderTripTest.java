@@ -18,6 +18,7 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
+import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.data.OnLineStatus;
@@ -28,12 +29,14 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +50,21 @@ public class OrderTripTest {
 
     @Rule
     public final StandInDriver standIn = new StandInDriver();
+
+    private ActivityController<OrderRouteActivity> page;
+
+    /**
+     * Closes the page, which lets go of the navigation engine and the order handler its scenes
+     * hold; the driver has no order in service (as the home finds when the stand-in has none),
+     * no screens and is off work again, as before the test.
+     */
+    @After
+    public void closeThePage() {
+        page.pause().stop().destroy();
+        OrderOptManager.getInstance().clearServingOrderState();
+        AppManager.getInstance().finishAll();
+        ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+    }
 
     @Test
     public void slidingThroughTheTripMovesTheOrderToTheFare() {
@@ -103,7 +121,7 @@ public class OrderTripTest {
      * Makes the order the driver's in this sub-status, sets the driver's work status, and opens
      * its route page with its detail from the stand-in, as the order service does.
      */
-    private static OrderRouteActivity openTrip(Map<String, Object> order, int subStatus, OnLineStatus status) {
+    private OrderRouteActivity openTrip(Map<String, Object> order, int subStatus, OnLineStatus status) {
         // What the start-up chain sets up after the agreement: the permission table and the IM.
         new PermissionInitializer().run();
         TimHelper.init(RuntimeEnvironment.getApplication());
@@ -126,7 +144,8 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> detail[0] != null);
         Intent trip = new Intent(RuntimeEnvironment.getApplication(), OrderRouteActivity.class)
                 .putExtra(OrderRouteActivity.KEY_NORMAL_ORDER, detail[0]);
-        OrderRouteActivity activity = Robolectric.buildActivity(OrderRouteActivity.class, trip).setup().get();
+        page = Robolectric.buildActivity(OrderRouteActivity.class, trip).setup();
+        OrderRouteActivity activity = page.get();
         // The app's activity tracker keeps the pages on screen.
         AppManager.getInstance().push(activity);
         return activity;
