@@ -21,6 +21,8 @@ import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.widget.SlideView;
+import com.briletia.driver.map.navi.NaviManager;
+import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.network.NetCallback;
@@ -61,6 +63,11 @@ public class OrderTripTest {
     @After
     public void closeThePage() {
         page.pause().stop().destroy();
+        // The navigation the page started keeps guiding after the page is gone: stopped here.
+        NaviRouteController navigation = NaviManager.INSTANCE.getRouteController();
+        if (navigation != null) {
+            navigation.stopNavi(0);
+        }
         OrderOptManager.getInstance().clearServingOrderState();
         AppManager.getInstance().finishAll();
         ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
