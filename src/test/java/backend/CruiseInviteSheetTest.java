@@ -16,6 +16,7 @@ import app.ralvato.RalvaToTaskDetailDialogFragment;
 import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
+import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.event.DispatchEvent;
@@ -59,6 +60,7 @@ public class CruiseInviteSheetTest {
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE); // as the work panel does at work
+        OrderOptManager.getInstance().clearServingOrderState(); // with no order in service
         T3TTSManager.INSTANCE.ensureInitialized(); // as the start's AppInitTask does
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();
@@ -79,6 +81,7 @@ public class CruiseInviteSheetTest {
 
     @Test
     public void pushedResultShowsTheScore() {
+        OrderOptManager.getInstance().clearServingOrderState(); // with no order in service
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();
         push.content = "{\"score\":\"12\"}";

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 
 import app.ralvato.CruiseTaskManager;
 
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
 import com.briletia.car.driver.mapbiz.LocationManager2;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Under the app's own start: on the task page of an accepted cruise task, the car driving to the
@@ -40,8 +42,23 @@ public class CruiseTaskArrivalTest {
     @Rule
     public final StandInDriver standIn = new StandInDriver();
 
+    private ActivityController<RalvaToTaskActivity> page;
+
     @After
     public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy(); // the page stops its navigation
+        }
+        // The device is left without a fix, as the next test's start finds it.
+        LocationManager2.stop();
+        CommonDataCenter.INSTANCE.updateLocation(new Location("none"));
+        try {
+            java.lang.reflect.Field last = LocationManager2.class.getDeclaredField("lastLocation");
+            last.setAccessible(true);
+            last.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         CruiseTaskManager.INSTANCE.destroy();
         if (T3TTSManager.INSTANCE.ensureInitialized()) {
             T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
@@ -60,7 +77,7 @@ public class CruiseTaskArrivalTest {
                 + "\"targetCoordinate\":{\"lat\":32.05,\"lng\":118.79,\"pointId\":\"p-1\"}}", RalvaToTaskEntity.class);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RalvaToTaskActivity.class)
                 .putExtra(RalvaToTaskActivity.INTENT_AIDISPATCH_TASK, entity);
-        Robolectric.buildActivity(RalvaToTaskActivity.class, open).setup();
+        page = Robolectric.buildActivity(RalvaToTaskActivity.class, open).setup();
 
         fix(32.0603, 118.7969); // about 1.5 km away: the route is planned from here
         fix(32.0521, 118.7848); // at the point (GCJ-02 32.05, 118.79)
