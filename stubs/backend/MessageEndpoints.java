@@ -31,6 +31,14 @@ import java.util.UUID;
  * nickName, faceUrl, driverUuid} makes the passenger the driver's two-way friend (so the chat's
  * reply box shows), "/stub/im/send" {from, text, driverUuid} sends the driver a text message; what
  * the driver sends back is kept in "imMessages".
+ *
+ * <p>The face spot check (pickcheck): an operator gives a driver a task with "/stub/pickcheck"
+ * {driverUuid, taskOverTime (minutes, 5)}: it is stored in "pickchecks" (uuid -> {uuid,
+ * driverUuid, taskCompleteStatus 0 new / 1 started / 2 done, taskOverTime, startTime, createTime})
+ * and pushed as 7103. recentTodoTask answers the driver's latest open task (flag 1: the latest of
+ * any status), with taskTimeStatus 1 once taskOverTime has passed since its start (or creation);
+ * taskStart starts it, taskComplete closes it, noticeForceOutLine closes it and takes the driver
+ * off work.
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -39,11 +47,17 @@ final class MessageEndpoints {
     static final String QUICK_REPLIES = "/driver-app-api/api/im/v1/selectDriverIm";
     static final String IM_REGISTER = "/driver-app-api/api/im/v1/register";
     static final String ORDER_NOTICE_LIST = "/driver-app-api/api/driver/v1/message/searchOrderNoticePage";
+    static final String PICKCHECK_RECENT = "/driver-app-api/api/driver/v1/pickcheck/recentTodoTask";
+    static final String PICKCHECK_START = "/driver-app-api/api/driver/v1/pickcheck/taskStart";
+    static final String PICKCHECK_COMPLETE = "/driver-app-api/api/driver/v1/pickcheck/taskComplete";
+    static final String PICKCHECK_FORCE_OUT = "/driver-app-api/api/driver/v1/pickcheck/noticeForceOutLine";
+    static final String STUB_PICKCHECK = "/stub/pickcheck";
     static final String STUB_NOTICE = "/stub/notice";
     static final String STUB_FACE_VERIFY = "/stub/face/verify";
     static final String STUB_IM_FRIEND = "/stub/im/friend";
     static final String STUB_IM_SEND = "/stub/im/send";
     static final int SOCKET_POP = 17001;
+    static final int SOCKET_PICKCHECK = 7103;
     static final int NOTICE_PAGE_SIZE = 10;
     static final int UNREAD = 2;
     static final int READ = 1;
@@ -182,6 +196,55 @@ final class MessageEndpoints {
             PushServer.imSend(PushServer.driverOf(request), frame);
             return frame;
         });
+        BackendServer.register(STUB_PICKCHECK, request -> {
+            String driverUuid = PushServer.driverOf(request);
+            if (driverUuid == null || BackendServer.table("drivers").get(driverUuid) == null) {
+                throw new BackendServer.ApiError(1001, "司机不存在");
+            }
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("uuid", UUID.randomUUID().toString());
+            task.put("driverUuid", driverUuid);
+            task.put("taskCompleteStatus", 0);
+            task.put("taskOverTime", request.integer("taskOverTime", 5));
+            task.put("startTime", 0L);
+            task.put("createTime", System.currentTimeMillis());
+            BackendServer.table("pickchecks").put((String) task.get("uuid"), task);
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("content", task.get("uuid"));
+            PushServer.push(driverUuid, SOCKET_PICKCHECK, push);
+            return task;
+        });
+        BackendServer.register(PICKCHECK_RECENT, request -> {
+            Map<String, Object> task = latestPickcheck((String) request.driver().get("uuid"), request.integer("flag", 0) == 1);
+            if (task == null) {
+                return null;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(task);
+            long from = ((Number) task.get("startTime")).longValue() > 0 ? ((Number) task.get("startTime")).longValue()
+                    : ((Number) task.get("createTime")).longValue();
+            row.put("taskTimeStatus", System.currentTimeMillis() > from + ((Number) task.get("taskOverTime")).intValue() * 60_000L ? 1 : 0);
+            return row;
+        });
+        BackendServer.register(PICKCHECK_START, request -> {
+            Map<String, Object> task = openPickcheck(request);
+            if (((Number) task.get("taskCompleteStatus")).intValue() == 0) {
+                task.put("taskCompleteStatus", 1);
+                task.put("startTime", System.currentTimeMillis());
+            }
+            return null;
+        });
+        BackendServer.register(PICKCHECK_COMPLETE, request -> {
+            openPickcheck(request).put("taskCompleteStatus", 2);
+            return null;
+        });
+        BackendServer.register(PICKCHECK_FORCE_OUT, request -> {
+            Map<String, Object> task = latestPickcheck((String) request.driver().get("uuid"), false);
+            if (task != null) {
+                task.put("taskCompleteStatus", 2);
+            }
+            request.driver().put("workStatus", 0);
+            return null;
+        });
         BackendServer.register(STUB_FACE_VERIFY, request -> {
             String driverUuid = PushServer.driverOf(request);
             Map<String, Object> driver = BackendServer.table("drivers").get(driverUuid);
@@ -219,6 +282,26 @@ final class MessageEndpoints {
         pop.put("confirmButtonStyle", Map.of("content", "我知道了"));
         PushServer.push(driverUuid, SOCKET_POP, pop);
         return notice;
+    }
+
+    /** The driver's latest spot-check task still open (any: of any status), or null. */
+    private static Map<String, Object> latestPickcheck(String driverUuid, boolean any) {
+        Map<String, Object> latest = null;
+        for (Map<String, Object> task : BackendServer.table("pickchecks").values()) {
+            if (driverUuid.equals(task.get("driverUuid")) && (any || ((Number) task.get("taskCompleteStatus")).intValue() < 2)
+                    && (latest == null || ((Number) task.get("createTime")).longValue() >= ((Number) latest.get("createTime")).longValue())) {
+                latest = task;
+            }
+        }
+        return latest;
+    }
+
+    private static Map<String, Object> openPickcheck(BackendServer.Request request) {
+        Map<String, Object> task = latestPickcheck((String) request.driver().get("uuid"), false);
+        if (task == null) {
+            throw new BackendServer.ApiError(1001, "没有待完成的抽查任务");
+        }
+        return task;
     }
 
     private static void seedQuickReplies(Map<String, Map<String, Object>> replies) {
