@@ -196,24 +196,7 @@ final class MessageEndpoints {
             PushServer.imSend(PushServer.driverOf(request), frame);
             return frame;
         });
-        BackendServer.register(STUB_PICKCHECK, request -> {
-            String driverUuid = PushServer.driverOf(request);
-            if (driverUuid == null || BackendServer.table("drivers").get(driverUuid) == null) {
-                throw new BackendServer.ApiError(1001, "司机不存在");
-            }
-            Map<String, Object> task = new LinkedHashMap<>();
-            task.put("uuid", UUID.randomUUID().toString());
-            task.put("driverUuid", driverUuid);
-            task.put("taskCompleteStatus", 0);
-            task.put("taskOverTime", request.integer("taskOverTime", 5));
-            task.put("startTime", 0L);
-            task.put("createTime", System.currentTimeMillis());
-            BackendServer.table("pickchecks").put((String) task.get("uuid"), task);
-            Map<String, Object> push = new LinkedHashMap<>();
-            push.put("content", task.get("uuid"));
-            PushServer.push(driverUuid, SOCKET_PICKCHECK, push);
-            return task;
-        });
+        BackendServer.register(STUB_PICKCHECK, MessageEndpoints::spotCheck);
         BackendServer.register(PICKCHECK_RECENT, request -> {
             Map<String, Object> task = latestPickcheck((String) request.driver().get("uuid"), request.integer("flag", 0) == 1);
             if (task == null) {
@@ -282,6 +265,26 @@ final class MessageEndpoints {
         pop.put("confirmButtonStyle", Map.of("content", "我知道了"));
         PushServer.push(driverUuid, SOCKET_POP, pop);
         return notice;
+    }
+
+    /** An operator gives the driver a face spot-check task; it is pushed to him as 7103. */
+    static Map<String, Object> spotCheck(BackendServer.Request request) {
+        String driverUuid = PushServer.driverOf(request);
+        if (driverUuid == null || BackendServer.table("drivers").get(driverUuid) == null) {
+            throw new BackendServer.ApiError(1001, "司机不存在");
+        }
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("uuid", UUID.randomUUID().toString());
+        task.put("driverUuid", driverUuid);
+        task.put("taskCompleteStatus", 0);
+        task.put("taskOverTime", request.integer("taskOverTime", 5));
+        task.put("startTime", 0L);
+        task.put("createTime", System.currentTimeMillis());
+        BackendServer.table("pickchecks").put((String) task.get("uuid"), task);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("content", task.get("uuid"));
+        PushServer.push(driverUuid, SOCKET_PICKCHECK, push);
+        return task;
     }
 
     /** The driver's latest spot-check task still open (any: of any status), or null. */
