@@ -98,7 +98,7 @@ final class AccountEndpoints {
             Map<String, Object> driver = request.driver();
             Map<String, Object> verify = new LinkedHashMap<>();
             verify.put("isJumpFaceVerify", !Boolean.TRUE.equals(driver.get("faceVerify"))); // set by /stub/face/verify (msg part)
-            verify.put("taskList", new ArrayList<>());
+            verify.put("taskList", HomeEndpoints.openTodos(driver));
             verify.put("remindList", new ArrayList<>());
             return verify;
         });

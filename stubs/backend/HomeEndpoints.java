@@ -20,7 +20,8 @@ import java.util.UUID;
  * home's marquee with "/stub/home/marquee" {content}). The dispatcher gives a driver a task with
  * "/stub/home/task" {mobile, title, content, forceAccept}: it is pushed to his home (7001); the back
  * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020);
- * "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
+ * "/stub/home/todo" {mobile, title, description, type, router} gives him an open check item and
+ * "/stub/home/todo/done" {mobile, title} clears it; "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
  * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order).
  */
 final class HomeEndpoints {
@@ -50,6 +51,8 @@ final class HomeEndpoints {
     static final String STUB_TASK = "/stub/home/task";
     static final String STUB_OFFLINE = "/stub/home/offline";
     static final String STUB_FACE_CHECK = "/stub/home/facecheck";
+    static final String STUB_TODO = "/stub/home/todo";
+    static final String STUB_TODO_DONE = "/stub/home/todo/done";
     static final String FACE_CHECK_CALLBACK = "/driver-app-api/api/driver/v1/face/sample/callback";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
@@ -231,11 +234,27 @@ final class HomeEndpoints {
         });
         BackendServer.register(WORK_ON_EXCEPTION, request -> {
             Map<String, Object> driver = request.driver();
-            Map<String, Object> todos = BackendServer.table("driverTodos").get(driver.get("uuid"));
             Map<String, Object> verify = new LinkedHashMap<>();
-            verify.put("taskList", todos == null ? new ArrayList<>() : todos.get("taskList"));
+            verify.put("taskList", openTodos(driver));
             verify.put("remindList", new ArrayList<>());
             return verify;
+        });
+        // The back end finds a pre-work check item open for the driver of a mobile number
+        // {mobile, title, description, type, router}: the work-on check lists it until it is done.
+        BackendServer.register(STUB_TODO, request -> {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("title", request.string("title"));
+            item.put("description", request.string("description"));
+            item.put("type", request.integer("type", 0));
+            item.put("router", request.string("router"));
+            openTodos(driverOfMobile(request)).add(item);
+            return item;
+        });
+        // The check the item asks for was passed {mobile, title}: the item leaves the driver's list.
+        BackendServer.register(STUB_TODO_DONE, request -> {
+            String title = request.string("title");
+            openTodos(driverOfMobile(request)).removeIf(item -> title.equals(((Map<?, ?>) item).get("title")));
+            return null;
         });
         // No order of the driver waits for a mismatch or a new-order reminder.
         BackendServer.register(DISMATCH_ORDER, request -> {
@@ -269,6 +288,16 @@ final class HomeEndpoints {
             setting.put("appointHomeOn", driver.getOrDefault("appointHomeOn", 0));
             return setting;
         });
+    }
+
+    /** The driver's open pre-work check items, as the work-on check lists them. */
+    @SuppressWarnings("unchecked")
+    static List<Object> openTodos(Map<String, Object> driver) {
+        return (List<Object>) BackendServer.table("driverTodos").computeIfAbsent((String) driver.get("uuid"), k -> {
+            Map<String, Object> todos = new LinkedHashMap<>();
+            todos.put("taskList", new ArrayList<>());
+            return todos;
+        }).get("taskList");
     }
 
     /** The driver an outside actor names by his mobile number. */
