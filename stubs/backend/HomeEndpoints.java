@@ -20,7 +20,7 @@ import java.util.UUID;
  * home's marquee with "/stub/home/marquee" {content}). The dispatcher gives a driver a task with
  * "/stub/home/task" {mobile, title, content, forceAccept}: it is pushed to his home (7001); the back
  * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020);
- * "/stub/home/todo" {mobile, title, description, type, router} gives him an open check item and
+ * "/stub/home/todo" {mobile, title, description, action, type, router} gives him an open check item and
  * "/stub/home/todo/done" {mobile, title} clears it; "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
  * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order).
  */
@@ -240,11 +240,12 @@ final class HomeEndpoints {
             return verify;
         });
         // The back end finds a pre-work check item open for the driver of a mobile number
-        // {mobile, title, description, type, router}: the work-on check lists it until it is done.
+        // {mobile, title, description, action, type, router}: the work-on check lists it until it is done.
         BackendServer.register(STUB_TODO, request -> {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("title", request.string("title"));
             item.put("description", request.string("description"));
+            item.put("action", request.string("action"));
             item.put("type", request.integer("type", 0));
             item.put("router", request.string("router"));
             openTodos(driverOfMobile(request)).add(item);
