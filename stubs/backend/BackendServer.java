@@ -53,6 +53,9 @@ import java.util.concurrent.Executors;
  * its state in plain maps: {@link #table(String)} gives a named map of records (created on first
  * use), shared by all endpoints. Return the data (a Map, List, String, number or null); throw
  * {@link ApiError} for a business error code. A path with no endpoint answers HTTP 404.
+ * A file's contents: return a {@code byte[]}, sent as they are (application/octet-stream, no
+ * envelope); a path registered with a trailing "/" answers every path one segment below it
+ * (e.g. "/file/download/" for "/file/download/{uuid}": the handler reads {@link Request#path}).
  * Requests are handled one at a time, so handlers need no locking.
  */
 public final class BackendServer {
@@ -210,8 +213,12 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, Object> reply = new LinkedHashMap<>();
         int status = 200;
+        byte[] raw = null;
         synchronized (BackendServer.class) {
             Handler handler = HANDLERS.get(path);
+            if (handler == null) {
+                handler = HANDLERS.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
             if (handler == null) {
                 status = 404;
                 reply.put("code", 404);
@@ -220,6 +227,9 @@ public final class BackendServer {
             } else {
                 try {
                     Object data = handler.handle(new Request(path, params(exchange), headers(exchange)));
+                    if (data instanceof byte[]) {
+                        raw = (byte[]) data;
+                    }
                     reply.put("code", 200);
                     reply.put("msg", "success");
                     reply.put("data", data);
@@ -230,8 +240,8 @@ public final class BackendServer {
                 }
             }
         }
-        byte[] body = GSON.newBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] body = raw != null ? raw : GSON.newBuilder().serializeNulls().create().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -13,15 +13,16 @@ import java.util.UUID;
 /**
  * The back-end stand-in's maintenance endpoints: maintenance orders and their booking, accident
  * reports, repair orders (booking, arriving at and leaving the shop), the penalty of a repair and
- * its charges, the vehicle's maintenance rule, and the address of a private file.
+ * its charges, the vehicle's maintenance rule, the address of a private file and its download.
  *
  * <p>State (tables of {@link BackendServer}), records owned by a driver ("driverUuid"):
  * "maintenances" (by orderNum; orderStatus 0 to book, 1 booked), "accidents" (by id),
  * "fixOrders" (by orderNum; state 0 to book, 1 booked, 5 in the shop, 6 repaired, 7 left; its
  * penaltyVO state 0 unpaid, 1 paid), "penaltyCharges" (by penalty orderNum), "prepays" (by
- * prePayId). The fleet gives each driver, on the driver's first maintenance request, one
+ * prePayId), "privateFiles" (by uuid: the file's bytes), "fileTokens" (a download token given
+ * with a file's address -> that file's uuid). The fleet gives each driver, on the driver's first maintenance request, one
  * maintenance order to book, one accident (its dashcam video and compulsory insurance policy kept
- * as private files) whose repair is to book, and one repaired car waiting for its penalty; "garages" and their time slots are the fleet's shops.
+ * as private files; the policy a one-page PDF) whose repair is to book, and one repaired car waiting for its penalty; "garages" and their time slots are the fleet's shops.
  */
 final class MaintenanceEndpoints {
 
@@ -44,6 +45,7 @@ final class MaintenanceEndpoints {
     static final String PAY_ORDER = BASE + "penalty/payOrder";
     static final String PAY_INFO = BASE + "penalty/queryPayInfo";
     static final String FILE_URL = "/driver-app-api/api/driver/app/v1/common/getInternalImgUrl";
+    static final String FILE_DOWNLOAD = "/file/download/";
 
     static final int BOOKED = 1;
     static final int IN_SHOP = 5;
@@ -164,7 +166,19 @@ final class MaintenanceEndpoints {
             Map<String, Object> file = new LinkedHashMap<>();
             file.put("url", "http://" + request.headers.get("host") + "/files/" + request.string("fileUuid"));
             file.put("token", UUID.randomUUID().toString());
+            Map<String, Object> granted = new LinkedHashMap<>();
+            granted.put("fileUuid", request.string("fileUuid"));
+            BackendServer.table("fileTokens").put((String) file.get("token"), granted);
             return file;
+        });
+        BackendServer.register(FILE_DOWNLOAD, request -> {
+            String uuid = request.path.substring(FILE_DOWNLOAD.length());
+            Map<String, Object> granted = BackendServer.table("fileTokens").get(request.token());
+            Map<String, Object> file = BackendServer.table("privateFiles").get(uuid);
+            if (granted == null || !uuid.equals(granted.get("fileUuid")) || file == null) {
+                throw new BackendServer.ApiError(1001, "文件不存在");
+            }
+            return file.get("bytes");
         });
     }
 
@@ -207,6 +221,9 @@ final class MaintenanceEndpoints {
         compulsory.put("taxType", 2);
         compulsory.put("elecInsurePdfUrl", "交强险电子保单.pdf");
         compulsory.put("elecInsurePdf", UUID.randomUUID().toString().replace("-", ""));
+        Map<String, Object> policy = owned(driverUuid);
+        policy.put("bytes", pdf("Compulsory insurance policy " + compulsory.get("elecInsurePdf")));
+        BackendServer.table("privateFiles").put((String) compulsory.get("elecInsurePdf"), policy);
         accident.put("vehicleTaxVoList", new ArrayList<>(Arrays.asList(compulsory)));
         accident.put("accidentVideoList", new ArrayList<>(Arrays.asList(UUID.randomUUID().toString().replace("-", ""))));
         accident.put("orderNum", toBook.get("orderNum"));
@@ -246,6 +263,25 @@ final class MaintenanceEndpoints {
         order.put("penaltyVO", penalty);
         BackendServer.table("fixOrders").put(orderNum, order);
         return order;
+    }
+
+    /** A one-page PDF whose page reads this line (ASCII). */
+    private static byte[] pdf(String line) {
+        String text = "BT /F1 14 Tf 72 770 Td (" + line + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private static Map<String, Object> owned(String driverUuid) {

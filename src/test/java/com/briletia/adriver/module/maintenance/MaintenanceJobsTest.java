@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
 import app.storage.SharedPrefsHelper;
+import app.url.UrlConfig;
 import backend.BackendServer;
 import backend.StandInDriver;
 
+import com.briletia.adriver.module.agreement.PDFActivity;
 import com.briletia.adriver.module.maintenance.accident.AccidentReportDetailFragment;
 import com.briletia.adriver.module.maintenance.accident.AccidentReportDetailPresenter;
 import com.briletia.adriver.module.maintenance.ahistory.AccidentHistoryPresenter;
@@ -21,6 +25,7 @@ import com.briletia.adriver.module.maintenance.fix.FixDetailFragment;
 import com.briletia.adriver.module.maintenance.fix.FixDetailPresenter;
 import com.briletia.adriver.module.maintenance.home.MaintenanceHomeFragment;
 import com.briletia.adriver.module.maintenance.home.MaintenanceHomePresenter;
+import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.entity.FixDetailEntity;
 import com.briletia.lib.data.entity.GarageEntity;
@@ -36,6 +41,8 @@ import accident.AccidentRecordAdapter;
 import common.PageHelper;
 import history.AccidentHistoryView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +58,7 @@ import org.robolectric.annotation.Config;
  * The maintenance jobs through their screens' presenters on the back-end stand-in, as a signed-in
  * driver with the fleet's records: the maintenance home's rule, booking a maintenance, paying the
  * penalty of a repaired car (the billing stand-in answers unpaid, so the car stays in the shop),
- * and the accident history with a report's detail.
+ * the accident history with a report's detail, and the report's policy PDF downloaded for PDFActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -229,5 +236,36 @@ public class MaintenanceJobsTest {
 
         assertEquals(2, shown.get(0).getVehicleTaxVoList().get(0).getTaxType());
         assertEquals(1, shown.get(0).getAccidentVideoList().size());
+    }
+
+    @Test
+    public void accidentPolicyPdfIsDownloadedAndOpensPDFActivity() throws Exception {
+        ReportAccidentEntity record = MaintenanceJobsTest.<ReportAccidentEntity>page(cb -> repository.queryRecordByDriver(1, 10, "test", cb)).get(0);
+        AppConfig.HOST_IMAGE = UrlConfig.apiHost + "/"; // the file host is the stand-in's, as in api_config_*
+        List<Intent> opened = new ArrayList<>();
+        new AccidentReportDetailPresenter(new AccidentReportDetailFragment() {
+            @Override
+            public Context getContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public void startActivity(Intent intent) {
+                opened.add(intent);
+            }
+
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void hideLoading() {
+            }
+        }, repository, new FileRepository(prefs)).loadInternalImage(record.getVehicleTaxVoList().get(0).getElecInsurePdf(), false, "交强险");
+        StandInDriver.idleUntil(() -> !opened.isEmpty());
+
+        assertEquals(PDFActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        byte[] pdf = Files.readAllBytes(new File(opened.get(0).getStringExtra("key_data")).toPath());
+        assertTrue(new String(pdf, "US-ASCII").startsWith("%PDF-"));
     }
 }
