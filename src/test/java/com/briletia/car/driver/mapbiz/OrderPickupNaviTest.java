@@ -36,6 +36,13 @@ import java.time.Duration;
 @Config(application = OrderScreensTest.App.class)
 public class OrderPickupNaviTest {
 
+    /** The order's session ends (its navigation with it) and the device stops, as the page's close does. */
+    @org.junit.After
+    public void tearDown() {
+        DriverSyncManager.INSTANCE.destroyAll();
+        LocationManager2.stop();
+    }
+
     @Test
     public void thePickupRouteIsDrawnFromTheCarAndNavigatedToThePickup() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

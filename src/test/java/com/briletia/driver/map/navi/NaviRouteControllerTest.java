@@ -83,8 +83,13 @@ public class NaviRouteControllerTest {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
     }
 
+    private NaviRouteController engine;
+
     @After
     public void tearDown() {
+        if (engine != null) {
+            engine.stopNavi(2);
+        }
         NaviManager.removeRouteCalcListener(calcListener);
         NaviManager.removeNaviListener(naviListener);
     }
@@ -120,7 +125,8 @@ public class NaviRouteControllerTest {
         // The device gives GPS fixes; the route is in map coordinates.
         T3LatLng passing = T3MapFactory.convertFromGps(31.205, 121.40);
         T3LatLng end = T3MapFactory.convertFromGps(31.21, 121.40);
-        new GDNaviEngine(app).calculateRoute(new RoutePoint(T3MapFactory.convertFromGps(31.20, 121.40)), new RoutePoint(end),
+        engine = new GDNaviEngine(app);
+        engine.calculateRoute(new RoutePoint(T3MapFactory.convertFromGps(31.20, 121.40)), new RoutePoint(end),
                 Collections.singletonList(new RoutePoint(passing)), new RouteCalcOptions(1, true, false), null);
 
         // Each fix's guidance is the last one heard (navigations other tests left running come first).
