@@ -2,5 +2,8 @@ package routeevent
 
 import event.Event
 
-/** The passenger's red packet for order [orderUuid] moved to [status] (3: taken). */
+/**
+ * The reassignment of order [orderUuid] moved to [status]: 0 reset, 1 reassigning, 2 reassignment
+ * failed, 3 reassigned (the order left this driver).
+ */
 class RedPaperEvent(val orderUuid: String?, val status: Int) : Event

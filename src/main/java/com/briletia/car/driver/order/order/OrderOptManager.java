@@ -29,7 +29,7 @@ import app.events.bus.OrderEventBus;
 
 import routeevent.OrderCancelEvent;
 import routeevent.OrderGrabEvent;
-import orderstate.OrderStateEvent;
+import routeevent.RedPaperEvent;
 import orderstate.PassengerLastFourEvent;
 import routeevent.RelayOrderCancelEvent;
 
@@ -1113,7 +1113,7 @@ public class OrderOptManager {
     }
 
     public final void notifyOrderEvent(String orderUuid, int reservePage) {
-        EventBus.getDefault().post(new OrderStateEvent(orderUuid, reservePage));
+        EventBus.getDefault().post(new RedPaperEvent(orderUuid, reservePage));
         OrderEventBus.reserveOrderEvent().post(new ReserveOrderEvent(8,
                 orderUuid));
     }
