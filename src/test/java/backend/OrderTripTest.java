@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The trip of an order in service, as the driver slides through it: the route page of the driver's
  * order (an appointment, waiting for service: 200), where each slide
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
- * 220, passenger on board 300, arrived 400, after which the page asks for the fare.
+ * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
+ * put up for reassignment from the route card shows it there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -122,6 +123,20 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, slider.getPenddingState());
         assertEquals(200, order.get("subStatus"));
+    }
+
+    @Test
+    public void theRouteCardShowsTheAppointmentPutUpForReassignment() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
+        TextView reassign = activity.findViewById(R.id.tv_apply_preorder_card);
+        StandInDriver.idleUntil(() -> "申请改派".contentEquals(reassign.getText()));
+
+        reassign.performClick();
+        StandInDriver.idleUntil(() -> "取消改派".contentEquals(reassign.getText()));
+        assertEquals(1, order.get("processStatus"));
+        assertEquals("取消改派", reassign.getText().toString());
+        assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
     }
 
     /**
