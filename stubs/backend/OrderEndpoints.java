@@ -453,7 +453,7 @@ final class OrderEndpoints {
         return cancel;
     }
 
-    /** The orders of the city; three are put there on first use. */
+    /** The orders of the city; four are put there on first use. */
     static Map<String, Map<String, Object>> orders() {
         Map<String, Map<String, Object>> orders = BackendServer.table("orders");
         if (orders.isEmpty()) {
@@ -465,6 +465,10 @@ final class OrderEndpoints {
                     "静安寺", 31.2231, 121.4452, "浦东国际机场T2", 31.1443, 121.8083, 168.0, 45.3);
             airport.put("expandBizLine", 9);
             orders.put("order-1003", airport);
+            // An instant order on the Tencent map (mapType 3): its shared display runs the driver-sync session.
+            Map<String, Object> tencent = newOrder("order-1004", 1, 0L, "徐家汇", 31.1950, 121.4370, "静安寺", 31.2231, 121.4452, 32.0, 6.8);
+            tencent.put("mapType", 3);
+            orders.put("order-1004", tencent);
         }
         return orders;
     }

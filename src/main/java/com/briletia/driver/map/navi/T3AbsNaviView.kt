@@ -18,6 +18,7 @@ import app.map.overlay.MapMarker
 import app.map.overlay.MapPolyline
 import com.amap.api.maps.TextureMapView
 import com.briletia.driver.map.bean.T3LatLng
+import com.tencent.navix.api.model.NavRoute
 import navimodel.CalcRouteResult
 import navimodel.NaviLocation
 import route.RoutePath
@@ -90,10 +91,11 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         controller ?: throw IllegalStateException("no map view bound")
 
     /**
-     * Only a RoutePath has points to draw; the line replaces the previous route's.
+     * A RoutePath or a Tencent route has points to draw; the line replaces the previous route's.
      */
     override fun showRoute(route: Any?) {
-        val path = route as? RoutePath ?: return
+        val path = route as? RoutePath ?: (route as? NavRoute)?.let { tx ->
+            RoutePath().apply { points = tx.points.map { T3LatLng(it.latitude, it.longitude) } } } ?: return
         routeLine?.let { getMap().removePolyline(it) }
         routePoints = ArrayList<T3LatLng>(path.points)
         routeLine = getMap().addPolyline(MapPolyline.PolylineOptions2(ArrayList<T3LatLng>(path.points)).apply {

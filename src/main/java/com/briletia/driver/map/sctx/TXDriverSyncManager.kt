@@ -427,6 +427,8 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         driverSyncStatus = 101
         TLog.i(logTag, "初始化腾讯司乘同显，deviceId=$deviceId, hashCode=$hashTag")
         naviManager = NaviManager2.getInstance(context.applicationContext)
+        // The navigator's planned route is drawn on this session's view.
+        naviManager?.setRouteCallback { plan, _ -> plan?.routes?.firstOrNull()?.let { this.view?.showRoute(it) } }
         locationManager = TencentLocationManager.getInstance(context.applicationContext, null)
         val tldExtendManager = TSLDExtendManager.newInstance()
         // Net config stays off through init and start and is switched on only as the final step.
