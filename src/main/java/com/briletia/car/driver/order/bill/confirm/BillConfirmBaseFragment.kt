@@ -324,7 +324,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         ).putParam("ext0", orderUuid).flushCurrentEvent()
         Logger.info(TAG, "show highwaybridgefare not input warning dialog")
         DialogBuilder.Builder(requireActivity())
-            .setMessage("检测到经过收费路段,请确认是否添加费用").setTitle("添加费用").setNegativeText("无附加费")
+            .setMessage("检测到经过收费路段,请确认是否添加费用").setTitle("添加费用").setNegativeText("无附加费").setPositiveText("结算")
             .setCancelable(false).setDimAmount(0.5f).setType(3)
             .setCanceledOnTouchOutside(false)
             .setPositiveAction { // 高速费提醒弹窗点击结算/确认结算按钮
