@@ -17,6 +17,7 @@ import cl.ServiceLocator;
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
+import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
@@ -91,6 +92,23 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
         assertEquals(400, order.get("subStatus"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+    }
+
+    @Test
+    public void aDisputedOtherFeeSettledPastTheHighwayReminderOpensTheAdvanceDutyPage() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 400, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.include_other_fee) != null
+                && activity.findViewById(R.id.include_other_fee).isShown());
+        ((TextView) activity.findViewById(R.id.include_other_fee).findViewById(R.id.et_fee)).setText("60");
+
+        activity.findViewById(R.id.slide_view).performClick();
+        View[] settle = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (settle[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结算")) != null);
+        settle[0].performClick();
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AdvanceDutyFragment);
+        assertEquals(400, order.get("subStatus"));
     }
 
     @Test
