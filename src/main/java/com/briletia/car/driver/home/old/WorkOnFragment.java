@@ -953,7 +953,6 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         super.onStop();
         // Only the heatmap timer is marked as background here.
         heatmapManager.setForeground(false);
-        fenceHelper.stop();
     }
 
     @Override
