@@ -161,6 +161,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
                 .setMessage("检测到经过收费路段,请确认是否添加费用")
                 .setTitle("添加费用")
                 .setNegativeText("无附加费")
+                .setPositiveText("结算")
                 .setCancelable(false)
                 .setDimAmount(0.5f)
                 .setStyle(3)
