@@ -2,9 +2,13 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +20,8 @@ import cl.ServiceLocator;
 
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
+import com.briletia.car.driver.mapbiz.DriverSyncManager;
+import com.briletia.car.driver.mapbiz.LocationManager2;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
@@ -23,13 +29,16 @@ import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.driver.map.navi.NaviManager;
+import com.briletia.driver.map.navi.NaviManager2;
 import com.briletia.driver.map.navi.NaviRouteController;
+import com.briletia.driver.map.navi.NaviView;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.network.NetCallback;
 
 import androidx.annotation.Nullable;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
@@ -47,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * order (an appointment, waiting for service: 200), where each slide
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
- * put up for reassignment from the route card shows it there.
+ * put up for reassignment from the route card shows it there; an order on the Tencent map is
+ * synced and its route drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -70,9 +80,39 @@ public class OrderTripTest {
         if (navigation != null) {
             navigation.stopNavi(0);
         }
+        DriverSyncManager.INSTANCE.destroyAll();
+        LocationManager2.stop();
         OrderOptManager.getInstance().clearServingOrderState();
         AppManager.getInstance().finishAll();
         ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+    }
+
+    /**
+     * An order on the Tencent map (mapType 3) picked up from its route page: the Tencent
+     * shared-display session syncs the pickup phase to the back end, navigates, and the planned
+     * route is drawn.
+     */
+    @Test
+    public void thePickupOfATencentOrderIsSyncedNavigatedAndDrawn() {
+        // The device has a fix near the pickup: the route is planned from it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.start(RuntimeEnvironment.getApplication());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.1960);
+        fix.setLongitude(121.4380);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1004"), 210, OnLineStatus.ONLINE);
+
+        Map<String, Map<String, Object>> synced = BackendServer.table("sctxOrders");
+        NaviManager2 navigator = NaviManager2.getInstance(RuntimeEnvironment.getApplication());
+        StandInDriver.idleUntil(navigator::isNavigating);
+        assertEquals(Collections.singletonList(2), synced.get("order-1004").get("phases"));
+        // The route line is drawn: the overview fits it, which leaves the camera where it was without one.
+        NaviView naviView = activity.findViewById(R.id.navi_overview_view);
+        double before = naviView.getMap().getCameraPosition().getTarget().getLatitude();
+        naviView.showRouteOverview();
+        assertTrue(before != naviView.getMap().getCameraPosition().getTarget().getLatitude());
     }
 
     @Test

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
@@ -17,6 +14,7 @@ import com.briletia.car.driver.order.OrderScreensTest;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.driver.map.navi.NaviListener;
 import com.briletia.driver.map.navi.NaviManager;
+import com.briletia.driver.map.navi.NaviRouteControllerTest;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 
@@ -25,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * An order's pickup on the AMap shared display: the route from the car to the pickup is planned,
@@ -49,7 +45,7 @@ public class OrderPickupNaviTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager device = activity.getSystemService(LocationManager.class);
         LocationManager2.start(activity.getApplication());
-        fix(device, 31.22, 121.46);
+        NaviRouteControllerTest.fix(device, 31.22, 121.46);
         FrameLayout screen = new FrameLayout(activity);
         ViewStub mapStub = new ViewStub(activity);
         mapStub.setId(1);
@@ -81,17 +77,7 @@ public class OrderPickupNaviTest {
         T3LatLng car = LocationManager2.lastLocation().getLatLng();
         assertEquals((car.getLatitude() + pickup.getLatitude()) / 2,
                 naviView.getMap().getCameraPosition().getTarget().getLatitude(), 1e-4);
-        fix(device, 31.23, 121.46);
+        NaviRouteControllerTest.fix(device, 31.23, 121.46);
         assertTrue(arrived[0]);
-    }
-
-    private static void fix(LocationManager device, double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(device).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -144,7 +144,8 @@ public class NaviRouteControllerTest {
         assertEquals(Collections.singletonList(1), stops);
     }
 
-    private static void fix(LocationManager device, double latitude, double longitude) {
+    /** The device gets a GPS fix, and the app three seconds to take it. */
+    public static void fix(LocationManager device, double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
