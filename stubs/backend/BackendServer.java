@@ -170,6 +170,7 @@ public final class BackendServer {
         AttendanceEndpoints.register();
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
+        TripEndpoints.register();
         ShellEndpoints.register();
         HomeEndpoints.register();
         CruiseEndpoints.register();

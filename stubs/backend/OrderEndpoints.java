@@ -473,7 +473,7 @@ final class OrderEndpoints {
         return orders;
     }
 
-    private static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
+    static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
                                                 double originLng, String dest, double destLat, double destLng,
                                                 double planFare, double planTrip) {
         Map<String, Object> order = new LinkedHashMap<>();
@@ -513,7 +513,7 @@ final class OrderEndpoints {
     }
 
     /** The order, which must be this driver's. */
-    private static Map<String, Object> mine(BackendServer.Request request, String uuid) {
+    static Map<String, Object> mine(BackendServer.Request request, String uuid) {
         Map<String, Object> order = order(uuid);
         if (!request.driver().get("uuid").equals(order.get("driverUuid"))) {
             throw new BackendServer.ApiError(1001, "不是您的订单");
@@ -572,12 +572,12 @@ final class OrderEndpoints {
         return refusal;
     }
 
-    /** The driver's instant order still in service (200-400), for the home to go back into. */
+    /** The driver's order still in service (200-400, or a lost item's handover, 5001), for the home to go back into. */
     private static Object ongoing(BackendServer.Request request) {
         Object me = request.driver().get("uuid");
         for (Map<String, Object> order : orders().values()) {
             int status = (int) order.get("subStatus");
-            if (me.equals(order.get("driverUuid")) && status >= 200 && status <= 400) {
+            if (me.equals(order.get("driverUuid")) && (status >= 200 && status <= 400 || status == 5001)) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("orderUuid", order.get("orderUuid"));
                 info.put("routePlanUuid", order.get("orderUuid"));
@@ -643,7 +643,7 @@ final class OrderEndpoints {
         return fare;
     }
 
-    private static double number(Object value) {
+    static double number(Object value) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }

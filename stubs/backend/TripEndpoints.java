@@ -1,0 +1,238 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Trip endpoints of the back-end stand-in besides the steps of an order (OrderEndpoints): orders
+ * that reach a driver other than by the dispatcher's offer, and what the route page asks for on
+ * the way. Its orders join OrderEndpoints' table "orders" on first use: order-2001, a lost item
+ * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
+ * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
+ * dispatcher may offer as a relay order, and order-2004, an order dispatched while the driver was
+ * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages.
+ * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
+ * orderUuid, subStatus}: a lost item waits for its passenger's code, 5001; an enterprise
+ * appointment waits at its origin, 220; an order dispatched off work is picked up, 210, once the
+ * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
+ * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
+ * ("/stub/trip/message" {orderUuid, content, showScene}, push 7300); the passenger changes his
+ * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008).
+ */
+final class TripEndpoints {
+
+    /** The driver waits this long (seconds) for the owner of a lost item. */
+    static final int LOST_ITEM_WAIT_SECONDS = 600;
+    /** An enterprise appointment given to a driver departs this long (seconds) after. */
+    static final int ENTERPRISE_DEPART_SECONDS = 120;
+    private static final String SC = "/solution-carriage/";
+    private static final String SCA = "/solution-carriage-api/";
+    private static final String APP = "/driver-app-api/";
+
+    private TripEndpoints() {
+    }
+
+    static void register() {
+        BackendServer.register("/stub/trip/give", TripEndpoints::give);
+        BackendServer.register("/stub/trip/relay", TripEndpoints::offerRelay);
+        BackendServer.register("/stub/trip/message", TripEndpoints::message);
+        BackendServer.register("/stub/trip/change", TripEndpoints::changeDestination);
+
+        // 回访验证码: the passenger's code hands the lost item over; after the wait the driver may
+        // leave without it. Either way the fare is confirmed next (400).
+        BackendServer.register(SC + "api/driver/v1/route/verificationCode", r -> {
+            Map<String, Object> order = OrderEndpoints.mine(r, r.string("routeId"));
+            boolean waitedOut = BackendServer.now() - OrderEndpoints.number(order.get("driverArriveTime"))
+                    >= 1000L * LOST_ITEM_WAIT_SECONDS;
+            if ((int) order.get("subStatus") != 5001) {
+                throw new BackendServer.ApiError(20003, "订单状态已变化，请刷新");
+            }
+            if (!waitedOut && !String.valueOf(order.get("passengerCode")).equals(r.string("verificationCode"))) {
+                throw new BackendServer.ApiError(1001, "验证码错误，请重新输入");
+            }
+            order.put("subStatus", 400);
+            return true;
+        });
+        // An enterprise appointment starts its trip no earlier than its departure time.
+        BackendServer.register(APP + "api/driver/v1/enterprise/route/advanceByRouteId", r -> {
+            Map<String, Object> order = OrderEndpoints.mine(r, r.string("routePlanUuid"));
+            long left = ((long) OrderEndpoints.number(order.get("arriveTime")) - BackendServer.now()) / 1000;
+            Map<String, Object> allow = new LinkedHashMap<>();
+            allow.put("advanceFlag", left <= 0);
+            allow.put("startSecond", Math.max(left, 0));
+            return allow;
+        });
+        // 下线派单: the driver takes the order on (1) or gives it back without fault (0).
+        BackendServer.register(SCA + "trip/api/solution/carriage/service/confirm", r -> {
+            Map<String, Object> order = OrderEndpoints.mine(r, r.string("routeId"));
+            order.put("showConfirmServicePop", false);
+            if (r.integer("operateType", 0) == 0) {
+                order.put("subStatus", 600);
+            }
+            return null;
+        });
+        BackendServer.register(APP + "api/driver/v4/work/onForOffOrder", r -> {
+            r.driver().put("workStatus", 1);
+            return null;
+        });
+        // The relay order of the driver on a trip: his other instant order not yet aboard.
+        BackendServer.register(SC + "api/driver/v1/relay/info", r -> relayOf(r.driver().get("uuid")));
+        BackendServer.register(SCA + "trip/api/solution/carriage/cancel/getRelayFreeTime", r -> {
+            Map<String, Object> order = OrderEndpoints.mine(r, r.string("routeId"));
+            Map<String, Object> tip = new LinkedHashMap<>();
+            tip.put("remainTime", Math.max(0, ((long) OrderEndpoints.number(order.get("driReceiveTime")) + 60_000 - BackendServer.now()) / 1000));
+            return tip;
+        });
+        BackendServer.register(APP + "api/driver/v2/getRouteTip", r -> messages(OrderEndpoints.mine(r, r.string("orderId"))));
+    }
+
+    /** The platform gives the order of {orderUuid} to the driver of {mobile} in {subStatus}. */
+    private static Object give(BackendServer.Request request) {
+        Map<String, Object> driver = AccountEndpoints.driverOf(request.string("mobile"));
+        Map<String, Object> order = trip().get(request.string("orderUuid"));
+        if (order == null || order.get("driverUuid") != null || (int) order.get("subStatus") != 100) {
+            throw new BackendServer.ApiError(1001, "没有待派的订单");
+        }
+        int subStatus = request.integer("subStatus", (int) order.get("subStatus"));
+        order.put("driverUuid", driver.get("uuid"));
+        order.put("driReceiveTime", BackendServer.now());
+        order.put("subStatus", subStatus == 100 ? 210 : subStatus);
+        if (subStatus == 220 || subStatus == 5001) {
+            order.put("driverArriveTime", BackendServer.now());
+        }
+        if (Integer.valueOf(6).equals(order.get("expandBizLine"))) {
+            order.put("arriveTime", BackendServer.now() + 1000L * ENTERPRISE_DEPART_SECONDS);
+        }
+        return order.get("orderUuid");
+    }
+
+    /** Offers the open order {orderUuid} to the driver of {mobile}, on a trip, as his relay order. */
+    private static Object offerRelay(BackendServer.Request request) {
+        Map<String, Object> driver = AccountEndpoints.driverOf(request.string("mobile"));
+        Map<String, Object> order = trip().get(request.string("orderUuid"));
+        if (order == null || order.get("driverUuid") != null || (int) order.get("subStatus") != 100) {
+            throw new BackendServer.ApiError(1001, "没有待派的订单");
+        }
+        if (OrderEndpoints.orders().values().stream().noneMatch(o -> driver.get("uuid").equals(o.get("driverUuid"))
+                && (int) o.get("subStatus") >= 300 && (int) o.get("subStatus") < 400)) {
+            throw new BackendServer.ApiError(1001, "司机不在送驾途中");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>(order);
+        detail.put("typeTimeNew", order.get("typeTime"));
+        detail.put("isAppointRelay", 1);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("orderUuid", order.get("orderUuid"));
+        push.put("passengerUuid", order.get("passengerUuid"));
+        push.put("passengerShowName", order.get("passengerShowName"));
+        push.put("isAppointRelay", 1);
+        push.put("report", "接力单，从" + order.get("originAddress") + "到" + order.get("destAddress"));
+        push.put("countdownSeconds", 10);
+        push.put("order", detail);
+        PushServer.push((String) driver.get("uuid"), 2000, push);
+        return push;
+    }
+
+    /** The driver's relay order: an instant order of his not yet aboard while another one is. */
+    private static Map<String, Object> relayOf(Object driverUuid) {
+        Map<String, Object> relay = null;
+        boolean onTrip = false;
+        for (Map<String, Object> order : OrderEndpoints.orders().values()) {
+            int status = (int) order.get("subStatus");
+            if (driverUuid.equals(order.get("driverUuid"))) {
+                onTrip |= status >= 300 && status < 400;
+                if (Integer.valueOf(1).equals(order.get("typeTime")) && (status == 210 || status == 220)) {
+                    relay = order;
+                }
+            }
+        }
+        if (!onTrip || relay == null) {
+            return null;
+        }
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("routePlanId", relay.get("orderUuid"));
+        entity.put("sctxId", relay.get("orderUuid"));
+        entity.put("passengerId", relay.get("passengerUuid"));
+        entity.put("typeSelf", relay.get("typeSelf"));
+        entity.put("actualShowName", relay.get("actualShowName"));
+        entity.put("originAddress", relay.get("originAddress"));
+        entity.put("originLat", relay.get("originLat"));
+        entity.put("originLng", relay.get("originLng"));
+        entity.put("mapType", relay.get("mapType"));
+        // Given back without fault within a minute of taking it.
+        entity.put("cancelEnable", BackendServer.now() - OrderEndpoints.number(relay.get("driReceiveTime")) < 60_000);
+        return entity;
+    }
+
+    /** The platform sends a trip message for the order: kept, and pushed to its driver (7300). */
+    private static Object message(BackendServer.Request request) {
+        Map<String, Object> order = OrderEndpoints.orders().get(request.string("orderUuid"));
+        if (order == null) {
+            throw new BackendServer.ApiError(1001, "订单不存在");
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("content", request.string("content"));
+        item.put("type", request.integer("type", 1));
+        item.put("level", request.integer("level", 1));
+        item.put("showScene", request.integer("showScene", 7));
+        messages(order).add(item);
+        if (order.get("driverUuid") == null) {
+            return null;
+        }
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("orderUuid", order.get("orderUuid"));
+        push.put("content", new com.google.gson.Gson().toJson(item));
+        return PushServer.push((String) order.get("driverUuid"), 7300, push);
+    }
+
+    /** The passenger of the order aboard changes its destination; its driver is told (2008). */
+    private static Object changeDestination(BackendServer.Request request) {
+        Map<String, Object> order = OrderEndpoints.orders().get(request.string("orderUuid"));
+        if (order == null || order.get("driverUuid") == null || (int) order.get("subStatus") >= 400) {
+            throw new BackendServer.ApiError(1001, "订单不在服务中");
+        }
+        order.put("destAddress", request.string("destAddress"));
+        order.put("destLat", request.params.get("destLat"));
+        order.put("destLng", request.params.get("destLng"));
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("orderUuid", order.get("orderUuid"));
+        push.put("report", "乘客已修改目的地为" + order.get("destAddress"));
+        push.put("content", "乘客已修改目的地为" + order.get("destAddress") + "，请按新路线行驶");
+        return PushServer.push((String) order.get("driverUuid"), 2008, push);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> messages(Map<String, Object> order) {
+        return (List<Object>) BackendServer.table("tripMessages")
+                .computeIfAbsent((String) order.get("orderUuid"), k -> new LinkedHashMap<>())
+                .computeIfAbsent("list", k -> new ArrayList<>());
+    }
+
+    /** Puts this part's orders among the city's on first use. */
+    private static Map<String, Map<String, Object>> trip() {
+        Map<String, Map<String, Object>> orders = OrderEndpoints.orders();
+        if (!orders.containsKey("order-2001")) {
+            Map<String, Object> lost = OrderEndpoints.newOrder("order-2001", 1, 0L, "人民广场", 31.2336, 121.4751,
+                    "南京西路地铁站", 31.2290, 121.4590, 0, 1.8);
+            lost.put("expandBizLine", 21);
+            lost.put("passengerCode", "2580");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("lostThingDesc", "黑色双肩包，内有笔记本电脑");
+            item.put("destWaitTime", LOST_ITEM_WAIT_SECONDS);
+            lost.put("restitutionInfo", item);
+            orders.put("order-2001", lost);
+            Map<String, Object> enterprise = OrderEndpoints.newOrder("order-2002", 2, 0L, "Acme园区北门", 31.2050, 121.6000,
+                    "虹桥机场T2", 31.1979, 121.3363, 98.0, 27.4);
+            enterprise.put("expandBizLine", 6);
+            orders.put("order-2002", enterprise);
+            orders.put("order-2003", OrderEndpoints.newOrder("order-2003", 1, 0L, "人民广场", 31.2336, 121.4751,
+                    "新天地", 31.2190, 121.4750, 18.0, 2.6));
+            Map<String, Object> offline = OrderEndpoints.newOrder("order-2004", 1, 0L, "徐家汇", 31.1950, 121.4370,
+                    "上海南站", 31.1550, 121.4300, 24.0, 5.1);
+            offline.put("showConfirmServicePop", true);
+            orders.put("order-2004", offline);
+        }
+        return orders;
+    }
+}
