@@ -61,6 +61,7 @@ final class OrderEndpoints {
             for (String key : new String[]{"destAddress", "destLat", "destLng", "originAddress", "originLat", "originLng"}) {
                 geton.put(key, order.get(key));
             }
+            geton.put("taskTargetTime", order.get("taskTargetTime"));
             return geton;
         });
         BackendServer.register(SC + "api/driver/v1/route/arrivePoint", r -> {

@@ -12,9 +12,11 @@ import java.util.Map;
  * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
  * dispatcher may offer as a relay order, and order-2004, an order dispatched while the driver was
- * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages.
+ * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
+ * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help.
  * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
- * orderUuid, subStatus}: a lost item waits for its passenger's code, 5001; an enterprise
+ * orderUuid, subStatus, and the target minutes of an order with times to keep, pickUpTargetMinutes and
+ * transportTargetMinutes}: a lost item waits for its passenger's code, 5001; an enterprise
  * appointment waits at its origin, 220; an order dispatched off work is picked up, 210, once the
  * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
  * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
@@ -86,6 +88,10 @@ final class TripEndpoints {
             return tip;
         });
         BackendServer.register(APP + "api/driver/v2/getRouteTip", r -> messages(OrderEndpoints.mine(r, r.string("orderId"))));
+        // 安全: the driver answers a safety reminder of his order, or asks for emergency help.
+        BackendServer.register(APP + "api/driver/v2/report/addDefaultDriverReport", r -> record("securityReports",
+                OrderEndpoints.mine(r, r.string("routePlanUuid")), r));
+        BackendServer.register(APP + "api/driver/one/key/alarm", r -> record("alarms", OrderEndpoints.mine(r, r.string("routePlanId")), r));
     }
 
     /** The platform gives the order of {orderUuid} to the driver of {mobile} in {subStatus}. */
@@ -101,6 +107,13 @@ final class TripEndpoints {
         order.put("subStatus", subStatus == 100 ? 210 : subStatus);
         if (subStatus == 220 || subStatus == 5001) {
             order.put("driverArriveTime", BackendServer.now());
+        }
+        // 安心接送: the platform's target times to reach the passenger and the destination.
+        if (request.params.containsKey("pickUpTargetMinutes")) {
+            Map<String, Object> target = new LinkedHashMap<>();
+            target.put("pickUpTargetArriveTime", BackendServer.now() + 60_000L * request.integer("pickUpTargetMinutes", 0));
+            target.put("transportTargetArriveTime", BackendServer.now() + 60_000L * request.integer("transportTargetMinutes", 0));
+            order.put("taskTargetTime", target);
         }
         if (Integer.valueOf(6).equals(order.get("expandBizLine"))) {
             order.put("arriveTime", BackendServer.now() + 1000L * ENTERPRISE_DEPART_SECONDS);
@@ -173,7 +186,7 @@ final class TripEndpoints {
         }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("content", request.string("content"));
-        item.put("type", request.integer("type", 1));
+        item.put("type", request.integer("type", 0));
         item.put("level", request.integer("level", 1));
         item.put("showScene", request.integer("showScene", 7));
         messages(order).add(item);
@@ -200,6 +213,15 @@ final class TripEndpoints {
         push.put("report", "乘客已修改目的地为" + order.get("destAddress"));
         push.put("content", "乘客已修改目的地为" + order.get("destAddress") + "，请按新路线行驶");
         return PushServer.push((String) order.get("driverUuid"), 2008, push);
+    }
+
+    /** Keeps what the driver sent about his order in the table, by its order and number. */
+    private static Object record(String table, Map<String, Object> order, BackendServer.Request request) {
+        Map<String, Map<String, Object>> records = BackendServer.table(table);
+        Map<String, Object> record = new LinkedHashMap<>(request.params);
+        record.put("time", BackendServer.now());
+        records.put(order.get("orderUuid") + "/" + records.size(), record);
+        return null;
     }
 
     @SuppressWarnings("unchecked")

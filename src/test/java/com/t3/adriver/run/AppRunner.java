@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -113,6 +114,18 @@ public class AppRunner {
                 long now = android.os.SystemClock.uptimeMillis();
                 view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
                 view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
+            case "tapat": {
+                // A finger's tap at a point "x,y" (pixels) of the top window (route part): for what
+                // shows with no id or text, e.g. a map marker or the route page's safety shield.
+                String[] xy = parts[1].split(",");
+                View root = roots().get(roots().size() - 1);
+                long now = android.os.SystemClock.uptimeMillis();
+                float x = Float.parseFloat(xy[0]);
+                float y = Float.parseFloat(xy[1]);
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
             case "type": {
@@ -369,11 +382,32 @@ public class AppRunner {
             out.println("activity not built: " + component.getClassName());
             return;
         }
+        // A page declared singleTask (anywhere in the stack) or singleTop (on top) takes the intent
+        // in onNewIntent, the pages above it closed, as the system hands it (route part).
+        int mode = launchMode(component);
+        for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+            if (type.isInstance(stack.get(i).get()) && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                out.println("new intent " + type.getName());
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         out.println("start " + type.getName());
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     private Activity top() {

@@ -1696,9 +1696,9 @@ public class OrderRepository {
      * 安全信息上报
      */
     public void secureInfoReport(String orderId, String defaultReportType, String tag, NetCallback<String> netCallback){
-        // The base is getEntryInformationUrl, not the carriage base. orderId is sent under the key
-        // routePlanUuid. The method returns void, so the request's return value is discarded.
-        String url = UrlConfig.getEntryInformationUrl() + "api/driver/v2/report/addDefaultDriverReport";
+        // orderId is sent under the key routePlanUuid. The method returns void, so the request's
+        // return value is discarded.
+        String url = URLHelper.SEC_INFO_REPORT;
         ModelNetMap modelNetMap = new ModelNetMap(url, tag);
         modelNetMap.put("routePlanUuid", orderId);
         modelNetMap.put("defaultReportType", defaultReportType);

@@ -1122,7 +1122,10 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
         if (!CollectionUtils.isEmpty(list)) {
             tripPushMsgList.addAll(list);
         }
-        bannerTripPushMsg.setData(filterNeedShowTripMsg(tripPushMsgList));
+        // Messages that come before the card has its order show when it gets it (refreshTripPushTips).
+        if (orderDetail != null) {
+            bannerTripPushMsg.setData(filterNeedShowTripMsg(tripPushMsgList));
+        }
     }
 
     /**
