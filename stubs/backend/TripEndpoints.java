@@ -135,11 +135,15 @@ final class TripEndpoints {
         Map<String, Object> detail = new LinkedHashMap<>(order);
         detail.put("typeTimeNew", order.get("typeTime"));
         detail.put("isAppointRelay", 1);
+        // Offered to a driver in service.
+        detail.put("serviceFlowType", 2);
         Map<String, Object> push = new LinkedHashMap<>();
         push.put("orderUuid", order.get("orderUuid"));
         push.put("passengerUuid", order.get("passengerUuid"));
         push.put("passengerShowName", order.get("passengerShowName"));
         push.put("isAppointRelay", 1);
+        // Given straight to the driver (way 1), no popup to grab it from.
+        push.put("way", 1);
         push.put("report", "接力单，从" + order.get("originAddress") + "到" + order.get("destAddress"));
         push.put("countdownSeconds", 10);
         push.put("order", detail);
@@ -225,14 +229,14 @@ final class TripEndpoints {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> messages(Map<String, Object> order) {
+    static List<Object> messages(Map<String, Object> order) {
         return (List<Object>) BackendServer.table("tripMessages")
                 .computeIfAbsent((String) order.get("orderUuid"), k -> new LinkedHashMap<>())
                 .computeIfAbsent("list", k -> new ArrayList<>());
     }
 
     /** Puts this part's orders among the city's on first use. */
-    private static Map<String, Map<String, Object>> trip() {
+    static Map<String, Map<String, Object>> trip() {
         Map<String, Map<String, Object>> orders = OrderEndpoints.orders();
         if (!orders.containsKey("order-2001")) {
             Map<String, Object> lost = OrderEndpoints.newOrder("order-2001", 1, 0L, "人民广场", 31.2336, 121.4751,

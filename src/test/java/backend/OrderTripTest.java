@@ -27,6 +27,7 @@ import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFrag
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
+import com.briletia.car.driver.order.route.RouteServiceFragment;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviManager2;
@@ -35,6 +36,7 @@ import com.briletia.driver.map.navi.NaviView;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.network.NetCallback;
+import com.briletia.lib.view.VerifyEditText;
 
 import androidx.annotation.Nullable;
 
@@ -197,6 +199,125 @@ public class OrderTripTest {
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
     }
 
+    /** A lost item: a wrong code is refused, the passenger's code hands it over and the fare comes next. */
+    @Test
+    public void aLostItemIsHandedOverWithThePassengersCode() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2001");
+        order.put("driverArriveTime", BackendServer.now());
+        OrderRouteActivity activity = openTrip(order, 5001, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.verify_input) != null);
+        VerifyEditText code = activity.findViewById(R.id.verify_input);
+        SlideView slider = activity.findViewById(R.id.slide_button);
+        assertTrue(withText(slider, "提交验证码") != null);
+
+        ((TextView) code.getChildAt(0)).setText("1111");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> code.getContent().isEmpty());
+        assertEquals(5001, order.get("subStatus"));
+        ((TextView) code.getChildAt(0)).setText("2580");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(400, order.get("subStatus"));
+    }
+
+    /** An enterprise appointment waiting at its origin: the slider counts down the seconds to its departure. */
+    @Test
+    public void anEnterpriseAppointmentWaitsForItsDeparture() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2002");
+        order.put("arriveTime", BackendServer.now() + 120_000);
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        View[] countdown = new View[1];
+        StandInDriver.idleUntil(() -> (countdown[0] = withTextStarting(slider, "乘客已上车(")) != null);
+
+        int seconds = Integer.parseInt(((TextView) countdown[0]).getText().toString().replaceAll("\\D", ""));
+        assertTrue(seconds > 100 && seconds <= 120);
+        assertTrue(!slider.isEnabled());
+    }
+
+    /** An order dispatched while the driver was off work: taking it on keeps it his and puts him to work. */
+    @Test
+    public void anOrderDispatchedOffWorkIsTakenOn() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2004");
+        openTrip(order, 210, OnLineStatus.ONLINE);
+        View[] accept = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (accept[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受")) != null);
+
+        accept[0].performClick();
+        StandInDriver.idleUntil(() -> Boolean.FALSE.equals(order.get("showConfirmServicePop")));
+        assertEquals(210, order.get("subStatus"));
+        assertEquals(1, BackendServer.table("drivers").get(order.get("driverUuid")).get("workStatus"));
+    }
+
+    /** A relay order given to the driver on a trip: the route page announces it and stays on his trip. */
+    @Test
+    public void aRelayOrderIsAnnouncedOnTheTrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
+        Map<String, Object> relay = TripEndpoints.trip().get("order-2003");
+        relay.put("driverUuid", order.get("driverUuid"));
+        relay.put("subStatus", 210);
+        relay.put("driReceiveTime", BackendServer.now());
+
+        OrderOptManager.getInstance().notifyGrabSuccess(com.briletia.lib.utils.gson.GsonUtils.fromJson("{\"routeId\":\"order-2003\"}",
+                com.briletia.lib.data.entity.NewGrabOrderEntity.class), 2);
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog") != null);
+        assertTrue(withTextStarting(activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog").requireView(), "知道了(") != null);
+        assertEquals(order.get("orderUuid"), RouteServiceFragment.getOrderDetail((RouteServiceFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
+    }
+
+    /** The platform's trip messages for the order show on its route card when the page opens. */
+    @Test
+    public void theTripMessagesOfTheOrderShowOnItsCard() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("content", "前方学校路段，请减速慢行");
+        message.put("type", 0);
+        message.put("showScene", 7);
+        TripEndpoints.messages(order).add(message);
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+
+        View banner = activity.findViewById(R.id.banner_trip_push_msg);
+        StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
+        assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
+    }
+
+    /** An order with a target time to reach its passenger: the pickup tells the driver the time. */
+    @Test
+    public void thePickupOfAnOrderWithATargetTimeTellsTheTime() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        long target = System.currentTimeMillis() + 8 * 60_000;
+        Map<String, Object> times = new java.util.LinkedHashMap<>();
+        times.put("pickUpTargetArriveTime", target);
+        order.put("taskTargetTime", times);
+        openTrip(order, 210, OnLineStatus.ONLINE);
+
+        String title = "接驾目标时间 " + app.storage.TimeFormatter.format(target);
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A safety reminder of the trip (socket 7200), answered by the driver, reaches the back end. */
+    @Test
+    public void aSafetyReminderAnsweredIsReported() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) page.get().findViewById(R.id.slide_view)).getPenddingState() == 5);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briletia.lib.event.SecurityEvent(7200,
+                "{\"title\":\"车辆偏离路线，请确认行程安全\",\"secType\":\"2\",\"rightLabel\":\"安全无异常\"}"));
+        View[] safe = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (safe[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "安全无异常")) != null);
+        safe[0].performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
+        assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
+    }
+
     /**
      * Makes the order the driver's in this sub-status, sets the driver's work status, and opens
      * its route page with its detail from the stand-in, as the order service does.
@@ -232,12 +353,20 @@ public class OrderTripTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return firstText(view, shown -> text.contentEquals(shown));
+    }
+
+    private static View withTextStarting(View view, String start) {
+        return firstText(view, shown -> shown.toString().startsWith(start));
+    }
+
+    private static View firstText(View view, java.util.function.Predicate<CharSequence> matches) {
+        if (view instanceof TextView && matches.test(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = firstText(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }

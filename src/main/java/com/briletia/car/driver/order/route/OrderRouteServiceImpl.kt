@@ -15,6 +15,7 @@ import app.analytics.EventTracker
 import app.carpool.detail.CarPoolDetailApi
 import app.fusion.bridge.JsBridge
 import app.storage.AppManager
+import com.melberen.common.utils.ActivityStackUtils
 import app.storage.AppStateTracker
 import app.storage.CollectionUtils
 import app.storage.CountdownTimer
@@ -127,8 +128,9 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun getPreCheckResult(): OrderSettingPreCheckResp? = preCheckResult
 
+    // The pages on screen as their lifecycle tracks them: no page pushes itself on AppManager's stack.
     override fun isOrdering(): Boolean =
-        AppManager.getInstance().hasActivity(OrderRouteActivity::class.java)
+        ActivityStackUtils.getActivities().any { it is OrderRouteActivity && !it.isFinishing }
 
     /**
      * 把 [ViewStub] 替换为订单预下单界面
