@@ -269,6 +269,31 @@ public class OrderTripTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
     }
 
+    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there. */
+    @Test
+    public void anAppointmentIsPutUpForReassignmentDuringATrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> appointment = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        appointment.put("driverUuid", order.get("driverUuid"));
+        appointment.put("subStatus", 200);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        View[] menu = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (menu[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约单")) != null);
+        while (!(menu[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            menu[0] = (View) menu[0].getParent();
+        }
+        menu[0].performClick();
+        View[] apply = new View[1];
+        StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
+        apply[0].performClick();
+        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
+        assertEquals(1, appointment.get("processStatus"));
+    }
+
     /** The platform's trip messages for the order show on its route card when the page opens. */
     @Test
     public void theTripMessagesOfTheOrderShowOnItsCard() {
