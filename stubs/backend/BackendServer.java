@@ -170,6 +170,7 @@ public final class BackendServer {
         AttendanceEndpoints.register();
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
+        CarpoolEndpoints.register();
         ShellEndpoints.register();
         HomeEndpoints.register();
         CruiseEndpoints.register();

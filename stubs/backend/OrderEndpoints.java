@@ -379,12 +379,8 @@ final class OrderEndpoints {
         return rule;
     }
 
-    /**
-     * Sends an open order (the one named, else the first instant one nobody has) to a driver at work
-     * with no order in service (the one named, else the first such), as the dispatcher does: a push
-     * of opCode 2000 with the order and its fare.
-     */
-    static Object offer(BackendServer.Request request) {
+    /** A driver at work with no order in service (the one named, else the first such). */
+    static Map<String, Object> freeDriver(BackendServer.Request request) {
         Map<String, Object> driver = null;
         for (Map<String, Object> candidate : BackendServer.table("drivers").values()) {
             if ((request.string("driverUuid") == null || request.string("driverUuid").equals(candidate.get("uuid")))
@@ -397,6 +393,16 @@ final class OrderEndpoints {
         if (driver == null) {
             throw new BackendServer.ApiError(1001, "没有听单中的空闲司机");
         }
+        return driver;
+    }
+
+    /**
+     * Sends an open order (the one named, else the first instant one nobody has) to a driver at work
+     * with no order in service (the one named, else the first such), as the dispatcher does: a push
+     * of opCode 2000 with the order and its fare.
+     */
+    static Object offer(BackendServer.Request request) {
+        Map<String, Object> driver = freeDriver(request);
         Map<String, Object> order = null;
         for (Map<String, Object> open : orders().values()) {
             if ((request.string("orderUuid") == null ? Integer.valueOf(1).equals(open.get("typeTime"))
@@ -473,7 +479,7 @@ final class OrderEndpoints {
         return orders;
     }
 
-    private static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
+    static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
                                                 double originLng, String dest, double destLat, double destLng,
                                                 double planFare, double planTrip) {
         Map<String, Object> order = new LinkedHashMap<>();
@@ -534,6 +540,9 @@ final class OrderEndpoints {
     }
 
     private static Object grab(BackendServer.Request request, String uuid) {
+        if (CarpoolEndpoints.carpools().containsKey(uuid)) {
+            return CarpoolEndpoints.grab(request, uuid);
+        }
         Map<String, Object> driver = request.driver();
         Map<String, Object> order = orders().get(uuid);
         if (order == null || (int) order.get("subStatus") >= 600) {
@@ -608,6 +617,9 @@ final class OrderEndpoints {
         Map<String, Object> confirmed = new LinkedHashMap<>();
         confirmed.put("delayOrderFlag", 0);
         confirmed.put("actPaid", order.get("totalFare"));
+        if (order.get("driverServiceId") != null) {
+            confirmed.putAll(CarpoolEndpoints.settled(order));
+        }
         return confirmed;
     }
 
@@ -628,7 +640,7 @@ final class OrderEndpoints {
         return button;
     }
 
-    private static Map<String, Object> fare(Map<String, Object> order) {
+    static Map<String, Object> fare(Map<String, Object> order) {
         Map<String, Object> fare = new LinkedHashMap<>();
         fare.put("orderUuid", order.get("orderUuid"));
         fare.put("orderFare", order.get("planFare"));
