@@ -593,6 +593,9 @@ final class OrderEndpoints {
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
                 info.put("ongoingOrder", true);
+                // A carpool passenger's order is served in its carpool order.
+                info.put("carPoolOrder", order.get("driverServiceId") != null);
+                info.put("driverServiceId", order.get("driverServiceId"));
                 return info;
             }
         }

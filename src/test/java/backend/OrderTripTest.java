@@ -22,11 +22,14 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
+import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviManager2;
@@ -39,6 +42,7 @@ import com.briletia.lib.network.NetCallback;
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -57,7 +61,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
  * put up for reassignment from the route card shows it there; an order on the Tencent map is
- * synced and its route drawn.
+ * synced and its route drawn. A carpool order, opened by the order service as its grab does, picks
+ * its passengers up one after the other, changes one's seats from the more panel, and settles each
+ * passenger's bill before the carpool's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -66,6 +72,7 @@ public class OrderTripTest {
     public final StandInDriver standIn = new StandInDriver();
 
     private ActivityController<OrderRouteActivity> page;
+    private String carpoolId;
 
     /**
      * Closes the page, which lets go of the navigation engine and the order handler its scenes
@@ -195,6 +202,119 @@ public class OrderTripTest {
         assertEquals(1, order.get("processStatus"));
         assertEquals("取消改派", reassign.getText().toString());
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
+    }
+
+    @Test
+    public void aCarpoolPicksUpItsPassengersOneAfterTheOther() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
+
+        slider.performClick();
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 3);
+        assertEquals(220, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        slideAndConfirm(slider, 2);
+        TextView passenger = activity.findViewById(R.id.tv_info);
+        StandInDriver.idleUntil(() -> passenger.getText().toString().endsWith("02"));
+        assertEquals(300, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        assertEquals(210, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(passenger.getText().toString().endsWith("02"));
+    }
+
+    @Test
+    public void aCarpoolPassengersSeatsChangeFromTheMorePanelAfterTheDriverConfirms() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv).performClick();
+        Dialog[] seats = new Dialog[1];
+        StandInDriver.idleUntil(() -> (seats[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.ll_seat_options) != null
+                && ((ViewGroup) seats[0].findViewById(R.id.ll_seat_options)).getChildCount() > 0);
+        String passenger = ((TextView) seats[0].findViewById(R.id.tv_pas_name)).getText().toString();
+        Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + (passenger.endsWith("1") ? "-1" : "-2"));
+        // The most seats the others leave free: more than the passenger has booked.
+        ViewGroup options = seats[0].findViewById(R.id.ll_seat_options);
+        int most = options.getChildCount();
+        options.getChildAt(most - 1).performClick();
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        TextView question = seats[0].findViewById(R.id.tv_pas_num_title);
+        StandInDriver.idleUntil(() -> question.getText().toString().startsWith("乘客人数将由"));
+        assertTrue(most != (int) order.get("seatNum"));
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
+        assertEquals(most, order.get("seatNum"));
+    }
+
+    @Test
+    public void eachCarpoolPassengersBillIsSettledBeforeTheCarpools() {
+        OrderRouteActivity activity = openCarpool(300, 300);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 5);
+        for (String passenger : new String[]{"-1", "-2"}) {
+            Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + passenger);
+            Location there = new Location("gps");
+            there.setLatitude((double) order.get("destLat"));
+            there.setLongitude((double) order.get("destLng"));
+            CommonDataCenter.INSTANCE.updateLocation(there);
+            TextView name = activity.findViewById(R.id.tv_info);
+            StandInDriver.idleUntil(() -> name.getText().toString().endsWith(passenger.substring(1)));
+            slider.performClick();
+            SubOrderBillConfirmDialogFragment[] bill = new SubOrderBillConfirmDialogFragment[1];
+            StandInDriver.idleUntil(() -> (bill[0] = subOrderBill(activity)) != null && bill[0].getDialog() != null);
+            assertEquals(400, order.get("subStatus"));
+            bill[0].getDialog().findViewById(R.id.btn_slide).performClick();
+            View[] settle = new View[1];
+            StandInDriver.idleUntil(() -> (settle[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结算")) != null);
+            settle[0].performClick();
+            StandInDriver.idleUntil(() -> order.get("subStatus").equals(500));
+            if (passenger.equals("-1")) {
+                // The carpool, with its next passenger, comes back to the page on screen (singleTop).
+                Intent[] next = new Intent[1];
+                StandInDriver.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+                page.newIntent(next[0]);
+            }
+        }
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(500, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+    }
+
+    private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
+        return (SubOrderBillConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().findFragmentByTag(SubOrderBillConfirmDialogFragment.TAG);
+    }
+
+    /**
+     * The dispatcher's carpool order made the driver's, its two passengers in these sub-states, and
+     * its route page opened by the order service, as a grab of it does.
+     */
+    private OrderRouteActivity openCarpool(int first, int second) {
+        new PermissionInitializer().run();
+        TimHelper.init(RuntimeEnvironment.getApplication());
+        String me = StandInDriver.login("13800003333");
+        BackendServer.table("drivers").get(me).put("workStatus", 1);
+        carpoolId = (String) ((Map<?, ?>) CarpoolEndpoints.offer(new BackendServer.Request("/stub/carpool/push", new HashMap<>(), new HashMap<>())))
+                .get("orderUuid");
+        CarpoolEndpoints.carpools().get(carpoolId).put("driverUuid", me);
+        int[] states = {first, second};
+        for (int i = 0; i < states.length; i++) {
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("driverUuid", me);
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("subStatus", states[i]);
+        }
+        ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
+        // The car is at the first passenger's pickup.
+        Location here = new Location("gps");
+        here.setLatitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLat"));
+        here.setLongitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLng"));
+        CommonDataCenter.INSTANCE.updateLocation(here);
+        new OrderRouteServiceImpl().showSharingOrder(carpoolId);
+        Intent[] trip = new Intent[1];
+        StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        page = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup();
+        AppManager.getInstance().push(page.get());
+        return page.get();
     }
 
     /**

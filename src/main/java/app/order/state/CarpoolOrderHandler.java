@@ -24,13 +24,13 @@ import routeevent.RelayOrderEvent;
 public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEntity> {
     public static final String TAG = "<ORDER>CarpoolOrderHandler";
 
+    private final DefaultState defaultState = new DefaultState();
     private final StageState pickupState = new StageState(1);
     private final StageState waitState = new StageState(2);
     private final TransportState transportState = new TransportState();
 
     public CarpoolOrderHandler(CarPoolServiceDetailEntity carpoolOrder) {
         super(TAG);
-        DefaultState defaultState = new DefaultState();
         addState(defaultState);
         addState(pickupState, defaultState);
         addState(waitState, defaultState);
@@ -48,6 +48,10 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
         OrderDetailEntity ongoing = ongoingOrder();
         if (ongoing == null) {
             return;
+        }
+        // Another passenger is served now: his stage is entered anew (his card, the slider back).
+        if (isOrderInProgress() && !TextUtils.equals(ongoing.orderUuid, ((StageState) getCurrentState()).served.orderUuid)) {
+            transitionTo(defaultState);
         }
         switch (ongoing.subStatus) {
             case 200:
@@ -213,6 +217,8 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
     private class StageState extends OrderState {
         final int stage;
+        /** The passenger this stage was entered for. */
+        OrderDetailEntity served;
 
         StageState(int stage) {
             this.stage = stage;
@@ -220,12 +226,13 @@ public class CarpoolOrderHandler extends BaseOrderHandler<CarPoolServiceDetailEn
 
         @Override
         public void enter() {
-            EventBus.getDefault().post(new EnterStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
+            served = ongoingOrder();
+            EventBus.getDefault().post(new EnterStatusEvent(stage, RouteEventEntity.Companion.get(served)));
         }
 
         @Override
         public void exit() {
-            EventBus.getDefault().post(new ExitStatusEvent(stage, RouteEventEntity.Companion.get(ongoingOrder())));
+            EventBus.getDefault().post(new ExitStatusEvent(stage, RouteEventEntity.Companion.get(served)));
         }
 
         @Override
