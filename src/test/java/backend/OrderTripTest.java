@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.im.TimHelper;
 import app.storage.AppManager;
+import driver.socket.DriverSocketServer;
 
 import cl.ServiceLocator;
 
@@ -41,6 +42,8 @@ import com.briletia.lib.network.NetCallback;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -62,8 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
  * put up for reassignment from the route card shows it there; an order on the Tencent map is
  * synced and its route drawn. A carpool order, opened by the order service as its grab does, picks
- * its passengers up one after the other, changes one's seats from the more panel, and settles each
- * passenger's bill before the carpool's own.
+ * its passengers up one after the other, changes one's seats from the more panel, shows a passenger's
+ * cancel, and settles each passenger's bill before the carpool's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -245,6 +248,22 @@ public class OrderTripTest {
         seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
         StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
         assertEquals(most, order.get("seatNum"));
+    }
+
+    @Test
+    public void aCarpoolPassengersCancelComesUpOnTheCarpoolPage() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        Map<String, Object> push = new HashMap<>(OrderEndpoints.passengerCancel(new BackendServer.Request("/stub/order/cancel",
+                new HashMap<>(Collections.singletonMap("orderUuid", carpoolId + "-2")), new HashMap<>())));
+        push.put("opCode", 2002);
+        OrderOptManager.getInstance().init(activity);
+        DriverSocketServer.getInstance().handlePushMessage("m2002", new Gson().toJson(push));
+        View[] notice = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
+        assertTrue(notice[0].isShown());
     }
 
     @Test
