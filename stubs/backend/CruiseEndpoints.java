@@ -19,7 +19,11 @@ import java.util.Map;
  * "heatRecommends" (recommendID -> the hot cells recommended to a driver and the driver's answer),
  * "appointAutoGrab" (driverUuid -> the driver's pre-order auto-grab settings),
  * "servicePlaces" (id -> a place of the service map with its navType: driver stations, toilets,
- * parking), seeded around the city centre with the charge stations on the first service-map call.
+ * parking), seeded around the city centre with the charge stations on the first service-map call,
+ * "fences" (fenceUuid -> a queue fence the operator drew: its name, its outline as the app reads
+ * it, its queue of driver uuids and the place last told to each), "fenceConfig" ("city" -> how the
+ * home loads fences: fenceSwitch 1 the bubbles' list, else each fence's queue),
+ * "driverActivities" (id -> an activity a driver takes part in, with its fence).
  */
 final class CruiseEndpoints {
 
@@ -45,7 +49,15 @@ final class CruiseEndpoints {
     static final String NAVIGATION = "/driver-app-api/api/driver/v1/navigation";
     static final String STATION_SEARCH = "/driver-app-api/charge/api/driver/charing/v1/stationSearch";
     /** The dispatcher's side (an outside actor): invite to a cruise point, offer an offline task, settle a task. */
+    static final String UNION_FENCE = "/driver-app-api/api/driver/v4/unionFence";
+    static final String FENCE_CONFIG = "/driver-app-gateway/strategy-vehicle/driver/config";
+    static final String FENCE_ITEMS = "/driver-app-gateway/strategy-vehicle/driver/fence/list";
+    static final String QUEUE_RANK = "/driver-app-api/api/common/v3/getDriverQueueRank";
+    static final String MY_ACTIVITY = "/driver-app-gateway/driver-grow-core/driver/entrust/my/activity";
+
     static final String STUB_INVITE = "/stub/cruise/invite";
+    static final String STUB_FENCE = "/stub/cruise/fence";
+    static final String STUB_FENCE_TASK = "/stub/cruise/fenceTask";
     static final String STUB_OFFLINE = "/stub/cruise/offline";
     static final String STUB_SETTLE = "/stub/cruise/settle";
     /** The service map's place types: 1 charge stations, 8 driver stations (both from this server). */
@@ -92,6 +104,40 @@ final class CruiseEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("content", new com.google.gson.Gson().toJson(result));
             return push((String) task.get("driverUuid"), 7106, data);
+        });
+        BackendServer.register(STUB_FENCE, CruiseEndpoints::drawFence);
+        BackendServer.register(STUB_FENCE_TASK, CruiseEndpoints::fenceTask);
+        BackendServer.register(UNION_FENCE, request -> {
+            request.driver();
+            List<Object> fences = new ArrayList<>();
+            BackendServer.table("fences").values().forEach(fence -> fences.add(fence.get("entity")));
+            return fences;
+        });
+        BackendServer.register(FENCE_CONFIG, request -> {
+            request.driver();
+            return BackendServer.table("fenceConfig").getOrDefault("city", Map.of("fenceSwitch", 2));
+        });
+        BackendServer.register(FENCE_ITEMS, request -> {
+            request.driver();
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> fence : BackendServer.table("fences").values()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("fenceId", fence.get("fenceUuid"));
+                item.put("fenceBubbleTitle", fence.get("name") + " 排队" + ((List<?>) fence.get("queue")).size() + "人");
+                items.add(item);
+            }
+            return items;
+        });
+        BackendServer.register(QUEUE_RANK, CruiseEndpoints::queueRank);
+        BackendServer.register(MY_ACTIVITY, request -> {
+            String driverUuid = (String) request.driver().get("uuid");
+            List<Object> activities = new ArrayList<>();
+            for (Map<String, Object> activity : BackendServer.table("driverActivities").values()) {
+                if (driverUuid.equals(activity.get("driverUuid"))) {
+                    activities.add(activity);
+                }
+            }
+            return Map.of("myActivitys", activities);
         });
         BackendServer.register(ACCEPT, request -> {
             Map<String, Object> task = taskOf(request, "taskId");
@@ -253,15 +299,7 @@ final class CruiseEndpoints {
      * score the task earns.
      */
     private static Object invite(BackendServer.Request request, int opCode, int taskType) {
-        String driverUuid = request.string("driverUuid");
-        if (driverUuid == null) {
-            for (String uuid : BackendServer.SESSIONS.values()) {
-                driverUuid = uuid;
-            }
-        }
-        if (driverUuid == null) {
-            throw new BackendServer.ApiError(10010, "没有登录的司机");
-        }
+        String driverUuid = outsideDriver(request);
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", request.params.getOrDefault("taskId", "cruise-" + (BackendServer.table("cruiseTasks").size() + 1)));
         task.put("type", 1);
@@ -283,6 +321,132 @@ final class CruiseEndpoints {
         data.put("content", new com.google.gson.Gson().toJson(sent));
         data.put("report", request.params.getOrDefault("report", "附近有热区，为您推荐巡游点"));
         return push(driverUuid, opCode, data);
+    }
+
+    /**
+     * The driver an outside actor names (mobile: registered if new, as at his first login; or
+     * driverUuid), else the one who signed in last.
+     */
+    private static String outsideDriver(BackendServer.Request request) {
+        String driverUuid = request.string("mobile") != null
+                ? (String) AccountEndpoints.driverOf(request.string("mobile")).get("uuid") : PushServer.driverOf(request);
+        if (driverUuid == null) {
+            throw new BackendServer.ApiError(10010, "没有登录的司机");
+        }
+        return driverUuid;
+    }
+
+    /**
+     * The operator draws a queue fence (an airport's or a station's waiting area) of side 2 x size
+     * metres around lat/lng (else the city centre), named name, with queued drivers already
+     * waiting in it; join puts the driver (as {@link #outsideDriver}) at its end. bubble switches
+     * the city to the bubbles' list (fenceSwitch 1). Answers the fence's uuid.
+     */
+    private static Object drawFence(BackendServer.Request request) {
+        String fenceUuid = "fence-" + (BackendServer.table("fences").size() + 1);
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("fenceUuid", fenceUuid);
+        entity.put("type", 1);
+        entity.put("showType", request.integer("showType", 1));
+        String name = String.valueOf(request.params.getOrDefault("name", "机场蓄车池"));
+        entity.put("content", "已进入" + name);
+        Map<String, Object> scope = new LinkedHashMap<>();
+        scope.put("points", square(request, "latitude", "longitude"));
+        entity.put("fenceShape", Map.of("scopeList", List.of(scope)));
+        List<String> queue = new ArrayList<>();
+        for (int i = 0; i < request.integer("queued", 0); i++) {
+            queue.add("driver-queued-" + i);
+        }
+        if (!"false".equals(request.string("join"))) {
+            queue.add(outsideDriver(request));
+        }
+        Map<String, Object> fence = new LinkedHashMap<>();
+        fence.put("fenceUuid", fenceUuid);
+        fence.put("name", name);
+        fence.put("entity", entity);
+        fence.put("queue", queue);
+        fence.put("told", new LinkedHashMap<String, Integer>());
+        BackendServer.table("fences").put(fenceUuid, fence);
+        BackendServer.table("fenceConfig").put("city", Map.of("fenceSwitch", "true".equals(request.string("bubble")) ? 1 : 2));
+        return fenceUuid;
+    }
+
+    /**
+     * The driver's place in a fence's queue; the news (noticeMsg, spoken) only when it changed
+     * since last asked. The app shows fenceName as the number queued (WorkOnFragment's
+     * showQueueRank, "当前排队%1$s人"), queueName before the driver's place.
+     */
+    private static Map<String, Object> queueRank(BackendServer.Request request) {
+        String driverUuid = (String) request.driver().get("uuid");
+        Map<String, Object> fence = BackendServer.table("fences").get(request.string("fenceUuid"));
+        List<?> queue = fence == null ? List.of() : (List<?>) fence.get("queue");
+        int position = queue.indexOf(driverUuid) + 1;
+        if (position == 0) {
+            throw new BackendServer.ApiError(6001, "未在排队中");
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Integer> told = (Map<String, Integer>) fence.get("told");
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("fenceName", String.valueOf(queue.size()));
+        rank.put("queueName", fence.get("name"));
+        rank.put("position", position);
+        Integer before = told.put(driverUuid, position);
+        if (before == null || before != position) {
+            rank.put("noticeMsg", "您在" + fence.get("name") + "排第" + position + "位");
+        }
+        return rank;
+    }
+
+    /**
+     * The operator gives the driver (as {@link #outsideDriver}) a task (kind "task") or an
+     * activity (kind "activity") named name, run inside a fence of side 2 x size metres around
+     * lat/lng, its rules at detailUrl. Answers its id.
+     */
+    private static Object fenceTask(BackendServer.Request request) {
+        String driverUuid = outsideDriver(request);
+        boolean activity = "activity".equals(request.string("kind"));
+        String id = (activity ? "activity-" : "task-") + (BackendServer.table(activity ? "driverActivities" : "driverTasks").size() + 1);
+        String name = String.valueOf(request.params.getOrDefault("name", activity ? "高峰冲单活动" : "围栏调度任务"));
+        Map<String, Object> shape = new LinkedHashMap<>();
+        shape.put("fencePointVoList", square(request, "lat", "lng"));
+        shape.put("centerPoint", point(number(request.params.getOrDefault("lat", CITY_CENTER_LAT)),
+                number(request.params.getOrDefault("lng", CITY_CENTER_LNG))));
+        Map<String, Object> plat = new LinkedHashMap<>();
+        plat.put("fenceDesc", name + "区域");
+        plat.put("fencePointVoList", List.of(shape));
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put(activity ? "id" : "instanceUuid", id);
+        row.put("driverUuid", driverUuid);
+        row.put(activity ? "name" : "taskName", name);
+        row.put("title", name);
+        row.put("detailUrl", request.params.getOrDefault("detailUrl", "https://h5.example.com/fleet-driver/#/fence?id=" + id));
+        row.put("fencePlatVos", List.of(plat));
+        if (activity) {
+            row.put("type", 1);
+        } else {
+            row.put("taskType", 1);
+            row.put("indexType", 1);
+        }
+        BackendServer.table(activity ? "driverActivities" : "driverTasks").put(id, row);
+        return id;
+    }
+
+    /** The square of side 2 x size metres (default 500) around lat/lng: its corners, the ring closed. */
+    private static List<Object> square(BackendServer.Request request, String latKey, String lngKey) {
+        double lat = number(request.params.getOrDefault("lat", CITY_CENTER_LAT));
+        double lng = number(request.params.getOrDefault("lng", CITY_CENTER_LNG));
+        double dLat = request.integer("size", 500) / 111_000.0;
+        double dLng = dLat / Math.cos(Math.toRadians(lat));
+        List<Object> corners = new ArrayList<>();
+        double[][] signs = {{-1, -1}, {-1, 1}, {1, 1}, {1, -1}};
+        for (double[] sign : signs) {
+            Map<String, Object> corner = new LinkedHashMap<>();
+            corner.put(latKey, lat + sign[0] * dLat);
+            corner.put(lngKey, lng + sign[1] * dLng);
+            corners.add(corner);
+        }
+        corners.add(corners.get(0));
+        return corners;
     }
 
     /** Pushes {opCode, ...data} to the driver over the push server; answers the message id. */

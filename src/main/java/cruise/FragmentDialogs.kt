@@ -86,8 +86,10 @@ class FragmentDialogs(private val context: Context, private val marker: MapMarke
 
     override fun getInfoContents(marker: MapMarker): View? = null
 
+    /** The map hands on a tap on the whole window (its views are drawn, not laid out): the order, else the rule. */
     override fun onInfoWindowClicked(marker: MapMarker) {
         if (endTime > System.currentTimeMillis()) onOrderClick?.invoke()
+        else if (builder?.rank == true) onRuleClick?.invoke()
     }
 
     private fun text(value: String, color: Int) = TextView(context).apply {

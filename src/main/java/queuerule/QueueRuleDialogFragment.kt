@@ -50,6 +50,10 @@ class QueueRuleDialogFragment : DialogFragment() {
                 dismissAllowingStateLoss()
             }
         })
-        return Dialog(context).apply { setContentView(content) }
+        return Dialog(context).apply {
+            setContentView(content)
+            // The page takes the room left under the title: the window gets a size of its own (wrapped, the page had none).
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.displayMetrics.heightPixels * 2 / 3)
+        }
     }
 }

@@ -94,10 +94,13 @@ class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<Ral
     }
 
     /**
-     * The server took the acceptance: the task is on, so its navigation screen opens.
+     * The server took the acceptance: the task is on (cached with status 1, as the offline task's
+     * acceptance is, so init() resumes it and a grabbed order ends it), so its navigation screen opens.
      */
     fun acceptTask() {
         val t = task ?: return
+        t.taskStatus = 1
+        CruiseTaskManager.saveRalvaToTask(t)
         context?.let { RalvaToTaskActivity.start(it, t) }
         taskListener?.onTaskAccepted()
         dismissAllowingStateLoss()

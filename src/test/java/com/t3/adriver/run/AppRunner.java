@@ -110,9 +110,14 @@ public class AppRunner {
                 view.getLocationInWindow(at);
                 float x = at[0] + view.getWidth() / 2f;
                 float y = at[1] + view.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                fingerTap(view.getRootView(), x, y);
+                break;
+            }
+            case "touch": {
+                // (cruise part) A finger's tap at "x,y" of the screen (the PNGs' pixels) in the
+                // top screen: what is drawn, not a view (a map's marker, its info window).
+                String[] xy = parts[1].split(",");
+                fingerTap(top().getWindow().getDecorView(), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
                 break;
             }
             case "type": {
@@ -374,6 +379,13 @@ public class AppRunner {
         }
         out.println("start " + type.getName());
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** A finger's down and up at (x, y) of a window's root view. */
+    private static void fingerTap(View root, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private Activity top() {
