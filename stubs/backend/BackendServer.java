@@ -171,6 +171,7 @@ public final class BackendServer {
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
         CarpoolEndpoints.register();
+        TripEndpoints.register();
         ShellEndpoints.register();
         HomeEndpoints.register();
         CruiseEndpoints.register();
