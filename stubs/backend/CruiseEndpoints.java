@@ -342,7 +342,7 @@ final class CruiseEndpoints {
      * waiting in it; join puts the driver (as {@link #outsideDriver}) at its end. bubble switches
      * the city to the bubbles' list (fenceSwitch 1). Answers the fence's uuid.
      */
-    private static Object drawFence(BackendServer.Request request) {
+    static Object drawFence(BackendServer.Request request) {
         String fenceUuid = "fence-" + (BackendServer.table("fences").size() + 1);
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("fenceUuid", fenceUuid);
@@ -402,7 +402,7 @@ final class CruiseEndpoints {
      * activity (kind "activity") named name, run inside a fence of side 2 x size metres around
      * lat/lng, its rules at detailUrl. Answers its id.
      */
-    private static Object fenceTask(BackendServer.Request request) {
+    static Object fenceTask(BackendServer.Request request) {
         String driverUuid = outsideDriver(request);
         boolean activity = "activity".equals(request.string("kind"));
         String id = (activity ? "activity-" : "task-") + (BackendServer.table(activity ? "driverActivities" : "driverTasks").size() + 1);

@@ -1,6 +1,7 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.data.OnLineStatus;
+import com.briletia.lib.data.entity.NewGrabOrderEntity;
 import com.briletia.lib.event.DispatchEvent;
 import com.briletia.lib.socket.SocketData;
+import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
 
 import java.util.LinkedHashMap;
@@ -37,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Under the app's own start (T3Application): a cruise invitation pushed (7108) to a driver at work
  * shows the invite sheet on the top screen; accepting it takes the task on the server and opens
- * the task's navigation screen; a task's pushed result (7106) shows its score.
+ * the task's navigation screen, and a grabbed order then ends it; a task's pushed result (7106)
+ * shows its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseInviteSheetTest {
@@ -56,13 +60,40 @@ public class CruiseInviteSheetTest {
 
     @Test
     public void pushedInviteShowsTheSheetAndAcceptingTakesTheTask() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object> task = acceptPushedInvite(home, "13800005680");
+
+        assertEquals(CruiseEndpoints.ACCEPTED, task.get("taskStatus"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RalvaToTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(sheet(home) == null || !sheet(home).isAdded());
+    }
+
+    @Test
+    public void grabbingAnOrderEndsTheAcceptedCruise() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE);
+        CruiseTaskManager.INSTANCE.init(null); // as the work-on page does: it hears grabbed orders
+        acceptPushedInvite(home, "13800005685");
+        assertEquals(1, CruiseTaskManager.INSTANCE.getRalvaToTaskFromCache().getTaskStatus());
+
+        NewGrabOrderEntity grabbed = GsonUtils.fromJson("{\"uuid\":\"order-1001\"}", NewGrabOrderEntity.class);
+        OrderOptManager.getInstance().notifyGrabSuccess(grabbed, 1);
+        StandInDriver.idleUntil(() -> CruiseTaskManager.INSTANCE.getRalvaToTaskFromCache() == null);
+        assertNull(CruiseTaskManager.INSTANCE.getRalvaToTaskFromCache());
+    }
+
+    /**
+     * A driver at work with no order in service is pushed a cruise invitation (7108) and accepts
+     * it on the sheet; the server has taken it and the task page is opening.
+     */
+    private static Map<String, Object> acceptPushedInvite(FragmentActivity home, String mobile) {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", "cruise-1");
-        CruiseEndpoints.offer(StandInDriver.login("13800005680"), task);
+        CruiseEndpoints.offer(StandInDriver.login(mobile), task);
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.ONLINE); // as the work panel does at work
         OrderOptManager.getInstance().clearServingOrderState(); // with no order in service
         T3TTSManager.INSTANCE.ensureInitialized(); // as the start's AppInitTask does
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SocketData push = new SocketData();
         push.content = "{\"taskId\":\"cruise-1\",\"type\":1,\"taskType\":1,\"targetCoordinate\":{\"lat\":32.07,\"lng\":118.80}}";
         push.report = "为您推荐巡游点";
@@ -73,10 +104,7 @@ public class CruiseInviteSheetTest {
 
         StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ACCEPTED)
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(CruiseEndpoints.ACCEPTED, task.get("taskStatus"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(RalvaToTaskActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(sheet(home) == null || !sheet(home).isAdded());
+        return task;
     }
 
     @Test

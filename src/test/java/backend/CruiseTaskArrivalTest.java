@@ -49,7 +49,15 @@ public class CruiseTaskArrivalTest {
         if (page != null) {
             page.pause().stop().destroy(); // the page stops its navigation
         }
-        // The device is left without a fix, as the next test's start finds it.
+        dropFix();
+        CruiseTaskManager.INSTANCE.destroy();
+        if (T3TTSManager.INSTANCE.ensureInitialized()) {
+            T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
+        }
+    }
+
+    /** The device is left without a fix, as the next test's start finds it. */
+    static void dropFix() {
         LocationManager2.stop();
         CommonDataCenter.INSTANCE.updateLocation(new Location("none"));
         try {
@@ -58,10 +66,6 @@ public class CruiseTaskArrivalTest {
             last.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-        CruiseTaskManager.INSTANCE.destroy();
-        if (T3TTSManager.INSTANCE.ensureInitialized()) {
-            T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
         }
     }
 
@@ -86,7 +90,7 @@ public class CruiseTaskArrivalTest {
         assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
     }
 
-    private static void fix(double lat, double lng) {
+    static void fix(double lat, double lng) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
