@@ -22,7 +22,9 @@ import java.util.UUID;
  * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020);
  * "/stub/home/todo" {mobile, title, description, action, type, router} gives him an open check item and
  * "/stub/home/todo/done" {mobile, title} clears it; "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
- * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order).
+ * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order);
+ * "/stub/charge/coupon" {mobile, couponName, number, unitName, validTimeDesc, couponDesc} gives him a
+ * charge coupon ("chargeCoupons": driverUuid -> his best unused coupon, which the charge reminder offers).
  */
 final class HomeEndpoints {
 
@@ -31,6 +33,7 @@ final class HomeEndpoints {
     static final String MY_TASKS_V3 = "/driver-app-api/api/driverTask/v3/queryMyTasks";
     static final String TASK_ACCEPT = "/driver-app-api/api/driverTask/v1/task/accept";
     static final String TASK_DETAIL = "/driver-app-api/api/driverTask/v1/task/detailByBasicUuid";
+    static final String TASK_PROGRESS = "/driver-app-api/api/driverTask/v1/queryTaskRouteProgress";
     static final String ONLINE_DATA = "/driver-app-api/api/driver/v3/indicator/onlineData";
     static final String OFFLINE_DATA = "/driver-app-api/api/driver/v3/indicator/offlineData";
     static final String MENUS = "/driver-app-api/api/driver/v2/configoptimize/queryConfigOptimize";
@@ -53,6 +56,7 @@ final class HomeEndpoints {
     static final String STUB_FACE_CHECK = "/stub/home/facecheck";
     static final String STUB_TODO = "/stub/home/todo";
     static final String STUB_TODO_DONE = "/stub/home/todo/done";
+    static final String STUB_CHARGE_COUPON = "/stub/charge/coupon";
     static final String FACE_CHECK_CALLBACK = "/driver-app-api/api/driver/v1/face/sample/callback";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
@@ -93,6 +97,18 @@ final class HomeEndpoints {
                 throw new BackendServer.ApiError(3001, "任务不存在");
             }
             return instanceOf(task);
+        });
+        // The task the driver has taken up, with his progress today (the work-on card "您正在参与…");
+        // none when he has taken up no task.
+        BackendServer.register(TASK_PROGRESS, request -> {
+            Map<String, Object> driver = request.driver();
+            for (String instanceUuid : BackendServer.table("taskInstances").keySet()) {
+                Map<String, Object> task = BackendServer.table("driverTasks").get(instanceUuid);
+                if (task != null && driver.get("uuid").equals(task.get("driverUuid"))) {
+                    return progress(task, (Integer) today(driver).get("orders"));
+                }
+            }
+            return null;
         });
         BackendServer.register(ONLINE_DATA, request -> indicators(request.driver()));
         BackendServer.register(OFFLINE_DATA, request -> indicators(request.driver()));
@@ -167,6 +183,15 @@ final class HomeEndpoints {
             push.put("report", request.string("content"));
             PushServer.push((String) driver.get("uuid"), 2020, push);
             return null;
+        });
+        // An operator gives the driver of a mobile number a charge coupon.
+        BackendServer.register(STUB_CHARGE_COUPON, request -> {
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            for (String key : new String[]{"couponName", "number", "unitName", "validTimeDesc", "couponDesc"}) {
+                coupon.put(key, request.params.get(key));
+            }
+            BackendServer.table("chargeCoupons").put((String) driverOfMobile(request).get("uuid"), coupon);
+            return coupon;
         });
         // The safety desk asks the driver of a mobile number for a face spot check (7006); his
         // home reports each step of it (received, later, verify now, passed, failed) back.
@@ -334,6 +359,8 @@ final class HomeEndpoints {
             task.put("titleHighlight", "50元");
             task.put("subtitle", "已完成" + today(driver).get("orders") + "单");
             task.put("taskTimeDesc", "今日24:00截止");
+            task.put("targetOrders", 10);
+            task.put("reward", 50.0);
             BackendServer.table("driverTasks").put(uuid, task);
             tasks.add(task);
         }
@@ -350,6 +377,24 @@ final class HomeEndpoints {
         instance.put("indexType", task.get("indexType"));
         BackendServer.table("taskInstances").put((String) task.get("instanceUuid"), instance);
         return instance;
+    }
+
+    /** A task's progress: orders done today against its target, and the reward the target earns. */
+    private static Map<String, Object> progress(Map<String, Object> task, int orders) {
+        int target = ((Number) task.getOrDefault("targetOrders", 0)).intValue();
+        double reward = ((Number) task.getOrDefault("reward", 0.0)).doubleValue();
+        Map<String, Object> progress = new LinkedHashMap<>();
+        progress.put("taskName", task.get("taskName"));
+        progress.put("taskType", task.get("taskType"));
+        progress.put("instanceUuid", task.get("instanceUuid"));
+        progress.put("indexType", task.get("indexType"));
+        progress.put("currentOrderCount", orders);
+        progress.put("completeLadderNum", orders >= target ? 1 : 0);
+        progress.put("estimateTaskRewardAmount", orders >= target ? reward : 0.0);
+        progress.put("maxRewardAmount", reward);
+        progress.put("nextRewardAmount", reward);
+        progress.put("nextSurplusRewardOrderCount", Math.max(0, target - orders));
+        return progress;
     }
 
     /** Today's figures of the driver. */

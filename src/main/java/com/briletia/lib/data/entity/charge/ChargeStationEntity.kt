@@ -23,8 +23,8 @@ class ChargeStationEntity : Serializable {
     var freeSlow: Int? = null
     var totalFast: Int? = null
     var totalSlow: Int? = null
-    var t3Fee: String? = null
-    var marketFee: String? = null
+    var t3Fee: Double? = null
+    var marketFee: Double? = null
     var parkFee: String? = null
     var marketingLabel: Int? = null
     var needNavi: Boolean? = null
