@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -113,11 +114,13 @@ public class AppRunner {
                 fingerTap(view.getRootView(), x, y);
                 break;
             }
-            case "touch": {
-                // (cruise part) A finger's tap at "x,y" of the screen (the PNGs' pixels) in the
-                // top screen: what is drawn, not a view (a map's marker, its info window).
+            case "touch":
+            case "tapat": {
+                // (cruise, route parts) A finger's tap at "x,y" of the screen (the PNGs' pixels) in
+                // the top window: what is drawn, not a view (a map's marker, its info window, the
+                // route page's safety shield).
                 String[] xy = parts[1].split(",");
-                fingerTap(top().getWindow().getDecorView(), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+                fingerTap(roots().get(roots().size() - 1), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
                 break;
             }
             case "type": {
@@ -374,6 +377,19 @@ public class AppRunner {
             out.println("activity not built: " + component.getClassName());
             return;
         }
+        // A page declared singleTask (anywhere in the stack) or singleTop (on top) takes the intent
+        // in onNewIntent, the pages above it closed, as the system hands it (route part).
+        int mode = launchMode(component);
+        for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+            if (type.isInstance(stack.get(i).get()) && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                out.println("new intent " + type.getName());
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -386,6 +402,14 @@ public class AppRunner {
         long now = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
     }
 
     private Activity top() {
