@@ -141,16 +141,28 @@ final class OrderEndpoints {
             check.put("orderUuid", order.get("orderUuid"));
             check.put("dutyType", 0);
             // As the cancel itself: only before the passenger is aboard; no duty for the driver.
-            boolean allowed = (int) order.get("subStatus") < 300;
+            // Once he waits at the origin (220) he says why, with a reason from the list (19001311).
+            boolean allowed = (int) order.get("subStatus") < 220 || (int) order.get("subStatus") < 300 && r.integer("driverCancelReasonType", 0) > 0;
             check.put("allowCancel", allowed);
             if (!allowed) {
-                check.put("reasonCode", 20003);
-                check.put("reasonDesc", "乘客已上车，不能取消");
+                check.put("reasonCode", (int) order.get("subStatus") < 300 ? 19001311 : 20003);
+                check.put("reasonDesc", (int) order.get("subStatus") < 300 ? "请选择取消原因" : "乘客已上车，不能取消");
             }
             check.put("driverDuty", 0);
             check.put("driverCompensationAmount", "0.00");
             check.put("departTime", order.get("arriveTime"));
             return check;
+        });
+        // The reasons a driver waiting at the origin may give (table "cancelReasons", type -> reason).
+        BackendServer.register(SCA + "trip/api/solution/carriage/cancel/reasonList", r -> {
+            mine(r, r.string("routeId"));
+            Map<String, Map<String, Object>> reasons = BackendServer.table("cancelReasons");
+            if (reasons.isEmpty()) {
+                reasons.put("1", cancelReason(1, "乘客未到上车点", "已等待乘客，联系不上或乘客迟迟未到", 2, 0));
+                reasons.put("2", cancelReason(2, "乘客要求取消", "乘客主动要求司机取消订单", 0, 2));
+                reasons.put("3", cancelReason(3, "车辆故障", "车辆出现故障，无法继续服务", 0, 0));
+            }
+            return new ArrayList<>(reasons.values());
         });
         BackendServer.register(SCA + "trip/api/solution/carriage/cancel/do", r -> {
             Map<String, Object> order = mine(r, r.string("routeId"));
@@ -453,7 +465,7 @@ final class OrderEndpoints {
         return cancel;
     }
 
-    /** The orders of the city; four are put there on first use. */
+    /** The orders of the city; five are put there on first use. */
     static Map<String, Map<String, Object>> orders() {
         Map<String, Map<String, Object>> orders = BackendServer.table("orders");
         if (orders.isEmpty()) {
@@ -469,6 +481,8 @@ final class OrderEndpoints {
             Map<String, Object> tencent = newOrder("order-1004", 1, 0L, "徐家汇", 31.1950, 121.4370, "静安寺", 31.2231, 121.4452, 32.0, 6.8);
             tencent.put("mapType", 3);
             orders.put("order-1004", tencent);
+            // An instant order whose passenger gave no destination: the driver picks it once aboard.
+            orders.put("order-1005", newOrder("order-1005", 1, 0L, "陆家嘴", 31.2397, 121.4998, null, 0, 0, 15.0, 0));
         }
         return orders;
     }
@@ -616,6 +630,18 @@ final class OrderEndpoints {
         point.put("latitude", latitude);
         point.put("longitude", longitude);
         return point;
+    }
+
+    /** A cancel reason; its photo and description flags: 0 none, 2 required. */
+    private static Map<String, Object> cancelReason(int type, String title, String detail, int uploadImgFlag, int describeFlag) {
+        Map<String, Object> reason = new LinkedHashMap<>();
+        reason.put("type", type);
+        reason.put("title", title);
+        reason.put("detailDesc", detail);
+        reason.put("uploadImgFlag", uploadImgFlag);
+        reason.put("imgCountMax", 3);
+        reason.put("describeFlag", describeFlag);
+        return reason;
     }
 
     private static Map<String, Object> button(String name, int actionCode, boolean defaultOption) {

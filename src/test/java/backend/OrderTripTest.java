@@ -1,20 +1,26 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.im.TimHelper;
 import app.storage.AppManager;
+import app.url.UrlConfig;
 
 import cl.ServiceLocator;
 
@@ -27,7 +33,10 @@ import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFrag
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
+import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
+import com.briletia.car.driver.order.point.SelectFromMapActivity;
 import com.briletia.car.driver.order.widget.SlideView;
+import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviManager2;
 import com.briletia.driver.map.navi.NaviRouteController;
@@ -37,6 +46,8 @@ import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.network.NetCallback;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -57,7 +69,8 @@ import org.robolectric.shadows.ShadowDialog;
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
  * put up for reassignment from the route card shows it there; an order on the Tencent map is
- * synced and its route drawn.
+ * synced and its route drawn. Also the route card's places and its map picker, the cancel with a
+ * reason, and the bill kept when the order is handed to its page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -156,12 +169,7 @@ public class OrderTripTest {
     public void theDriverCancelsBeforePickupFromTheMorePanel() {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
-        SlideView slider = activity.findViewById(R.id.slide_view);
-        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
-
-        activity.findViewById(R.id.tv_more).performClick();
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
+        cancelFromTheMorePanel(activity, 2);
         View[] sure = new View[1];
         StandInDriver.idleUntil(() -> (sure[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")) != null);
         sure[0].performClick();
@@ -195,6 +203,99 @@ public class OrderTripTest {
         assertEquals(1, order.get("processStatus"));
         assertEquals("取消改派", reassign.getText().toString());
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
+    }
+
+    /**
+     * The home's order check hands the order on screen to its page again each minute: the page
+     * (one on top, singleTop) keeps its bill, with what the driver typed in it.
+     */
+    @Test
+    public void theOrderHandedAgainToItsBillPageLeavesTheBillInPlace() throws Exception {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 400, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> page(activity) instanceof BillConfirmFragment);
+        Fragment bill = page(activity);
+
+        page.newIntent(new Intent(activity.getIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(bill, page(activity));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.getPackageManager()
+                .getActivityInfo(new ComponentName(activity, OrderRouteActivity.class), 0).launchMode);
+    }
+
+    /** Picking up (210) the route card lists the origin; it offers no destination to pick. */
+    @Test
+    public void thePickupCardListsTheOriginAndOffersNoDestinationToPick() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> withText(activity.findViewById(R.id.order_route_tag_view), "Acme大厦东门") != null);
+        assertTrue(withText(activity.findViewById(R.id.order_route_tag_view), "Acme大厦东门").isShown());
+        assertFalse(activity.findViewById(R.id.ll_select_address).isShown());
+    }
+
+    /** An order without a destination, passenger aboard: the card's row opens the map picker, which finds a place by name. */
+    @Test
+    public void theCardOfAnOrderWithoutDestinationOpensTheMapPickerThatFindsAPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.start(RuntimeEnvironment.getApplication());
+        // The map's place search asks the stand-in's GIS host, as the app's host settings say.
+        AppConfig.GIS_HOST = UrlConfig.apiHost + "/gis";
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1005"), 300, OnLineStatus.ONLINE);
+        View pick = activity.findViewById(R.id.ll_select_address);
+        StandInDriver.idleUntil(pick::isShown);
+        pick.performClick();
+        Intent[] opened = new Intent[1];
+        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
+        // The permission granted, the picker locates; the driver then types a name.
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((TextView) picker.findViewById(R.id.et_search_address)).setText("夫子庙");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0217);
+        fix.setLongitude(118.7888);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        StandInDriver.idleUntil(() -> withText(picker.findViewById(R.id.rv_search_address), "夫子庙") != null);
+        assertTrue(withText(picker.findViewById(R.id.rv_search_address), "夫子庙").isShown());
+    }
+
+    /**
+     * Waiting at the origin (220) the driver's cancel asks for a reason: the one picked from the
+     * list goes back to the route page, which cancels the order with it.
+     */
+    @Test
+    public void aDriverWaitingAtTheOriginCancelsWithAReasonFromTheList() throws InterruptedException {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        cancelFromTheMorePanel(activity, 3);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        StandInDriver.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+
+        SelectCancelActivity reasons = Robolectric.buildActivity(SelectCancelActivity.class, asked[0].intent).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.rv_cancel_reason);
+        StandInDriver.idleUntil(() -> list.getChildCount() == 3);
+        for (View tap : new View[]{list.getChildAt(2), reasons.findViewById(R.id.tv_cancel_reason_sure), reasons.findViewById(R.id.tv_cancel_reason_sure)}) {
+            // The app takes no second tap within half a second.
+            Thread.sleep(600);
+            tap.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(activity).receiveResult(asked[0].intent, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        StandInDriver.idleUntil(() -> Integer.valueOf(600).equals(order.get("subStatus")));
+        assertEquals(278, asked[0].requestCode);
+        assertEquals(600, order.get("subStatus"));
+    }
+
+    /** Once the slider stands at its step for the order's state, taps 取消订单 in the route card's 更多 panel. */
+    private static void cancelFromTheMorePanel(OrderRouteActivity activity, int step) {
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == step);
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
+    }
+
+    private static Fragment page(OrderRouteActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /**

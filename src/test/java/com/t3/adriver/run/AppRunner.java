@@ -369,11 +369,26 @@ public class AppRunner {
             out.println("activity not built: " + component.getClassName());
             return;
         }
+        if (!stack.isEmpty() && top().getClass() == type && singleTop(type, intent)) {
+            // (order part) A singleTop activity on top gets the intent through onNewIntent, as the system hands it on.
+            out.println("new intent " + type.getName());
+            stack.get(stack.size() - 1).newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
         out.println("start " + type.getName());
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static boolean singleTop(Class<? extends Activity> type, Intent intent) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private Activity top() {

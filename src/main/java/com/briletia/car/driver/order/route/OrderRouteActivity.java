@@ -2,6 +2,7 @@ package com.briletia.car.driver.order.route;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -85,6 +86,8 @@ public class OrderRouteActivity extends BaseMvpActivity<OrderRoutePresenter> {
             handled = ((RouteServiceFragment) page).onNewIntent(intent);
         } else if (page instanceof SharingRouteServiceFragment && intent.hasExtra(KEY_CARPOOL_ORDER)) {
             handled = ((SharingRouteServiceFragment) page).onNewIntent(intent);
+        } else if (page instanceof BillConfirmFragment && intent.hasExtra(KEY_NORMAL_ORDER)) {
+            handled = TextUtils.equals(((OrderDetailEntity) intent.getParcelableExtra(KEY_NORMAL_ORDER)).orderUuid, ((BillConfirmFragment) page).getOrderUuid());
         }
         if (!handled) {
             showOrder(intent);
