@@ -1,20 +1,27 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.im.TimHelper;
 import app.storage.AppManager;
+import driver.socket.DriverSocketServer;
+import app.url.UrlConfig;
 
 import cl.ServiceLocator;
 
@@ -22,13 +29,19 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.route.RouteServiceFragment;
+import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
+import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
+import com.briletia.car.driver.order.point.SelectFromMapActivity;
 import com.briletia.car.driver.order.widget.SlideView;
+import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.map.navi.NaviManager;
 import com.briletia.driver.map.navi.NaviManager2;
 import com.briletia.driver.map.navi.NaviRouteController;
@@ -39,8 +52,13 @@ import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.view.VerifyEditText;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -51,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,7 +78,11 @@ import org.robolectric.shadows.ShadowDialog;
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
  * put up for reassignment from the route card shows it there; an order on the Tencent map is
- * synced and its route drawn.
+ * synced and its route drawn. A carpool order, opened by the order service as its grab does, picks
+ * its passengers up one after the other, changes one's seats from the more panel, shows a passenger's
+ * cancel, and settles each passenger's bill before the carpool's own. Also the route card's places
+ * and its map picker, the cancel with a reason, and the bill kept when the order is handed to its
+ * page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -68,6 +91,7 @@ public class OrderTripTest {
     public final StandInDriver standIn = new StandInDriver();
 
     private ActivityController<OrderRouteActivity> page;
+    private String carpoolId;
 
     /**
      * Closes the page, which lets go of the navigation engine and the order handler its scenes
@@ -158,12 +182,7 @@ public class OrderTripTest {
     public void theDriverCancelsBeforePickupFromTheMorePanel() {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
-        SlideView slider = activity.findViewById(R.id.slide_view);
-        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
-
-        activity.findViewById(R.id.tv_more).performClick();
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
+        cancelFromTheMorePanel(activity, 2);
         View[] sure = new View[1];
         StandInDriver.idleUntil(() -> (sure[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")) != null);
         sure[0].performClick();
@@ -341,6 +360,228 @@ public class OrderTripTest {
         safe[0].performClick();
         StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
         assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
+    }
+
+    @Test
+    public void aCarpoolPicksUpItsPassengersOneAfterTheOther() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
+
+        slider.performClick();
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 3);
+        assertEquals(220, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        slideAndConfirm(slider, 2);
+        TextView passenger = activity.findViewById(R.id.tv_info);
+        StandInDriver.idleUntil(() -> passenger.getText().toString().endsWith("02"));
+        assertEquals(300, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        assertEquals(210, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(passenger.getText().toString().endsWith("02"));
+    }
+
+    @Test
+    public void aCarpoolPassengersSeatsChangeFromTheMorePanelAfterTheDriverConfirms() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv).performClick();
+        Dialog[] seats = new Dialog[1];
+        StandInDriver.idleUntil(() -> (seats[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.ll_seat_options) != null
+                && ((ViewGroup) seats[0].findViewById(R.id.ll_seat_options)).getChildCount() > 0);
+        String passenger = ((TextView) seats[0].findViewById(R.id.tv_pas_name)).getText().toString();
+        Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + (passenger.endsWith("1") ? "-1" : "-2"));
+        // The most seats the others leave free: more than the passenger has booked.
+        ViewGroup options = seats[0].findViewById(R.id.ll_seat_options);
+        int most = options.getChildCount();
+        options.getChildAt(most - 1).performClick();
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        TextView question = seats[0].findViewById(R.id.tv_pas_num_title);
+        StandInDriver.idleUntil(() -> question.getText().toString().startsWith("乘客人数将由"));
+        assertTrue(most != (int) order.get("seatNum"));
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
+        assertEquals(most, order.get("seatNum"));
+    }
+
+    @Test
+    public void aCarpoolPassengersCancelComesUpOnTheCarpoolPage() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        Map<String, Object> push = new HashMap<>(OrderEndpoints.passengerCancel(new BackendServer.Request("/stub/order/cancel",
+                new HashMap<>(Collections.singletonMap("orderUuid", carpoolId + "-2")), new HashMap<>())));
+        push.put("opCode", 2002);
+        OrderOptManager.getInstance().init(activity);
+        DriverSocketServer.getInstance().handlePushMessage("m2002", new Gson().toJson(push));
+        View[] notice = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
+        assertTrue(notice[0].isShown());
+    }
+
+    @Test
+    public void eachCarpoolPassengersBillIsSettledBeforeTheCarpools() {
+        OrderRouteActivity activity = openCarpool(300, 300);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 5);
+        for (String passenger : new String[]{"-1", "-2"}) {
+            Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + passenger);
+            Location there = new Location("gps");
+            there.setLatitude((double) order.get("destLat"));
+            there.setLongitude((double) order.get("destLng"));
+            CommonDataCenter.INSTANCE.updateLocation(there);
+            TextView name = activity.findViewById(R.id.tv_info);
+            StandInDriver.idleUntil(() -> name.getText().toString().endsWith(passenger.substring(1)));
+            slider.performClick();
+            SubOrderBillConfirmDialogFragment[] bill = new SubOrderBillConfirmDialogFragment[1];
+            StandInDriver.idleUntil(() -> (bill[0] = subOrderBill(activity)) != null && bill[0].getDialog() != null);
+            assertEquals(400, order.get("subStatus"));
+            bill[0].getDialog().findViewById(R.id.btn_slide).performClick();
+            View[] settle = new View[1];
+            StandInDriver.idleUntil(() -> (settle[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结算")) != null);
+            settle[0].performClick();
+            StandInDriver.idleUntil(() -> order.get("subStatus").equals(500));
+            if (passenger.equals("-1")) {
+                // The carpool, with its next passenger, comes back to the page on screen (singleTop).
+                Intent[] next = new Intent[1];
+                StandInDriver.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+                page.newIntent(next[0]);
+            }
+        }
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(500, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+    }
+
+    private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
+        return (SubOrderBillConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().findFragmentByTag(SubOrderBillConfirmDialogFragment.TAG);
+    }
+
+    /**
+     * The dispatcher's carpool order made the driver's, its two passengers in these sub-states, and
+     * its route page opened by the order service, as a grab of it does.
+     */
+    private OrderRouteActivity openCarpool(int first, int second) {
+        new PermissionInitializer().run();
+        TimHelper.init(RuntimeEnvironment.getApplication());
+        String me = StandInDriver.login("13800003333");
+        BackendServer.table("drivers").get(me).put("workStatus", 1);
+        carpoolId = (String) ((Map<?, ?>) CarpoolEndpoints.offer(new BackendServer.Request("/stub/carpool/push", new HashMap<>(), new HashMap<>())))
+                .get("orderUuid");
+        CarpoolEndpoints.carpools().get(carpoolId).put("driverUuid", me);
+        int[] states = {first, second};
+        for (int i = 0; i < states.length; i++) {
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("driverUuid", me);
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("subStatus", states[i]);
+        }
+        ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
+        // The car is at the first passenger's pickup.
+        Location here = new Location("gps");
+        here.setLatitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLat"));
+        here.setLongitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLng"));
+        CommonDataCenter.INSTANCE.updateLocation(here);
+        new OrderRouteServiceImpl().showSharingOrder(carpoolId);
+        Intent[] trip = new Intent[1];
+        StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        page = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup();
+        AppManager.getInstance().push(page.get());
+        return page.get();
+    }
+
+    /**
+     * The home's order check hands the order on screen to its page again each minute: the page
+     * (one on top, singleTop) keeps its bill, with what the driver typed in it.
+     */
+    @Test
+    public void theOrderHandedAgainToItsBillPageLeavesTheBillInPlace() throws Exception {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 400, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> page(activity) instanceof BillConfirmFragment);
+        Fragment bill = page(activity);
+
+        page.newIntent(new Intent(activity.getIntent()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(bill, page(activity));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, activity.getPackageManager()
+                .getActivityInfo(new ComponentName(activity, OrderRouteActivity.class), 0).launchMode);
+    }
+
+    /** Picking up (210) the route card lists the origin; it offers no destination to pick. */
+    @Test
+    public void thePickupCardListsTheOriginAndOffersNoDestinationToPick() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> withText(activity.findViewById(R.id.order_route_tag_view), "Acme大厦东门") != null);
+        assertTrue(withText(activity.findViewById(R.id.order_route_tag_view), "Acme大厦东门").isShown());
+        assertFalse(activity.findViewById(R.id.ll_select_address).isShown());
+    }
+
+    /** An order without a destination, passenger aboard: the card's row opens the map picker, which finds a place by name. */
+    @Test
+    public void theCardOfAnOrderWithoutDestinationOpensTheMapPickerThatFindsAPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.start(RuntimeEnvironment.getApplication());
+        // The map's place search asks the stand-in's GIS host, as the app's host settings say.
+        AppConfig.GIS_HOST = UrlConfig.apiHost + "/gis";
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1005"), 300, OnLineStatus.ONLINE);
+        View pick = activity.findViewById(R.id.ll_select_address);
+        StandInDriver.idleUntil(pick::isShown);
+        pick.performClick();
+        Intent[] opened = new Intent[1];
+        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
+        // The permission granted, the picker locates; the driver then types a name.
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((TextView) picker.findViewById(R.id.et_search_address)).setText("夫子庙");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0217);
+        fix.setLongitude(118.7888);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        StandInDriver.idleUntil(() -> withText(picker.findViewById(R.id.rv_search_address), "夫子庙") != null);
+        assertTrue(withText(picker.findViewById(R.id.rv_search_address), "夫子庙").isShown());
+    }
+
+    /**
+     * Waiting at the origin (220) the driver's cancel asks for a reason: the one picked from the
+     * list goes back to the route page, which cancels the order with it.
+     */
+    @Test
+    public void aDriverWaitingAtTheOriginCancelsWithAReasonFromTheList() throws InterruptedException {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        cancelFromTheMorePanel(activity, 3);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        StandInDriver.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+
+        SelectCancelActivity reasons = Robolectric.buildActivity(SelectCancelActivity.class, asked[0].intent).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.rv_cancel_reason);
+        StandInDriver.idleUntil(() -> list.getChildCount() == 3);
+        for (View tap : new View[]{list.getChildAt(2), reasons.findViewById(R.id.tv_cancel_reason_sure), reasons.findViewById(R.id.tv_cancel_reason_sure)}) {
+            // The app takes no second tap within half a second.
+            Thread.sleep(600);
+            tap.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(activity).receiveResult(asked[0].intent, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        StandInDriver.idleUntil(() -> Integer.valueOf(600).equals(order.get("subStatus")));
+        assertEquals(278, asked[0].requestCode);
+        assertEquals(600, order.get("subStatus"));
+    }
+
+    /** Once the slider stands at its step for the order's state, taps 取消订单 in the route card's 更多 panel. */
+    private static void cancelFromTheMorePanel(OrderRouteActivity activity, int step) {
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == step);
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
+    }
+
+    private static Fragment page(OrderRouteActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /**

@@ -111,21 +111,16 @@ public class AppRunner {
                 view.getLocationInWindow(at);
                 float x = at[0] + view.getWidth() / 2f;
                 float y = at[1] + view.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                fingerTap(view.getRootView(), x, y);
                 break;
             }
+            case "touch":
             case "tapat": {
-                // A finger's tap at a point "x,y" (pixels) of the top window (route part): for what
-                // shows with no id or text, e.g. a map marker or the route page's safety shield.
+                // (cruise, route parts) A finger's tap at "x,y" of the screen (the PNGs' pixels) in
+                // the top window: what is drawn, not a view (a map's marker, its info window, the
+                // route page's safety shield).
                 String[] xy = parts[1].split(",");
-                View root = roots().get(roots().size() - 1);
-                long now = android.os.SystemClock.uptimeMillis();
-                float x = Float.parseFloat(xy[0]);
-                float y = Float.parseFloat(xy[1]);
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                fingerTap(roots().get(roots().size() - 1), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
                 break;
             }
             case "type": {
@@ -400,6 +395,13 @@ public class AppRunner {
         }
         out.println("start " + type.getName());
         stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** A finger's down and up at (x, y) of a window's root view. */
+    private static void fingerTap(View root, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static int launchMode(ComponentName component) {
