@@ -13,7 +13,8 @@ import java.util.Map;
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
  * dispatcher may offer as a relay order, and order-2004, an order dispatched while the driver was
  * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
- * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help.
+ * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help,
+ * "reportTypes" the reasons a driver may report (一键报备) and "driverReports" his reports.
  * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
  * orderUuid, subStatus, and the target minutes of an order with times to keep, pickUpTargetMinutes and
  * transportTargetMinutes}: a lost item waits for its passenger's code, 5001; an enterprise
@@ -92,6 +93,14 @@ final class TripEndpoints {
         BackendServer.register(APP + "api/driver/v2/report/addDefaultDriverReport", r -> record("securityReports",
                 OrderEndpoints.mine(r, r.string("routePlanUuid")), r));
         BackendServer.register(APP + "api/driver/one/key/alarm", r -> record("alarms", OrderEndpoints.mine(r, r.string("routePlanId")), r));
+        // 一键报备: the reasons a driver may report at this stage of an order (orderStatus 1 pickup,
+        // 2 later), grouped by kind; the report he picks is kept.
+        BackendServer.register(APP + "api/driver/v2/report/queryDriverReportTypeList", r -> {
+            r.driver();
+            return reportTypes(r.integer("orderStatus", 2));
+        });
+        BackendServer.register(APP + "api/driver/v2/report/addDriverReport", r -> record("driverReports",
+                OrderEndpoints.mine(r, r.string("routePlanUuid")), r));
     }
 
     /** The platform gives the order of {orderUuid} to the driver of {mobile} in {subStatus}. */
@@ -217,6 +226,43 @@ final class TripEndpoints {
         push.put("report", "乘客已修改目的地为" + order.get("destAddress"));
         push.put("content", "乘客已修改目的地为" + order.get("destAddress") + "，请按新路线行驶");
         return PushServer.push((String) order.get("driverUuid"), 2008, push);
+    }
+
+    /** The report reasons of a stage (1 pickup, 2 later) as kinds with their reasons; kept in "reportTypes". */
+    private static List<Object> reportTypes(int stage) {
+        Map<String, Map<String, Object>> kinds = BackendServer.table("reportTypes");
+        if (kinds.isEmpty()) {
+            kinds.put("1", reportKind(1, 1, "乘客问题", "乘客迟到", "联系不上乘客", "乘客要求更换上车点"));
+            kinds.put("2", reportKind(2, 2, "乘客问题", "乘客要求改变路线", "乘客携带大件行李"));
+            kinds.put("3", reportKind(3, 0, "车辆与道路", "道路拥堵", "交通管制", "车辆故障"));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> kind : kinds.values()) {
+            Map<String, Object> shown = new LinkedHashMap<>(kind);
+            int kindStage = (int) shown.remove("stage");
+            if (kindStage == 0 || kindStage == stage) {
+                list.add(shown);
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> reportKind(int type, int stage, String desc, String... reasons) {
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("reportType", type);
+        first.put("reportDesc", desc);
+        List<Object> secTypes = new ArrayList<>();
+        for (int i = 0; i < reasons.length; i++) {
+            Map<String, Object> reason = new LinkedHashMap<>();
+            reason.put("reportType", type * 100 + i + 1);
+            reason.put("reportDesc", reasons[i]);
+            secTypes.add(reason);
+        }
+        Map<String, Object> kind = new LinkedHashMap<>();
+        kind.put("firstType", first);
+        kind.put("secTypes", secTypes);
+        kind.put("stage", stage);
+        return kind;
     }
 
     /** Keeps what the driver sent about his order in the table, by its order and number. */

@@ -313,6 +313,27 @@ public class OrderTripTest {
         assertEquals(1, appointment.get("processStatus"));
     }
 
+    /** 一键报备 from a passenger's row of the more panel: the reason picked is reported for that passenger's order. */
+    @Test
+    public void aPassengerIsReportedFromTheMorePanel() throws InterruptedException {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv).performClick();
+
+        View[] reason = new View[1];
+        StandInDriver.idleUntil(() -> (reason[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客迟到")) != null);
+        reason[0].performClick();
+        // The app takes no second tap within half a second.
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_onereport).performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("driverReports").isEmpty());
+        Map<String, Object> report = BackendServer.table("driverReports").values().iterator().next();
+        assertEquals("乘客迟到", report.get("specificTypeDesc"));
+        assertTrue(String.valueOf(report.get("routePlanUuid")).startsWith(carpoolId + "-"));
+    }
+
     /** The platform's trip messages for the order show on its route card when the page opens. */
     @Test
     public void theTripMessagesOfTheOrderShowOnItsCard() {
