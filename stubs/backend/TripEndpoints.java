@@ -298,7 +298,7 @@ final class TripEndpoints {
                     "虹桥机场T2", 31.1979, 121.3363, 98.0, 27.4);
             enterprise.put("expandBizLine", 6);
             orders.put("order-2002", enterprise);
-            orders.put("order-2003", OrderEndpoints.newOrder("order-2003", 1, 0L, "人民广场", 31.2336, 121.4751,
+            orders.put("order-2003", OrderEndpoints.newOrder("order-2003", 1, 0L, "黄陂南路", 31.2270, 121.4670,
                     "新天地", 31.2190, 121.4750, 18.0, 2.6));
             Map<String, Object> offline = OrderEndpoints.newOrder("order-2004", 1, 0L, "徐家汇", 31.1950, 121.4370,
                     "上海南站", 31.1550, 121.4300, 24.0, 5.1);
