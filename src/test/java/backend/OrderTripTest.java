@@ -598,6 +598,9 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> slider.getPenddingState() == step);
         activity.findViewById(R.id.tv_more).performClick();
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv) != null);
+        // The app takes no second tap within half a second of real time (nor one just after another test's).
+        long calm = System.currentTimeMillis() + 600;
+        StandInDriver.idleUntil(() -> System.currentTimeMillis() > calm);
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_order_tv).performClick();
     }
 
