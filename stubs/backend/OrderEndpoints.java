@@ -597,7 +597,8 @@ final class OrderEndpoints {
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
-                info.put("ongoingOrder", true);
+                // An appointment whose service is not yet started (200) is held, not in service.
+                info.put("ongoingOrder", status != 200);
                 return info;
             }
         }

@@ -2,6 +2,7 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +20,8 @@ import cl.ServiceLocator;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
+import com.briletia.car.driver.home.old.WorkOnFragment;
+import com.briletia.car.driver.home.old.WorkOnPresenter;
 import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog;
 import com.briletia.car.driver.order.dialog.GrabPopupDialog;
 import com.briletia.car.driver.order.order.AirportOrderManager;
@@ -28,6 +31,8 @@ import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.entity.DriverOrderEntity;
+import com.briletia.lib.data.entity.RealInfoEntity;
+import com.briletia.lib.data.order.OrderRepository;
 import com.briletia.lib.network.NetCallback;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.ModelNetMap;
@@ -35,10 +40,12 @@ import com.google.gson.Gson;
 
 import app.storage.AppManager;
 import app.url.UrlConfig;
+import dl.ComponentProvider;
 import driver.socket.DriverSocketServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -57,7 +64,8 @@ import org.robolectric.shadows.ShadowToast;
  * order: picking up) and opens its trip page; a passenger's cancel of the driver's appointment
  * comes up as a notice; the driver's cancel of an airport appointment is checked first and made
  * only when he confirms; his appointment on the home's pre-order card is put up for reassignment
- * from there; a grab of an order another driver got first is refused with the reason.
+ * from there; a grab of an order another driver got first is refused with the reason; the home's
+ * order check takes his appointment as in service only once started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -173,6 +181,32 @@ public class OrderPushTest {
         assertEquals(1, order.get("processStatus"));
         StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText()));
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText().toString());
+    }
+
+    /**
+     * The work-on page's minute check: the appointment he holds for later (200) is no order in
+     * service, so it opens no trip page over the home; once its service is started (210) it is.
+     */
+    @Test
+    public void theHomesOrderCheckTakesAnAppointmentAsInServiceOnlyOnceStarted() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        order.put("driverUuid", me);
+        order.put("subStatus", 200);
+        List<RealInfoEntity> found = new ArrayList<>();
+        WorkOnPresenter check = new WorkOnPresenter(new WorkOnFragment() {
+            @Override
+            public void showRealInfo(RealInfoEntity info) {
+                found.add(info);
+            }
+        }, null, new OrderRepository(ComponentProvider.getBaseComponent().userRepository()));
+
+        check.hideLoading2();
+        StandInDriver.idleUntil(() -> found.size() == 1);
+        order.put("subStatus", 210);
+        check.hideLoading2();
+        StandInDriver.idleUntil(() -> found.size() == 2);
+        assertNull(found.get(0));
+        assertEquals("order-1002", found.get(1).orderUuid);
     }
 
     @Test
