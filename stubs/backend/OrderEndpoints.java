@@ -431,7 +431,7 @@ final class OrderEndpoints {
         push.put("passengerUuid", order.get("passengerUuid"));
         push.put("passengerShowName", order.get("passengerShowName"));
         push.put("typeSelf", order.get("typeSelf"));
-        push.put("report", "新订单，从" + order.get("originAddress") + "到" + order.get("destAddress"));
+        push.put("report", "新订单，从" + order.get("originAddress") + (order.get("destAddress") == null ? "" : "到" + order.get("destAddress")));
         // The range it was dispatched within: the stand-in keeps no driver locations.
         push.put("distance", DISPATCH_RADIUS_KM);
         push.put("countdownSeconds", 10);

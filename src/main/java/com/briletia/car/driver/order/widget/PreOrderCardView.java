@@ -3,6 +3,7 @@ package com.briletia.car.driver.order.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,10 +54,16 @@ public class PreOrderCardView extends LinearLayout {
         callIcon = new ImageView(context);
         callIcon.setId(R.id.iv_call_phone);
         callIcon.setImageResource(R.drawable.shape_circle_39bd91_6);
+        // The message and call buttons: dots big enough to see and tap, apart from the text.
+        int size = (int) (32 * getResources().getDisplayMetrics().density);
+        LayoutParams button = new LayoutParams(size, size);
+        button.leftMargin = size / 2;
+        actions.setGravity(Gravity.CENTER_VERTICAL);
         actions.addView(actionText);
-        actions.addView(messageIcon);
-        actions.addView(callIcon);
+        actions.addView(messageIcon, button);
+        actions.addView(callIcon, new LayoutParams(button));
         addView(actions);
+        setPadding(size / 2, size / 4, size / 2, size / 4);
         OnClickListener forward = v -> {
             if (childListener != null) {
                 childListener.onClick(v);
