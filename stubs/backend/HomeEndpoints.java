@@ -18,7 +18,7 @@ import java.util.UUID;
  * driver's completed "orders"), "driverTodos"
  * (driverUuid -> the driver's open pre-work check items), "marquees" (lines an operator put on the
  * home's marquee with "/stub/home/marquee" {content}). The dispatcher gives a driver a task with
- * "/stub/home/task" {mobile, title, content, forceAccept}: it is pushed to his home (7001); the back
+ * "/stub/home/task" {mobile, title, content, forceAccept, targetOrders, reward}: it is pushed to his home (7001); the back
  * end takes a driver off work with "/stub/home/offline" {mobile, title, content} and pushes why (2020);
  * "/stub/home/todo" {mobile, title, description, action, type, router} gives him an open check item and
  * "/stub/home/todo/done" {mobile, title} clears it; "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
@@ -158,6 +158,8 @@ final class HomeEndpoints {
             task.put("styleType", 0);
             task.put("taskName", request.string("title"));
             task.put("title", request.string("content"));
+            task.put("targetOrders", request.integer("targetOrders", 0));
+            task.put("reward", Double.parseDouble(String.valueOf(request.params.getOrDefault("reward", 0))));
             BackendServer.table("driverTasks").put(uuid, task);
             Map<String, Object> notice = new LinkedHashMap<>();
             notice.put("title", request.string("title"));

@@ -33,7 +33,7 @@ import camera.LatLngBoundsRectUpdate;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MapControllerTest {
-    private <V extends View> V laidOut(V view) {
+    public static <V extends View> V laidOut(V view) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(1000, 2000));
