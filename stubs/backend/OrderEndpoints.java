@@ -55,7 +55,9 @@ final class OrderEndpoints {
             return null;
         });
         BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/geton", r -> {
-            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 300, 220);
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            // A carpool passenger may get on before the car has come to his pickup (提前上车).
+            step(order, 300, order.get("driverServiceId") != null ? new int[]{210, 220} : new int[]{220});
             order.put("deparTime", System.currentTimeMillis());
             Map<String, Object> geton = new LinkedHashMap<>();
             for (String key : new String[]{"destAddress", "destLat", "destLng", "originAddress", "originLat", "originLng"}) {
