@@ -609,7 +609,8 @@ final class OrderEndpoints {
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
-                info.put("ongoingOrder", true);
+                // An appointment whose service is not yet started (200) is held, not in service.
+                info.put("ongoingOrder", status != 200);
                 // A carpool passenger's order is served in its carpool order.
                 info.put("carPoolOrder", order.get("driverServiceId") != null);
                 info.put("driverServiceId", order.get("driverServiceId"));
