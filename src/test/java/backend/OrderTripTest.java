@@ -438,6 +438,7 @@ public class OrderTripTest {
 
     private static Fragment page(OrderRouteActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
 
     /** A lost item: a wrong code is refused, the passenger's code hands it over and the fare comes next. */
     @Test
