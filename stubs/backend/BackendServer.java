@@ -170,6 +170,8 @@ public final class BackendServer {
         AttendanceEndpoints.register();
         MaintenanceEndpoints.register();
         OrderEndpoints.register();
+        CarpoolEndpoints.register();
+        TripEndpoints.register();
         ShellEndpoints.register();
         HomeEndpoints.register();
         CruiseEndpoints.register();

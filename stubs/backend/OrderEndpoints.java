@@ -55,12 +55,15 @@ final class OrderEndpoints {
             return null;
         });
         BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/geton", r -> {
-            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 300, 220);
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            // A carpool passenger may get on before the car has come to his pickup (提前上车).
+            step(order, 300, order.get("driverServiceId") != null ? new int[]{210, 220} : new int[]{220});
             order.put("deparTime", System.currentTimeMillis());
             Map<String, Object> geton = new LinkedHashMap<>();
             for (String key : new String[]{"destAddress", "destLat", "destLng", "originAddress", "originLat", "originLng"}) {
                 geton.put(key, order.get(key));
             }
+            geton.put("taskTargetTime", order.get("taskTargetTime"));
             return geton;
         });
         BackendServer.register(SC + "api/driver/v1/route/arrivePoint", r -> {
@@ -391,12 +394,8 @@ final class OrderEndpoints {
         return rule;
     }
 
-    /**
-     * Sends an open order (the one named, else the first instant one nobody has) to a driver at work
-     * with no order in service (the one named, else the first such), as the dispatcher does: a push
-     * of opCode 2000 with the order and its fare.
-     */
-    static Object offer(BackendServer.Request request) {
+    /** A driver at work with no order in service (the one named, else the first such). */
+    static Map<String, Object> freeDriver(BackendServer.Request request) {
         Map<String, Object> driver = null;
         for (Map<String, Object> candidate : BackendServer.table("drivers").values()) {
             if ((request.string("driverUuid") == null || request.string("driverUuid").equals(candidate.get("uuid")))
@@ -409,6 +408,16 @@ final class OrderEndpoints {
         if (driver == null) {
             throw new BackendServer.ApiError(1001, "没有听单中的空闲司机");
         }
+        return driver;
+    }
+
+    /**
+     * Sends an open order (the one named, else the first instant one nobody has) to a driver at work
+     * with no order in service (the one named, else the first such), as the dispatcher does: a push
+     * of opCode 2000 with the order and its fare.
+     */
+    static Object offer(BackendServer.Request request) {
+        Map<String, Object> driver = freeDriver(request);
         Map<String, Object> order = null;
         for (Map<String, Object> open : orders().values()) {
             if ((request.string("orderUuid") == null ? Integer.valueOf(1).equals(open.get("typeTime"))
@@ -487,7 +496,7 @@ final class OrderEndpoints {
         return orders;
     }
 
-    private static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
+    static Map<String, Object> newOrder(String uuid, int typeTime, long departTime, String origin, double originLat,
                                                 double originLng, String dest, double destLat, double destLng,
                                                 double planFare, double planTrip) {
         Map<String, Object> order = new LinkedHashMap<>();
@@ -527,7 +536,7 @@ final class OrderEndpoints {
     }
 
     /** The order, which must be this driver's. */
-    private static Map<String, Object> mine(BackendServer.Request request, String uuid) {
+    static Map<String, Object> mine(BackendServer.Request request, String uuid) {
         Map<String, Object> order = order(uuid);
         if (!request.driver().get("uuid").equals(order.get("driverUuid"))) {
             throw new BackendServer.ApiError(1001, "不是您的订单");
@@ -548,6 +557,9 @@ final class OrderEndpoints {
     }
 
     private static Object grab(BackendServer.Request request, String uuid) {
+        if (CarpoolEndpoints.carpools().containsKey(uuid)) {
+            return CarpoolEndpoints.grab(request, uuid);
+        }
         Map<String, Object> driver = request.driver();
         Map<String, Object> order = orders().get(uuid);
         if (order == null || (int) order.get("subStatus") >= 600) {
@@ -586,12 +598,12 @@ final class OrderEndpoints {
         return refusal;
     }
 
-    /** The driver's instant order still in service (200-400), for the home to go back into. */
+    /** The driver's order still in service (200-400, or a lost item's handover, 5001), for the home to go back into. */
     private static Object ongoing(BackendServer.Request request) {
         Object me = request.driver().get("uuid");
         for (Map<String, Object> order : orders().values()) {
             int status = (int) order.get("subStatus");
-            if (me.equals(order.get("driverUuid")) && status >= 200 && status <= 400) {
+            if (me.equals(order.get("driverUuid")) && (status >= 200 && status <= 400 || status == 5001)) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("orderUuid", order.get("orderUuid"));
                 info.put("routePlanUuid", order.get("orderUuid"));
@@ -599,6 +611,9 @@ final class OrderEndpoints {
                 info.put("typeTime", order.get("typeTime"));
                 // An appointment whose service is not yet started (200) is held, not in service.
                 info.put("ongoingOrder", status != 200);
+                // A carpool passenger's order is served in its carpool order.
+                info.put("carPoolOrder", order.get("driverServiceId") != null);
+                info.put("driverServiceId", order.get("driverServiceId"));
                 return info;
             }
         }
@@ -623,6 +638,9 @@ final class OrderEndpoints {
         Map<String, Object> confirmed = new LinkedHashMap<>();
         confirmed.put("delayOrderFlag", 0);
         confirmed.put("actPaid", order.get("totalFare"));
+        if (order.get("driverServiceId") != null) {
+            confirmed.putAll(CarpoolEndpoints.settled(order));
+        }
         return confirmed;
     }
 
@@ -655,7 +673,7 @@ final class OrderEndpoints {
         return button;
     }
 
-    private static Map<String, Object> fare(Map<String, Object> order) {
+    static Map<String, Object> fare(Map<String, Object> order) {
         Map<String, Object> fare = new LinkedHashMap<>();
         fare.put("orderUuid", order.get("orderUuid"));
         fare.put("orderFare", order.get("planFare"));
@@ -670,7 +688,7 @@ final class OrderEndpoints {
         return fare;
     }
 
-    private static double number(Object value) {
+    static double number(Object value) {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         }

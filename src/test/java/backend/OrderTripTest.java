@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.im.TimHelper;
 import app.storage.AppManager;
+import driver.socket.DriverSocketServer;
 import app.url.UrlConfig;
 
 import cl.ServiceLocator;
@@ -28,13 +29,17 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
+import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
+import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.point.SelectFromMapActivity;
+import com.briletia.car.driver.order.route.RouteServiceFragment;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.map.navi.NaviManager;
@@ -44,12 +49,16 @@ import com.briletia.driver.map.navi.NaviView;
 import com.briletia.lib.data.OnLineStatus;
 import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.network.NetCallback;
+import com.briletia.lib.view.VerifyEditText;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -69,8 +78,11 @@ import org.robolectric.shadows.ShadowDialog;
  * (with its confirmation) moves the stand-in's order on, start service 210, arrived at the origin
  * 220, passenger on board 300, arrived 400, after which the page asks for the fare; the appointment
  * put up for reassignment from the route card shows it there; an order on the Tencent map is
- * synced and its route drawn. Also the route card's places and its map picker, the cancel with a
- * reason, and the bill kept when the order is handed to its page again.
+ * synced and its route drawn. A carpool order, opened by the order service as its grab does, picks
+ * its passengers up one after the other, changes one's seats from the more panel, shows a passenger's
+ * cancel, and settles each passenger's bill before the carpool's own. Also the route card's places
+ * and its map picker, the cancel with a reason, and the bill kept when the order is handed to its
+ * page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTripTest {
@@ -79,6 +91,7 @@ public class OrderTripTest {
     public final StandInDriver standIn = new StandInDriver();
 
     private ActivityController<OrderRouteActivity> page;
+    private String carpoolId;
 
     /**
      * Closes the page, which lets go of the navigation engine and the order handler its scenes
@@ -205,6 +218,135 @@ public class OrderTripTest {
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
     }
 
+    @Test
+    public void aCarpoolPicksUpItsPassengersOneAfterTheOther() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 2);
+
+        slider.performClick();
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 3);
+        assertEquals(220, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        slideAndConfirm(slider, 2);
+        TextView passenger = activity.findViewById(R.id.tv_info);
+        StandInDriver.idleUntil(() -> passenger.getText().toString().endsWith("02"));
+        assertEquals(300, OrderEndpoints.orders().get(carpoolId + "-1").get("subStatus"));
+        assertEquals(210, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(passenger.getText().toString().endsWith("02"));
+    }
+
+    @Test
+    public void aCarpoolPassengersSeatsChangeFromTheMorePanelAfterTheDriverConfirms() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv).performClick();
+        Dialog[] seats = new Dialog[1];
+        StandInDriver.idleUntil(() -> (seats[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.ll_seat_options) != null
+                && ((ViewGroup) seats[0].findViewById(R.id.ll_seat_options)).getChildCount() > 0);
+        String passenger = ((TextView) seats[0].findViewById(R.id.tv_pas_name)).getText().toString();
+        Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + (passenger.endsWith("1") ? "-1" : "-2"));
+        // The most seats the others leave free: more than the passenger has booked.
+        ViewGroup options = seats[0].findViewById(R.id.ll_seat_options);
+        int most = options.getChildCount();
+        options.getChildAt(most - 1).performClick();
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        TextView question = seats[0].findViewById(R.id.tv_pas_num_title);
+        StandInDriver.idleUntil(() -> question.getText().toString().startsWith("乘客人数将由"));
+        assertTrue(most != (int) order.get("seatNum"));
+        seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
+        StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
+        assertEquals(most, order.get("seatNum"));
+    }
+
+    @Test
+    public void aCarpoolPassengersCancelComesUpOnTheCarpoolPage() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        Map<String, Object> push = new HashMap<>(OrderEndpoints.passengerCancel(new BackendServer.Request("/stub/order/cancel",
+                new HashMap<>(Collections.singletonMap("orderUuid", carpoolId + "-2")), new HashMap<>())));
+        push.put("opCode", 2002);
+        OrderOptManager.getInstance().init(activity);
+        DriverSocketServer.getInstance().handlePushMessage("m2002", new Gson().toJson(push));
+        View[] notice = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
+        assertTrue(notice[0].isShown());
+    }
+
+    @Test
+    public void eachCarpoolPassengersBillIsSettledBeforeTheCarpools() {
+        OrderRouteActivity activity = openCarpool(300, 300);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 5);
+        for (String passenger : new String[]{"-1", "-2"}) {
+            Map<String, Object> order = OrderEndpoints.orders().get(carpoolId + passenger);
+            Location there = new Location("gps");
+            there.setLatitude((double) order.get("destLat"));
+            there.setLongitude((double) order.get("destLng"));
+            CommonDataCenter.INSTANCE.updateLocation(there);
+            TextView name = activity.findViewById(R.id.tv_info);
+            StandInDriver.idleUntil(() -> name.getText().toString().endsWith(passenger.substring(1)));
+            slider.performClick();
+            SubOrderBillConfirmDialogFragment[] bill = new SubOrderBillConfirmDialogFragment[1];
+            StandInDriver.idleUntil(() -> (bill[0] = subOrderBill(activity)) != null && bill[0].getDialog() != null);
+            assertEquals(400, order.get("subStatus"));
+            bill[0].getDialog().findViewById(R.id.btn_slide).performClick();
+            View[] settle = new View[1];
+            StandInDriver.idleUntil(() -> (settle[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结算")) != null);
+            settle[0].performClick();
+            StandInDriver.idleUntil(() -> order.get("subStatus").equals(500));
+            if (passenger.equals("-1")) {
+                // The carpool, with its next passenger, comes back to the page on screen (singleTop).
+                Intent[] next = new Intent[1];
+                StandInDriver.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+                page.newIntent(next[0]);
+            }
+        }
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(500, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+    }
+
+    private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
+        return (SubOrderBillConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().findFragmentByTag(SubOrderBillConfirmDialogFragment.TAG);
+    }
+
+    /**
+     * The dispatcher's carpool order made the driver's, its two passengers in these sub-states, and
+     * its route page opened by the order service, as a grab of it does.
+     */
+    private OrderRouteActivity openCarpool(int first, int second) {
+        new PermissionInitializer().run();
+        TimHelper.init(RuntimeEnvironment.getApplication());
+        String me = StandInDriver.login("13800003333");
+        BackendServer.table("drivers").get(me).put("workStatus", 1);
+        carpoolId = (String) ((Map<?, ?>) CarpoolEndpoints.offer(new BackendServer.Request("/stub/carpool/push", new HashMap<>(), new HashMap<>())))
+                .get("orderUuid");
+        CarpoolEndpoints.carpools().get(carpoolId).put("driverUuid", me);
+        int[] states = {first, second};
+        for (int i = 0; i < states.length; i++) {
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("driverUuid", me);
+            OrderEndpoints.orders().get(carpoolId + "-" + (i + 1)).put("subStatus", states[i]);
+        }
+        ServiceLocator.updateOnLineStatus(OnLineStatus.ONLINE);
+        // The car is at the first passenger's pickup.
+        Location here = new Location("gps");
+        here.setLatitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLat"));
+        here.setLongitude((double) OrderEndpoints.orders().get(carpoolId + "-1").get("originLng"));
+        CommonDataCenter.INSTANCE.updateLocation(here);
+        new OrderRouteServiceImpl().showSharingOrder(carpoolId);
+        Intent[] trip = new Intent[1];
+        StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        page = Robolectric.buildActivity(OrderRouteActivity.class, trip[0]).setup();
+        AppManager.getInstance().push(page.get());
+        return page.get();
+    }
+
     /**
      * The home's order check hands the order on screen to its page again each minute: the page
      * (one on top, singleTop) keeps its bill, with what the driver typed in it.
@@ -298,6 +440,150 @@ public class OrderTripTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** A lost item: a wrong code is refused, the passenger's code hands it over and the fare comes next. */
+    @Test
+    public void aLostItemIsHandedOverWithThePassengersCode() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2001");
+        order.put("driverArriveTime", BackendServer.now());
+        OrderRouteActivity activity = openTrip(order, 5001, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.verify_input) != null);
+        VerifyEditText code = activity.findViewById(R.id.verify_input);
+        SlideView slider = activity.findViewById(R.id.slide_button);
+        assertTrue(withText(slider, "提交验证码") != null);
+
+        ((TextView) code.getChildAt(0)).setText("1111");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> code.getContent().isEmpty());
+        assertEquals(5001, order.get("subStatus"));
+        ((TextView) code.getChildAt(0)).setText("2580");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(400, order.get("subStatus"));
+    }
+
+    /** An enterprise appointment waiting at its origin: the slider counts down the seconds to its departure. */
+    @Test
+    public void anEnterpriseAppointmentWaitsForItsDeparture() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2002");
+        order.put("arriveTime", BackendServer.now() + 120_000);
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        View[] countdown = new View[1];
+        StandInDriver.idleUntil(() -> (countdown[0] = withTextStarting(slider, "乘客已上车(")) != null);
+
+        int seconds = Integer.parseInt(((TextView) countdown[0]).getText().toString().replaceAll("\\D", ""));
+        assertTrue(seconds > 100 && seconds <= 120);
+        assertTrue(!slider.isEnabled());
+    }
+
+    /** An order dispatched while the driver was off work: taking it on keeps it his and puts him to work. */
+    @Test
+    public void anOrderDispatchedOffWorkIsTakenOn() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2004");
+        openTrip(order, 210, OnLineStatus.ONLINE);
+        View[] accept = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (accept[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受")) != null);
+
+        accept[0].performClick();
+        StandInDriver.idleUntil(() -> Boolean.FALSE.equals(order.get("showConfirmServicePop")));
+        assertEquals(210, order.get("subStatus"));
+        assertEquals(1, BackendServer.table("drivers").get(order.get("driverUuid")).get("workStatus"));
+    }
+
+    /** A relay order given to the driver on a trip: the route page announces it and stays on his trip. */
+    @Test
+    public void aRelayOrderIsAnnouncedOnTheTrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
+        Map<String, Object> relay = TripEndpoints.trip().get("order-2003");
+        relay.put("driverUuid", order.get("driverUuid"));
+        relay.put("subStatus", 210);
+        relay.put("driReceiveTime", BackendServer.now());
+
+        OrderOptManager.getInstance().notifyGrabSuccess(com.briletia.lib.utils.gson.GsonUtils.fromJson("{\"routeId\":\"order-2003\"}",
+                com.briletia.lib.data.entity.NewGrabOrderEntity.class), 2);
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog") != null);
+        assertTrue(withTextStarting(activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog").requireView(), "知道了(") != null);
+        assertEquals(order.get("orderUuid"), RouteServiceFragment.getOrderDetail((RouteServiceFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
+    }
+
+    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there. */
+    @Test
+    public void anAppointmentIsPutUpForReassignmentDuringATrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> appointment = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        appointment.put("driverUuid", order.get("driverUuid"));
+        appointment.put("subStatus", 200);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        View[] menu = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (menu[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约单")) != null);
+        while (!(menu[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            menu[0] = (View) menu[0].getParent();
+        }
+        menu[0].performClick();
+        View[] apply = new View[1];
+        StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
+        apply[0].performClick();
+        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
+        assertEquals(1, appointment.get("processStatus"));
+    }
+
+    /** The platform's trip messages for the order show on its route card when the page opens. */
+    @Test
+    public void theTripMessagesOfTheOrderShowOnItsCard() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("content", "前方学校路段，请减速慢行");
+        message.put("type", 0);
+        message.put("showScene", 7);
+        TripEndpoints.messages(order).add(message);
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+
+        View banner = activity.findViewById(R.id.banner_trip_push_msg);
+        StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
+        assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
+    }
+
+    /** An order with a target time to reach its passenger: the pickup tells the driver the time. */
+    @Test
+    public void thePickupOfAnOrderWithATargetTimeTellsTheTime() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        long target = System.currentTimeMillis() + 8 * 60_000;
+        Map<String, Object> times = new java.util.LinkedHashMap<>();
+        times.put("pickUpTargetArriveTime", target);
+        order.put("taskTargetTime", times);
+        openTrip(order, 210, OnLineStatus.ONLINE);
+
+        String title = "接驾目标时间 " + app.storage.TimeFormatter.format(target);
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A safety reminder of the trip (socket 7200), answered by the driver, reaches the back end. */
+    @Test
+    public void aSafetyReminderAnsweredIsReported() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) page.get().findViewById(R.id.slide_view)).getPenddingState() == 5);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briletia.lib.event.SecurityEvent(7200,
+                "{\"title\":\"车辆偏离路线，请确认行程安全\",\"secType\":\"2\",\"rightLabel\":\"安全无异常\"}"));
+        View[] safe = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (safe[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "安全无异常")) != null);
+        safe[0].performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
+        assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
+    }
+
     /**
      * Makes the order the driver's in this sub-status, sets the driver's work status, and opens
      * its route page with its detail from the stand-in, as the order service does.
@@ -333,12 +619,20 @@ public class OrderTripTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return firstText(view, shown -> text.contentEquals(shown));
+    }
+
+    private static View withTextStarting(View view, String start) {
+        return firstText(view, shown -> shown.toString().startsWith(start));
+    }
+
+    private static View firstText(View view, java.util.function.Predicate<CharSequence> matches) {
+        if (view instanceof TextView && matches.test(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = firstText(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }

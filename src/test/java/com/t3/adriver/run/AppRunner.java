@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -110,9 +111,16 @@ public class AppRunner {
                 view.getLocationInWindow(at);
                 float x = at[0] + view.getWidth() / 2f;
                 float y = at[1] + view.getHeight() / 2f;
-                long now = android.os.SystemClock.uptimeMillis();
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                fingerTap(view.getRootView(), x, y);
+                break;
+            }
+            case "touch":
+            case "tapat": {
+                // (cruise, route parts) A finger's tap at "x,y" of the screen (the PNGs' pixels) in
+                // the top window: what is drawn, not a view (a map's marker, its info window, the
+                // route page's safety shield).
+                String[] xy = parts[1].split(",");
+                fingerTap(roots().get(roots().size() - 1), Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
                 break;
             }
             case "type": {
@@ -369,11 +377,18 @@ public class AppRunner {
             out.println("activity not built: " + component.getClassName());
             return;
         }
-        if (!stack.isEmpty() && top().getClass() == type && singleTop(type, intent)) {
-            // (order part) A singleTop activity on top gets the intent through onNewIntent, as the system hands it on.
-            out.println("new intent " + type.getName());
-            stack.get(stack.size() - 1).newIntent(intent);
-            return;
+        // A page declared singleTask (anywhere in the stack) or singleTop (on top) takes the intent
+        // in onNewIntent, the pages above it closed, as the system hands it (route part).
+        int mode = launchMode(component);
+        for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
+            if (type.isInstance(stack.get(i).get()) && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                out.println("new intent " + type.getName());
+                stack.get(i).newIntent(intent);
+                return;
+            }
         }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -382,12 +397,18 @@ public class AppRunner {
         stack.add(Robolectric.buildActivity(type, intent).setup());
     }
 
-    private static boolean singleTop(Class<? extends Activity> type, Intent intent) {
+    /** A finger's down and up at (x, y) of a window's root view. */
+    private static void fingerTap(View root, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static int launchMode(ComponentName component) {
         try {
-            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || RuntimeEnvironment.getApplication().getPackageManager()
-                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP;
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            return ActivityInfo.LAUNCH_MULTIPLE;
         }
     }
 
