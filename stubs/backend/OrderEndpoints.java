@@ -598,19 +598,19 @@ final class OrderEndpoints {
         return refusal;
     }
 
-    /** The driver's order still in service (200-400, or a lost item's handover, 5001), for the home to go back into. */
+    /** The driver's order still in service (210-400, or a lost item's handover, 5001), for the home to go back into. */
     private static Object ongoing(BackendServer.Request request) {
         Object me = request.driver().get("uuid");
         for (Map<String, Object> order : orders().values()) {
             int status = (int) order.get("subStatus");
-            if (me.equals(order.get("driverUuid")) && (status >= 200 && status <= 400 || status == 5001)) {
+            // An appointment whose service is not yet started (200) is held, not in service.
+            if (me.equals(order.get("driverUuid")) && (status > 200 && status <= 400 || status == 5001)) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("orderUuid", order.get("orderUuid"));
                 info.put("routePlanUuid", order.get("orderUuid"));
                 info.put("subStatus", status);
                 info.put("typeTime", order.get("typeTime"));
-                // An appointment whose service is not yet started (200) is held, not in service.
-                info.put("ongoingOrder", status != 200);
+                info.put("ongoingOrder", true);
                 // A carpool passenger's order is served in its carpool order.
                 info.put("carPoolOrder", order.get("driverServiceId") != null);
                 info.put("driverServiceId", order.get("driverServiceId"));
