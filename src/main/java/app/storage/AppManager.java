@@ -134,7 +134,13 @@ public class AppManager {
     }
 
     public boolean hasActivity(Class<?> clz) {
-        for (FragmentActivity activity : activityStack) {
+        // Pages that don't push themselves are found among the lifecycle-tracked ones.
+        for (Activity activity : ActivityStackUtils.getActivities()) {
+            if (activity.getClass().equals(clz) && !activity.isFinishing()) {
+                return true;
+            }
+        }
+        for (FragmentActivity activity : isStackEmpty() ? Collections.<FragmentActivity>emptyList() : activityStack) {
             if (activity.getClass().equals(clz)) {
                 return true;
             }

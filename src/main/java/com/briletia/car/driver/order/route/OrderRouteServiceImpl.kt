@@ -15,7 +15,6 @@ import app.analytics.EventTracker
 import app.carpool.detail.CarPoolDetailApi
 import app.fusion.bridge.JsBridge
 import app.storage.AppManager
-import com.melberen.common.utils.ActivityStackUtils
 import app.storage.AppStateTracker
 import app.storage.CollectionUtils
 import app.storage.CountdownTimer
@@ -128,9 +127,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
 
     override fun getPreCheckResult(): OrderSettingPreCheckResp? = preCheckResult
 
-    // The pages on screen as their lifecycle tracks them: no page pushes itself on AppManager's stack.
     override fun isOrdering(): Boolean =
-        ActivityStackUtils.getActivities().any { it is OrderRouteActivity && !it.isFinishing }
+        AppManager.getInstance().hasActivity(OrderRouteActivity::class.java)
 
     /**
      * 把 [ViewStub] 替换为订单预下单界面

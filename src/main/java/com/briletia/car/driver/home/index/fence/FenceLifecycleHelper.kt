@@ -1,5 +1,7 @@
 package com.briletia.car.driver.home.index.fence
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -7,7 +9,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * While the online page is in front (between start and stop), asks it to refresh its order state
- * at once and then every minute, so that an order taken elsewhere is found and resumed.
+ * at once and then every minute, so that an order taken elsewhere is found and resumed. A page
+ * that is a lifecycle owner is not asked while it is stopped (another screen, e.g. the trip's, on top).
  */
 class FenceLifecycleHelper(private val callback: FenceCallback) {
 
@@ -20,6 +23,7 @@ class FenceLifecycleHelper(private val callback: FenceCallback) {
     fun start() {
         stop()
         disposable = Observable.interval(0, REFRESH_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .filter { (callback as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false }
             .subscribe { callback.refreshPresenter() }
     }
 
