@@ -191,6 +191,24 @@ public class AppRunner {
                         .getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
             }
+            case "network": {
+                // The device loses ("network off") or regains ("network on") its connection (home
+                // part): the connectivity service reports it and the change is broadcast.
+                android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment
+                        .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                shadowOf(connectivity).setActiveNetworkInfo("on".equals(parts[1])
+                        ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+                // Handed to the receivers registered for it (the host's broadcast needs a jar it lacks).
+                Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+                for (org.robolectric.shadows.ShadowApplication.Wrapper receiver
+                        : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                    if (receiver.intentFilter.hasAction(change.getAction())) {
+                        receiver.broadcastReceiver.onReceive(receiver.context, change);
+                    }
+                }
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }

@@ -1519,7 +1519,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     public void onStart() {
         super.onStart();
         LogExtKt.log(TAG, "onStart :");
-        homeTopTips.unregister();
+        homeTopTips.register();
     }
 
     @Override
@@ -1547,7 +1547,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
         FusionNotificationBinding.INSTANCE.unregister(this);
 
         ARouter.getInstance().navigation(ISecurityRouteService.class).release();
-        homeTopTips.register();
+        homeTopTips.unregister();
         workController.release();
 
         recommendStationManager.destroy();
