@@ -55,7 +55,9 @@ final class OrderEndpoints {
             return null;
         });
         BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/geton", r -> {
-            Map<String, Object> order = step(mine(r, r.string("orderUuid")), 300, 220);
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            // A carpool passenger may get on before the car has come to his pickup (提前上车).
+            step(order, 300, order.get("driverServiceId") != null ? new int[]{210, 220} : new int[]{220});
             order.put("deparTime", System.currentTimeMillis());
             Map<String, Object> geton = new LinkedHashMap<>();
             for (String key : new String[]{"destAddress", "destLat", "destLng", "originAddress", "originLat", "originLng"}) {
@@ -438,7 +440,7 @@ final class OrderEndpoints {
         push.put("passengerUuid", order.get("passengerUuid"));
         push.put("passengerShowName", order.get("passengerShowName"));
         push.put("typeSelf", order.get("typeSelf"));
-        push.put("report", "新订单，从" + order.get("originAddress") + "到" + order.get("destAddress"));
+        push.put("report", "新订单，从" + order.get("originAddress") + (order.get("destAddress") == null ? "" : "到" + order.get("destAddress")));
         // The range it was dispatched within: the stand-in keeps no driver locations.
         push.put("distance", DISPATCH_RADIUS_KM);
         push.put("countdownSeconds", 10);
@@ -596,12 +598,13 @@ final class OrderEndpoints {
         return refusal;
     }
 
-    /** The driver's order still in service (200-400, or a lost item's handover, 5001), for the home to go back into. */
+    /** The driver's order still in service (210-400, or a lost item's handover, 5001), for the home to go back into. */
     private static Object ongoing(BackendServer.Request request) {
         Object me = request.driver().get("uuid");
         for (Map<String, Object> order : orders().values()) {
             int status = (int) order.get("subStatus");
-            if (me.equals(order.get("driverUuid")) && (status >= 200 && status <= 400 || status == 5001)) {
+            // An appointment whose service is not yet started (200) is held, not in service.
+            if (me.equals(order.get("driverUuid")) && (status > 200 && status <= 400 || status == 5001)) {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("orderUuid", order.get("orderUuid"));
                 info.put("routePlanUuid", order.get("orderUuid"));

@@ -36,10 +36,10 @@ import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFrag
 import com.briletia.car.driver.order.route.OrderRouteActivity;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
-import com.briletia.car.driver.order.route.RouteServiceFragment;
 import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.point.SelectFromMapActivity;
+import com.briletia.car.driver.order.route.RouteServiceFragment;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.map.navi.NaviManager;
@@ -216,171 +216,6 @@ public class OrderTripTest {
         assertEquals(1, order.get("processStatus"));
         assertEquals("取消改派", reassign.getText().toString());
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
-    }
-
-    /** A lost item: a wrong code is refused, the passenger's code hands it over and the fare comes next. */
-    @Test
-    public void aLostItemIsHandedOverWithThePassengersCode() {
-        Map<String, Object> order = TripEndpoints.trip().get("order-2001");
-        order.put("driverArriveTime", BackendServer.now());
-        OrderRouteActivity activity = openTrip(order, 5001, OnLineStatus.ONLINE);
-        StandInDriver.idleUntil(() -> activity.findViewById(R.id.verify_input) != null);
-        VerifyEditText code = activity.findViewById(R.id.verify_input);
-        SlideView slider = activity.findViewById(R.id.slide_button);
-        assertTrue(withText(slider, "提交验证码") != null);
-
-        ((TextView) code.getChildAt(0)).setText("1111");
-        slider.performClick();
-        StandInDriver.idleUntil(() -> code.getContent().isEmpty());
-        assertEquals(5001, order.get("subStatus"));
-        ((TextView) code.getChildAt(0)).setText("2580");
-        slider.performClick();
-        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
-        assertEquals(400, order.get("subStatus"));
-    }
-
-    /** An enterprise appointment waiting at its origin: the slider counts down the seconds to its departure. */
-    @Test
-    public void anEnterpriseAppointmentWaitsForItsDeparture() {
-        Map<String, Object> order = TripEndpoints.trip().get("order-2002");
-        order.put("arriveTime", BackendServer.now() + 120_000);
-        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
-        SlideView slider = activity.findViewById(R.id.slide_view);
-        View[] countdown = new View[1];
-        StandInDriver.idleUntil(() -> (countdown[0] = withTextStarting(slider, "乘客已上车(")) != null);
-
-        int seconds = Integer.parseInt(((TextView) countdown[0]).getText().toString().replaceAll("\\D", ""));
-        assertTrue(seconds > 100 && seconds <= 120);
-        assertTrue(!slider.isEnabled());
-    }
-
-    /** An order dispatched while the driver was off work: taking it on keeps it his and puts him to work. */
-    @Test
-    public void anOrderDispatchedOffWorkIsTakenOn() {
-        Map<String, Object> order = TripEndpoints.trip().get("order-2004");
-        openTrip(order, 210, OnLineStatus.ONLINE);
-        View[] accept = new View[1];
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && (accept[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受")) != null);
-
-        accept[0].performClick();
-        StandInDriver.idleUntil(() -> Boolean.FALSE.equals(order.get("showConfirmServicePop")));
-        assertEquals(210, order.get("subStatus"));
-        assertEquals(1, BackendServer.table("drivers").get(order.get("driverUuid")).get("workStatus"));
-    }
-
-    /** A relay order given to the driver on a trip: the route page announces it and stays on his trip. */
-    @Test
-    public void aRelayOrderIsAnnouncedOnTheTrip() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
-        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
-        Map<String, Object> relay = TripEndpoints.trip().get("order-2003");
-        relay.put("driverUuid", order.get("driverUuid"));
-        relay.put("subStatus", 210);
-        relay.put("driReceiveTime", BackendServer.now());
-
-        OrderOptManager.getInstance().notifyGrabSuccess(com.briletia.lib.utils.gson.GsonUtils.fromJson("{\"routeId\":\"order-2003\"}",
-                com.briletia.lib.data.entity.NewGrabOrderEntity.class), 2);
-        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog") != null);
-        assertTrue(withTextStarting(activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog").requireView(), "知道了(") != null);
-        assertEquals(order.get("orderUuid"), RouteServiceFragment.getOrderDetail((RouteServiceFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
-    }
-
-    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there. */
-    @Test
-    public void anAppointmentIsPutUpForReassignmentDuringATrip() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        Map<String, Object> appointment = OrderEndpoints.orders().get("order-1002");
-        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
-        appointment.put("driverUuid", order.get("driverUuid"));
-        appointment.put("subStatus", 200);
-        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
-
-        activity.findViewById(R.id.tv_more).performClick();
-        View[] menu = new View[1];
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && (menu[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约单")) != null);
-        while (!(menu[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            menu[0] = (View) menu[0].getParent();
-        }
-        menu[0].performClick();
-        View[] apply = new View[1];
-        StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
-        apply[0].performClick();
-        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
-        assertEquals(1, appointment.get("processStatus"));
-    }
-
-    /** 一键报备 from a passenger's row of the more panel: the reason picked is reported for that passenger's order. */
-    @Test
-    public void aPassengerIsReportedFromTheMorePanel() throws InterruptedException {
-        OrderRouteActivity activity = openCarpool(210, 210);
-        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
-        activity.findViewById(R.id.tv_more).performClick();
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv).performClick();
-
-        View[] reason = new View[1];
-        StandInDriver.idleUntil(() -> (reason[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客迟到")) != null);
-        reason[0].performClick();
-        // The app takes no second tap within half a second.
-        Thread.sleep(600);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_onereport).performClick();
-        StandInDriver.idleUntil(() -> !BackendServer.table("driverReports").isEmpty());
-        Map<String, Object> report = BackendServer.table("driverReports").values().iterator().next();
-        assertEquals("乘客迟到", report.get("specificTypeDesc"));
-        assertTrue(String.valueOf(report.get("routePlanUuid")).startsWith(carpoolId + "-"));
-    }
-
-    /** The platform's trip messages for the order show on its route card when the page opens. */
-    @Test
-    public void theTripMessagesOfTheOrderShowOnItsCard() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        Map<String, Object> message = new java.util.LinkedHashMap<>();
-        message.put("content", "前方学校路段，请减速慢行");
-        message.put("type", 0);
-        message.put("showScene", 7);
-        TripEndpoints.messages(order).add(message);
-        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
-
-        View banner = activity.findViewById(R.id.banner_trip_push_msg);
-        StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
-        assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
-    }
-
-    /** An order with a target time to reach its passenger: the pickup tells the driver the time. */
-    @Test
-    public void thePickupOfAnOrderWithATargetTimeTellsTheTime() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        long target = System.currentTimeMillis() + 8 * 60_000;
-        Map<String, Object> times = new java.util.LinkedHashMap<>();
-        times.put("pickUpTargetArriveTime", target);
-        order.put("taskTargetTime", times);
-        openTrip(order, 210, OnLineStatus.ONLINE);
-
-        String title = "接驾目标时间 " + app.storage.TimeFormatter.format(target);
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** A safety reminder of the trip (socket 7200), answered by the driver, reaches the back end. */
-    @Test
-    public void aSafetyReminderAnsweredIsReported() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        openTrip(order, 300, OnLineStatus.ONLINE);
-        StandInDriver.idleUntil(() -> ((SlideView) page.get().findViewById(R.id.slide_view)).getPenddingState() == 5);
-
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briletia.lib.event.SecurityEvent(7200,
-                "{\"title\":\"车辆偏离路线，请确认行程安全\",\"secType\":\"2\",\"rightLabel\":\"安全无异常\"}"));
-        View[] safe = new View[1];
-        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && (safe[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "安全无异常")) != null);
-        safe[0].performClick();
-        StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
-        assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
     }
 
     @Test
@@ -606,6 +441,171 @@ public class OrderTripTest {
 
     private static Fragment page(OrderRouteActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A lost item: a wrong code is refused, the passenger's code hands it over and the fare comes next. */
+    @Test
+    public void aLostItemIsHandedOverWithThePassengersCode() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2001");
+        order.put("driverArriveTime", BackendServer.now());
+        OrderRouteActivity activity = openTrip(order, 5001, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.verify_input) != null);
+        VerifyEditText code = activity.findViewById(R.id.verify_input);
+        SlideView slider = activity.findViewById(R.id.slide_button);
+        assertTrue(withText(slider, "提交验证码") != null);
+
+        ((TextView) code.getChildAt(0)).setText("1111");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> code.getContent().isEmpty());
+        assertEquals(5001, order.get("subStatus"));
+        ((TextView) code.getChildAt(0)).setText("2580");
+        slider.performClick();
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        assertEquals(400, order.get("subStatus"));
+    }
+
+    /** An enterprise appointment waiting at its origin: the slider counts down the seconds to its departure. */
+    @Test
+    public void anEnterpriseAppointmentWaitsForItsDeparture() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2002");
+        order.put("arriveTime", BackendServer.now() + 120_000);
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        View[] countdown = new View[1];
+        StandInDriver.idleUntil(() -> (countdown[0] = withTextStarting(slider, "乘客已上车(")) != null);
+
+        int seconds = Integer.parseInt(((TextView) countdown[0]).getText().toString().replaceAll("\\D", ""));
+        assertTrue(seconds > 100 && seconds <= 120);
+        assertTrue(!slider.isEnabled());
+    }
+
+    /** An order dispatched while the driver was off work: taking it on keeps it his and puts him to work. */
+    @Test
+    public void anOrderDispatchedOffWorkIsTakenOn() {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2004");
+        openTrip(order, 210, OnLineStatus.ONLINE);
+        View[] accept = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (accept[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "接受")) != null);
+
+        accept[0].performClick();
+        StandInDriver.idleUntil(() -> Boolean.FALSE.equals(order.get("showConfirmServicePop")));
+        assertEquals(210, order.get("subStatus"));
+        assertEquals(1, BackendServer.table("drivers").get(order.get("driverUuid")).get("workStatus"));
+    }
+
+    /** A relay order given to the driver on a trip: the route page announces it and stays on his trip. */
+    @Test
+    public void aRelayOrderIsAnnouncedOnTheTrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
+        Map<String, Object> relay = TripEndpoints.trip().get("order-2003");
+        relay.put("driverUuid", order.get("driverUuid"));
+        relay.put("subStatus", 210);
+        relay.put("driReceiveTime", BackendServer.now());
+
+        OrderOptManager.getInstance().notifyGrabSuccess(com.briletia.lib.utils.gson.GsonUtils.fromJson("{\"routeId\":\"order-2003\"}",
+                com.briletia.lib.data.entity.NewGrabOrderEntity.class), 2);
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog") != null);
+        assertTrue(withTextStarting(activity.getSupportFragmentManager().findFragmentByTag("PushOrderDialog").requireView(), "知道了(") != null);
+        assertEquals(order.get("orderUuid"), RouteServiceFragment.getOrderDetail((RouteServiceFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
+    }
+
+    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there. */
+    @Test
+    public void anAppointmentIsPutUpForReassignmentDuringATrip() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> appointment = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        appointment.put("driverUuid", order.get("driverUuid"));
+        appointment.put("subStatus", 200);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        activity.findViewById(R.id.tv_more).performClick();
+        View[] menu = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (menu[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "预约单")) != null);
+        while (!(menu[0].getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            menu[0] = (View) menu[0].getParent();
+        }
+        menu[0].performClick();
+        View[] apply = new View[1];
+        StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
+        apply[0].performClick();
+        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
+        assertEquals(1, appointment.get("processStatus"));
+    }
+
+    /** 一键报备 from a passenger's row of the more panel: the reason picked is reported for that passenger's order. */
+    @Test
+    public void aPassengerIsReportedFromTheMorePanel() throws InterruptedException {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+        activity.findViewById(R.id.tv_more).performClick();
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.one_key_report_tv).performClick();
+
+        View[] reason = new View[1];
+        StandInDriver.idleUntil(() -> (reason[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "乘客迟到")) != null);
+        reason[0].performClick();
+        // The app takes no second tap within half a second.
+        Thread.sleep(600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_onereport).performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("driverReports").isEmpty());
+        Map<String, Object> report = BackendServer.table("driverReports").values().iterator().next();
+        assertEquals("乘客迟到", report.get("specificTypeDesc"));
+        assertTrue(String.valueOf(report.get("routePlanUuid")).startsWith(carpoolId + "-"));
+    }
+
+    /** The platform's trip messages for the order show on its route card when the page opens. */
+    @Test
+    public void theTripMessagesOfTheOrderShowOnItsCard() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("content", "前方学校路段，请减速慢行");
+        message.put("type", 0);
+        message.put("showScene", 7);
+        TripEndpoints.messages(order).add(message);
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+
+        View banner = activity.findViewById(R.id.banner_trip_push_msg);
+        StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
+        assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
+    }
+
+    /** An order with a target time to reach its passenger: the pickup tells the driver the time. */
+    @Test
+    public void thePickupOfAnOrderWithATargetTimeTellsTheTime() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        long target = System.currentTimeMillis() + 8 * 60_000;
+        Map<String, Object> times = new java.util.LinkedHashMap<>();
+        times.put("pickUpTargetArriveTime", target);
+        order.put("taskTargetTime", times);
+        openTrip(order, 210, OnLineStatus.ONLINE);
+
+        String title = "接驾目标时间 " + app.storage.TimeFormatter.format(target);
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A safety reminder of the trip (socket 7200), answered by the driver, reaches the back end. */
+    @Test
+    public void aSafetyReminderAnsweredIsReported() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) page.get().findViewById(R.id.slide_view)).getPenddingState() == 5);
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briletia.lib.event.SecurityEvent(7200,
+                "{\"title\":\"车辆偏离路线，请确认行程安全\",\"secType\":\"2\",\"rightLabel\":\"安全无异常\"}"));
+        View[] safe = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (safe[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "安全无异常")) != null);
+        safe[0].performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
+        assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
     }
 
     /**
