@@ -1757,7 +1757,7 @@ public class OrderRepository {
     public void showOrderingActivityEnter( String tag, NetCallback<Boolean> netCallback){
         // No fields are sent beyond the tag. The method returns void, so the caller learns the
         // result only through netCallback.
-        String url = UrlConfig.getEntryInformationUrl() + "api/driver/v1/gold/entrance";
+        String url = URLHelper.PATH_SHOW_ORDERING_ACTIVITY_ENTER;
         ModelNetMap modelNetMap = new ModelNetMap(url, tag);
         NetProvider.Default.getClient().request(modelNetMap, new DownloadListener<Boolean>() {
             @Override
