@@ -613,6 +613,7 @@ final class CruiseEndpoints {
     }
 
     private static List<Object> stations() {
+        seedServicePlaces();
         return new ArrayList<>(BackendServer.table("chargeStations").values());
     }
 
