@@ -2,9 +2,14 @@ package com.briletia.car.driver.home.chargestation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import app.upgrade.UpgradeCheckTest;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,8 +17,13 @@ import androidx.fragment.app.FragmentActivity;
 import backend.BackendServer;
 import backend.StandInDriver;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.adriver.common.RouteTables;
 import com.briletia.car.driver.home.R;
+import com.briletia.car.driver.order.route.NaviActivity;
+import com.briletia.driver.map.bean.T3LatLng;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home offers the driver a place to charge: the low-battery station recommendation with the
@@ -72,5 +84,44 @@ public class ChargeReminderTest {
         ChargeCouponReminderDialogFragment reminder = (ChargeCouponReminderDialogFragment)
                 home.getChildFragmentManager().findFragmentByTag("ChargeCouponReminderDialogFragment");
         assertEquals("充电券", ((TextView) reminder.getView().findViewById(R.id.tv_coupon_title)).getText().toString());
+    }
+
+    /** Under the application base (the station card's tap is tracked through its locator). */
+    @Test
+    @Config(application = UpgradeCheckTest.App.class)
+    public void theCouponStationsGoStraightThereOpensTheNavigationPageTowardIt() {
+        String driverUuid = StandInDriver.login("13800005699");
+        RouteTables.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("couponName", "充电券");
+        BackendServer.table("chargeCoupons").put(driverUuid, coupon);
+        Fragment home = new Fragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(home, "home").commitNow();
+        new RecommendStationManager(home).start();
+        StandInDriver.idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("ChargeCouponReminderDialogFragment") != null);
+        Fragment reminder = home.getChildFragmentManager().findFragmentByTag("ChargeCouponReminderDialogFragment");
+        String station = ((TextView) reminder.getView().findViewById(R.id.tv_station_name)).getText().toString();
+
+        reminder.getView().findViewById(R.id.tv_navi).performClick();
+        ArrayList<View> go = new ArrayList<>();
+        StandInDriver.idleUntil(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(go, "直接前往", View.FIND_VIEWS_WITH_TEXT);
+            return !go.isEmpty();
+        });
+        go.get(0).performClick();
+
+        Intent navi = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NaviActivity.class.getName(), navi.getComponent().getClassName());
+        Map<String, Object> target = null;
+        for (Map<String, Object> s : BackendServer.table("chargeStations").values()) {
+            if (station.equals(s.get("stationName"))) {
+                target = s;
+            }
+        }
+        T3LatLng end = navi.getParcelableExtra("naviEndPoint");
+        assertEquals(((Number) target.get("stationLat")).doubleValue(), end.getLatitude(), 1e-9);
+        assertEquals(((Number) target.get("stationLng")).doubleValue(), end.getLongitude(), 1e-9);
     }
 }
