@@ -190,6 +190,7 @@ final class CruiseEndpoints {
             if (coupon == null) {
                 return null;
             }
+            seedServicePlaces();
             Map<String, Object> reminder = new LinkedHashMap<>();
             reminder.put("bestCouponInfo", coupon);
             reminder.put("stations", stations());
@@ -613,7 +614,6 @@ final class CruiseEndpoints {
     }
 
     private static List<Object> stations() {
-        seedServicePlaces();
         return new ArrayList<>(BackendServer.table("chargeStations").values());
     }
 

@@ -1,6 +1,7 @@
 package com.briletia.car.driver.order.route;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.ViewStub;
 
@@ -17,8 +18,10 @@ import com.briletia.driver.map.bean.T3Location;
 import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.driver.map.navi.NaviView;
 import com.briletia.driver.map.navi.NaviViewOptions;
+import com.briletia.driver.map.navi.RouteCalcListener;
 import com.briletia.driver.map.navi.RouteCalcOptions;
 
+import navimodel.CalcRouteResult;
 import route.RoutePoint;
 import toast.ToastUtils;
 
@@ -51,6 +54,7 @@ public class NaviActivity extends BaseMvpActivity<NaviPresenter> {
         options.setStartIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setEndIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_amap_place_holder))
                 .setCarIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_map_icon_car))
+                .setBoundsPadding(new Rect(50, 200, 50, 200))
                 .setAutoLock(true)
                 .setOrderScene(NaviViewOptions.NaviOrderScene.NO_ORDER);
         naviView.setOptions(options);
@@ -70,7 +74,20 @@ public class NaviActivity extends BaseMvpActivity<NaviPresenter> {
         if (naviController != null) {
             naviController.calculateRoute(new RoutePoint(curLoc.getLatitude(), curLoc.getLongitude()),
                     new RoutePoint(endPoint.getLatitude(), endPoint.getLongitude()), null,
-                    new RouteCalcOptions(2, true, false), null);
+                    new RouteCalcOptions(2, true, false), new RouteCalcListener() {
+                        @Override
+                        public void onCalculateSuccess(@NonNull CalcRouteResult result) {
+                            // The page may have closed before the answer.
+                            if (naviController == null || isFinishing() || isDestroyed())
+                                return;
+                            naviView.showRoute(result.getPath());
+                            naviView.showRouteOverview();
+                        }
+
+                        @Override
+                        public void onCalculateFailure(@NonNull CalcRouteResult failure) {
+                        }
+                    });
         }
     }
 
