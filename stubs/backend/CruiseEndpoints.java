@@ -190,6 +190,7 @@ final class CruiseEndpoints {
             if (coupon == null) {
                 return null;
             }
+            seedServicePlaces();
             Map<String, Object> reminder = new LinkedHashMap<>();
             reminder.put("bestCouponInfo", coupon);
             reminder.put("stations", stations());
