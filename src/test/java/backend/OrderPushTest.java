@@ -218,7 +218,8 @@ public class OrderPushTest {
         GrabPopupDialog popup = (GrabPopupDialog) activity.getSupportFragmentManager().findFragmentByTag(GrabPopupDialog.TAG);
 
         ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandInDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // Waits for the grab's own answer: a toast of a call left over from an earlier test may come first.
+        StandInDriver.idleUntil(() -> "订单已被抢走".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订单已被抢走", ShadowToast.getTextOfLatestToast());
         assertEquals("driver-quicker", order.get("driverUuid"));
     }
