@@ -193,12 +193,12 @@ final class CruiseEndpoints {
             seedServicePlaces();
             Map<String, Object> reminder = new LinkedHashMap<>();
             reminder.put("bestCouponInfo", coupon);
-            reminder.put("stations", stations());
+            reminder.put("stations", stations(request));
             return reminder;
         });
         BackendServer.register(STATION_REMINDER, request -> {
             request.driver();
-            List<Object> stations = stations();
+            List<Object> stations = stations(request);
             if (stations.isEmpty()) {
                 return null;
             }
@@ -613,8 +613,16 @@ final class CruiseEndpoints {
         return task;
     }
 
-    private static List<Object> stations() {
-        return new ArrayList<>(BackendServer.table("chargeStations").values());
+    /** The charge stations, each with its distance from the point the app sends (lat, lng). */
+    private static List<Object> stations(BackendServer.Request request) {
+        List<Object> stations = new ArrayList<>();
+        for (Map<String, Object> station : BackendServer.table("chargeStations").values()) {
+            Map<String, Object> copy = new LinkedHashMap<>(station);
+            copy.put("distance", (int) GisEndpoints.distance(number(request.params.get("lat")),
+                    number(request.params.get("lng")), number(station.get("stationLat")), number(station.get("stationLng"))));
+            stations.add(copy);
+        }
+        return stations;
     }
 
     /**
