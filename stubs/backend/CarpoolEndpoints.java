@@ -34,10 +34,15 @@ final class CarpoolEndpoints {
             Map<String, Object> carpool = mine(r, r.string("orderUuid"));
             double planFare = 0;
             double totalFare = 0;
+            // The passengers' fees summed by kind, as each settled them: the bill lists them.
+            Map<String, Object> fees = new LinkedHashMap<>();
             for (Map<String, Object> sub : subOrders(carpool)) {
                 if ((int) sub.get("subStatus") < 600) {
                     planFare += ((Number) sub.get("planFare")).doubleValue();
                     totalFare += ((Number) sub.getOrDefault("totalFare", sub.get("planFare"))).doubleValue();
+                    for (String fee : new String[]{"highwayFare", "parkingFare", "otherFare", "driverReliefFare"}) {
+                        fees.put(fee, OrderEndpoints.number(fees.get(fee)) + OrderEndpoints.number(sub.get(fee)));
+                    }
                 }
             }
             Map<String, Object> main = new LinkedHashMap<>();
@@ -45,7 +50,9 @@ final class CarpoolEndpoints {
             main.put("planFare", planFare);
             main.put("totalFare", totalFare);
             main.put("expandBizLine", 1);
-            return OrderEndpoints.fare(main);
+            Map<String, Object> fare = OrderEndpoints.fare(main);
+            fare.putAll(fees);
+            return fare;
         });
         // 修改上车人数: a passenger's seats may grow only into the seats the others leave free.
         BackendServer.register(SCA + "trip/solution/carriage/pickup/carpool/editSeatInit", r -> {

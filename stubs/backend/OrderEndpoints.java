@@ -24,6 +24,19 @@ final class OrderEndpoints {
     static final double DISPUTED_OTHER_FARE = 50;
     /** Orders are dispatched to drivers within this distance (km) of their origin. */
     static final double DISPATCH_RADIUS_KM = 5;
+    /** An appointment this close to its departure (minutes) is reassigned after a countdown and cancelled at fault. */
+    static final long DEPARTURE_NOTICE_MINUTES = 60;
+    /** The countdown (seconds) before such an appointment is reassigned. */
+    static final int REASSIGN_COUNTDOWN_SECONDS = 10;
+    /** The share of its fare a late cancel costs the driver, or a passenger who kept him waiting pays him. */
+    static final double CANCEL_FARE_SHARE = 0.2;
+    /** 乘客未到上车点: the driver waits this long (minutes) at the origin and calls this often unanswered. */
+    static final int NO_SHOW_WAIT_MINUTES = 5;
+    static final int NO_SHOW_CALLS = 2;
+    /** 起步价: the fare (yuan) of a trip's first START_KM km; each km after costs PER_KM_FARE. */
+    static final double START_FARE = 14;
+    static final double START_KM = 3;
+    static final double PER_KM_FARE = 2.5;
     private static final String SC = "/solution-carriage/";
     private static final String SCA = "/solution-carriage-api/";
     private static final String APP = "/driver-app-api/";
@@ -142,8 +155,7 @@ final class OrderEndpoints {
             Map<String, Object> order = mine(r, r.string("routeId"));
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
-            check.put("dutyType", 0);
-            // As the cancel itself: only before the passenger is aboard; no duty for the driver.
+            // As the cancel itself: only before the passenger is aboard.
             // Once he waits at the origin (220) he says why, with a reason from the list (19001311).
             boolean allowed = (int) order.get("subStatus") < 220 || (int) order.get("subStatus") < 300 && r.integer("driverCancelReasonType", 0) > 0;
             check.put("allowCancel", allowed);
@@ -151,8 +163,18 @@ final class OrderEndpoints {
                 check.put("reasonCode", (int) order.get("subStatus") < 300 ? 19001311 : 20003);
                 check.put("reasonDesc", (int) order.get("subStatus") < 300 ? "请选择取消原因" : "乘客已上车，不能取消");
             }
-            check.put("driverDuty", 0);
-            check.put("driverCompensationAmount", "0.00");
+            // An appointment cancelled within the notice before its departure is the driver's fault
+            // (he pays a share of its fare); one whose passenger kept him at the origin past its
+            // departure pays him that share; otherwise nothing is owed.
+            long toDeparture = (long) number(order.get("arriveTime")) - BackendServer.now();
+            boolean appointment = Integer.valueOf(2).equals(order.get("typeTime"));
+            boolean keptWaiting = appointment && (int) order.get("subStatus") == 220 && toDeparture < 0;
+            int duty = appointment && !keptWaiting && toDeparture < DEPARTURE_NOTICE_MINUTES * 60_000L ? 1 : 0;
+            String share = String.format(java.util.Locale.ROOT, "%.2f", number(order.get("planFare")) * CANCEL_FARE_SHARE);
+            check.put("dutyType", duty);
+            check.put("driverDuty", duty);
+            check.put("driverCompensationAmount", keptWaiting ? share : "0.00");
+            check.put("cancelAmount", duty == 1 ? share : "0.00");
             check.put("departTime", order.get("arriveTime"));
             return check;
         });
@@ -161,7 +183,7 @@ final class OrderEndpoints {
             mine(r, r.string("routeId"));
             Map<String, Map<String, Object>> reasons = BackendServer.table("cancelReasons");
             if (reasons.isEmpty()) {
-                reasons.put("1", cancelReason(1, "乘客未到上车点", "已等待乘客，联系不上或乘客迟迟未到", 2, 0));
+                reasons.put("1", cancelReason(1, "乘客未到上车点", "已等待乘客，联系不上或乘客迟迟未到", 1, 0));
                 reasons.put("2", cancelReason(2, "乘客要求取消", "乘客主动要求司机取消订单", 0, 2));
                 reasons.put("3", cancelReason(3, "车辆故障", "车辆出现故障，无法继续服务", 0, 0));
             }
@@ -172,8 +194,23 @@ final class OrderEndpoints {
             if ((int) order.get("subStatus") >= 300) {
                 throw new BackendServer.ApiError(20003, "乘客已上车，不能取消");
             }
-            order.put("subStatus", 600);
             Map<String, Object> cancel = new LinkedHashMap<>();
+            // 乘客未到上车点 holds once the driver has waited and called as the rule asks; else the
+            // rule, with what he has met of it (19001320).
+            boolean waited = BackendServer.now() - (long) number(order.get("driverArriveTime")) >= NO_SHOW_WAIT_MINUTES * 60_000L;
+            boolean called = r.integer("noAnswerCount", 0) >= NO_SHOW_CALLS;
+            if (r.integer("driverCancelReasonType", 0) == 1 && !(waited && called)) {
+                cancel.put("allowCancel", false);
+                cancel.put("reasonCode", 19001320);
+                cancel.put("reasonDesc", "您暂不满足乘客未到上车点的取消条件");
+                cancel.put("arriveBoardingPoint", (int) order.get("subStatus") == 220);
+                cancel.put("waitTime", NO_SHOW_WAIT_MINUTES);
+                cancel.put("enoughWaitTime", waited);
+                cancel.put("unconnectedCount", NO_SHOW_CALLS);
+                cancel.put("achieveCallNumber", called);
+                return cancel;
+            }
+            order.put("subStatus", 600);
             cancel.put("orderUuid", order.get("orderUuid"));
             cancel.put("allowCancel", true);
             return cancel;
@@ -195,10 +232,14 @@ final class OrderEndpoints {
             return binding;
         });
         BackendServer.register(SC + "api/driver/v1/route/checkIsReassign", r -> {
-            mine(r, r.string("orderUuid"));
+            // An appointment on its way or departing within the notice goes to another driver after a
+            // countdown (reassignType 1); a later one at once (2).
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            boolean soon = Integer.valueOf(2).equals(order.get("typeTime")) && ((int) order.get("subStatus") >= 210
+                    || (long) number(order.get("arriveTime")) - BackendServer.now() < DEPARTURE_NOTICE_MINUTES * 60_000L);
             Map<String, Object> check = new LinkedHashMap<>();
-            check.put("reassignType", 2);
-            check.put("leftTime", 0);
+            check.put("reassignType", soon ? 1 : 2);
+            check.put("leftTime", soon ? REASSIGN_COUNTDOWN_SECONDS : 0);
             return check;
         });
         BackendServer.register(SC + "api/driver/v1/route/reassign", r -> {
@@ -212,8 +253,9 @@ final class OrderEndpoints {
             return order.get("orderUuid");
         });
         BackendServer.register(SCA + "trip/api/solution/carriage/reassign/stopReassign", r -> {
-            mine(r, r.string("routeId")).put("processStatus", 0);
-            return null;
+            Map<String, Object> order = mine(r, r.string("routeId"));
+            order.put("processStatus", 0);
+            return order.get("orderUuid");
         });
         BackendServer.register(APP + "api/driver/v1/route/signDriverOrderRead", r -> {
             mine(r, r.string("orderUuid"));
@@ -632,6 +674,11 @@ final class OrderEndpoints {
         order.put("totalFare", (orderFare > 0 ? orderFare : number(order.get("planFare")))
                 + number(request.params.get("highWayRoadBridgeFare")) + number(request.params.get("parkingFare"))
                 + other - number(request.params.get("driverReliefFare")));
+        // Its fees kept under the bill's names, for the bill of its carpool.
+        order.put("highwayFare", number(request.params.get("highWayRoadBridgeFare")));
+        order.put("parkingFare", number(request.params.get("parkingFare")));
+        order.put("otherFare", other);
+        order.put("driverReliefFare", number(request.params.get("driverReliefFare")));
         // The trip is over: completed (main status 4) at the confirmed price.
         order.put("status", 4);
         order.put("customerOrderPrice", order.get("totalFare"));
@@ -651,7 +698,7 @@ final class OrderEndpoints {
         return point;
     }
 
-    /** A cancel reason; its photo and description flags: 0 none, 2 required. */
+    /** A cancel reason; its photo and description flags: 0 none, 1 optional, 2 required. */
     private static Map<String, Object> cancelReason(int type, String title, String detail, int uploadImgFlag, int describeFlag) {
         Map<String, Object> reason = new LinkedHashMap<>();
         reason.put("type", type);
@@ -686,6 +733,14 @@ final class OrderEndpoints {
         fare.put("showOtherFare", true);
         fare.put("expandBizLine", order.get("expandBizLine"));
         return fare;
+    }
+
+    /** Prices the order's trip anew: from its origin to its destination, as the crow flies. */
+    static void price(Map<String, Object> order) {
+        double km = GisEndpoints.distance(number(order.get("originLat")), number(order.get("originLng")),
+                number(order.get("destLat")), number(order.get("destLng"))) / 1000;
+        order.put("planTrip", Math.round(km * 10) / 10.0);
+        order.put("planFare", Math.round((START_FARE + PER_KM_FARE * Math.max(0, km - START_KM)) * 100) / 100.0);
     }
 
     static double number(Object value) {

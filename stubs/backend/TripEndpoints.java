@@ -22,7 +22,7 @@ import java.util.Map;
  * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
  * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
  * ("/stub/trip/message" {orderUuid, content, showScene}, push 7300); the passenger changes his
- * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008).
+ * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008; its trip priced anew).
  */
 final class TripEndpoints {
 
@@ -221,6 +221,7 @@ final class TripEndpoints {
         order.put("destAddress", request.string("destAddress"));
         order.put("destLat", request.params.get("destLat"));
         order.put("destLng", request.params.get("destLng"));
+        OrderEndpoints.price(order);
         Map<String, Object> push = new LinkedHashMap<>();
         push.put("orderUuid", order.get("orderUuid"));
         push.put("report", "乘客已修改目的地为" + order.get("destAddress"));

@@ -24,7 +24,7 @@ import app.storage.Logger;
  * Hierarchical state machine of one order in service. Messages are queued on the main looper and
  * handled by the current state; a state that returns false hands the message to its parent. A
  * transition exits the states up to the common ancestor and enters the ones down to the target,
- * so a parent shared by both ends stays entered.
+ * so a parent shared by both ends stays entered; a move to the current state enters it anew.
  */
 public abstract class BaseOrderHandler<T> {
 
@@ -114,11 +114,16 @@ public abstract class BaseOrderHandler<T> {
     }
 
     protected final void transitionTo(OrderState target) {
-        if (released || target == null || target == currentState) {
+        if (released || target == null) {
             return;
         }
         List<OrderState> targetPath = pathOf(target);
         OrderState state = currentState;
+        // A move to the current state leaves it and enters it again (with the order as it now is).
+        if (state == target) {
+            state.exit();
+            state = parents.get(state);
+        }
         while (state != null && !targetPath.contains(state)) {
             state.exit();
             state = parents.get(state);

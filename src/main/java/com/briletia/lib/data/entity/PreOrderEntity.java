@@ -25,7 +25,6 @@ public class PreOrderEntity implements Parcelable {
     public boolean shareCar;
     /** The order's route is finished. */
     public boolean isOrderRouteFinish;
-    private boolean reassignBeing;
 
     public PreOrderEntity() {
     }
@@ -46,7 +45,6 @@ public class PreOrderEntity implements Parcelable {
         grabOrderCountdownTime = in.readInt();
         robbedCountdownTime = in.readInt();
         punishReassignTime = in.readInt();
-        reassignBeing = in.readByte() != 0;
     }
 
     @Override
@@ -65,7 +63,6 @@ public class PreOrderEntity implements Parcelable {
         dest.writeInt(grabOrderCountdownTime);
         dest.writeInt(robbedCountdownTime);
         dest.writeInt(punishReassignTime);
-        dest.writeByte((byte) (reassignBeing ? 1 : 0));
     }
 
     @Override
@@ -95,8 +92,9 @@ public class PreOrderEntity implements Parcelable {
         return robbedCountdownTime > 0;
     }
 
+    /** Being reassigned (or re-dispatched), read from its status as the order detail's. */
     public boolean isReassignBeing() {
-        return reassignBeing;
+        return OrderDetailEntity.isReassignBeing(subStatus, processStatus);
     }
 
     /** The grab failed: the order can be grabbed again. */

@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment
 import com.briletia.lib.data.push.OrderDetailPushEntity
 
 /**
- * 预约单提醒: an appointment of the driver is due soon; he closes the reminder or hands the order
- * back for reassignment.
+ * 预约单提醒: an appointment of the driver is due soon; he closes the reminder or, while the order
+ * is being reassigned, stops its reassignment.
  */
 class PreOrderAlertDialog : DialogFragment() {
 
@@ -38,11 +38,14 @@ class PreOrderAlertDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val title = if (typeSelf == 2) "预约单提醒（代叫）" else "预约单提醒"
-        return AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(OrderInfoText.of(order))
-            .setNegativeButton("申请改派") { _, _ -> order?.let { reassignListener?.invoke(it) } }
             .setPositiveButton("知道了") { _, _ -> closeListener?.invoke() }
-            .create()
+        // The listener stops the order's reassignment: offered only while it is being reassigned.
+        if (order?.isReassignBeing == true) {
+            builder.setNegativeButton("取消改派") { _, _ -> order?.let { reassignListener?.invoke(it) } }
+        }
+        return builder.create()
     }
 }

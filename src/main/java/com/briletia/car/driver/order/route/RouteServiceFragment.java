@@ -629,7 +629,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     public void onOrderUpdated(OrderDetailEntity newOrder) {
         if (getActivity() == null || newOrder == null) return;
 
-        // Orders that are no longer ongoing finish the activity. In the confirm-fare branch,
+        // Orders that are no longer ongoing finish the activity, but for one whose cancel notice is
+        // up: its buttons go home (goHomePage). In the confirm-fare branch,
         // orderDetail is not replaced, so onArriveSuccess receives the current order's uuid and
         // typeTime, not newOrder's.
         if (newOrder.isOngoing()) {
@@ -655,7 +656,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
                 // fresh one.
                 orderFlow.start();
             }
-        } else {
+        } else if (dialogFragment == null || !dialogFragment.isAdded()) {
             AppManager.getInstance().finish2(getActivity());
         }
     }
