@@ -442,7 +442,8 @@ final class OrderEndpoints {
         for (Map<String, Object> candidate : BackendServer.table("drivers").values()) {
             if ((request.string("driverUuid") == null || request.string("driverUuid").equals(candidate.get("uuid")))
                     && Integer.valueOf(1).equals(candidate.get("workStatus")) && orders().values().stream().noneMatch(
-                    o -> candidate.get("uuid").equals(o.get("driverUuid")) && (int) o.get("subStatus") < 500)) {
+                    // An appointment held for later (200) leaves him free.
+                    o -> candidate.get("uuid").equals(o.get("driverUuid")) && (int) o.get("subStatus") < 500 && (int) o.get("subStatus") != 200)) {
                 driver = candidate;
                 break;
             }
