@@ -12,5 +12,6 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new com.briletia.driver.bd_face_detect.FaceDetectPlugin());
         flutterEngine.getPlugins().add(new scanner.plugin.ScannerPlugin());
+        flutterEngine.getPlugins().add(new permission.dialog.PermissionPlugin());
     }
 }

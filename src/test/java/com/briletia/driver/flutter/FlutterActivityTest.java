@@ -2,6 +2,7 @@ package com.briletia.driver.flutter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -23,9 +25,12 @@ import java.util.Map;
 import cl.ServiceLocator;
 import dl.BaseComponent;
 import dl.ComponentProvider;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-/** A Flutter page's settings: what it stores through the host's channel it reads back. */
+/** A Flutter page's settings read back; its calls reach the plugins the host attaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FlutterActivityTest.App.class)
 public class FlutterActivityTest {
@@ -84,5 +89,20 @@ public class FlutterActivityTest {
         assertEquals("true", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
         call("setSharedData", "{\"key\":\"pushSwitch\",\"value\":false}");
         assertEquals("false", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
+    }
+
+    @Test
+    public void pageCallsReachTheEnginesPlugins() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
+        DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
+
+        List<Object> replies = new ArrayList<>();
+        executor.dispatch("platform_permission", new MethodCall("getLocationPermission", null), replies::add);
+        executor.dispatch("com.briletia.driver/face_detect/method", new MethodCall("hasPermission", null), replies::add);
+
+        assertEquals(2, replies.size());
+        assertEquals("granted", ((MethodChannel.Reply) replies.get(0)).result);
     }
 }

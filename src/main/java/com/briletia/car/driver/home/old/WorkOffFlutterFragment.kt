@@ -13,8 +13,8 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 /**
- * The work panel's offline page, drawn by Flutter. It runs the page in its own engine and lets the
- * hosting activity open its "home_work_off_channel" on that engine, so that the page's calls
+ * The work panel's offline page, drawn by Flutter. It runs the page in its own engine, attaches the
+ * engine's plugins to the hosting activity and lets that activity open its "home_work_off_channel" on that engine, so that the page's calls
  * (such as "wantWorkOn") reach the work panel. Offline, the panel draws no fences.
  */
 class WorkOffFlutterFragment : Fragment(), FenceListCallback, MethodChannel.MethodCallHandler {
@@ -29,11 +29,13 @@ class WorkOffFlutterFragment : Fragment(), FenceListCallback, MethodChannel.Meth
         super.onViewCreated(view, savedInstanceState)
         val flutterEngine = FlutterEngine(requireContext())
         engine = flutterEngine
+        flutterEngine.plugins.attachToActivity(requireActivity())
         (context as? FlutterChannelHost)?.configureFlutterChannel(flutterEngine.dartExecutor)
     }
 
     override fun onDestroyView() {
         (context as? FlutterChannelHost)?.releaseFlutterChannel()
+        engine?.plugins?.detachFromActivity()
         engine?.destroy()
         engine = null
         super.onDestroyView()
