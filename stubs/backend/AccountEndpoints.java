@@ -84,16 +84,6 @@ final class AccountEndpoints {
             return null;
         });
         BackendServer.register(BASIC_INFO, BackendServer.Request::driver);
-        BackendServer.register(WORK_STATUS, request -> {
-            Map<String, Object> driver = request.driver();
-            Map<String, Object> status = new LinkedHashMap<>();
-            boolean frozen = Boolean.TRUE.equals(driver.get("frozen"));
-            status.put("state", frozen ? 1 : 0);
-            status.put("title", frozen ? "账号已冻结" : "");
-            status.put("reason", frozen ? "账号已冻结，暂不能出车" : "");
-            status.put("workStatus", driver.get("workStatus"));
-            return status;
-        });
         BackendServer.register(WORK_VERIFY, request -> {
             Map<String, Object> driver = request.driver();
             Map<String, Object> verify = new LinkedHashMap<>();

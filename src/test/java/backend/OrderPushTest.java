@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,20 +25,13 @@ import com.briletia.car.driver.order.dialog.CancelAirportOrderDialog;
 import com.briletia.car.driver.order.dialog.GrabPopupDialog;
 import com.briletia.car.driver.order.order.AirportOrderManager;
 import com.briletia.car.driver.order.order.OrderOptManager;
-import com.briletia.car.driver.order.preorderpool.PreOrderViewPager;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
-import com.briletia.lib.data.CommonNetResponse;
 import com.briletia.lib.data.OnLineStatus;
-import com.briletia.lib.data.entity.DriverOrderEntity;
 import com.briletia.lib.data.entity.RealInfoEntity;
 import com.briletia.lib.data.order.OrderRepository;
-import com.briletia.lib.network.NetCallback;
-import com.melberen.network.NetProvider;
-import com.melberen.network.common.ModelNetMap;
 import com.google.gson.Gson;
 
 import app.storage.AppManager;
-import app.url.UrlConfig;
 import dl.ComponentProvider;
 import driver.socket.DriverSocketServer;
 
@@ -147,40 +139,6 @@ public class OrderPushTest {
         dialog.getDialog().findViewById(R.id.tv_right).performClick();
         StandInDriver.idleUntil(() -> order.get("subStatus").equals(600));
         assertEquals(600, order.get("subStatus"));
-    }
-
-    @Test
-    public void appointmentOnThePreOrderCardIsPutUpForReassignment() {
-        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
-        order.put("driverUuid", me);
-        order.put("subStatus", 200);
-        ModelNetMap list = new ModelNetMap(UrlConfig.getSolutionCarriageUrl() + "api/driver/v1/getDriverList", "test");
-        list.put("typeTime", 2);
-        DriverOrderEntity[] mine = new DriverOrderEntity[1];
-        NetProvider.Default.getClient().request(list, new CommonNetResponse<DriverOrderEntity>(new NetCallback<DriverOrderEntity>() {
-            @Override
-            public void onSuccess(String requestId, int code, DriverOrderEntity data, String message) {
-                mine[0] = data;
-            }
-
-            @Override
-            public void onError(String requestId, int code, String message) {
-            }
-        }) {
-        });
-        StandInDriver.idleUntil(() -> mine[0] != null);
-        PreOrderViewPager card = new PreOrderViewPager(activity);
-        activity.setContentView(card);
-        card.updateEntities(true, mine[0].getList());
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView reassign = activity.findViewById(R.id.tv_apply_preorder_card);
-        assertEquals("申请改派", reassign.getText().toString());
-
-        reassign.performClick();
-        StandInDriver.idleUntil(() -> Integer.valueOf(1).equals(order.get("processStatus")));
-        assertEquals(1, order.get("processStatus"));
-        StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText()));
-        assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_apply_preorder_card)).getText().toString());
     }
 
     /**

@@ -33,7 +33,7 @@ public class FallbackMessage extends BaseMessage {
             return;
         }
         TextView text = new TextView(context);
-        text.setText(SUMMARY);
+        text.setText(getSummary());
         container.addView(text);
         bindSendStatus(holder);
     }

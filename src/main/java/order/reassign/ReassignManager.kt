@@ -85,6 +85,7 @@ object ReassignManager {
         }
 
         override fun onError(requestId: String, code: Int, message: String) {
+            super.onError(requestId, code, message)
             ErrorHandler.handleError(code, message)
         }
 

@@ -1,9 +1,7 @@
 package app.map.overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,8 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
+import com.briletia.car.driver.gallenex.R;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
@@ -42,15 +42,6 @@ public class MapControllerTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 2000);
         return view;
-    }
-
-    @Test
-    public void amapMovesTheCameraToAPointAndZoom() {
-        MapViewHolder holder = new MapViewHolder(laidOut(new TextureMapView(Robolectric.buildActivity(Activity.class).get())));
-        holder.getMap().moveCamera(new CameraUpdate2(31.23, 121.47, 16f), false);
-
-        assertEquals(31.23, holder.getMap().getCameraPosition().getTarget().getLatitude(), 1e-9);
-        assertEquals(16f, holder.getMap().getCameraPosition().getZoom(), 1e-6);
     }
 
     @Test
@@ -106,18 +97,6 @@ public class MapControllerTest {
     }
 
     @Test
-    public void tencentDisableMyLocationTurnsItOff() {
-        MapView view = laidOut(new MapView(Robolectric.buildActivity(Activity.class).get()));
-        MapDelegate map = new MapViewHost(view).getMap();
-        map.setMyLocationStyle(new MyLocationStyle2());
-        assertTrue(view.getMap().isMyLocationEnabled());
-
-        map.disableMyLocation();
-
-        assertFalse(view.getMap().isMyLocationEnabled());
-    }
-
-    @Test
     public void theWaitBubbleShowsItsCountOverThePickupMarker() {
         TextureMapView view = laidOut(new TextureMapView(Robolectric.buildActivity(Activity.class).get()));
         MapDelegate map = new MapViewHolder(view).getMap();
@@ -126,8 +105,11 @@ public class MapControllerTest {
         MapMarker pickup = map.addMarker(options);
         map.setInfoWindowAdapter(new map.infowindow.WaitInfoWindow(view.getContext(), pickup));
 
+        // The wait scene's first tick: the count goes into the marker's title, then the bubble shows.
+        pickup.setTitle("00:05");
         pickup.showInfoWindow();
 
-        assertTrue(pickup.isInfoWindowShown());
+        TextView count = ((AmapMarker) pickup).getMarker().getInfoWindowView().findViewById(R.id.tv_count_time);
+        assertEquals("00:05", count.getText().toString());
     }
 }

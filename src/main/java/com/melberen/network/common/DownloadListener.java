@@ -18,5 +18,6 @@ public interface DownloadListener<T> {
 
     void onSuccess(String requestId, int code, @Nullable T data, String message);
 
-    void onError(String requestId, int code, String message);
+    default void onError(String requestId, int code, String message) {
+    }
 }

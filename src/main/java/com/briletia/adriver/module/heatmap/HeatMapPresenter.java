@@ -137,7 +137,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
     @Override
     public void loadPoiItems(String poiKey, T3LatLng latLng, String searchCity, String queryBound, boolean loadMore, int navigationCode) {
         // The subscription is kept in disposables so onDestroy can stop a search still in flight.
-        disposables.add(T3MapFactory.searchPoi(poiKey, latLng, 1000, 0, queryBound, searchCity)
+        disposables.add(T3MapFactory.searchPoi(poiKey, latLng, 1000, 0, searchCity, queryBound)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         poiPageResult -> handleNavigationResult(loadMore, navigationCode, poiPageResult),

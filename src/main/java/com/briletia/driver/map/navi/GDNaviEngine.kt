@@ -12,6 +12,7 @@ import navimodel.NaviInfo
 import navimodel.NaviLocation
 import route.RoutePath
 import route.RoutePoint
+import routing.RouteProgress
 
 /**
  * The AMap navigation engine (type 2). A route planned with [RouteCalcOptions.startNavi] is
@@ -101,7 +102,9 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
             from = point
         }
         val time = if (path.distance > 0) left * path.duration / path.distance else 0.0
-        NaviManager.notifyNaviInfo(NaviInfo(left.toInt(), time.toInt(), 0, if (nextWayPoint < passing.size) nextWayPoint else -1))
+        val progress = RouteProgress(left.toInt(), time.toInt())
+        NaviManager.notifyNaviInfo(NaviInfo(progress.remainingDistance, progress.remainingTime, 0,
+                if (nextWayPoint < passing.size) nextWayPoint else -1, routeProgress = progress))
     }
 
     private companion object {

@@ -180,7 +180,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
                 areaCode=location.getAddressInfo().getAreaCode();
                 city=location.getAddressInfo().getCity();
             }
-            getPresenter().searchPoi(searchText,latLng, page, city, areaCode);
+            getPresenter().searchPoi(searchText,latLng, page, areaCode, city);
         }
     }
 

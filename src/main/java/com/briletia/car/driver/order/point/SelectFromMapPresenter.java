@@ -71,7 +71,7 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
     @Override
     public void searchPoi(String keyword, final T3LatLng startLatLng, final int pageNum, String city, String adCode) {
         disposables.add(T3MapFactory.searchPoi(keyword, startLatLng,
-                0, pageNum, adCode, city)
+                0, pageNum, city, adCode)
                 .compose(RxSchedulers.<PoiPageResult>ioToMain())
                 .subscribe(result -> {
                     handleSearchResults(startLatLng, pageNum, result);

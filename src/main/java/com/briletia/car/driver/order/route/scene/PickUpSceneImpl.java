@@ -33,6 +33,7 @@ import orderlog.FragmentDialogs;
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
 import route.RoutePath;
+import routing.RouteProgress;
 import cl.ServiceLocator;
 
 import event.Event;
@@ -283,15 +284,21 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
     }
 
     /**
-     * What the guidance says is left of the route to the pickup, in metres; remainingTime in
-     * seconds.
+     * Prefers RouteProgress when present and falls back to the NaviInfo totals. remainingTime
+     * follows the same rule.
      */
     public final int remainingDistance(NaviInfo naviInfo) {
-        return naviInfo.getRemainDistance();
+        RouteProgress routeProgress = naviInfo.getRouteProgress();
+        if (routeProgress == null) {
+            return naviInfo.getDistanceLeft();
+        } else {
+            return routeProgress.getRemainingDistance();
+        }
     }
 
     public final int remainingTime(NaviInfo naviInfo) {
-        return naviInfo.getRemainTime();
+        RouteProgress routeProgress = naviInfo.getRouteProgress();
+        return routeProgress == null ? naviInfo.getTimeLeft() : routeProgress.getRemainingTime();
     }
 
     public int getDistanceToPickUp() {
