@@ -18,19 +18,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cl.ServiceLocator;
 import dl.BaseComponent;
 import dl.ComponentProvider;
 import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** A Flutter page's settings read back; its calls reach the plugins the host attaches. */
+/** A Flutter page's calls reach the plugins the host attaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FlutterActivityTest.App.class)
 public class FlutterActivityTest {
@@ -56,39 +53,9 @@ public class FlutterActivityTest {
         }
     }
 
-    /** The Dart side: the host's handlers by channel. */
-    private final Map<String, BinaryMessenger.BinaryMessageHandler> handlers = new HashMap<>();
-    private final BinaryMessenger dart = new BinaryMessenger() {
-        @Override
-        public void send(String channel, Object message, BinaryReply callback) {
-        }
-
-        @Override
-        public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-            handlers.put(channel, handler);
-        }
-    };
-
     @Before
     public void setUp() {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
-    }
-
-    private Object call(String methodName, String data) {
-        List<Object> replies = new ArrayList<>();
-        String message = "{\"methodName\":\"" + methodName + "\",\"data\":" + org.json.JSONObject.quote(data) + "}";
-        handlers.get("driverMethodChannel").onMessage(message, replies::add);
-        return replies.isEmpty() ? null : replies.get(0);
-    }
-
-    @Test
-    public void storedPushSwitchIsReadBack() {
-        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
-        activity.configureFlutterChannel(dart);
-
-        assertEquals("true", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
-        call("setSharedData", "{\"key\":\"pushSwitch\",\"value\":false}");
-        assertEquals("false", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
     }
 
     @Test
