@@ -1,9 +1,10 @@
 package com.melberen.common.utils
 
-import android.util.Log
+import com.tencent.mars.xlog.Log
 
 /**
- * Log lines written under a tag. Debug lines are dropped unless [LogConfig.debug] is on.
+ * Log lines written under a tag, through xlog (to the log folder once it is opened). Debug lines
+ * are dropped unless [LogConfig.debug] is on.
  */
 fun log(tag: String?, message: String?, type: LogType = LogType.LEVEL_INFO) {
     val t = if (tag.isNullOrEmpty()) LogConfig.prefix else tag
@@ -34,5 +35,5 @@ fun logE(tag: String?, message: String?) = log(tag, message, LogType.LEVEL_ERROR
 fun logError(tag: String?, message: String?) = log(tag, message, LogType.LEVEL_ERROR)
 
 fun e(tag: String?, throwable: Throwable?) {
-    Log.e(if (tag.isNullOrEmpty()) LogConfig.prefix else tag, throwable.toString(), throwable)
+    Log.printErrStackTrace(if (tag.isNullOrEmpty()) LogConfig.prefix else tag, throwable, throwable.toString())
 }
