@@ -2,9 +2,15 @@ package com.alibaba.pdns;
 
 import android.content.Context;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
 /**
  * Stand-in for the Alibaba HTTPDNS resolver. There is no HTTPDNS service here: it keeps the
- * settings it is given and answers no host, so callers fall back to system DNS.
+ * settings it is given and resolves a host on this machine (its hosts file and resolver), giving
+ * its first IPv4 address; a host it cannot resolve gets no answer, so callers fall back to
+ * system DNS.
  */
 public class DNSResolver {
 
@@ -71,8 +77,16 @@ public class DNSResolver {
         maxCacheSize = size;
     }
 
-    /** No HTTPDNS answer is available: null, so the caller uses system DNS. */
     public String getIPV4ByHost(String host) {
+        try {
+            for (InetAddress address : InetAddress.getAllByName(host)) {
+                if (address instanceof Inet4Address) {
+                    return address.getHostAddress();
+                }
+            }
+        } catch (UnknownHostException e) {
+            // no answer
+        }
         return null;
     }
 }

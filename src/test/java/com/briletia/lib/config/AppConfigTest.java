@@ -29,8 +29,8 @@ public class AppConfigTest {
 
         assertEquals("TEST", AppConfig.ENVIRONMENT_E);
         assertTrue(AppConfig.isEnvDebug);
-        assertEquals("http://127.0.0.1:18765", AppConfig.HOST);
-        assertEquals("http://127.0.0.1:18765/", AppConfig.HOST_IMAGE);
+        assertEquals("http://localhost:18765", AppConfig.HOST);
+        assertEquals("http://localhost:18765/", AppConfig.HOST_IMAGE);
         assertEquals(AppConfig.HOST + "/driver-app-api/", UrlConfig.getDriverAppApiUrl());
         assertEquals(AppConfig.HOST + "/driver-core-app-api/", UrlConfig.getDriverCoreAppApiUrl());
         assertEquals(context.getString(com.t3.car.driver.base.lib.R.string.yueyue_appkey), RetrofitRequestTool.getAppid());
