@@ -24,7 +24,10 @@ import java.util.UUID;
  * "/stub/home/todo/done" {mobile, title} clears it; "/stub/home/facecheck" {mobile, title, content, canDelay} asks him for a face spot check (7006), kept
  * in "faceChecks" (taskId -> driverUuid and the events his home reports, in order);
  * "/stub/charge/coupon" {mobile, couponName, number, unitName, validTimeDesc, couponDesc} gives him a
- * charge coupon ("chargeCoupons": driverUuid -> his best unused coupon, which the charge reminder offers).
+ * charge coupon ("chargeCoupons": driverUuid -> his best unused coupon, which the charge reminder offers);
+ * "/stub/home/poster" {mobile, posterImgUrl, deepLink} puts a poster on his home ("homePops": uuid ->
+ * pop-up with driverUuid and shown). "safeEvents" keeps the security events the home reports,
+ * "appEvents" (driverUuid -> count and time of the app events reported).
  */
 final class HomeEndpoints {
 
@@ -58,6 +61,11 @@ final class HomeEndpoints {
     static final String STUB_TODO_DONE = "/stub/home/todo/done";
     static final String STUB_CHARGE_COUPON = "/stub/charge/coupon";
     static final String FACE_CHECK_CALLBACK = "/driver-app-api/api/driver/v1/face/sample/callback";
+    static final String SAFE_EVENT = "/driver-app-api/api/driver/safe/event";
+    static final String APP_EVENT = "/driver-app-api/api/driver/app/event";
+    static final String POP_TOAST = "/driver-app-api/api/driver/pop/toast";
+    static final String POP_CALLBACK = "/driver-app-api/api/driver/pop/callback";
+    static final String STUB_POSTER = "/stub/home/poster";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -228,6 +236,51 @@ final class HomeEndpoints {
             line.put("content", request.string("content"));
             BackendServer.table("marquees").put(UUID.randomUUID().toString(), line);
             return line;
+        });
+        // The home's security monitor and its going to the background report what happened.
+        BackendServer.register(SAFE_EVENT, request -> {
+            Map<String, Object> event = new LinkedHashMap<>(request.params);
+            event.put("driverUuid", request.driver().get("uuid"));
+            BackendServer.table("safeEvents").put(UUID.randomUUID().toString(), event);
+            return null;
+        });
+        BackendServer.register(APP_EVENT, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> events = BackendServer.table("appEvents").computeIfAbsent((String) driver.get("uuid"), k -> new LinkedHashMap<>());
+            events.merge("count", 1, (a, b) -> (Integer) a + (Integer) b);
+            events.put("at", BackendServer.now());
+            return null;
+        });
+        // An operator puts a poster on the home of the driver of a mobile number {mobile,
+        // posterImgUrl, deepLink}: the home shows it once (pop/toast) and says it was shown (pop/callback).
+        BackendServer.register(STUB_POSTER, request -> {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("posterImgUrl", request.string("posterImgUrl"));
+            content.put("deepLink", request.string("deepLink"));
+            String uuid = UUID.randomUUID().toString().replace("-", "");
+            Map<String, Object> pop = new LinkedHashMap<>();
+            pop.put("config", Map.of("uuid", uuid));
+            pop.put("option", Map.of("content", content));
+            pop.put("driverUuid", AccountEndpoints.driverOf(request.string("mobile")).get("uuid"));
+            BackendServer.table("homePops").put(uuid, pop);
+            return pop;
+        });
+        BackendServer.register(POP_TOAST, request -> {
+            Object driverUuid = request.driver().get("uuid");
+            for (Map<String, Object> pop : BackendServer.table("homePops").values()) {
+                if (driverUuid.equals(pop.get("driverUuid")) && !Boolean.TRUE.equals(pop.get("shown"))) {
+                    return pop;
+                }
+            }
+            return null;
+        });
+        BackendServer.register(POP_CALLBACK, request -> {
+            request.driver();
+            Map<String, Object> pop = BackendServer.table("homePops").get(request.string("uuid"));
+            if (pop != null) {
+                pop.put("shown", true);
+            }
+            return null;
         });
         BackendServer.register(LAST_UNREAD_NOTICE, request -> {
             String driverUuid = (String) request.driver().get("uuid");
