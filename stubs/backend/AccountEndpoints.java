@@ -11,8 +11,8 @@ import java.util.UUID;
  * work status, work-on check, work on and off, and the agreements still to sign.
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
- * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen), "smsCodes" (mobile -> code and
- * sentAt: a code lasts five minutes of {@link BackendServer#now()}). The SMS code is printed to
+ * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen; freezeCode and freezeMsg: refused
+ * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of {@link BackendServer#now()}). The SMS code is printed to
  * standard output, as the SMS gateway would send it.
  */
 final class AccountEndpoints {
@@ -29,6 +29,10 @@ final class AccountEndpoints {
 
     /** Not the app's: the operator ends a driver's sessions (kicked out: the next call answers 10010). */
     static final String KICK_OUT = "/stub/driver/kickOut";
+    /** Not the app's: the operator sets a driver's status {mobile, driverStatus}. */
+    static final String STUB_STATUS = "/stub/driver/status";
+    /** Not the app's: the operator freezes an account {mobile, code: 10012 sealed / 10019 suspended, msg}. */
+    static final String STUB_FREEZE = "/stub/driver/freeze";
 
     /** How long an SMS code may be used. */
     static final long SMS_CODE_LIFETIME_MILLIS = 5 * 60 * 1000L;
@@ -63,6 +67,9 @@ final class AccountEndpoints {
             }
             BackendServer.table("smsCodes").remove(mobile);
             Map<String, Object> driver = driverOf(mobile);
+            if (driver.get("freezeCode") != null) {
+                throw new BackendServer.ApiError((Integer) driver.get("freezeCode"), (String) driver.get("freezeMsg"));
+            }
             String token = UUID.randomUUID().toString();
             BackendServer.SESSIONS.put(token, (String) driver.get("uuid"));
             Map<String, Object> login = new LinkedHashMap<>();
@@ -124,6 +131,20 @@ final class AccountEndpoints {
             Map<String, Object> agreements = new LinkedHashMap<>();
             agreements.put("detail", detail);
             return agreements;
+        });
+        BackendServer.register(STUB_STATUS, request -> {
+            Map<String, Object> driver = driverOf(mobile(request));
+            driver.put("driverStatus", request.integer("driverStatus", DRIVER_STATUS_OPERATING));
+            return driver;
+        });
+        // A frozen driver is refused at login with the code, and may not go to work (10019).
+        BackendServer.register(STUB_FREEZE, request -> {
+            Map<String, Object> driver = driverOf(mobile(request));
+            int code = request.integer("code", 10019);
+            driver.put("frozen", true);
+            driver.put("freezeCode", code);
+            driver.put("freezeMsg", request.params.getOrDefault("msg", code == 10012 ? "您的账号已被封禁" : "您的账号已被封停"));
+            return driver;
         });
     }
 

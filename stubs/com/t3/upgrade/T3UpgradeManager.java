@@ -1,8 +1,9 @@
 // Stand-in for the maker's upgrade SDK (its upgrade server can't be had here). It asks the
 // app's back-end stand-in (system property t3.backend.url) whether a newer version is offered
-// (POST upgrade/check); with no server the check fails, as the SDK's does offline. It downloads
-// the offered APK into the app's cache, keeps the remote-config listener and the logs it is
-// told to report.
+// (POST upgrade/check); with no server the check fails, as the SDK's does offline. At init it
+// fetches the remote configuration (POST upgrade/config: the strategy JSON), keeps it in the app's
+// preferences (ConfigStore's key) and tells the listener. It downloads the offered APK into the
+// app's cache and reports the logs it is told to.
 package com.t3.upgrade;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import app.storage.ConfigStore;
+import app.storage.SharedPrefsHelper;
 
 import com.melberen.common.model.EnvironmentType;
 import com.t3.upgrade.callback.ICheckUpgradeListener;
@@ -55,7 +59,18 @@ public final class T3UpgradeManager {
         this.appKey = appKey;
         this.environment = environment;
         this.configUpdateListener = listener;
-        main.post(listener::onConfigUpdate);
+        worker.execute(() -> {
+            try {
+                JSONObject answer = post("upgrade/config", new JSONObject().put("appKey", appKey)
+                        .put("env", environment == null ? "" : environment.name()));
+                if (answer.optInt("code") == 200 && !answer.isNull("data")) {
+                    SharedPrefsHelper.getInstance().putString(ConfigStore.KEY_CONFIG_JSON, answer.getString("data"));
+                }
+            } catch (Exception ignored) {
+                // offline: the listener reads the configuration kept from an earlier start
+            }
+            main.post(listener::onConfigUpdate);
+        });
     }
 
     /** Asks the back end; the answer (or the failure) comes on the main thread. */
