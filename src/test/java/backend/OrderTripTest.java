@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -275,6 +276,8 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
         assertTrue(notice[0].isShown());
+        // The notice's style (3) makes its one button, on the left, the main one: white on orange.
+        assertEquals(Color.WHITE, ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).getCurrentTextColor());
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.briletia.adriver.module.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import dialog.DialogBuilder;
@@ -19,6 +23,7 @@ import com.t3.adriver.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +98,11 @@ public class LaunchStartTest {
 
         DialogBuilder notAgreed = (DialogBuilder) launch.getSupportFragmentManager().findFragmentByTag(DialogBuilder.TAG);
         assertTrue(notAgreed.getDialog().isShowing());
+        // 去同意 in the caller's orange, on a fill it can be read on.
+        ArrayList<View> toAgree = new ArrayList<>();
+        notAgreed.requireView().findViewsWithText(toAgree, "去同意", View.FIND_VIEWS_WITH_TEXT);
+        TextView button = (TextView) toAgree.get(0);
+        assertNotEquals(((GradientDrawable) button.getBackground()).getColor().getDefaultColor(), button.getCurrentTextColor());
         assertTrue(agreement.isShowing());
         assertFalse(AppExtKt.isAgreementAccepted());
         assertFalse(launch.isFinishing());
