@@ -6,12 +6,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melberen.common.utils.LogExtKt;
 
 /**
  * Writes each activity's lifecycle steps to the app log (main process only), so that a log
- * upload shows which screens the driver went through.
+ * upload shows which screens the driver went through, and keeps every open page on AppManager's
+ * stack, so that exiting the app finishes them all.
  */
 public class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public static final String TAG = "AppActivityLifecycle";
@@ -23,6 +25,9 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         log(activity, "onCreate");
+        if (activity instanceof FragmentActivity) {
+            AppManager.getInstance().push((FragmentActivity) activity);
+        }
     }
 
     @Override
@@ -52,5 +57,8 @@ public class AppActivityLifecycleCallbacks implements Application.ActivityLifecy
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         log(activity, "onDestroy");
+        if (!AppManager.getInstance().isStackEmpty()) {
+            AppManager.activityStack.remove(activity);
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.storage;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** AppManager.currentActivity() with nothing pushed on its own stack. */
+/** AppManager.currentActivity() with nothing pushed on its own stack; exit finishes every page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppManagerTest {
@@ -27,9 +28,12 @@ public class AppManagerTest {
     @Before
     public void setUp() {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
-        // Activities an earlier test of this JVM left running are still on the tracked stack.
+        // Activities an earlier test of this JVM left running are still on the tracked stacks.
         for (android.app.Activity left : new java.util.ArrayList<>(ActivityStackUtils.getActivities())) {
             ActivityStackUtils.INSTANCE.onActivityDestroyed(left);
+        }
+        if (AppManager.activityStack != null) {
+            AppManager.activityStack.clear();
         }
     }
 
@@ -43,5 +47,16 @@ public class AppManagerTest {
 
         controller.destroy();
         assertNull(AppManager.getInstance().currentActivity());
+    }
+
+    @Test
+    public void exitFinishesEveryOpenPage() {
+        // As T3Application registers it.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new AppActivityLifecycleCallbacks());
+        FragmentActivity launch = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        AppManager.getInstance().finishAll();
+        assertTrue(launch.isFinishing() && home.isFinishing());
     }
 }
