@@ -19,9 +19,10 @@ import scheduler.TaskScheduler;
 
 /**
  * Runs the app's startup tasks in dependency order. {@link #prepare()} hands the async tasks to
- * their executors; {@link #await(long)} runs the blocking ones on the calling thread, waiting at
- * most the given time for the tasks each one depends on. A task that throws is logged and counts
- * as finished, so the ones after it still run. Without privacy consent nothing starts: the tasks
+ * their executors; {@link #await(long)} runs the blocking ones on the calling thread, each after
+ * the tasks it depends on (one whose dependencies are still under way goes to its executor once
+ * they are done). A task that throws is logged and counts as finished, so the ones after it still
+ * run. Without privacy consent nothing starts: the tasks
  * are held until {@link #runPrivacyTasks()} / {@link #runRemainingTasks()}.
  */
 public final class StartupChain {
@@ -136,16 +137,20 @@ public final class StartupChain {
     private synchronized List<AppInitializer> takeReady() {
         List<AppInitializer> ready = new ArrayList<>();
         for (AppInitializer task : new ArrayList<>(waiting)) {
-            boolean depsDone = true;
-            for (Class<? extends AppInitializer> dependency : task.dependencies()) {
-                depsDone &= done.get(dependency).getCount() == 0;
-            }
-            if (depsDone) {
+            if (dependenciesDone(task)) {
                 waiting.remove(task);
                 ready.add(task);
             }
         }
         return ready;
+    }
+
+    private boolean dependenciesDone(AppInitializer task) {
+        boolean depsDone = true;
+        for (Class<? extends AppInitializer> dependency : task.dependencies()) {
+            depsDone &= done.get(dependency).getCount() == 0;
+        }
+        return depsDone;
     }
 
     /** An async task goes to its executor only once its dependencies are done, so no thread waits. */
@@ -160,9 +165,20 @@ public final class StartupChain {
         target.execute(() -> execute(task, 0));
     }
 
+    /**
+     * A blocking task whose dependencies are done runs here; one that depends on an unfinished
+     * task (an async one, perhaps queued behind this very thread) waits with the async ones and
+     * goes to its executor once they are done.
+     */
     private void runBlockingTasks(long timeoutMillis) {
         long deadline = SystemClock.uptimeMillis() + timeoutMillis;
         for (AppInitializer task : take(false)) {
+            synchronized (this) {
+                if (!dependenciesDone(task)) {
+                    waiting.add(task);
+                    continue;
+                }
+            }
             execute(task, Math.max(0, deadline - SystemClock.uptimeMillis()));
         }
     }

@@ -101,4 +101,48 @@ public class StartupChainTest {
         assertEquals(ran.indexOf("network") < ran.indexOf("upgrade"), true);
         assertEquals(true, ran.contains("deferred"));
     }
+
+    public static class Engine extends AppInitializer {
+        @Override
+        public Executor executor() {
+            return executor.ThreadPools.MAIN;
+        }
+
+        @Override
+        public void init() {
+            ran.add("engine");
+        }
+    }
+
+    public static class PushChannel extends Engine {
+        @Override
+        public boolean isAsync() {
+            return false;
+        }
+
+        @Override
+        public List<Class<? extends AppInitializer>> dependencies() {
+            return Collections.singletonList(Engine.class);
+        }
+
+        @Override
+        public void init() {
+            ran.add("push channel");
+        }
+    }
+
+    /** A blocking task on the main thread whose dependency is queued on the main looper behind it. */
+    @Test
+    public void blockingTaskRunsAfterTheMainThreadTaskItDependsOn() {
+        ran.clear();
+        new StartupChain.Builder()
+                .addInitializer(new PushChannel())
+                .addInitializer(new Engine())
+                .setPrivacyGranted(true)
+                .build()
+                .prepare()
+                .await(1000);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("engine", "push channel"), ran);
+    }
 }
