@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import app.storage.ConfigStore;
 import backend.BackendServer;
 
 import com.briletia.adriver.startup.UpgradeInitializer;
+import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.event.UpdateEvent;
 import com.melberen.common.ApplicationKt;
@@ -21,6 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +42,7 @@ import dl.ComponentProvider;
 /**
  * The launch screen's upgrade check: with the upgrade task's keys, the check asks the back-end
  * stand-in and posts "no update" (3) or a forced upgrade (0) on the bus the launch screen
- * listens to.
+ * listens to; the SDK's start delivers the remote feature flags to the app's strategy.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UpgradeCheckTest.App.class)
@@ -93,12 +96,7 @@ public class UpgradeCheckTest {
     }
 
     private void awaitEvent() {
-        long end = System.currentTimeMillis() + 10_000;
-        while (events.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("no update event", !events.isEmpty());
+        await(() -> !events.isEmpty());
     }
 
     @Test
@@ -120,5 +118,23 @@ public class UpgradeCheckTest {
         UpgradeHelper.getInstance().checkUpgrade();
         awaitEvent();
         assertEquals(Integer.valueOf(0), events.get(0));
+    }
+
+    @Test
+    public void remoteFeatureFlagsReachTheStrategy() {
+        BackendServer.table("appConfig").put("isGrayScreen", new LinkedHashMap<>(Map.of("default", "true")));
+        new UpgradeInitializer().run();
+        await(DriverAppStrategy.INSTANCE.getConfig()::isGrayScreen);
+        assertTrue(ConfigStore.getConfigJson().contains("isGrayScreen"));
+        DriverAppStrategy.INSTANCE.setConfig("{\"isGrayScreen\":{\"default\":\"false\"}}");
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -3,12 +3,20 @@ package driver.socket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import backend.BackendServer;
 import backend.PushServer;
 import backend.StandInDriver;
 
+import app.storage.SharedPrefsHelper;
+import app.url.UrlConfig;
+
+import com.briletia.lib.config.AppConfig;
+import com.briletia.lib.data.entity.DriverEntity;
+import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.event.UserEvent;
 import com.briletia.lib.event.WorkEvent;
 import com.briletia.lib.socket.SocketPopEntity;
+import com.melberen.common.utils.LogExtKt;
 import com.melberen.network.NetProvider;
 import com.t3.socket.T3SocketClient;
 import com.t3.socket.common.DeviceType;
@@ -17,8 +25,11 @@ import com.t3.socket.common.SocketConnectState;
 import com.t3.socket.model.LoginSocket;
 import com.t3.socket.model.T3SocketOptions;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,13 +39,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import dd.SocketListener;
 
 /**
  * Under the app's own start (T3Application): the socket client logs the driver in on the
  * stand-in's push server; a notice pushed there (17001) comes out of the app's dispatch as its
- * pop-up event, and a kick-out as the forced offline (WorkEvent 2021).
+ * pop-up event, and a kick-out as the forced offline (WorkEvent 2021); the server's log upload
+ * command (6002) uploads the day's log and reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSocketTest {
@@ -63,9 +76,48 @@ public class PushSocketTest {
     @Test
     public void aPushedNoticeBecomesItsEventAndAKickOutTakesTheDriverOffline() {
         String uuid = StandInDriver.login("13800007788");
-        // The token the app got at login, which its requests now carry.
-        String loginToken = (String) NetProvider.Default.getClient().getCommonHeaders().get("token");
         EventBus.getDefault().register(this);
+        connect(uuid);
+
+        PushServer.push(uuid, UserEvent.SOCKET_POP, Map.of("title", "系统通知", "content", "今晚系统维护"));
+        StandInDriver.idleUntil(() -> !events.isEmpty());
+        UserEvent pop = (UserEvent) events.get(0);
+        assertEquals(UserEvent.SOCKET_POP, pop.type);
+        assertEquals("系统通知", ((SocketPopEntity) pop.obj1).getTitle());
+
+        PushServer.kickOut(uuid);
+        StandInDriver.idleUntil(() -> events.size() > 1);
+        assertEquals(2021, ((WorkEvent) events.get(1)).type);
+        StandInDriver.idleUntil(() -> !PushServer.isOnline(uuid));
+        assertFalse(PushServer.isOnline(uuid));
+    }
+
+    @Test
+    public void aLogUploadCommandUploadsTheDaysLog() {
+        String uuid = StandInDriver.login("13800007789");
+        DriverEntity driver = new DriverEntity();
+        driver.uuid = uuid;
+        SharedPrefsHelper prefs = new SharedPrefsHelper(RuntimeEnvironment.getApplication());
+        prefs.putObject("driver_info", driver);
+        // The dispatch outlives a test: it reads this test's signed-in driver.
+        DriverSocketServer.getInstance().userRepository = new UserRepository(prefs);
+        AppConfig.HOST_IMAGE = UrlConfig.getApiHost() + "/";
+        System.setProperty("t3.backend.url", AppConfig.HOST_IMAGE);
+        LogExtKt.log("PushSocketTest", "a line of today's log");
+        connect(uuid);
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+
+        PushServer.push(uuid, 6002, Map.of("content", "driver_app:13800007789:" + day));
+        StandInDriver.idleUntil(() -> !BackendServer.table("uploadedLogs").isEmpty());
+        System.clearProperty("t3.backend.url");
+        Map<String, Object> log = BackendServer.table("uploadedLogs").values().iterator().next();
+        assertEquals(day, log.get("type"));
+        assertEquals(uuid, log.get("from"));
+    }
+
+    /** The app's socket client logs the driver in on the push server with the token the app got at login. */
+    private static void connect(String uuid) {
+        String loginToken = (String) NetProvider.Default.getClient().getCommonHeaders().get("token");
         DriverSocketServer dispatch = DriverSocketServer.getInstance();
         T3SocketClient.INSTANCE.setListener(new SocketListener() {
             @Override
@@ -91,17 +143,5 @@ public class PushSocketTest {
                 new T3SocketOptions("http://127.0.0.1", PushServer.port(), 5, 10, 12, false, 0, 0));
         T3SocketClient.INSTANCE.connect();
         StandInDriver.idleUntil(() -> PushServer.isOnline(uuid));
-
-        PushServer.push(uuid, UserEvent.SOCKET_POP, Map.of("title", "系统通知", "content", "今晚系统维护"));
-        StandInDriver.idleUntil(() -> !events.isEmpty());
-        UserEvent pop = (UserEvent) events.get(0);
-        assertEquals(UserEvent.SOCKET_POP, pop.type);
-        assertEquals("系统通知", ((SocketPopEntity) pop.obj1).getTitle());
-
-        PushServer.kickOut(uuid);
-        StandInDriver.idleUntil(() -> events.size() > 1);
-        assertEquals(2021, ((WorkEvent) events.get(1)).type);
-        StandInDriver.idleUntil(() -> !PushServer.isOnline(uuid));
-        assertFalse(PushServer.isOnline(uuid));
     }
 }
