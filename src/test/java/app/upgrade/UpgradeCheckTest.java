@@ -2,14 +2,13 @@ package app.upgrade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import app.storage.ConfigStore;
 import backend.BackendServer;
+import backend.StandInDriver;
 
 import com.briletia.adriver.startup.UpgradeInitializer;
 import com.briletia.car.driver.data.dict.DriverAppStrategy;
@@ -130,11 +129,7 @@ public class UpgradeCheckTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        StandInDriver.idleUntil(done);
         assertTrue("timed out", done.getAsBoolean());
     }
 }
