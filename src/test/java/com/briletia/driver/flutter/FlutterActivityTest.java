@@ -2,6 +2,7 @@ package com.briletia.driver.flutter;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -13,19 +14,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cl.ServiceLocator;
 import dl.BaseComponent;
 import dl.ComponentProvider;
-import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-/** A Flutter page's settings: what it stores through the host's channel it reads back. */
+/** A Flutter page's calls reach the plugins the host attaches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FlutterActivityTest.App.class)
 public class FlutterActivityTest {
@@ -51,38 +53,23 @@ public class FlutterActivityTest {
         }
     }
 
-    /** The Dart side: the host's handlers by channel. */
-    private final Map<String, BinaryMessenger.BinaryMessageHandler> handlers = new HashMap<>();
-    private final BinaryMessenger dart = new BinaryMessenger() {
-        @Override
-        public void send(String channel, Object message, BinaryReply callback) {
-        }
-
-        @Override
-        public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-            handlers.put(channel, handler);
-        }
-    };
-
     @Before
     public void setUp() {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
     }
 
-    private Object call(String methodName, String data) {
-        List<Object> replies = new ArrayList<>();
-        String message = "{\"methodName\":\"" + methodName + "\",\"data\":" + org.json.JSONObject.quote(data) + "}";
-        handlers.get("driverMethodChannel").onMessage(message, replies::add);
-        return replies.isEmpty() ? null : replies.get(0);
-    }
-
     @Test
-    public void storedPushSwitchIsReadBack() {
+    public void pageCallsReachTheEnginesPlugins() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
-        activity.configureFlutterChannel(dart);
+        DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
 
-        assertEquals("true", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
-        call("setSharedData", "{\"key\":\"pushSwitch\",\"value\":false}");
-        assertEquals("false", call("getSharedData", "{\"key\":\"pushSwitch\"}"));
+        List<Object> replies = new ArrayList<>();
+        executor.dispatch("platform_permission", new MethodCall("getLocationPermission", null), replies::add);
+        executor.dispatch("com.briletia.driver/face_detect/method", new MethodCall("hasPermission", null), replies::add);
+
+        assertEquals(2, replies.size());
+        assertEquals("granted", ((MethodChannel.Reply) replies.get(0)).result);
     }
 }
