@@ -6,9 +6,12 @@ import app.url.UrlConfig
 import com.briletia.car.driver.data.CommonDataCenter
 import com.briletia.car.driver.home.chargestation.entity.RecommendStationResp
 import com.briletia.lib.config.URLHelper
+import com.briletia.lib.data.entity.DriverOrderEntity
+import com.briletia.lib.network.NetCallback
 import com.melberen.network.NetProvider
 import com.melberen.network.common.DownloadListener
 import com.melberen.network.common.ModelNetMap
+import dl.ComponentProvider
 
 /**
  * Offers the driver a place to charge. It asks the back end for a charge-coupon reminder first
@@ -47,10 +50,20 @@ class RecommendStationManager(private val fragment: Fragment) {
     }
 
     /**
-     * After going offline: a recommendation, if any, is offered, then next runs.
+     * After going offline: next runs when the driver has an appointment order still to serve.
      */
     fun checkReservation(next: () -> Unit) {
-        queryRecommendation(next)
+        ComponentProvider.getBaseComponent().orderRepository().getSelfPreOrderList(tag, object : NetCallback<DriverOrderEntity>() {
+            override fun onSuccess(requestId: String, code: Int, data: DriverOrderEntity?, msg: String) {
+                if (code == 200 && !data?.list.isNullOrEmpty()) {
+                    next()
+                }
+            }
+
+            override fun onError(requestId: String, code: Int, msg: String?) {
+                Logger.log(tag, "checkReservation code:$code message:$msg")
+            }
+        })
     }
 
     fun onDriverOffline(next: () -> Unit) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,10 +23,13 @@ import com.briletia.adriver.common.RouteTables;
 import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.order.route.NaviActivity;
 import com.briletia.driver.map.bean.T3LatLng;
+import com.melberen.network.NetProvider;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Unit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +88,37 @@ public class ChargeReminderTest {
         ChargeCouponReminderDialogFragment reminder = (ChargeCouponReminderDialogFragment)
                 home.getChildFragmentManager().findFragmentByTag("ChargeCouponReminderDialogFragment");
         assertEquals("充电券", ((TextView) reminder.getView().findViewById(R.id.tv_coupon_title)).getText().toString());
+    }
+
+    /**
+     * Off work the home asks for the driver's appointments still to serve: the reservation notice
+     * runs only when he has one.
+     */
+    @Test
+    public void theReservationNoticeRunsOnlyForADriverWithAnAppointment() {
+        String driverUuid = StandInDriver.login("13800005697");
+        RecommendStationManager manager = new RecommendStationManager(new Fragment());
+        int[] notices = new int[1];
+        manager.checkReservation(() -> {
+            notices[0]++;
+            return Unit.INSTANCE;
+        });
+        StandInDriver.idleUntil(() -> NetProvider.Default.getClient().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notices[0]);
+
+        Map<String, Object> appointment = new LinkedHashMap<>();
+        appointment.put("orderUuid", "order-9");
+        appointment.put("driverUuid", driverUuid);
+        appointment.put("typeTime", 2);
+        appointment.put("subStatus", 200);
+        BackendServer.table("orders").put("order-9", appointment);
+        manager.checkReservation(() -> {
+            notices[0]++;
+            return Unit.INSTANCE;
+        });
+        StandInDriver.idleUntil(() -> notices[0] == 1);
+        assertEquals(1, notices[0]);
     }
 
     /** Under the application base (the station card's tap is tracked through its locator). */
