@@ -35,6 +35,7 @@ import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
 import com.briletia.car.driver.order.bill.confirm.newadvanceduty.AdvanceDutyFragment;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
+import com.briletia.car.driver.order.order.AirportOrderManager;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderApi;
 import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
@@ -160,6 +161,9 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
         assertEquals(400, order.get("subStatus"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        // A fee the bill does not bind stays out of it.
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.include_other_fee).isShown());
+        assertFalse(activity.findViewById(R.id.festival_fee_item).isShown());
     }
 
     @Test
@@ -205,18 +209,40 @@ public class OrderTripTest {
         assertEquals(200, order.get("subStatus"));
     }
 
+    /**
+     * An appointment departing within the hour, put up for reassignment from the route card after
+     * the countdown the stand-in asks for; stopping it (confirmed) offers the reassignment again.
+     */
     @Test
-    public void theRouteCardShowsTheAppointmentPutUpForReassignment() {
+    public void theRouteCardShowsTheAppointmentPutUpForReassignmentAndStopped() throws InterruptedException {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        order.put("arriveTime", BackendServer.now() + 30 * 60_000L);
         OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
         TextView reassign = activity.findViewById(R.id.tv_apply_preorder_card);
         StandInDriver.idleUntil(() -> "申请改派".contentEquals(reassign.getText()));
 
         reassign.performClick();
+        View[] countdown = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (countdown[0] = withTextStarting(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认改派(")) != null);
+        countdown[0].performClick();
         StandInDriver.idleUntil(() -> "取消改派".contentEquals(reassign.getText()));
         assertEquals(1, order.get("processStatus"));
-        assertEquals("取消改派", reassign.getText().toString());
         assertEquals("改派中", ((TextView) activity.findViewById(R.id.tv_reassignment_state)).getText().toString());
+
+        Thread.sleep(600);
+        reassign.performClick();
+        confirm("确认");
+        StandInDriver.idleUntil(() -> "申请改派".contentEquals(reassign.getText()));
+        assertEquals(0, order.get("processStatus"));
+    }
+
+    /** Taps the button of this text on the dialog that comes up. */
+    private static void confirm(String text) {
+        View[] button = new View[1];
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (button[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null);
+        button[0].performClick();
     }
 
     @Test
@@ -267,17 +293,41 @@ public class OrderTripTest {
         OrderRouteActivity activity = openCarpool(210, 210);
         StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
 
+        View notice = passengerCancels(activity, carpoolId + "-2");
+        assertTrue(notice.isShown());
+        // The notice's style (3) makes its one button, on the left, the main one: white on orange.
+        assertEquals(Color.WHITE, ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).getCurrentTextColor());
+    }
+
+    /**
+     * The passenger cancels while the driver waits at the origin: his notice shows over the route
+     * page (the reload of the cancelled order leaves the page under it); tapping it leaves the page.
+     */
+    @Test
+    public void aPassengersCancelAtTheOriginShowsItsNoticeUntilTapped() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 220, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 3);
+
+        View notice = passengerCancels(activity, "order-1001");
+        StandInDriver.finishCalls();
+        StandInDriver.finishCalls();
+        assertFalse(activity.isFinishing());
+        withText(notice.getRootView(), "确定").performClick();
+        StandInDriver.idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The stand-in's passenger cancels the order and its push (2002) reaches the app: answers the notice shown. */
+    private static View passengerCancels(OrderRouteActivity activity, String orderUuid) {
         Map<String, Object> push = new HashMap<>(OrderEndpoints.passengerCancel(new BackendServer.Request("/stub/order/cancel",
-                new HashMap<>(Collections.singletonMap("orderUuid", carpoolId + "-2")), new HashMap<>())));
+                new HashMap<>(Collections.singletonMap("orderUuid", orderUuid)), new HashMap<>())));
         push.put("opCode", 2002);
         OrderOptManager.getInstance().init(activity);
         DriverSocketServer.getInstance().handlePushMessage("m2002", new Gson().toJson(push));
         View[] notice = new View[1];
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
-        assertTrue(notice[0].isShown());
-        // The notice's style (3) makes its one button, on the left, the main one: white on orange.
-        assertEquals(Color.WHITE, ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).getCurrentTextColor());
+        return notice[0];
     }
 
     @Test
@@ -297,6 +347,8 @@ public class OrderTripTest {
             SubOrderBillConfirmDialogFragment[] bill = new SubOrderBillConfirmDialogFragment[1];
             StandInDriver.idleUntil(() -> (bill[0] = subOrderBill(activity)) != null && bill[0].getDialog() != null);
             assertEquals(400, order.get("subStatus"));
+            // Each passenger paid 5 yuan of parking: the carpool's bill lists the sum.
+            ((TextView) bill[0].getDialog().findViewById(R.id.item_pay_parking_fare).findViewById(R.id.et_fee)).setText("5");
             bill[0].getDialog().findViewById(R.id.btn_slide).performClick();
             View[] settle = new View[1];
             StandInDriver.idleUntil(() -> (settle[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结算")) != null);
@@ -311,7 +363,10 @@ public class OrderTripTest {
         }
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
         assertEquals(500, CarpoolEndpoints.carpools().get(carpoolId).get("subStatus"));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
+        View parking = activity.findViewById(R.id.include_parking_fee);
+        StandInDriver.idleUntil(parking::isShown);
+        assertEquals("+10.00", ((TextView) parking.findViewById(R.id.tv_fee)).getText().toString());
+        assertFalse(activity.findViewById(R.id.include_highway_fee).isShown());
     }
 
     private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
@@ -430,6 +485,75 @@ public class OrderTripTest {
         assertEquals(600, order.get("subStatus"));
     }
 
+    /** 乘客未到上车点 given right after arriving at the origin: the cancel is refused with the rule not yet met. */
+    @Test
+    public void aNoShowCancelBeforeTheWaitShowsTheCancelRule() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        order.put("driverArriveTime", BackendServer.now());
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 3);
+
+        ((RouteServiceFragment) page(activity)).getPresenter().submitRouteInfo("order-1001", 1, 2, null, null, "乘客未到上车点");
+        StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待5分钟") != null);
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫2次").isShown());
+        assertEquals(220, order.get("subStatus"));
+    }
+
+    /** An airport appointment cancelled within the hour before its departure: its dialog names the driver's penalty. */
+    @Test
+    public void anAirportAppointmentCancelledCloseToDepartureNamesThePenalty() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1003");
+        order.put("arriveTime", BackendServer.now() + 30 * 60_000L);
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
+
+        AirportOrderManager.INSTANCE.cancelAirportOrder("order-1003");
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog") != null);
+        TextView hint = ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog")).requireView().findViewById(R.id.tv_hint);
+        assertTrue(hint.getText().toString(), hint.getText().toString().endsWith("违约金33.60元"));
+    }
+
+    /** The passenger changes the destination on the way (push 2008): the card shows the new one. */
+    @Test
+    public void aDestinationChangedOnTheWayIsOnTheCard() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
+
+        // As the stand-in's passenger ("/stub/trip/change") does: the order's new destination, priced, then its push.
+        order.put("destAddress", "浦东国际机场T2");
+        order.put("destLat", 31.1443);
+        order.put("destLng", 121.8083);
+        OrderEndpoints.price(order);
+        Map<String, Object> push = new HashMap<>();
+        push.put("opCode", 2008);
+        push.put("orderUuid", "order-1001");
+        push.put("content", "乘客已修改目的地为浦东国际机场T2");
+        OrderOptManager.getInstance().init(activity);
+        DriverSocketServer.getInstance().handlePushMessage("m2008", new Gson().toJson(push));
+        StandInDriver.idleUntil(() -> withText(activity.findViewById(R.id.order_route_tag_view), "浦东国际机场T2") != null);
+        assertTrue(withText(activity.findViewById(R.id.order_route_tag_view), "浦东国际机场T2").isShown());
+    }
+
+    /** The reminder (push 3001) of an appointment being reassigned offers 取消改派, which stops the reassignment. */
+    @Test
+    public void theReminderOfAnAppointmentBeingReassignedStopsIt() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1002");
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
+        order.put("processStatus", 1);
+
+        Map<String, Object> push = new HashMap<>();
+        push.put("opCode", 3001);
+        push.put("orderUuid", "order-1002");
+        push.put("order", new HashMap<>(order));
+        OrderOptManager.getInstance().init(activity);
+        DriverSocketServer.getInstance().handlePushMessage("m3001", new Gson().toJson(push));
+        confirm("取消改派");
+        confirm("确认");
+        StandInDriver.idleUntil(() -> Integer.valueOf(0).equals(order.get("processStatus")));
+        assertEquals(0, order.get("processStatus"));
+    }
+
     /** Once the slider stands at its step for the order's state, taps 取消订单 in the route card's 更多 panel. */
     private static void cancelFromTheMorePanel(OrderRouteActivity activity, int step) {
         SlideView slider = activity.findViewById(R.id.slide_view);
@@ -516,9 +640,9 @@ public class OrderTripTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).orderUuid);
     }
 
-    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there. */
+    /** The driver's appointments, listed from the more panel during a trip, are put up for reassignment there, and stopped. */
     @Test
-    public void anAppointmentIsPutUpForReassignmentDuringATrip() {
+    public void anAppointmentIsPutUpForReassignmentDuringATripAndStopped() throws InterruptedException {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
         Map<String, Object> appointment = OrderEndpoints.orders().get("order-1002");
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
@@ -539,6 +663,13 @@ public class OrderTripTest {
         apply[0].performClick();
         StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
         assertEquals(1, appointment.get("processStatus"));
+
+        // Tapped again, it offers to stop the reassignment: confirmed, the card offers it anew.
+        Thread.sleep(600);
+        apply[0].performClick();
+        confirm("确认");
+        StandInDriver.idleUntil(() -> "申请改派".contentEquals(((TextView) apply[0]).getText()));
+        assertEquals(0, appointment.get("processStatus"));
     }
 
     /** 一键报备 from a passenger's row of the more panel: the reason picked is reported for that passenger's order. */
