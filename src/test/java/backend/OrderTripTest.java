@@ -30,6 +30,9 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.order.route.SharingRouteServiceFragment;
+import com.briletia.car.driver.order.route.scene.PickUpSceneImpl;
+import com.briletia.car.driver.order.route.scene.SceneManager;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
@@ -61,6 +64,9 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import navimodel.NaviInfo;
+import routing.RouteProgress;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -260,6 +266,19 @@ public class OrderTripTest {
         seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
         StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
         assertEquals(most, order.get("seatNum"));
+    }
+
+    /** A carpool's pickup: what the navigation's route progress says is left is the pickup stage's distance and time to it. */
+    @Test
+    public void theCarpoolPickupTakesWhatIsLeftFromTheRouteProgress() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+        SceneManager scenes = ((SharingRouteServiceFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).sceneManager;
+
+        NaviManager.INSTANCE.notifyNaviInfo(new NaviInfo(5000, 600, 0, 1, -1, new RouteProgress(1200, 150)));
+        assertEquals(1200, ((PickUpSceneImpl) scenes.getScene()).getDistanceToPickUp());
+        assertEquals(150, ((PickUpSceneImpl) scenes.getScene()).getTimeToPickUp());
     }
 
     @Test
