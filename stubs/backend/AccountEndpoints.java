@@ -8,7 +8,7 @@ import java.util.UUID;
 
 /**
  * The back-end stand-in's account endpoints: SMS code and login, logout, the driver's basic info,
- * work status, work-on check, work on and off, and the agreements still to sign.
+ * work-on check, work on and off, and the agreements still to sign (the work status is HomeEndpoints').
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
  * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen; freezeCode and freezeMsg: refused
