@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
  * SDK's remote configuration and log upload (a file token, then the report of the uploaded file).
  *
  * <p>State (tables of {@link BackendServer}): "releases" (appKey, or "" for every app -> offered release: upgrade,
- * version, dec, upgradeType 1 forced, downloadUrl), "launchAds" (cityCode or "" -> ad: name,
+ * version, dec, upgradeType 1 forced, downloadUrl), "launchAds" (cityCode, or "" for every city -> ad: name,
  * imageUrl, adUrl, logoFlag, showTime, startTime, endTime), "passwords" (mobile -> record of a
  * driver who set a password), "captchaMobiles" (mobile -> record of a number that must pass the
  * picture code), "captchas" (mobile -> code of the picture last drawn), "uploadTokens" (token ->
@@ -82,7 +82,8 @@ final class ShellEndpoints {
         });
         BackendServer.register(LAUNCH_AD, request -> {
             String cityCode = request.string("cityCode");
-            Map<String, Object> ad = BackendServer.table("launchAds").get(cityCode == null ? "" : cityCode);
+            Map<String, Object> ad = BackendServer.table("launchAds").getOrDefault(cityCode == null ? "" : cityCode,
+                    BackendServer.table("launchAds").get(""));
             if (ad == null) {
                 throw new BackendServer.ApiError(1004, "暂无开屏广告");
             }
