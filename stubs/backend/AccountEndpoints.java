@@ -12,8 +12,9 @@ import java.util.UUID;
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
  * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen; freezeCode and freezeMsg: refused
- * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of {@link BackendServer#now()}). The SMS code is printed to
- * standard output, as the SMS gateway would send it.
+ * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of
+ * {@link BackendServer#now()}). The SMS code is printed to standard output, as the SMS gateway
+ * would send it.
  */
 final class AccountEndpoints {
 

@@ -21,15 +21,15 @@ import javax.imageio.ImageIO;
  * code (the picture is a PNG, Base64; its code is printed to standard output), and the upgrade
  * SDK's remote configuration and log upload (a file token, then the report of the uploaded file).
  *
- * <p>State (tables of {@link BackendServer}): "releases" (appKey, or "" for every app -> offered release: upgrade,
- * version, dec, upgradeType 1 forced, downloadUrl), "launchAds" (cityCode, or "" for every city -> ad: name,
- * imageUrl, adUrl, logoFlag, showTime, startTime, endTime), "passwords" (mobile -> record of a
- * driver who set a password), "captchaMobiles" (mobile -> record of a number that must pass the
- * picture code), "captchas" (mobile -> code of the picture last drawn), "uploadTokens" (token ->
- * the log upload it was asked for), "uploadedLogs" (file uuid -> the log's report: from, mobile,
- * type, bizCode, and the uploaded file's record), "appConfig" (RemoteConfigBean field -> its
- * {default}: the remote feature flags). Empty tables mean: no
- * upgrade offered, no ad, SMS login, no picture code.
+ * <p>State (tables of {@link BackendServer}): "releases" (appKey, or "" for every app ->
+ * offered release: upgrade, version, dec, upgradeType 1 forced, downloadUrl), "launchAds"
+ * (cityCode, or "" for every city -> ad: name, imageUrl, adUrl, logoFlag, showTime, startTime,
+ * endTime), "passwords" (mobile -> record of a driver who set a password), "captchaMobiles"
+ * (mobile -> record of a number that must pass the picture code), "captchas" (mobile -> code of
+ * the picture last drawn), "uploadTokens" (token -> the log upload it was asked for),
+ * "uploadedLogs" (file uuid -> the log's report: from, mobile, type, bizCode, and the uploaded
+ * file's record), "appConfig" (RemoteConfigBean field -> its {default}: the remote feature
+ * flags). Empty tables mean: no upgrade offered, no ad, SMS login, no picture code.
  */
 final class ShellEndpoints {
 
