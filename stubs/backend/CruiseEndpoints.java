@@ -141,7 +141,10 @@ final class CruiseEndpoints {
         });
         BackendServer.register(ACCEPT, request -> {
             Map<String, Object> task = taskOf(request, "taskId");
-            task.put("taskStatus", Boolean.parseBoolean(request.string("isAccept")) ? ACCEPTED : DECLINED);
+            boolean accept = Boolean.parseBoolean(request.string("isAccept"));
+            task.put("taskStatus", accept ? ACCEPTED : DECLINED);
+            // Each answer the driver sends is kept with the task.
+            ((List<Object>) task.computeIfAbsent("answers", key -> new ArrayList<>())).add(accept);
             task.put("cruiseDistance", request.params.get("cruiseDistance"));
             return "ok";
         });

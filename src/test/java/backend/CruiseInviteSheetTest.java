@@ -1,11 +1,13 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,8 +28,13 @@ import com.briletia.lib.socket.SocketData;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.car.driver.home.heatmap.DispatchHeatFeature;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -56,6 +63,7 @@ public class CruiseInviteSheetTest {
             T3TTSManager.INSTANCE.release(); // what the task said is not left speaking for the next test
         }
         DriverWorkManager.INSTANCE.setOnLineStatus(OnLineStatus.UNKNOWN);
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -84,10 +92,41 @@ public class CruiseInviteSheetTest {
     }
 
     /**
+     * 取消 on the sheet declines the invitation at once and once: its countdown stops (the task
+     * leaves the map) and no second decline follows when the 40 seconds would have run out.
+     */
+    @Test
+    public void decliningOnTheSheetDeclinesOnceAndEndsTheCountdown() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object> task = showPushedInvite(home, "13800005686");
+
+        sheet(home).getView().findViewById(R.id.btn_cancel).performClick();
+        StandInDriver.idleUntil(() -> task.get("answers") != null);
+        assertFalse(CruiseTaskManager.INSTANCE.isTaskActive());
+        assertNull(CruiseTaskManager.INSTANCE.getRalvaToTaskFromCache());
+        clock.advanceTimeBy(40, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInDriver.finishCalls();
+        assertEquals(Collections.singletonList(false), task.get("answers"));
+    }
+
+    /**
      * A driver at work with no order in service is pushed a cruise invitation (7108) and accepts
      * it on the sheet; the server has taken it and the task page is opening.
      */
     private static Map<String, Object> acceptPushedInvite(FragmentActivity home, String mobile) {
+        Map<String, Object> task = showPushedInvite(home, mobile);
+        sheet(home).getView().findViewById(R.id.btn_confirm).performClick();
+
+        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ACCEPTED)
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return task;
+    }
+
+    /** The invitation (7108) pushed to a driver at work with no order in service, its sheet shown. */
+    private static Map<String, Object> showPushedInvite(FragmentActivity home, String mobile) {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login(mobile), task);
@@ -100,10 +139,6 @@ public class CruiseInviteSheetTest {
 
         DispatchHeatFeature.INSTANCE.onDispatchEvent(new DispatchEvent(7108, push));
         StandInDriver.idleUntil(() -> sheet(home) != null && sheet(home).getView() != null);
-        sheet(home).getView().findViewById(R.id.btn_confirm).performClick();
-
-        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ACCEPTED)
-                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return task;
     }
 

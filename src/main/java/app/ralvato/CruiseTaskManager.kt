@@ -97,6 +97,13 @@ object CruiseTaskManager {
             }
             mCruiseDialog = null
         }
+
+        // 取消 ends the invitation as its countdown running out does: the decline sent once, the
+        // task taken off the map.
+        override fun onTaskDeclined() {
+            mIsRalvaToCardTimerRunning = true
+            onCardTimerFinished()
+        }
     }
 
     val offlineDialogListener = object : OfflineDispatchTaskDialogFragment.AcceptListener {

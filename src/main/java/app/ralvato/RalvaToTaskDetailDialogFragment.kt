@@ -22,7 +22,8 @@ import javax.inject.Inject
 /**
  * The smart-cruise invitation sheet: where to go, how far, by when and what it earns, with accept
  * and decline. The countdown comes from CruiseTaskManager through showCountdown. Accepting tells
- * the server, then opens the task's navigation screen; declining tells the server and closes.
+ * the server, then opens the task's navigation screen; declining goes through the listener (the
+ * manager declines it as at the countdown's end) and closes.
  */
 class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<RalvaToTaskDetailDialogPresenter> {
 
@@ -30,6 +31,8 @@ class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<Ral
         fun onTaskAccepted()
 
         fun onTaskDismissed()
+
+        fun onTaskDeclined()
     }
 
     @Inject
@@ -62,7 +65,7 @@ class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<Ral
         task?.let { bindTask(b, it) }
         b.btnConfirm.setOnClickListener { task?.let { answer(it, true) } }
         b.btnCancel.setOnClickListener {
-            task?.let { answer(it, false) }
+            taskListener?.onTaskDeclined()
             dismissAllowingStateLoss()
         }
         b.rlCloseDialog.setOnClickListener { dismissAllowingStateLoss() }
