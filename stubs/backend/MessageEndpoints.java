@@ -36,9 +36,16 @@ import java.util.UUID;
  * {driverUuid, taskOverTime (minutes, 5)}: it is stored in "pickchecks" (uuid -> {uuid,
  * driverUuid, taskCompleteStatus 0 new / 1 started / 2 done, taskOverTime, startTime, createTime})
  * and pushed as 7103. recentTodoTask answers the driver's latest open task (flag 1: the latest of
- * any status), with taskTimeStatus 1 once taskOverTime has passed since its start (or creation);
+ * any status), with taskTimeStatus 1 once taskOverTime has passed since its start (or creation)
+ * by the stand-in's clock ("/stub/clock/advance");
  * taskStart starts it, taskComplete closes it, noticeForceOutLine closes it and takes the driver
  * off work.
+ *
+ * <p>A vehicle unit shows its login QR code with "/stub/vehicle/qrcode" {plateNum}: its key is kept
+ * in "vehicleCodes" (key -> {key, plateNum, driverUuid, loginTime}); the app's qrcode/app/login
+ * {key} logs the driver in on it once (data: the plate), an unknown, empty or used key is refused.
+ * The answer to a fatigue warning (safeFatigue/back {type 1 confirmed / 2 cancelled, tk, time}) is
+ * kept in "fatigueAnswers" with the driver's uuid.
  */
 final class MessageEndpoints {
     static final String NOTICE_LIST = "/driver-app-api/api/driver/v1/message/getDriverNoticeListByTypeNew";
@@ -56,6 +63,9 @@ final class MessageEndpoints {
     static final String STUB_FACE_VERIFY = "/stub/face/verify";
     static final String STUB_IM_FRIEND = "/stub/im/friend";
     static final String STUB_IM_SEND = "/stub/im/send";
+    static final String VEHICLE_LOGIN = "/driver-app-api/api/qrcode/app/login";
+    static final String FATIGUE_BACK = "/driver-app-api/api/driver/v1/safeFatigue/back";
+    static final String STUB_VEHICLE_QRCODE = "/stub/vehicle/qrcode";
     static final int SOCKET_POP = 17001;
     static final int SOCKET_PICKCHECK = 7103;
     static final int NOTICE_PAGE_SIZE = 10;
@@ -205,14 +215,14 @@ final class MessageEndpoints {
             Map<String, Object> row = new LinkedHashMap<>(task);
             long from = ((Number) task.get("startTime")).longValue() > 0 ? ((Number) task.get("startTime")).longValue()
                     : ((Number) task.get("createTime")).longValue();
-            row.put("taskTimeStatus", System.currentTimeMillis() > from + ((Number) task.get("taskOverTime")).intValue() * 60_000L ? 1 : 0);
+            row.put("taskTimeStatus", BackendServer.now() > from + ((Number) task.get("taskOverTime")).intValue() * 60_000L ? 1 : 0);
             return row;
         });
         BackendServer.register(PICKCHECK_START, request -> {
             Map<String, Object> task = openPickcheck(request);
             if (((Number) task.get("taskCompleteStatus")).intValue() == 0) {
                 task.put("taskCompleteStatus", 1);
-                task.put("startTime", System.currentTimeMillis());
+                task.put("startTime", BackendServer.now());
             }
             return null;
         });
@@ -226,6 +236,30 @@ final class MessageEndpoints {
                 task.put("taskCompleteStatus", 2);
             }
             request.driver().put("workStatus", 0);
+            return null;
+        });
+        BackendServer.register(STUB_VEHICLE_QRCODE, request -> {
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("key", UUID.randomUUID().toString().replace("-", ""));
+            code.put("plateNum", request.string("plateNum") == null ? "沪A12345" : request.string("plateNum"));
+            BackendServer.table("vehicleCodes").put((String) code.get("key"), code);
+            return code;
+        });
+        BackendServer.register(VEHICLE_LOGIN, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> code = BackendServer.table("vehicleCodes").get(String.valueOf(request.string("key")));
+            if (code == null || code.get("driverUuid") != null) {
+                throw new BackendServer.ApiError(1001, "二维码无效");
+            }
+            code.put("driverUuid", driver.get("uuid"));
+            code.put("loginTime", BackendServer.now());
+            return code.get("plateNum");
+        });
+        BackendServer.register(FATIGUE_BACK, request -> {
+            Map<String, Map<String, Object>> answers = BackendServer.table("fatigueAnswers");
+            Map<String, Object> answer = new LinkedHashMap<>(request.params);
+            answer.put("driverUuid", request.driver().get("uuid"));
+            answers.put(String.valueOf(answers.size() + 1), answer);
             return null;
         });
         BackendServer.register(STUB_FACE_VERIFY, request -> {
@@ -279,7 +313,7 @@ final class MessageEndpoints {
         task.put("taskCompleteStatus", 0);
         task.put("taskOverTime", request.integer("taskOverTime", 5));
         task.put("startTime", 0L);
-        task.put("createTime", System.currentTimeMillis());
+        task.put("createTime", BackendServer.now());
         BackendServer.table("pickchecks").put((String) task.get("uuid"), task);
         Map<String, Object> push = new LinkedHashMap<>();
         push.put("content", task.get("uuid"));

@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briletia.driver.security.common.SecurityModuleManager;
 import com.briletia.lib.event.SecurityEvent;
+import com.briletia.lib.route.ISecurityRouteService;
+import com.briletia.lib.socket.SocketData;
 import com.google.gson.Gson;
 
 import app.storage.AppManager;
@@ -18,6 +20,10 @@ import driver.socket.DriverSocketServer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -29,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The face spot check: a task an operator gives the driver comes over the socket (7103), is
- * started on the back end and asked for with the driver's prompt; a passed face check completes it.
+ * started on the back end and asked for with the driver's prompt; a passed face check completes it,
+ * none by its deadline takes the driver off work. A vehicle unit's login code and the answer to a
+ * fatigue warning (7007) go to the back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotCheckTest {
@@ -39,6 +47,64 @@ public class SpotCheckTest {
 
     @Test
     public void pushedSpotCheckIsStartedPromptedAndCompletedByAPassedFaceCheck() {
+        Map<String, Object> task = pushedSpotCheck();
+        assertEquals(1, task.get("taskCompleteStatus"));
+        assertEquals(1, dialogTexts("立即验证").size());
+
+        EventBus.getDefault().post(new SecurityEvent(1001, true));
+        StandInDriver.idleUntil(() -> task.get("taskCompleteStatus").equals(2));
+        assertEquals(2, task.get("taskCompleteStatus"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anUnansweredSpotCheckTakesTheDriverOffAtItsDeadline() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Map<String, Object> task = pushedSpotCheck();
+            // Five minutes and ten seconds on the app's clock and the stand-in's.
+            task.put("startTime", ((Number) task.get("startTime")).longValue() - 311_000L);
+            clock.advanceTimeBy(311, TimeUnit.SECONDS);
+            StandInDriver.idleUntil(() -> task.get("taskCompleteStatus").equals(2));
+            assertEquals(2, task.get("taskCompleteStatus"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aVehicleUnitsCodeLogsTheDriverInOnceAndIsRefusedAfter() {
+        StandInDriver.login("13800003334");
+        AppManager.getInstance().push(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Map<String, Object> code = new HashMap<>(Map.of("key", "vehicle-1", "plateNum", "沪A12345"));
+        BackendServer.table("vehicleCodes").put("vehicle-1", code);
+        ISecurityRouteService security = new com.briletia.adriver.common.SecurityRouteService();
+        security.handleScanResult("vehicle-1");
+        StandInDriver.idleUntil(() -> dialogTexts("验证通过，车机登录成功").size() == 1);
+        assertEquals(1, dialogTexts("验证通过，车机登录成功").size());
+        security.handleScanResult("vehicle-1");
+        StandInDriver.idleUntil(() -> dialogTexts("二维码无效，请重新扫描").size() == 1);
+        assertEquals(1, dialogTexts("二维码无效，请重新扫描").size());
+    }
+
+    @Test
+    public void aFatigueWarningsAnswerIsKept() {
+        StandInDriver.login("13800003335");
+        AppManager.getInstance().push(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        SecurityModuleManager.INSTANCE.registerEventBus();
+        SocketData warning = new SocketData();
+        warning.title = "疲劳驾驶提醒";
+        warning.content = "您已连续驾驶4小时，请停车休息";
+        EventBus.getDefault().post(new SecurityEvent(7007, warning));
+        StandInDriver.idleUntil(() -> !dialogTexts("知道了").isEmpty());
+        dialogTexts("知道了").get(0).performClick();
+        StandInDriver.idleUntil(() -> !BackendServer.table("fatigueAnswers").isEmpty());
+        assertEquals(1, ((Number) BackendServer.table("fatigueAnswers").get("1").get("type")).intValue());
+    }
+
+    /** A spot-check task given to a logged-in driver and pushed to him: he has started it. */
+    private static Map<String, Object> pushedSpotCheck() {
         String me = StandInDriver.login("13800003333");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AppManager.getInstance().push(activity);
@@ -46,20 +112,19 @@ public class SpotCheckTest {
         Map<String, Object> params = new HashMap<>();
         params.put("driverUuid", me);
         Map<String, Object> task = MessageEndpoints.spotCheck(new BackendServer.Request("/stub/pickcheck", params, new HashMap<>()));
-
         Map<String, Object> push = new HashMap<>();
         push.put("opCode", 7103);
         push.put("content", task.get("uuid"));
         DriverSocketServer.getInstance().handlePushMessage("m7103", new Gson().toJson(push));
         StandInDriver.idleUntil(() -> task.get("taskCompleteStatus").equals(1));
-        assertEquals(1, task.get("taskCompleteStatus"));
-        ArrayList<View> prompt = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(prompt, "立即验证", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, prompt.size());
+        return task;
+    }
 
-        EventBus.getDefault().post(new SecurityEvent(1001, true));
-        StandInDriver.idleUntil(() -> task.get("taskCompleteStatus").equals(2));
-        assertEquals(2, task.get("taskCompleteStatus"));
-        shadowOf(Looper.getMainLooper()).idle();
+    private static ArrayList<View> dialogTexts(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found;
     }
 }

@@ -39,7 +39,8 @@ public class CountdownTimer {
         return countdown(seconds);
     }
 
-    public static Observable<Integer> start(long seconds) {
-        return countdown(seconds);
+    /** A per-second countdown over the given milliseconds (the spot check's deadline). */
+    public static Observable<Integer> start(long millis) {
+        return countdown(TimeUnit.MILLISECONDS.toSeconds(millis));
     }
 }

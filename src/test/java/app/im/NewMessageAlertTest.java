@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 /**
  * A passenger's chat message reaching the app while the driver is on another screen: the app's IM
  * listener hands it to the new-message alerts, which float a tip over the screen and post a
- * notification.
+ * notification; a tap on the tip opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageAlertTest {
@@ -35,7 +35,7 @@ public class NewMessageAlertTest {
     }
 
     @Test
-    public void aPassengerMessageFloatsATipAndNotifies() {
+    public void aPassengerMessageFloatsATipThatOpensTheChatAndNotifies() {
         Context app = RuntimeEnvironment.getApplication();
         // What the app's start-up does once the agreement is accepted.
         new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
@@ -62,5 +62,9 @@ public class NewMessageAlertTest {
         assertEquals("师傅您到哪了", tip.getText().toString());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
+
+        // A tap on the tip opens the chat with that passenger.
+        screen.getWindow().getDecorView().findViewById(R.id.chat_msg_layout).performClick();
+        assertEquals("passenger-1", shadowOf(screen.getApplication()).getNextStartedActivity().getStringExtra("tim_user_id"));
     }
 }

@@ -63,10 +63,16 @@ public class AppRunner {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final File shots = new File(System.getProperty("runner.out", "target/run"));
     private int shot;
+    private final io.reactivex.schedulers.TestScheduler rxClock = new io.reactivex.schedulers.TestScheduler();
 
     @Test
     public void run() throws Exception {
         shots.mkdirs();
+        // Frames follow the runner's clock: unpaused, the host runs an animation to its end in one
+        // idle (the new-message tip's 5.5 s were over before the first listing).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The app's Rx timers (countdowns, intervals) run on the runner's clock too (msg part).
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -333,6 +339,7 @@ public class AppRunner {
         long slice = 50;
         for (long spent = 0; spent <= millis; spent += slice) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            rxClock.advanceTimeBy(slice, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -45,6 +45,8 @@ public abstract class FaceLivenessActivity extends BaseMvpActivity<BdFacePresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
+        // Dark as the camera's preview, under the white tip also when no camera opens.
+        root.setBackgroundColor(0xFF000000);
         surfaceView = new SurfaceView(this);
         surfaceView.getHolder().addCallback(this);
         root.addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
