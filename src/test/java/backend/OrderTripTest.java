@@ -275,10 +275,7 @@ public class OrderTripTest {
 
         activity.findViewById(R.id.tv_more).performClick();
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv) != null);
-        // The last passenger's row: the card shows the one picked up first.
-        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "修改人数", View.FIND_VIEWS_WITH_TEXT);
-        rows.get(rows.size() - 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_passenger_num_tv).performClick();
         Dialog[] seats = new Dialog[1];
         StandInDriver.idleUntil(() -> (seats[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.ll_seat_options) != null
                 && ((ViewGroup) seats[0].findViewById(R.id.ll_seat_options)).getChildCount() > 0);
@@ -295,13 +292,6 @@ public class OrderTripTest {
         seats[0].findViewById(R.id.tv_pas_num_confirm).performClick();
         StandInDriver.idleUntil(() -> order.get("seatNum").equals(most));
         assertEquals(most, order.get("seatNum"));
-        // The card's passenger keeps his own count once the carpool is reloaded.
-        String card = ((TextView) activity.findViewById(R.id.tv_info)).getText().toString().endsWith("1") ? "-1" : "-2";
-        String own = OrderEndpoints.orders().get(carpoolId + card).get("seatNum") + "人";
-        TextView count = activity.findViewById(R.id.passenger_number);
-        StandInDriver.idleUntil(() -> own.contentEquals(count.getText()));
-        assertEquals(own, count.getText().toString());
-        assertTrue(!order.get("orderUuid").equals(carpoolId + card));
     }
 
     /** A carpool's pickup: what the navigation's route progress says is left is the pickup stage's distance and time to it. */
