@@ -2,11 +2,16 @@ package com.briletia.car.driver.login.v2.fragment;
 
 import android.text.TextUtils;
 
+import app.analytics.EventTracker;
 import app.login.LoginVerifySmsCodeFragment;
+import app.url.UrlConfig;
 import toast.ToastUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.base.mvp.BasePresenter;
+import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.lib.config.BaseConstants;
+import com.briletia.lib.data.entity.DiverAgreementEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
@@ -16,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Presenter of the SMS-code screen: sends the code to the number and logs in with it. A good
- * code stores the session (token, refresh token, driver id and status, account) and hands on to
- * the home; a blocked account gets the disabled-account dialog; any other refusal clears the
+ * code stores the session (token, refresh token, driver id and status, account) and routes by the
+ * driver's status; a blocked account gets the disabled-account dialog; any other refusal clears the
  * input.
  */
 public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCodeFragment> {
@@ -58,8 +63,22 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
                 userRepository.saveDriverStatus(data.driverStatus);
                 userRepository.saveAccount(TextUtils.isEmpty(data.mobile) ? mobile : data.mobile);
                 NetProvider.Default.getInstance().updateCommonHead(com.briletia.lib.network.RequestUtil.getCommonHead());
-                if (getView() != null) {
-                    getView().navigateToLoginAndQuit();
+                if (getView() == null) {
+                    return;
+                }
+                // Ends as the one-key login does (OneKeyLoginManager.handleLoginResult): a driver
+                // not operating goes to the recruit page, a cancelled account only leaves the
+                // login, any other goes home and on to the agreements still to sign.
+                if (data.driverStatus == 0) {
+                    ARouter.getInstance().build("/web/common")
+                            .withString("common_key_url", UrlConfig.getRecruitRedirectUrl())
+                            .navigation();
+                    quitLogin();
+                } else if (data.driverStatus == 11) {
+                    EventTracker.logEvent("cancelAccountResultPage");
+                    quitLogin();
+                } else {
+                    goHomeAndSignAgreements();
                 }
             }
 
@@ -74,6 +93,34 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
                     ToastUtils.show(msg);
                 }
                 getView().clearInput();
+            }
+        });
+    }
+
+    private void quitLogin() {
+        ((T3LoginActivity) getView().getActivity()).OneKeyQuit();
+    }
+
+    /** Home once the agreements to sign are known (the query ends with this page), then those. */
+    private void goHomeAndSignAgreements() {
+        userRepository.queryNeedSignAgreements(getLogTag(), new NetCallback<DiverAgreementEntity>() {
+            @Override
+            public void onSuccess(String traceId, int code, @Nullable DiverAgreementEntity data, String msg) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().navigateToLoginAndQuit();
+                if (data != null && data.getDetail() != null && data.getDetail().getAgreements() != null
+                        && data.getDetail().getAgreements().size() > 0) {
+                    getView().openUserAgreement();
+                }
+            }
+
+            @Override
+            public void onError(String traceId, int code, @Nullable String msg) {
+                if (getView() != null) {
+                    getView().navigateToLoginAndQuit();
+                }
             }
         });
     }

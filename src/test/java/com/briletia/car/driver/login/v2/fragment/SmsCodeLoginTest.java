@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.login.LoginVerifySmsCodeFragment;
 import app.net.NetConfig;
 import app.storage.SharedPrefsHelper;
+import app.url.UrlConfig;
 import backend.BackendServer;
 
+import com.briletia.adriver.common.T3Application;
+import com.briletia.adriver.module.web.common.WebActivity;
+import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.common.ApplicationKt;
 import com.melberen.network.NetProvider;
@@ -29,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,8 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * SMS-code login against the back-end stand-in: the code screen asks for a code, a wrong code
- * clears the input, the right one stores the session and hands on to the home; a code used after
- * its five minutes is refused with the server's message.
+ * clears the input, the right one stores the session and hands on to the home (the recruit page
+ * for a driver not operating); a code used after its five minutes is refused with the server's
+ * message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -139,5 +146,27 @@ public class SmsCodeLoginTest {
         await(() -> screen.calls.contains("clearInput"));
         assertEquals("验证码已过期，请重新获取", ShadowToast.getTextOfLatestToast());
         assertFalse(users.isLogin());
+    }
+
+    /** Under the app: a driver not operating (status 0) logs in by SMS onto the recruit page. */
+    @Test
+    @Config(application = T3Application.class)
+    public void driverNotOperatingGoesToTheRecruitPage() {
+        HashMap<String, Object> driver = new HashMap<>();
+        driver.put("uuid", "d-recruit");
+        driver.put("mobile", MOBILE);
+        driver.put("driverStatus", 0);
+        BackendServer.table("drivers").put("d-recruit", driver);
+        T3LoginActivity login = Robolectric.buildActivity(T3LoginActivity.class).setup().get();
+        LoginVerifySmsCodeFragment codeScreen = LoginVerifySmsCodeFragment.newInstance(MOBILE, "", 0);
+        login.switchFragment(codeScreen);
+        await(() -> BackendServer.table("smsCodes").containsKey(MOBILE));
+
+        codeScreen.presenter.verifySmsCode(MOBILE, (String) BackendServer.table("smsCodes").get(MOBILE).get("code"));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UrlConfig.getRecruitRedirectUrl(), next.getStringExtra("common_key_url"));
+        assertTrue(login.isFinishing());
     }
 }
