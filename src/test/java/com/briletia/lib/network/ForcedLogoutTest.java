@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import app.init.NetworkInitializer;
 import app.net.NetConfig;
 import backend.StandInDriver;
 import cl.ServiceLocator;
 
+import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.network.NetProvider;
@@ -25,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Under the app (T3Application, its response handler NetNormalIml): once the operator ends the
- * driver's session, the next request answers 10010 and the app logs out and opens the login.
+ * driver's session, the next request answers 10010 and the app logs out and opens the login, from
+ * which signing in again goes back to the one home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -35,7 +40,7 @@ public class ForcedLogoutTest {
     public final StandInDriver standIn = new StandInDriver();
 
     @Test
-    public void forcedOfflineCodeLogsOutAndOpensLogin() {
+    public void forcedOfflineCodeLogsOutAndOpensLogin() throws PackageManager.NameNotFoundException {
         NetProvider.Default.init(new NetConfig.Builder().responseHandler(new NetworkInitializer.NetNormalFactory())
                 .build(NetProvider.Default.getClient().getBaseUrl()), null);
         StandInDriver.login(MOBILE);
@@ -57,6 +62,9 @@ public class ForcedLogoutTest {
         assertFalse(users.isLogin());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(T3LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Signing in again takes the home that is open, the login over it closed.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), HomeActivityNew.class), 0).launchMode);
     }
 
     private static DownloadListener<Object> listener(String[] result) {
