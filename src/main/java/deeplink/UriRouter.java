@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.lib.config.ExtraKey;
@@ -11,16 +14,25 @@ import com.briletia.lib.config.RoutePath;
 import com.briletia.lib.route.ILoginRouterService;
 import com.melberen.common.ApplicationKt;
 
+import app.storage.AppManager;
 import app.storage.Logger;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Opens a link: web links (http/https) in the common web page, app links
- * (scheme://group/page?query) on the ARouter page "/group/page" with the query as string extras.
+ * (scheme://group/page?query) on the ARouter page "/group/page" (or the route that page answers
+ * under) with the query as string extras; a dialog's page shows over the page on top.
  */
 public final class UriRouter {
     public static final String TAG = "UriRouter";
     public static final UriRouter INSTANCE = new UriRouter();
     public static final UriRouter instance = INSTANCE;
+
+    /** Links whose page answers under another route: link path -> route. */
+    private static final Map<String, String> LINKED_ROUTES =
+            Collections.singletonMap("/app/orderDetectDialog", "/fragment/order_detect_dialog");
 
     private static Context routeContext;
 
@@ -57,12 +69,17 @@ public final class UriRouter {
             Logger.warn(TAG, "not a page link: " + uri);
             return;
         }
-        Postcard postcard =
-                ARouter.getInstance().build("/" + uri.getHost() + uri.getPath());
+        String path = "/" + uri.getHost() + uri.getPath();
+        Postcard postcard = ARouter.getInstance().build(LINKED_ROUTES.getOrDefault(path, path));
         for (String name : uri.getQueryParameterNames()) {
             postcard.withString(name, uri.getQueryParameter(name));
         }
-        postcard.navigation(ctx);
+        Object page = postcard.navigation(ctx);
+        // A dialog's route gives the dialog: it shows over the page on top.
+        FragmentActivity top = AppManager.getInstance().currentActivity();
+        if (page instanceof DialogFragment && top != null) {
+            ((DialogFragment) page).show(top.getSupportFragmentManager(), page.getClass().getSimpleName());
+        }
     }
 
     public static void open(Uri uri) {
