@@ -159,12 +159,20 @@ public final class Marker {
         this.animation = animation;
     }
 
-    /** Reports the start at once, applies the end state, and reports the end after the duration. */
+    /**
+     * Reports the start at once, applies the end state (a move ends where its interpolator ends: one
+     * back at 0, a jump, leaves the marker where it was), and reports the end after the duration.
+     */
     public boolean startAnimation() {
         final Animation anim = animation;
         if (anim == null || removed) return false;
         if (anim.getAnimationListener() != null) anim.getAnimationListener().onAnimationStart();
-        if (anim instanceof TranslateAnimation) position = ((TranslateAnimation) anim).getTarget();
+        if (anim instanceof TranslateAnimation) {
+            LatLng target = ((TranslateAnimation) anim).getTarget();
+            float end = anim.getInterpolator() != null ? anim.getInterpolator().getInterpolation(1f) : 1f;
+            position = end == 1f ? target : new LatLng(position.latitude + (target.latitude - position.latitude) * end,
+                    position.longitude + (target.longitude - position.longitude) * end);
+        }
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (anim.getAnimationListener() != null) anim.getAnimationListener().onAnimationEnd();
         }, anim.getDuration());
