@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -29,6 +30,9 @@ import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.mapbiz.DriverSyncManager;
 import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.order.route.SharingRouteServiceFragment;
+import com.briletia.car.driver.order.route.scene.PickUpSceneImpl;
+import com.briletia.car.driver.order.route.scene.SceneManager;
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.order.bill.confirm.BillConfirmFragment;
 import com.briletia.car.driver.order.bill.confirm.SubOrderBillConfirmDialogFragment;
@@ -60,6 +64,9 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import navimodel.NaviInfo;
+import routing.RouteProgress;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -261,6 +268,19 @@ public class OrderTripTest {
         assertEquals(most, order.get("seatNum"));
     }
 
+    /** A carpool's pickup: what the navigation's route progress says is left is the pickup stage's distance and time to it. */
+    @Test
+    public void theCarpoolPickupTakesWhatIsLeftFromTheRouteProgress() {
+        OrderRouteActivity activity = openCarpool(210, 210);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+        SceneManager scenes = ((SharingRouteServiceFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).sceneManager;
+
+        NaviManager.INSTANCE.notifyNaviInfo(new NaviInfo(5000, 600, 0, 1, -1, new RouteProgress(1200, 150)));
+        assertEquals(1200, ((PickUpSceneImpl) scenes.getScene()).getDistanceToPickUp());
+        assertEquals(150, ((PickUpSceneImpl) scenes.getScene()).getTimeToPickUp());
+    }
+
     @Test
     public void aCarpoolPassengersCancelComesUpOnTheCarpoolPage() {
         OrderRouteActivity activity = openCarpool(210, 210);
@@ -275,6 +295,8 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && (notice[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "师傅您好，乘客已取消订单")) != null);
         assertTrue(notice[0].isShown());
+        // The notice's style (3) makes its one button, on the left, the main one: white on orange.
+        assertEquals(Color.WHITE, ((TextView) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).getCurrentTextColor());
     }
 
     @Test
