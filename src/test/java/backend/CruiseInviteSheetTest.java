@@ -19,6 +19,7 @@ import app.ralvato.RalvaToTaskDetailDialogFragment;
 import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.index.work.DriverWorkManager;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
+import com.briletia.car.driver.home.smartcruise.RalvaToTaskFailDialogFragment;
 import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.data.OnLineStatus;
@@ -154,6 +155,16 @@ public class CruiseInviteSheetTest {
 
         TextView score = compensation(home).getView().findViewById(R.id.tv_score);
         assertTrue(score.getText().toString().contains("12"));
+    }
+
+    @Test
+    public void failSheetSaysTheTaskWasNotCompleted() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RalvaToTaskFailDialogFragment.Companion.showOnTopActivity(); // as the task page's exit does
+        Fragment[] sheet = new Fragment[1];
+        StandInDriver.idleUntil(() -> (sheet[0] = home.getSupportFragmentManager().findFragmentByTag(RalvaToTaskFailDialogFragment.TAG)) != null
+                && sheet[0].getView() != null);
+        assertEquals("很遗憾，本次巡游任务未完成", ((TextView) sheet[0].getView().findViewById(R.id.tv_reason)).getText().toString());
     }
 
     private static Fragment compensation(FragmentActivity home) {
