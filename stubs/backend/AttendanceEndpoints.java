@@ -171,7 +171,8 @@ final class AttendanceEndpoints {
             rest.put("status", PENDING);
             rest.put("dates", dates);
             rest.put("restTime", dates.get(0) + (dates.size() > 1 ? " 至 " + dates.get(dates.size() - 1) : "") + "，共" + dates.size() + "天");
-            return "休息申请已提交，请等待审核";
+            request.msg = "休息申请已提交，请等待审核";
+            return request.msg;
         });
         BackendServer.register(RESTS, request -> page(request, "rests"));
         BackendServer.register(REST_DETAIL, request -> own(request, "rests", "applyId"));

@@ -82,6 +82,8 @@ public final class BackendServer {
         public final String path;
         public final Map<String, Object> params;
         public final Map<String, String> headers;
+        /** The reply's msg: what the app shows of a success, where it shows one. */
+        public String msg = "success";
 
         Request(String path, Map<String, Object> params, Map<String, String> headers) {
             this.path = path;
@@ -228,12 +230,13 @@ public final class BackendServer {
                 reply.put("data", null);
             } else {
                 try {
-                    Object data = handler.handle(new Request(path, params(exchange), headers(exchange)));
+                    Request request = new Request(path, params(exchange), headers(exchange));
+                    Object data = handler.handle(request);
                     if (data instanceof byte[]) {
                         raw = (byte[]) data;
                     }
                     reply.put("code", 200);
-                    reply.put("msg", "success");
+                    reply.put("msg", request.msg);
                     reply.put("data", data);
                 } catch (ApiError e) {
                     reply.put("code", e.code);

@@ -75,7 +75,8 @@ final class MaintenanceEndpoints {
         BackendServer.register(CONFIRM_APPOINT, request -> {
             Map<String, Object> order = orderOf(request, request.string("uuid"));
             book(order, request);
-            return "预约成功";
+            request.msg = "预约成功";
+            return request.msg;
         });
         BackendServer.register(CHANGE_APPOINT, request -> {
             Map<String, Object> order = fixById(request, request.string("changeKey"));
@@ -83,7 +84,8 @@ final class MaintenanceEndpoints {
                 throw new BackendServer.ApiError(4003, "当前状态不可修改预约");
             }
             book(order, request);
-            return "修改成功";
+            request.msg = "修改成功";
+            return request.msg;
         });
         BackendServer.register(ARRIVE, request -> {
             Map<String, Object> order = fixById(request, request.string("uuid"));

@@ -138,7 +138,7 @@ public class MaintenanceJobsTest {
 
             @Override
             public void showToast(String data) {
-                heard.add("booked");
+                heard.add("booked: " + data);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class MaintenanceJobsTest {
 
         presenter.confirmAppoint(order.getOrderNum(), garage, "2026-12-18", String.valueOf(slots.get(0).timeType));
         StandInDriver.idleUntil(() -> !heard.isEmpty());
-        assertEquals("booked", heard.get(0));
+        assertEquals("booked: 预约成功", heard.get(0)); // the toast reads the reply's msg
         assertEquals(1, ((Number) BackendServer.table("maintenances").get(order.getOrderNum()).get("orderStatus")).intValue());
     }
 
