@@ -64,6 +64,10 @@ public class AppRunner {
     private final File shots = new File(System.getProperty("runner.out", "target/run"));
     private int shot;
     private final io.reactivex.schedulers.TestScheduler rxClock = new io.reactivex.schedulers.TestScheduler();
+    /** (msg part) The toasts already printed; the device app's intent the page waits on, and that page. */
+    private int toastsSeen;
+    private Intent deviceIntent;
+    private Activity deviceCaller;
 
     @Test
     public void run() throws Exception {
@@ -73,6 +77,7 @@ public class AppRunner {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // The app's Rx timers (countdowns, intervals) run on the runner's clock too (msg part).
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
+        installDeviceApps();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -183,9 +188,22 @@ public class AppRunner {
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + name);
                 }
                 break;
-            case "dart":
-                // Plays a Flutter page: calls <method> on <channel> of the first live engine found.
+            case "dart": {
+                // Plays a Flutter page: calls <method> [json arguments] on <channel> of the screen's engine.
+                String[] call = parts[2].trim().split("\\s+", 2);
+                dart(parts[1], new io.flutter.plugin.common.MethodCall(call[0], call.length > 1 ? fromJson(call[1]) : null));
+                break;
+            }
+            case "dartmsg":
+                // A Flutter page's message (JSON) on its BasicMessageChannel <channel>.
                 dart(parts[1], parts[2].trim());
+                break;
+            case "open":
+                // The system hands the app a link (ACTION_VIEW), as a tap on it in a message or browser.
+                start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(parts[1])).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "pick":
+                pick(parts[1]);
                 break;
             case "call":
                 // An outside actor (passenger, dispatcher, operator) acts on the back-end stand-in.
@@ -228,31 +246,140 @@ public class AppRunner {
         }
     }
 
-    private void dart(String channel, String method) {
-        List<androidx.fragment.app.Fragment> fragments =
-                new ArrayList<>(((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            androidx.fragment.app.Fragment fragment = fragments.get(i);
-            if (fragment.isAdded()) {
-                fragments.addAll(fragment.getChildFragmentManager().getFragments());
+    /**
+     * Sends the message on the channel of the screen's Flutter engine (the page's or a fragment's),
+     * else of the app's own engine (BridgeManager: the push-click channel); prints the reply.
+     */
+    private void dart(String channel, Object message) {
+        List<Object> owners = new ArrayList<>();
+        owners.add(top());
+        if (top() instanceof androidx.fragment.app.FragmentActivity) {
+            owners.addAll(((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments());
+        }
+        for (int i = 0; i < owners.size(); i++) {
+            Object owner = owners.get(i);
+            if (owner instanceof androidx.fragment.app.Fragment && ((androidx.fragment.app.Fragment) owner).isAdded()) {
+                owners.addAll(((androidx.fragment.app.Fragment) owner).getChildFragmentManager().getFragments());
             }
-            for (Field field : fragment.getClass().getDeclaredFields()) {
-                if (field.getType() != io.flutter.embedding.engine.FlutterEngine.class) {
-                    continue;
-                }
-                try {
-                    field.setAccessible(true);
-                    io.flutter.embedding.engine.FlutterEngine engine = (io.flutter.embedding.engine.FlutterEngine) field.get(fragment);
-                    if (engine != null && engine.getDartExecutor().dispatch(channel,
-                            new io.flutter.plugin.common.MethodCall(method, null), null)) {
-                        return;
+            for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() != io.flutter.embedding.engine.FlutterEngine.class) {
+                        continue;
                     }
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+                    try {
+                        field.setAccessible(true);
+                        io.flutter.embedding.engine.FlutterEngine engine = (io.flutter.embedding.engine.FlutterEngine) field.get(owner);
+                        if (engine != null && engine.getDartExecutor().dispatch(channel, message, reply -> out.println("dart reply: "
+                                + (reply instanceof io.flutter.plugin.common.MethodChannel.Reply ? describe((io.flutter.plugin.common.MethodChannel.Reply) reply) : reply)))) {
+                            return;
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
+            }
+            if (i == owners.size() - 1 && !owners.contains(bridge.BridgeManager.INSTANCE)) {
+                owners.add(bridge.BridgeManager.INSTANCE);
             }
         }
         throw new IllegalArgumentException("no Flutter page handles " + channel);
+    }
+
+    private static String describe(io.flutter.plugin.common.MethodChannel.Reply reply) {
+        return reply.notImplemented ? "not implemented" : reply.errorCode != null ? "error " + reply.errorCode + ": " + reply.errorMessage : String.valueOf(reply.result);
+    }
+
+    /** JSON as a Flutter codec hands it to the platform: maps, lists, strings, numbers, booleans. */
+    private static Object fromJson(String json) {
+        try {
+            return plain(new org.json.JSONTokener(json).nextValue());
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(json, e);
+        }
+    }
+
+    private static Object plain(Object value) throws org.json.JSONException {
+        if (value instanceof org.json.JSONObject) {
+            java.util.Map<String, Object> map = new java.util.HashMap<>();
+            for (java.util.Iterator<String> keys = ((org.json.JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(((org.json.JSONObject) value).get(key)));
+            }
+            return map;
+        }
+        if (value instanceof org.json.JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((org.json.JSONArray) value).length(); i++) {
+                list.add(plain(((org.json.JSONArray) value).get(i)));
+            }
+            return list;
+        }
+        return value == org.json.JSONObject.NULL ? null : value;
+    }
+
+    /**
+     * The device's own apps (dialer, browser, share sheet, picker, camera): the intents the app
+     * hands the system resolve to them, as on a phone (msg part).
+     */
+    private static void installDeviceApps() {
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName device = new ComponentName("android.device", "android.device.Apps");
+        packages.addActivityIfNotPresent(device);
+        String[][] filters = {
+                {Intent.ACTION_DIAL, "tel:"}, {Intent.ACTION_CALL, "tel:"}, {Intent.ACTION_VIEW, "http:"},
+                {Intent.ACTION_VIEW, "https:"}, {Intent.ACTION_SEND, "*/*"}, {Intent.ACTION_CHOOSER, null},
+                {Intent.ACTION_PICK, "image/*"}, {Intent.ACTION_PICK, "video/*"}, {Intent.ACTION_PICK, "content:"},
+                {Intent.ACTION_GET_CONTENT, "*/*"}, {android.provider.MediaStore.ACTION_IMAGE_CAPTURE, null},
+                {android.provider.MediaStore.ACTION_VIDEO_CAPTURE, null}};
+        for (String[] entry : filters) {
+            boolean typed = entry[1] != null && !entry[1].endsWith(":");
+            android.content.IntentFilter filter = typed ? android.content.IntentFilter.create(entry[0], entry[1])
+                    : new android.content.IntentFilter(entry[0]);
+            if (entry[1] != null && !typed) {
+                filter.addDataScheme(entry[1].substring(0, entry[1].length() - 1));
+            }
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            packages.addIntentFilterForActivity(device, filter);
+        }
+    }
+
+    /**
+     * The user picks the file (as given, else under src/test/resources/run/) in the picker or
+     * camera the page opened: the pending result is answered with it; a page that runs the camera
+     * itself gets it as its capture.
+     */
+    private void pick(String name) {
+        File file = new File(name).exists() ? new File(name) : new File("src/test/resources/run", name);
+        if (top() instanceof com.briletia.adriver.module.camera.CameraPreviewActivity) {
+            com.briletia.adriver.module.camera.CameraPreviewActivity camera = (com.briletia.adriver.module.camera.CameraPreviewActivity) top();
+            File shot = camera.newOutputFile(name.substring(name.lastIndexOf('.')));
+            copy(file, android.net.Uri.fromFile(shot));
+            camera.finishWith(shot.getAbsolutePath());
+            return;
+        }
+        if (deviceIntent == null) {
+            throw new IllegalStateException("no picker or camera open");
+        }
+        Intent result = new Intent().setData(android.net.Uri.fromFile(file));
+        android.net.Uri output = deviceIntent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            copy(file, output);
+            result.setData(output);
+        } else if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(deviceIntent.getAction())) {
+            result.putExtra("data", android.graphics.BitmapFactory.decodeFile(file.getPath()));
+        }
+        shadowOf(deviceCaller).receiveResult(deviceIntent, Activity.RESULT_OK, result);
+        deviceIntent = null;
+    }
+
+    private static void copy(File from, android.net.Uri to) {
+        try (OutputStream target = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
+            java.nio.file.Files.copy(from.toPath(), target);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String call(String path, String json) {
@@ -395,6 +522,14 @@ public class AppRunner {
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
+        if (!component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            // A device app's page (dialer, browser, share, picker, camera): shown, and answered by pick.
+            out.println("intent " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData())
+                    + (intent.getType() == null ? "" : " " + intent.getType()) + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            deviceIntent = intent;
+            deviceCaller = top();
+            return;
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -476,11 +611,42 @@ public class AppRunner {
 
     private void report(String step) throws IOException {
         out.println("== " + step + (stack.isEmpty() ? "" : "  [" + top().getClass().getSimpleName() + "]"));
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            out.println("  toast \"" + toastText(toasts.get(toastsSeen)) + "\"");
+        }
         List<View> roots = roots();
         for (View root : roots) {
             print(root, 1);
         }
         save(roots, new File(shots, String.format("step-%02d.png", shot++)));
+    }
+
+    /** A toast's text: its own, or its custom view's. */
+    private static CharSequence toastText(android.widget.Toast toast) {
+        if (toast.getView() != null) {
+            return firstText(toast.getView());
+        }
+        try {
+            Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (CharSequence) text.get(org.robolectric.shadow.api.Shadow.extract(toast));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static CharSequence firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private void print(View view, int depth) {
