@@ -375,6 +375,14 @@ public class AppRunner {
     }
 
     private static void copy(File from, android.net.Uri to) {
+        if ("file".equals(to.getScheme())) {
+            try {
+                java.nio.file.Files.copy(from.toPath(), new File(to.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                return;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         try (OutputStream target = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(to)) {
             java.nio.file.Files.copy(from.toPath(), target);
         } catch (IOException e) {
