@@ -8,12 +8,13 @@ import java.util.UUID;
 
 /**
  * The back-end stand-in's account endpoints: SMS code and login, logout, the driver's basic info,
- * work status, work-on check, work on and off, and the agreements still to sign.
+ * work-on check, work on and off, and the agreements still to sign (the work status is HomeEndpoints').
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
  * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen; freezeCode and freezeMsg: refused
- * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of {@link BackendServer#now()}). The SMS code is printed to
- * standard output, as the SMS gateway would send it.
+ * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of
+ * {@link BackendServer#now()}). The SMS code is printed to standard output, as the SMS gateway
+ * would send it.
  */
 final class AccountEndpoints {
 
