@@ -142,10 +142,10 @@ final class CruiseEndpoints {
         BackendServer.register(ACCEPT, request -> {
             Map<String, Object> task = taskOf(request, "taskId");
             boolean accept = Boolean.parseBoolean(request.string("isAccept"));
-            task.put("taskStatus", accept ? ACCEPTED : DECLINED);
             // Each answer the driver sends is kept with the task.
             ((List<Object>) task.computeIfAbsent("answers", key -> new ArrayList<>())).add(accept);
             task.put("cruiseDistance", request.params.get("cruiseDistance"));
+            task.put("taskStatus", accept ? ACCEPTED : DECLINED);
             return "ok";
         });
         BackendServer.register(OFFLINE_ACCEPT, request -> {
