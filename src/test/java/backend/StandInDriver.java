@@ -48,7 +48,7 @@ public final class StandInDriver extends ExternalResource {
      * ARouter starts once a JVM and keeps the Application of the test that started it: a screen
      * opened by route without a context would start under that one, so it is given this test's.
      */
-    private static void routeFromThisApp() {
+    public static void routeFromThisApp() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);

@@ -9,9 +9,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import app.storage.SharedPrefsHelper;
 import backend.StandInDriver;
-import cl.ServiceLocator;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.route.ILoginRouterService;
 import com.briletia.lib.router.RouterTransferActivity;
 
 import detect.OrderDetectFragment;
@@ -38,7 +41,9 @@ public class DeepLinkTest {
     @Test
     public void selfCheckLinkOpensTheListeningCheckDialog() {
         StandInDriver.login("13800001357");
-        ServiceLocator.getInstance().getDataRepository().getUserRepository().saveToken("signed-in");
+        new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication())).saveToken("signed-in");
+        // The login service an earlier test of this JVM started reads that test's preferences.
+        ARouter.getInstance().navigation(ILoginRouterService.class).init(RuntimeEnvironment.getApplication());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("t3driver://app/orderDetectDialog"));
         ResolveInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(RouterTransferActivity.class.getName(), entry.activityInfo.name);

@@ -15,6 +15,7 @@ import app.net.NetConfig;
 import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 import backend.BackendServer;
+import backend.StandInDriver;
 
 import com.briletia.adriver.common.T3Application;
 import com.briletia.adriver.module.web.common.WebActivity;
@@ -157,6 +158,7 @@ public class SmsCodeLoginTest {
         driver.put("mobile", MOBILE);
         driver.put("driverStatus", 0);
         BackendServer.table("drivers").put("d-recruit", driver);
+        StandInDriver.routeFromThisApp();
         T3LoginActivity login = Robolectric.buildActivity(T3LoginActivity.class).setup().get();
         LoginVerifySmsCodeFragment codeScreen = LoginVerifySmsCodeFragment.newInstance(MOBILE, "", 0);
         login.switchFragment(codeScreen);
