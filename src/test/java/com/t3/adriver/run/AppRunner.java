@@ -550,11 +550,19 @@ public class AppRunner {
         int mode = launchMode(component);
         for (int i = stack.size() - 1; i >= 0 && mode != ActivityInfo.LAUNCH_MULTIPLE; i--) {
             if (type.isInstance(stack.get(i).get()) && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || i == stack.size() - 1)) {
+                // A page below the top was stopped: it comes back (restart, start) around the intent.
+                boolean stopped = i < stack.size() - 1;
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).pause().stop().destroy();
                 }
                 out.println("new intent " + type.getName());
+                if (stopped) {
+                    stack.get(i).restart();
+                }
                 stack.get(i).newIntent(intent);
+                if (stopped) {
+                    stack.get(i).resume();
+                }
                 return;
             }
         }
