@@ -55,6 +55,7 @@ final class AccountEndpoints {
             sms.put("sentAt", BackendServer.now());
             BackendServer.table("smsCodes").put(mobile, sms);
             System.out.println("backend stand-in: SMS code for " + mobile + " is " + code);
+            request.msg = "验证码已发送";
             return null;
         });
         BackendServer.register(LOGIN, request -> {
