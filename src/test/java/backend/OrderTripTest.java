@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -142,8 +145,14 @@ public class OrderTripTest {
         NaviManager2 navigator = NaviManager2.getInstance(RuntimeEnvironment.getApplication());
         StandInDriver.idleUntil(navigator::isNavigating);
         assertEquals(Collections.singletonList(2), synced.get("order-1004").get("phases"));
-        // The route line is drawn: the overview fits it, which leaves the camera where it was without one.
+        // The car is drawn where the camera follows it, at the route's start (the line leaves it westwards).
         NaviView naviView = activity.findViewById(R.id.navi_overview_view);
+        View map = activity.findViewById(R.id.map_view);
+        Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        Point car = naviView.getMap().getProjection().toScreenLocation(naviView.getMap().getCameraPosition().getTarget());
+        assertTrue(shot.getPixel(car.x + 10, car.y + 10) != Color.rgb(0xE8, 0xF0, 0xE0));
+        // The route line is drawn: the overview fits it, which leaves the camera where it was without one.
         double before = naviView.getMap().getCameraPosition().getTarget().getLatitude();
         naviView.showRouteOverview();
         assertTrue(before != naviView.getMap().getCameraPosition().getTarget().getLatitude());

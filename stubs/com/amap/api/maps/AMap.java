@@ -4,11 +4,13 @@
 // tiles: only its overlays (fences, lines, marker icons and open info windows), where the camera puts them.
 package com.amap.api.maps;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
+import android.graphics.RectF;
 import android.view.View;
 
 import com.amap.api.maps.model.AMapGestureListener;
@@ -26,6 +28,7 @@ import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 public final class AMap {
     public interface OnMapLoadedListener {
@@ -264,7 +267,7 @@ public final class AMap {
         for (Object overlay : overlays) {
             if (overlay instanceof Polygon && ((Polygon) overlay).isVisible()) {
                 Polygon polygon = (Polygon) overlay;
-                Path path = path(polygon.getPoints(), true);
+                Path path = path(polygon.getPoints(), projection::toScreenLocation, true);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(polygon.getFillColor());
                 canvas.drawPath(path, paint);
@@ -274,40 +277,50 @@ public final class AMap {
                 canvas.drawPath(path, paint);
             } else if (overlay instanceof Polyline && ((Polyline) overlay).isVisible()) {
                 Polyline line = (Polyline) overlay;
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(Math.max(4f, line.getWidth()));
-                paint.setColor(line.getCustomTexture() != null || line.getColor() == 0 ? Color.rgb(0x1E, 0x88, 0xE5) : line.getColor());
-                canvas.drawPath(path(line.getPoints(), false), paint);
+                drawLine(canvas, paint, path(line.getPoints(), projection::toScreenLocation, false), line.getWidth(),
+                        line.getCustomTexture() != null ? 0 : line.getColor());
             }
         }
         for (Object overlay : overlays) {
             if (!(overlay instanceof Marker) || !((Marker) overlay).isVisible()) continue;
             Marker marker = (Marker) overlay;
-            Rect2 box = markerBox(marker);
-            if (marker.getIcon() != null && marker.getIcon().getBitmap() != null) {
-                canvas.drawBitmap(marker.getIcon().getBitmap(), box.left, box.top, paint);
-            } else {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(Color.rgb(0xE5, 0x39, 0x35));
-                canvas.drawCircle((box.left + box.right) / 2, (box.top + box.bottom) / 2, 12f, paint);
-            }
-            View window = marker.getInfoWindowView();
-            if (window != null) {
-                window.measure(View.MeasureSpec.makeMeasureSpec(viewWidth(), View.MeasureSpec.AT_MOST),
-                        View.MeasureSpec.makeMeasureSpec(viewHeight(), View.MeasureSpec.AT_MOST));
-                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-                canvas.save();
-                canvas.translate((box.left + box.right - window.getWidth()) / 2, box.top - window.getHeight());
-                window.draw(canvas);
-                canvas.restore();
-            }
+            drawMarker(canvas, paint, icon(marker), markerBox(marker), marker.getInfoWindowView(), viewWidth(), viewHeight());
         }
     }
 
-    private Path path(java.util.List<LatLng> points, boolean close) {
+    /** Draws a line along a path, at least 4 px wide; a textured or colourless line in blue. Shared with the Tencent map stand-in. */
+    public static void drawLine(Canvas canvas, Paint paint, Path path, float width, int color) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(Math.max(4f, width));
+        paint.setColor(color == 0 ? Color.rgb(0x1E, 0x88, 0xE5) : color);
+        canvas.drawPath(path, paint);
+    }
+
+    /** Draws a marker's icon (a dot without one) in its box and its open info window above it. Shared with the Tencent map stand-in. */
+    public static void drawMarker(Canvas canvas, Paint paint, Bitmap icon, RectF box, View window, int maxWidth, int maxHeight) {
+        if (icon != null) {
+            canvas.drawBitmap(icon, box.left, box.top, paint);
+        } else {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(Color.rgb(0xE5, 0x39, 0x35));
+            canvas.drawCircle(box.centerX(), box.centerY(), 12f, paint);
+        }
+        if (window != null) {
+            window.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((box.left + box.right - window.getWidth()) / 2, box.top - window.getHeight());
+            window.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** The screen path through the points, each put on screen by toScreen. Shared with the Tencent map stand-in. */
+    public static <T> Path path(List<T> points, Function<T, Point> toScreen, boolean close) {
         Path path = new Path();
         for (int i = 0; points != null && i < points.size(); i++) {
-            Point p = projection.toScreenLocation(points.get(i));
+            Point p = toScreen.apply(points.get(i));
             if (i == 0) path.moveTo(p.x, p.y);
             else path.lineTo(p.x, p.y);
         }
@@ -345,39 +358,32 @@ public final class AMap {
         }
     }
 
-    private Rect2 markerBox(Marker m) {
-        Point p = projection.toScreenLocation(m.getPosition());
-        int w = 48, h = 48;
-        if (m.getIcon() != null && m.getIcon().getBitmap() != null) {
-            w = m.getIcon().getBitmap().getWidth();
-            h = m.getIcon().getBitmap().getHeight();
-        }
-        float left = p.x - w * m.getAnchorU(), top = p.y - h * m.getAnchorV();
-        return new Rect2(left, top, left + w, top + h);
+    private RectF markerBox(Marker m) {
+        return markerBox(projection.toScreenLocation(m.getPosition()), icon(m), m.getAnchorU(), m.getAnchorV());
+    }
+
+    private static Bitmap icon(Marker m) {
+        return m.getIcon() != null ? m.getIcon().getBitmap() : null;
+    }
+
+    /** The box a marker's icon (48 px square without one) takes at a screen point, by its anchor. Shared with the Tencent map stand-in. */
+    public static RectF markerBox(Point p, Bitmap icon, float anchorU, float anchorV) {
+        int w = icon != null ? icon.getWidth() : 48, h = icon != null ? icon.getHeight() : 48;
+        float left = p.x - w * anchorU, top = p.y - h * anchorV;
+        return new RectF(left, top, left + w, top + h);
     }
 
     private boolean markerHit(Marker m, float x, float y) {
-        Rect2 box = markerBox(m);
+        RectF box = markerBox(m);
         return x >= box.left && x <= box.right && y >= box.top && y <= box.bottom;
     }
 
     private boolean infoWindowHit(Marker m, float x, float y) {
         View window = m.getInfoWindowView();
-        Rect2 box = markerBox(m);
+        RectF box = markerBox(m);
         float cx = (box.left + box.right) / 2;
         return x >= cx - window.getWidth() / 2f && x <= cx + window.getWidth() / 2f
                 && y >= box.top - window.getHeight() && y < box.top;
-    }
-
-    private static final class Rect2 {
-        final float left, top, right, bottom;
-
-        Rect2(float left, float top, float right, float bottom) {
-            this.left = left;
-            this.top = top;
-            this.right = right;
-            this.bottom = bottom;
-        }
     }
 
     /** A drag on the view moves the camera by the finger's distance. */

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent map SDK's MapView (the SDK's native renderer can't be had here): a plain view that owns a
-// TencentMap, reports the map loaded once it is on screen, and turns touches into the map's taps and gestures.
+// TencentMap (and draws its lines and markers), reports the map loaded once it is on screen, and turns touches into the map's taps and gestures.
 package com.tencent.tencentmap.mapsdk.maps;
 
 import android.content.Context;
@@ -57,6 +57,12 @@ public class MapView extends FrameLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        map.draw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     @Override

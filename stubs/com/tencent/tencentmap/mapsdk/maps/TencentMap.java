@@ -1,11 +1,16 @@
 // Stand-in for the Tencent map SDK's map controller (the SDK's native renderer can't be had here): keeps the camera,
 // the overlays and the settings as state, applies camera updates at once, and hands map load, taps, gestures, camera
-// moves, marker taps and info-window taps to the listeners set on it.
+// moves, marker taps and info-window taps to the listeners set on it. It draws its lines and markers as the AMap
+// stand-in does.
 package com.tencent.tencentmap.mapsdk.maps;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.view.View;
 
+import com.amap.api.maps.AMap;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlay;
 import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlayOptions;
@@ -225,6 +230,23 @@ public class TencentMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    /** Draws the lines, then the markers, in the order added, with the AMap stand-in's drawing. */
+    void draw(Canvas canvas) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (Object overlay : overlays) {
+            if (!(overlay instanceof Polyline) || !((Polyline) overlay).isVisible()) continue;
+            Polyline line = (Polyline) overlay;
+            AMap.drawLine(canvas, paint, AMap.path(line.getPoints(), projection::toScreenLocation, false), line.getWidth(), line.getColor());
+        }
+        for (Object overlay : overlays) {
+            if (!(overlay instanceof Marker) || !((Marker) overlay).isVisible()) continue;
+            Marker m = (Marker) overlay;
+            Bitmap icon = m.getIcon() != null ? m.getIcon().getBitmap() : null;
+            AMap.drawMarker(canvas, paint, icon, AMap.markerBox(projection.toScreenLocation(m.getPosition()), icon, m.getAnchorU(), m.getAnchorV()),
+                    m.getInfoWindowView(), viewWidth(), viewHeight());
+        }
     }
 
     void dispatchLoaded() {

@@ -140,6 +140,10 @@ public final class Marker {
         infoWindow = null;
     }
 
+    public View getInfoWindowView() {
+        return infoWindow;
+    }
+
     public boolean isInfoWindowShown() {
         return infoWindow != null;
     }

@@ -50,7 +50,6 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         override fun onCalculateSuccess(calcRouteResult: CalcRouteResult) {
             val path = calcRouteResult.path ?: return
             showRoute(path)
-            path.points.firstOrNull()?.let { showCar(it) }
         }
 
         override fun onCalculateFailure(calcRouteResult: CalcRouteResult) {}
@@ -91,7 +90,8 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         controller ?: throw IllegalStateException("no map view bound")
 
     /**
-     * A RoutePath or a Tencent route has points to draw; the line replaces the previous route's.
+     * A RoutePath or a Tencent route has points to draw; the line replaces the previous route's, and
+     * the car goes to its start (the Tencent navigator reports no fixes to this view).
      */
     override fun showRoute(route: Any?) {
         val path = route as? RoutePath ?: (route as? NavRoute)?.let { tx ->
@@ -102,6 +102,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
             width = 16f
             color = Color.rgb(0x2F, 0x80, 0xED)
         })
+        path.points.firstOrNull()?.let { showCar(it) }
     }
 
     /** Without a navigation engine there is nothing to plan between: the answer is a failure. */
