@@ -149,7 +149,9 @@ final class AttendanceEndpoints {
             compensation.put("beginDateForCompensation", request.string("adjustDateTime"));
             compensation.put("endDateForCompensation", request.string("endTime"));
             compensation.put("remark", request.string("applyReason"));
-            compensation.put("compensationTime", minutesBetween(request.string("adjustDateTime"), request.string("endTime")) + "分钟");
+            // In hours: the records list shows it as "补偿时长：N小时".
+            compensation.put("compensationTime", String.format(java.util.Locale.ROOT, "%.1f",
+                    minutesBetween(request.string("adjustDateTime"), request.string("endTime")) / 60.0));
             compensation.put("picsForCompensationUrls", list(request.params.get("photoList")));
             compensation.put("videoForCompensationUrls", list(request.params.get("uuidList")));
             return "提交成功";

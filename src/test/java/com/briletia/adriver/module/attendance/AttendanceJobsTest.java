@@ -294,7 +294,7 @@ public class AttendanceJobsTest {
         StandInDriver.idleUntil(() -> !heard.isEmpty());
         assertEquals("applied", heard.get(0));
         Map<String, Object> record = onlyRecord("compensations");
-        assertEquals("90分钟", record.get("compensationTime"));
+        assertEquals("1.5", record.get("compensationTime"));
 
         List<TimeCompensationDetailEntity> shown = new ArrayList<>();
         CompensationPresenter detail = new CompensationPresenter(new CompensationFragment() {
