@@ -1,6 +1,8 @@
 package deeplink;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -12,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.lib.config.ExtraKey;
 import com.briletia.lib.config.RoutePath;
 import com.briletia.lib.route.ILoginRouterService;
+import com.briletia.driver.flutter.FlutterActivity;
 import com.melberen.common.ApplicationKt;
 
 import app.storage.AppManager;
@@ -21,7 +24,8 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Opens a link: web links (http/https) in the common web page, app links
+ * Opens a link: web links (http/https) in the common web page, Flutter pages
+ * (scheme://flutter/page?query) in the Flutter host, app links
  * (scheme://group/page?query) on the ARouter page "/group/page" (or the route that page answers
  * under) with the query as string extras; a dialog's page shows over the page on top.
  */
@@ -67,6 +71,15 @@ public final class UriRouter {
         }
         if (TextUtils.isEmpty(uri.getHost()) || TextUtils.isEmpty(uri.getPath())) {
             Logger.warn(TAG, "not a page link: " + uri);
+            return;
+        }
+        if ("flutter".equals(uri.getHost())) {
+            // A Flutter page: the Flutter host opens it, the link naming the page and its query.
+            Intent page = new Intent(ctx, FlutterActivity.class).setData(uri);
+            if (!(ctx instanceof Activity)) {
+                page.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            ctx.startActivity(page);
             return;
         }
         String path = "/" + uri.getHost() + uri.getPath();

@@ -57,7 +57,7 @@ public class CruiseTaskArrivalTest {
     }
 
     /** The device is left without a fix, as the next test's start finds it. */
-    static void dropFix() {
+    public static void dropFix() {
         LocationManager2.stop();
         CommonDataCenter.INSTANCE.updateLocation(new Location("none"));
         try {
@@ -90,7 +90,7 @@ public class CruiseTaskArrivalTest {
         assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
     }
 
-    static void fix(double lat, double lng) {
+    public static void fix(double lat, double lng) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);

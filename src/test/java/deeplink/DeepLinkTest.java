@@ -9,8 +9,21 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.storage.SharedPrefsHelper;
+import app.url.UrlConfig;
+import backend.CruiseTaskArrivalTest;
 import backend.StandInDriver;
+
+import com.briletia.car.driver.gallenex.R;
+import com.briletia.car.driver.mapbiz.LocationManager2;
+import com.briletia.car.driver.order.point.SelectAddressActivity;
+import com.briletia.lib.config.AppConfig;
+import com.briletia.driver.flutter.FlutterActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briletia.lib.data.user.UserRepository;
@@ -20,7 +33,10 @@ import com.briletia.lib.router.RouterTransferActivity;
 import detect.OrderDetectFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Under the app: a t3driver:// link reaches the app's link entry, which opens the page it names
- * for a signed-in driver.
+ * for a signed-in driver; a Flutter page's link opens the Flutter host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -52,5 +68,36 @@ public class DeepLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StandInDriver.idleUntil(() -> transfer.getSupportFragmentManager().findFragmentByTag("OrderDetectFragment") != null);
         assertTrue(transfer.getSupportFragmentManager().findFragmentByTag("OrderDetectFragment") instanceof OrderDetectFragment);
+    }
+
+    @Test
+    public void flutterLinkOpensTheHostWhoseWayPointSearchAnswersThePlacePicked() throws Exception {
+        StandInDriver.login("13800001358");
+        LocationManager2.start(RuntimeEnvironment.getApplication()); // as the start's MapBizInitTask does
+        AppConfig.GIS_HOST = UrlConfig.apiHost + "/gis";
+        try {
+            UriRouter.route(Uri.parse("t3driver://flutter/carpool_order_detail?driverServiceId=order-1"));
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FlutterActivity.class.getName(), opened.getComponent().getClassName());
+            FlutterActivity host = Robolectric.buildActivity(FlutterActivity.class, opened).setup().get();
+            List<Object> replies = new ArrayList<>();
+            host.getFlutterEngine().getDartExecutor().dispatch("driverMethodChannel",
+                    "{\"methodName\":\"chooseBywayAddress\",\"data\":\"{}\"}", replies::add);
+
+            StandInDriver.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+            Intent search = shadowOf(host).getNextStartedActivity();
+            SelectAddressActivity page = Robolectric.buildActivity(SelectAddressActivity.class, search).setup().get();
+            ((EditText) page.findViewById(R.id.et_address_keyword)).setText("夫子庙");
+            page.findViewById(R.id.tv_address_search).performClick();
+            CruiseTaskArrivalTest.fix(32.0418, 118.7843); // the search waits for a fix with its address
+            RecyclerView results = page.findViewById(R.id.rv_address_result);
+            StandInDriver.idleUntil(() -> results.getChildCount() > 0);
+            results.getChildAt(0).performClick();
+            shadowOf(host).receiveResult(search, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+
+            assertEquals("夫子庙", new JSONObject(replies.get(0).toString()).getString("addressTitle"));
+        } finally {
+            CruiseTaskArrivalTest.dropFix();
+        }
     }
 }

@@ -60,7 +60,7 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
             ToastUtils.show("请输入地址")
             return
         }
-        presenter.searchKeywordPoi(keyword, 1, null, null)
+        presenter.searchKeywordPoi(keyword, 0, null, null)
     }
 
     private fun onAddressPicked(poi: T3PoiItem) {
@@ -78,7 +78,7 @@ class SelectAddressActivity : BaseMvpActivity<SelectAddressPresenter>() {
     }
 
     fun searchKeywordPoiSuccess(items: List<T3PoiItem>?, pageNum: Int) {
-        if (pageNum <= 1) {
+        if (pageNum == 0) {
             results.clear()
         }
         items?.let { results.addAll(it) }
