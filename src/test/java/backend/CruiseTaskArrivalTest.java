@@ -1,17 +1,23 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.View;
 
 import app.ralvato.CruiseTaskManager;
 
 import com.briletia.car.driver.data.CommonDataCenter;
+import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
 import com.briletia.car.driver.mapbiz.LocationManager2;
@@ -19,6 +25,7 @@ import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.utils.gson.GsonUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,11 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Under the app's own start: on the task page of an accepted cruise task, the car driving to the
  * task point (device fixes in GPS coordinates, the point in map coordinates) makes the page
- * report its arrival, and the server's task is arrived.
+ * report its arrival, and the server's task is arrived; the route planned from the car is drawn
+ * beyond the car's icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseTaskArrivalTest {
@@ -71,6 +80,33 @@ public class CruiseTaskArrivalTest {
 
     @Test
     public void drivingToThePointReportsTheArrival() {
+        Map<String, Object> task = openTaskPage();
+
+        fix(32.0603, 118.7969); // about 1.5 km away: the route is planned from here
+        fix(32.0521, 118.7848); // at the point (GCJ-02 32.05, 118.79)
+
+        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ARRIVED));
+        assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
+    }
+
+    /** The route planned from the car is drawn beyond the car's icon (the camera follows the car close up). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRouteIsDrawnBeyondTheCar() {
+        openTaskPage();
+        fix(32.0603, 118.7969); // about 1.5 km away: the route is planned from here
+
+        View map = page.get().findViewById(R.id.map_view);
+        Bitmap shot = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        long line = Arrays.stream(pixels).filter(pixel -> pixel == Color.rgb(0x2F, 0x80, 0xED)).count();
+        assertTrue("route pixels: " + line, line > 16 * 100); // a 16 px line over 100 px long
+    }
+
+    /** An accepted task's page, open at its start (no fix yet). */
+    private Map<String, Object> openTaskPage() {
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("taskId", "cruise-1");
         CruiseEndpoints.offer(StandInDriver.login("13800005681"), task);
@@ -82,12 +118,7 @@ public class CruiseTaskArrivalTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RalvaToTaskActivity.class)
                 .putExtra(RalvaToTaskActivity.INTENT_AIDISPATCH_TASK, entity);
         page = Robolectric.buildActivity(RalvaToTaskActivity.class, open).setup();
-
-        fix(32.0603, 118.7969); // about 1.5 km away: the route is planned from here
-        fix(32.0521, 118.7848); // at the point (GCJ-02 32.05, 118.79)
-
-        StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ARRIVED));
-        assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
+        return task;
     }
 
     static void fix(double lat, double lng) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.map.overlay.AMapController
 import camera.LatLngBoundsRectUpdate
-import camera.LatLngCameraUpdate
+import camera.CameraUpdate2
 import com.briletia.car.driver.gallenex.R
 import com.briletia.driver.map.navi.view.SpeedView
 import app.map.overlay.MapDelegate
@@ -63,7 +63,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         }
     }
 
-    /** The car at [latLng] and the camera on it, as a navigation view follows the car it navigates. */
+    /** The car at [latLng] and the camera on it at the options' zoom, as a navigation view follows the car it navigates. */
     private fun showCar(latLng: T3LatLng) {
         val car = carMarker
         if (car == null || car.isRemoved) {
@@ -72,7 +72,7 @@ abstract class T3AbsNaviView(context: Context) : RelativeLayout(context), NaviVi
         } else {
             car.position = latLng
         }
-        getMap().moveCamera(LatLngCameraUpdate(latLng), false)
+        getMap().moveCamera(CameraUpdate2(latLng, options.zoom), false)
     }
 
     init {
