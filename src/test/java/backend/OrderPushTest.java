@@ -105,10 +105,11 @@ public class OrderPushTest {
 
         ((AlertDialog) popup.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Map<String, Object> order = BackendServer.table("orders").get("order-1001");
-        StandInDriver.idleUntil(() -> me.equals(order.get("driverUuid")));
-        assertEquals(210, order.get("subStatus"));
         Intent[] trip = new Intent[1];
+        // The trip opens on the grab's answer, which the stand-in sends once the order is the driver's.
         StandInDriver.idleUntil(() -> (trip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(me, order.get("driverUuid"));
+        assertEquals(210, order.get("subStatus"));
         assertNotNull(trip[0]);
         assertEquals(OrderRouteActivity.class.getName(), trip[0].getComponent().getClassName());
     }

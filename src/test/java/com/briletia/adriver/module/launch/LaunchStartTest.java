@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.StandInDriver;
 import dialog.DialogBuilder;
+import dl.ComponentProvider;
 
 import com.briletia.adriver.common.T3Application;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
@@ -48,6 +50,9 @@ public class LaunchStartTest {
         BackendServer.reset();
         server = BackendServer.start(0);
         System.setProperty("t3.backend.url", "http://127.0.0.1:" + server.port() + "/");
+        StandInDriver.routeFromThisApp(); // the login opens by route
+        // A first-time user: the app's preferences keep what an earlier test of this JVM saved.
+        ComponentProvider.getBaseComponent().userRepository().clearAllUserData();
     }
 
     @After
