@@ -35,8 +35,13 @@ public class NewMessageAlertTest {
     }
 
     @Test
-    public void aPassengerMessageFloatsATipThatOpensTheChatAndNotifies() {
+    public void aPassengerMessageFloatsATipThatOpensTheChatAndNotifies() throws ReflectiveOperationException {
         Context app = RuntimeEnvironment.getApplication();
+        // The alerts are built once a JVM: an earlier test's keep its Application and, under its
+        // chat page still open, stay held back; this test's start builds its own.
+        java.lang.reflect.Field alerts = TimNewMsgNotifyManager.class.getDeclaredField("instance");
+        alerts.setAccessible(true);
+        alerts.set(null, null);
         // What the app's start-up does once the agreement is accepted.
         new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
         V2TIMManager im = V2TIMManager.getInstance();
