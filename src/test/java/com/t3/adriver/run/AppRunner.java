@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppRunner.PageScripts.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppRunner {
     private final PrintStream out = System.out;
@@ -68,6 +68,8 @@ public class AppRunner {
     private int toastsSeen;
     private Intent deviceIntent;
     private Activity deviceCaller;
+    /** (web part) The scripts the app already ran on its pages (printed: the bridge's answers). */
+    private int scriptsSeen;
 
     @Test
     public void run() throws Exception {
@@ -204,6 +206,11 @@ public class AppRunner {
                 break;
             case "pick":
                 pick(parts[1]);
+                break;
+            case "js":
+                // The top page's script calls the app: window._dsbridge.call(method, {"data": json}),
+                // {} with no json; prints the synchronous answer (later answers: "page" lines).
+                out.println("js reply: " + js(parts[1], parts.length > 2 ? "{\"data\":" + parts[2] + "}" : "{}"));
                 break;
             case "call":
                 // An outside actor (passenger, dispatcher, operator) acts on the back-end stand-in.
@@ -387,6 +394,54 @@ public class AppRunner {
             java.nio.file.Files.copy(from.toPath(), target);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Calls the object the top window's web view added as "_dsbridge", as the page's script does. */
+    private String js(String method, String args) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            android.webkit.WebView page = webView(roots.get(i));
+            if (page != null) {
+                Object bridge = shadowOf(page).getJavascriptInterface("_dsbridge");
+                try {
+                    java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+                    call.setAccessible(true);
+                    return (String) call.invoke(bridge, method, args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalStateException("no web page open");
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getJavascriptInterface("_dsbridge") != null) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps every script the app runs on a page (Robolectric's web view keeps only the last). */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class PageScripts extends org.robolectric.shadows.ShadowWebView {
+        static final List<String> SCRIPTS = new ArrayList<>();
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+            SCRIPTS.add(script);
+            super.evaluateJavascript(script, callback);
         }
     }
 
@@ -630,6 +685,9 @@ public class AppRunner {
         List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.println("  toast \"" + toastText(toasts.get(toastsSeen)) + "\"");
+        }
+        for (; scriptsSeen < PageScripts.SCRIPTS.size(); scriptsSeen++) {
+            out.println("  page " + PageScripts.SCRIPTS.get(scriptsSeen));
         }
         List<View> roots = roots();
         for (View root : roots) {
