@@ -6,19 +6,22 @@ import java.util.UUID;
 
 /**
  * The back-end stand-in's endpoints behind the web pages: the driver's manager (司管) on the help
- * page, and the pay strings of the deposit payments a page starts (the driver's bond, the car
- * device's bond).
+ * page, the pay strings of the deposit payments a page starts (the driver's bond, the car
+ * device's bond), the file token a page's upload asks for first, and the check of an uploaded
+ * document picture (by its file uuid, "type": the file's record of FileEndpoints).
  *
  * <p>State (tables of {@link BackendServer}): "driverManagers" (driver uuid -> manager: name,
  * mobile), "payOrders" (order uuid -> order: driverUuid, kind "bond" / "deviceBond", payType
- * 1 Alipay / 2 WeChat, payChannel or vdrUuid, status "unpaid"). No payment service answers here,
- * so every order stays unpaid.
+ * 1 Alipay / 2 WeChat, payChannel or vdrUuid, status "unpaid"), "uploadTokens" (file token ->
+ * driverUuid). No payment service answers here, so every order stays unpaid.
  */
 final class WebEndpoints {
 
     static final String MANAGER_INFO = "/driver-app-api/api/driver/v4/driver/manager/info";
     static final String PAY_BOND = "/driver-app-api/api/driver/v1/bond/payBond";
     static final String PAY_DEVICE_BOND = "/maintain-driver-app-api/api/driver/app/v1/device/payBond";
+    static final String FILE_TOKEN = "/driver-app-api/api/driver/v1/bond/getToken";
+    static final String IMAGE_OCR = "/driver-app-api/api/driver/v1/bond/imageOcr";
 
     static final int PAY_TYPE_WECHAT = 2;
 
@@ -46,6 +49,21 @@ final class WebEndpoints {
             Map<String, Object> order = newOrder(request, "deviceBond");
             order.put("vdrUuid", vdrUuid);
             return payString(order);
+        });
+        BackendServer.register(FILE_TOKEN, request -> {
+            Map<String, Object> granted = new LinkedHashMap<>();
+            granted.put("driverUuid", request.driver().get("uuid"));
+            String token = UUID.randomUUID().toString();
+            BackendServer.table("uploadTokens").put(token, granted);
+            return token;
+        });
+        BackendServer.register(IMAGE_OCR, request -> {
+            request.driver();
+            Map<String, Object> file = BackendServer.table("files").get(request.string("type"));
+            if (file == null) {
+                throw new BackendServer.ApiError(1001, "文件不存在");
+            }
+            return file;
         });
     }
 

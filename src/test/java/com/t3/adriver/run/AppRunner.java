@@ -80,6 +80,8 @@ public class AppRunner {
         // The app's Rx timers (countdowns, intervals) run on the runner's clock too (msg part).
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> rxClock);
         installDeviceApps();
+        // (web part) The device's shared storage volume (the host lists none; the all-files access check reads it).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
@@ -365,6 +367,16 @@ public class AppRunner {
             copy(file, android.net.Uri.fromFile(shot));
             camera.finishWith(shot.getAbsolutePath());
             return;
+        }
+        // (web part) The shooting page's camera (CaptureImageNewActivity's TakePhotoBaseFragment) takes it as its photo.
+        for (androidx.fragment.app.Fragment page : top() instanceof com.briletia.camera.take.CaptureImageNewActivity
+                ? ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments() : new ArrayList<androidx.fragment.app.Fragment>()) {
+            if (page instanceof com.briletia.camera.take.TakePhotoBaseFragment) {
+                File shot = new File(top().getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+                copy(file, android.net.Uri.fromFile(shot));
+                ((com.briletia.camera.take.TakePhotoBaseFragment) page).onSavePhotoPath(shot.getPath(), android.graphics.BitmapFactory.decodeFile(shot.getPath()));
+                return;
+            }
         }
         if (deviceIntent == null) {
             throw new IllegalStateException("no picker or camera open");
