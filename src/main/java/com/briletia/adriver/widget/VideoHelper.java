@@ -72,8 +72,13 @@ public class VideoHelper {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Compresses into the output path; its folder is made when missing, as startRecord makes the recording's. */
     public void compressToFile(Context context, String originPath, String outputPath, VideoQuality quality,
                                VideoCompressor.Listener listener) {
+        File parent = new File(outputPath).getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
         VideoCompressor.compress(originPath, outputPath, listener);
     }
 

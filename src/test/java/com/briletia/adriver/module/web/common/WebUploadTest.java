@@ -86,6 +86,15 @@ public class WebUploadTest {
         assertTrue(answer().contains((String) onlyFile().get("uuid")));
     }
 
+    @Test
+    public void uploadVideoAnswersTheUploadedVideo() throws Exception {
+        call("uploadVideo", "{}");
+        ShadowDialog.getLatestDialog().findViewById(com.t3.adriver.R.id.tv_sys_pic_lib).performClick();
+        pick("clip.mp4");
+
+        assertTrue(answer().contains(((String) onlyFile().get("publicUrl")).replace("/", "\\/")));
+    }
+
     /** The page's script calls the app: window._dsbridge.call(method, {"data": json}). */
     private void call(String method, String json) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
