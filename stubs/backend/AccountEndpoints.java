@@ -2,18 +2,22 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 /**
  * The back-end stand-in's account endpoints: SMS code and login, logout, the driver's basic info,
- * work-on check, work on and off, and the agreements still to sign (the work status is HomeEndpoints').
+ * work-on check, work on and off, and the agreements still to sign and their signing (the work
+ * status is HomeEndpoints').
  *
  * <p>State (tables of {@link BackendServer}): "drivers" (uuid -> driver: mobile, name, cityCode,
  * plateNum, vin, driverStatus, workStatus 0 off / 1 on, frozen; freezeCode and freezeMsg: refused
  * at login), "smsCodes" (mobile -> code and sentAt: a code lasts five minutes of
- * {@link BackendServer#now()}). The SMS code is printed to standard output, as the SMS gateway
+ * {@link BackendServer#now()}), "agreements" (driverUuid/agreementCode -> an agreement the platform
+ * gave the driver: agreementCode, agreementType, agreementSubType, agreementLink, signedAt once
+ * signed). The SMS code is printed to standard output, as the SMS gateway
  * would send it.
  */
 final class AccountEndpoints {
@@ -27,6 +31,7 @@ final class AccountEndpoints {
     static final String WORK_ON = "/driver-app-api/api/driver/v4/work/on";
     static final String WORK_OFF = "/driver-app-api/api/driver/v4/work/off";
     static final String NEED_SIGN_AGREEMENTS = "/driver-app-api/api/driver/v1/agreement/queryNeedSignAgreements";
+    static final String SIGN_ONE_AGREEMENT = "/driver-app-api/api/driver/v1/agreement/signOneAgreement";
 
     /** Not the app's: the operator ends a driver's sessions (kicked out: the next call answers 10010). */
     static final String KICK_OUT = "/stub/driver/kickOut";
@@ -34,6 +39,11 @@ final class AccountEndpoints {
     static final String STUB_STATUS = "/stub/driver/status";
     /** Not the app's: the operator freezes an account {mobile, code: 10012 sealed / 10019 suspended, msg}. */
     static final String STUB_FREEZE = "/stub/driver/freeze";
+    /**
+     * Not the app's: the platform gives a driver an agreement to sign {mobile, agreementCode,
+     * agreementType, agreementSubType, agreementLink} (listed until signed).
+     */
+    static final String STUB_AGREEMENT = "/stub/driver/agreement";
 
     /** How long an SMS code may be used. */
     static final long SMS_CODE_LIFETIME_MILLIS = 5 * 60 * 1000L;
@@ -117,12 +127,42 @@ final class AccountEndpoints {
             return null;
         });
         BackendServer.register(NEED_SIGN_AGREEMENTS, request -> {
-            request.driver();
+            String uuid = (String) request.driver().get("uuid");
+            List<Object> unsigned = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> agreement : BackendServer.table("agreements").entrySet()) {
+                if (agreement.getKey().startsWith(uuid + "/") && agreement.getValue().get("signedAt") == null) {
+                    unsigned.add(agreement.getValue());
+                }
+            }
             Map<String, Object> detail = new LinkedHashMap<>();
-            detail.put("agreements", new ArrayList<>());
+            detail.put("agreements", unsigned);
             Map<String, Object> agreements = new LinkedHashMap<>();
             agreements.put("detail", detail);
             return agreements;
+        });
+        // The page posts the agreement it shows {agreement: {agreementCode, ...}}: signed, no longer listed.
+        BackendServer.register(SIGN_ONE_AGREEMENT, request -> {
+            String uuid = (String) request.driver().get("uuid");
+            Object agreement = request.params.get("agreement");
+            Object code = agreement instanceof Map ? ((Map<?, ?>) agreement).get("agreementCode") : null;
+            Map<String, Object> given = BackendServer.table("agreements").get(uuid + "/" + code);
+            if (given == null || given.get("signedAt") != null) {
+                throw new BackendServer.ApiError(1001, "协议不存在或已签署");
+            }
+            given.put("signedAt", BackendServer.now());
+            return null;
+        });
+        BackendServer.register(STUB_AGREEMENT, request -> {
+            String uuid = (String) driverOf(mobile(request)).get("uuid");
+            Map<String, Map<String, Object>> agreements = BackendServer.table("agreements");
+            Map<String, Object> agreement = new LinkedHashMap<>();
+            String code = request.string("agreementCode");
+            agreement.put("agreementCode", code != null ? code : "agreement-" + (agreements.size() + 1));
+            agreement.put("agreementType", request.integer("agreementType", 8));
+            agreement.put("agreementSubType", request.integer("agreementSubType", 0));
+            agreement.put("agreementLink", request.string("agreementLink"));
+            agreements.put(uuid + "/" + agreement.get("agreementCode"), agreement);
+            return agreement;
         });
         BackendServer.register(STUB_STATUS, request -> {
             Map<String, Object> driver = driverOf(mobile(request));

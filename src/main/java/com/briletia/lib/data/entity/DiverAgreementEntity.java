@@ -24,8 +24,12 @@ public class DiverAgreementEntity {
     }
 
     /**
-     * One agreement.
+     * One agreement (the fields the driver's agreements carry: DiverNormalAgreementEntity).
      */
     public static class DetailBean {
+        public String agreementCode;
+        public String agreementLink;
+        public int agreementType;
+        public int agreementSubType;
     }
 }
