@@ -241,6 +241,7 @@ final class CruiseEndpoints {
         });
         BackendServer.register(AUTO_GRAB_SAVE, request -> {
             saveAutoGrab((String) request.driver().get("uuid"), request.params);
+            request.driver().put("autoGrabSavedOld", true); // the order-setting pre-check's backOffLast (order part)
             return "ok";
         });
         BackendServer.register(EXTRA_INFO, request -> {
@@ -252,6 +253,7 @@ final class CruiseEndpoints {
                     new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
                     }.getType());
             saveAutoGrab(driverUuid, data == null ? new LinkedHashMap<>() : data);
+            request.driver().put("autoGrabSavedOld", false);
             return "ok";
         });
         BackendServer.register(NAVIGATION_TYPE, request -> {

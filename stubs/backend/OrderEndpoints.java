@@ -12,7 +12,8 @@ import java.util.Map;
  * it on: start service 210,
  * arrived at the origin 220, passenger on board 300, arrived 400 (fare set), fare confirmed 500;
  * a cancel sets 600. Also: the driver's ongoing order, fare queries, reassignment, order events,
- * the evaluation of the passenger and the appointment auto-grab settings; the fare is confirmed online
+ * the evaluation of the passenger, the appointment auto-grab settings and the order-setting page's
+ * pre-check; the fare is confirmed online
  * or paid in cash, after an advance-duty check (an "other" fee above 50 is disputed).
  * Outside actors: the dispatcher ("/stub/order/push") sends an open order to a driver at work
  * over the push socket (opCode 2000); the passenger ("/stub/order/cancel") cancels his order, and
@@ -310,6 +311,20 @@ final class OrderEndpoints {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("equityCardDesc", null);
             return reply;
+        });
+        // The order-setting page's pre-check: new to a driver who has set nothing yet; backOffLast
+        // (the app saves the pre-order auto-grab the old way) while he last saved it that way.
+        BackendServer.register(APP + "api/driver/preCheck", r -> {
+            Map<String, Object> driver = r.driver();
+            boolean set = BackendServer.table("appointAutoGrab").containsKey(String.valueOf(driver.get("uuid")));
+            for (String key : new String[]{"homecelType", "bwayType", "appointHomeOn", "bwayHomeOn", "bizCategoryType",
+                    "appointDoType", "canSetBizTypes", "byWayOn"}) {
+                set |= driver.containsKey(key);
+            }
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("isNew", !set);
+            check.put("backOffLast", Boolean.TRUE.equals(driver.get("autoGrabSavedOld")));
+            return check;
         });
         for (String path : new String[]{"api/driver/v1/account/address/add", "api/driver/v3/account/address/edit",
                 "api/driver/v4/account/address/edit"}) {
