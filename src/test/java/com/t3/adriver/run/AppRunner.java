@@ -70,6 +70,8 @@ public class AppRunner {
     private Activity deviceCaller;
     /** (web part) The scripts the app already ran on its pages (printed: the bridge's answers). */
     private int scriptsSeen;
+    /** The events the app already asked its Flutter engine's pages to handle (printed). */
+    private int flutterEventsSeen;
 
     @Test
     public void run() throws Exception {
@@ -688,6 +690,15 @@ public class AppRunner {
         }
         for (; scriptsSeen < PageScripts.SCRIPTS.size(); scriptsSeen++) {
             out.println("  page " + PageScripts.SCRIPTS.get(scriptsSeen));
+        }
+        io.flutter.embedding.engine.FlutterEngine engine = bridge.BridgeManager.getEngine();
+        List<Object[]> sent = engine == null ? new ArrayList<>() : engine.getDartExecutor().getSentToDart();
+        for (; flutterEventsSeen < sent.size(); flutterEventsSeen++) {
+            Object[] message = sent.get(flutterEventsSeen);
+            if (bridge.BridgeManager.EVENT_CHANNEL.equals(message[0]) && message[1] instanceof io.flutter.plugin.common.MethodCall) {
+                io.flutter.plugin.common.MethodCall event = (io.flutter.plugin.common.MethodCall) message[1];
+                out.println("  flutter event " + event.method + " " + new com.google.gson.Gson().toJson(event.arguments));
+            }
         }
         List<View> roots = roots();
         for (View root : roots) {
