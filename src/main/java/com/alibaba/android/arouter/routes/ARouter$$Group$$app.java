@@ -18,6 +18,7 @@ import com.briletia.adriver.module.maintenance.detail.MaintenanceDetailActivity;
 import com.briletia.adriver.module.maintenance.fix.FixDetailActivity;
 import com.briletia.adriver.module.maintenance.home.MaintenanceHomeActivity;
 import com.briletia.adriver.module.maintenance.video.VideoPlayerActivity;
+import com.briletia.adriver.module.web.common.WebActivity;
 import com.briletia.adriver.module.web.common.WebHelperActivity;
 
 import java.util.Map;
@@ -54,5 +55,8 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/preview_video", RouteMeta.build(RouteType.ACTIVITY, VideoPlayerActivity.class, "/app/preview_video", "app", null, -1, -2147483648));
     atlas.put("/app/security", RouteMeta.build(RouteType.PROVIDER, SecurityRouteService.class, "/app/security", "app", null, -1, -2147483648));
     atlas.put("/app/service", RouteMeta.build(RouteType.PROVIDER, AppRouteService.class, "/app/service", "app", null, -1, -2147483648));
+    // The contract's signing page: the common web page on the contract (HomeInterceptor gives its
+    // address and the signing flag, with which its signSuccess reads isUpDriver).
+    atlas.put("/app/sign", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/app/sign", "app", null, -1, -2147483648));
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.storage.Logger;
+import app.url.UrlConfig;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
@@ -42,6 +43,12 @@ public class HomeInterceptor implements IInterceptor {
                     .withBoolean("fromLogin", bundle != null && bundle.getBoolean("fromLogin"))
                     .withBoolean("select_home_tab_key", bundle != null && bundle.getBoolean("select_home_tab_key"))
                     .navigation();
+        }
+        else if ("/app/sign".equals(postcard.getPath())) {
+            // The contract signing page ("/app/sign", the H5's driverContractSign) is the web page on
+            // the driver's contract, as a signing page.
+            postcard.withString("common_key_url", UrlConfig.getContractUrl()).withBoolean("common_key_sign", true);
+            callback.onContinue(postcard);
         }
         else {
             callback.onContinue(postcard);
