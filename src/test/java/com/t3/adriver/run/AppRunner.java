@@ -68,6 +68,8 @@ public class AppRunner {
     private int toastsSeen;
     private Intent deviceIntent;
     private Activity deviceCaller;
+    /** (launch ad) The launcher's intent, which the start and the launch step hand the app. */
+    private Intent launcher;
 
     @Test
     public void run() throws Exception {
@@ -85,6 +87,7 @@ public class AppRunner {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
             launch.setComponent(new ComponentName(app, found.get(0).activityInfo.name));
         }
+        launcher = launch;
         start(launch);
         settle(500);
         report("start");
@@ -201,6 +204,14 @@ public class AppRunner {
             case "open":
                 // The system hands the app a link (ACTION_VIEW), as a tap on it in a message or browser.
                 start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(parts[1])).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case "launch":
+                // The user opens the app from its icon again, the system having ended it in between:
+                // its pages are gone and the launcher page starts with what the app stored.
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                start(launcher);
                 break;
             case "pick":
                 pick(parts[1]);
@@ -490,10 +501,13 @@ public class AppRunner {
     /** Starts what the app started and drops what it finished, like the system would. */
     private void followActivities() {
         Application app = RuntimeEnvironment.getApplication();
+        // In the order the app started them (the shadow hands out the latest first).
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+            started.add(0, next);
         }
+        started.forEach(this::start);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
