@@ -75,6 +75,10 @@ public class LaunchPresenter extends BasePresenter<LaunchActivity>
 
     private void requestLaunchAd(NetCallback<LaunchAdEntity> callback,
                                  T3Location location) {
+        // The location may answer after the page is gone (its requests were cancelled on destroy).
+        if (getView() == null) {
+            return;
+        }
         // Empty string rather than null when the location or its address info is missing.
         String cityCode = "";
         if (location != null && location.getAddressInfo() != null) {
