@@ -1,5 +1,7 @@
 package com.briletia.adriver.module.launch;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -197,8 +199,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
 
     /**
      * Ignored on fast clicks and when the ad has no URL. Without a token the target goes through
-     * routeWithLogin. With one, it is posted on mainHandler, so onDestroy clears it if it has not
-     * run yet.
+     * routeWithLogin. With one, it opens when the next screen is created, over that screen.
      */
     private void onAdClick(final LaunchAdEntity adEntity, View v) {
         if (AppExtKt.isFastClick(v)) {
@@ -224,7 +225,9 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             UriRouter.instance.routeWithLogin(Uri.parse(adEntity.getAdUrl()));
         } else {
             // 已经登录直接跳转广告页
-            mainHandler.post(() -> openAdUri(adEntity));
+            // The next screen's navigation ends off the main thread ("/home/index" is navigated again
+            // by its interceptor), so the target waits for that screen to be created.
+            getApplication().registerActivityLifecycleCallbacks(new AdOnNextScreen(adEntity));
         }
     }
 
@@ -396,7 +399,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
 
     @Override
     public void onDestroy() {
-        // Clears every pending mainHandler post (launch flow, ad target) and the countdown so
+        // Clears every pending mainHandler post (launch flow) and the countdown so
         // nothing routes after destroy. The subscriber is unregistered only if it was registered.
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -561,6 +564,47 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     public void setLaunchAdEntity(LaunchAdEntity launchAd) {
         LogExtKt.log(TAG, "setLaunchAdEntity 获取到广告数据");
         this.launchAd = launchAd;
+    }
+
+    /**
+     * Opens the ad's page when the next activity is created, once.
+     */
+    public static class AdOnNextScreen implements Application.ActivityLifecycleCallbacks {
+        private final LaunchAdEntity adEntity;
+
+        public AdOnNextScreen(LaunchAdEntity adEntity) {
+            this.adEntity = adEntity;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            openAdUri(adEntity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**

@@ -1,13 +1,20 @@
 package com.briletia.adriver.module.launch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 import backend.StandInDriver;
 import dl.ComponentProvider;
 
+import com.briletia.adriver.module.attendance.calendar.AttendanceCalendarActivity;
+import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.network.NetProvider;
@@ -22,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The launch ad (running for the day in the stand-in): a fresh start's ad, asked for after the
- * location wait, does not answer a launch page already gone.
+ * The launch ad (running for the day in the stand-in): a signed-in driver opening the app sees it,
+ * and its 查看详情 opens the home and then the ad's page over it; a fresh start's ad, asked for
+ * after the location wait, does not answer a launch page already gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAdTest {
@@ -45,6 +54,43 @@ public class LaunchAdTest {
         ad.put("startTime", BackendServer.now());
         ad.put("endTime", BackendServer.now() + 24 * 3600_000L);
         BackendServer.table("launchAds").put("", ad);
+    }
+
+    @Test
+    public void aSignedInDriverSeesTheAdWhoseDetailOpensOverTheHome() throws Exception {
+        StandInDriver.login("13800005801");
+        users.saveToken((String) NetProvider.Default.getClient().getCommonHeaders().get("token"));
+        users.saveDriverStatus(1);
+        LaunchStartTest.forgetLastClick();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        StandInDriver.idleUntil(() -> launch.launchAd != null);
+        for (int i = 0; i < 50 && launch.binding.layoutAd.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // pages other tests started
+        }
+
+        launch.binding.tvDetail.performClick();
+
+        // The home first; the ad's page only once the home is created, over it.
+        Intent home = nextStarted();
+        assertEquals(HomeActivityNew.class.getName(), home.getComponent().getClassName());
+        assertNull(nextStarted());
+        // The system creates it (a plain page here: the home itself needs the signed-in services).
+        Robolectric.buildActivity(Activity.class, home).create();
+        assertEquals(AttendanceCalendarActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The page the app starts next, within two seconds. */
+    private static Intent nextStarted() {
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 2_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test

@@ -62,7 +62,7 @@ public class LaunchStartTest {
     }
 
     /** The fast-click guard keeps the last click of the JVM, made under other tests' clocks. */
-    private static void forgetLastClick() throws ReflectiveOperationException {
+    static void forgetLastClick() throws ReflectiveOperationException {
         Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
