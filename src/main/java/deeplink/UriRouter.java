@@ -89,8 +89,8 @@ public final class UriRouter {
         }
         Object page = postcard.navigation(ctx);
         // A dialog's route gives the dialog: it shows over the page on top.
-        FragmentActivity top = AppManager.getInstance().currentActivity();
-        if (page instanceof DialogFragment && top != null) {
+        FragmentActivity top = page instanceof DialogFragment ? AppManager.getInstance().currentActivity() : null;
+        if (top != null) {
             ((DialogFragment) page).show(top.getSupportFragmentManager(), page.getClass().getSimpleName());
         }
     }
