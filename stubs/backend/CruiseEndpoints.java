@@ -158,7 +158,9 @@ final class CruiseEndpoints {
         });
         BackendServer.register(ARRIVE, request -> {
             Map<String, Object> task = taskOf(request, "taskId");
-            if (((Number) task.get("taskStatus")).intValue() != ACCEPTED) {
+            // A task past its end time (preEndTime, by the stand-in's clock) has ended on the platform.
+            if (((Number) task.get("taskStatus")).intValue() != ACCEPTED
+                    || task.get("preEndTime") != null && BackendServer.now() > ((Number) task.get("preEndTime")).longValue()) {
                 throw new BackendServer.ApiError(10001, "任务已结束");
             }
             task.put("taskStatus", ARRIVED);
@@ -315,7 +317,7 @@ final class CruiseEndpoints {
         task.put("targetCoordinate", target);
         task.put("score", String.valueOf(request.params.getOrDefault("score", "10")));
         task.put("pointRange", request.integer("pointRange", 200));
-        task.put("preEndTime", System.currentTimeMillis() + 30 * 60_000L);
+        task.put("preEndTime", BackendServer.now() + 30 * 60_000L);
         task.put("offlineDriverTimeOut", request.integer("offlineDriverTimeOut", 180));
         offer(driverUuid, task);
         Map<String, Object> sent = new LinkedHashMap<>(task);

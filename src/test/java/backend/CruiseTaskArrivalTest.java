@@ -1,6 +1,7 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,15 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ralvato.CruiseTaskManager;
 
 import com.briletia.car.driver.data.CommonDataCenter;
 import com.briletia.car.driver.home.R;
 import com.briletia.car.driver.home.entity.activity.RalvaToTaskEntity;
 import com.briletia.car.driver.home.smartcruise.RalvaToTaskActivity;
+import com.briletia.car.driver.home.smartcruise.RalvaToTaskFailDialogFragment;
 import com.briletia.car.driver.mapbiz.LocationManager2;
 import com.briletia.car.driver.ttslib.T3TTSManager;
 import com.briletia.lib.utils.gson.GsonUtils;
@@ -87,6 +91,18 @@ public class CruiseTaskArrivalTest {
 
         StandInDriver.idleUntil(() -> task.get("taskStatus").equals(CruiseEndpoints.ARRIVED));
         assertEquals(CruiseEndpoints.ARRIVED, task.get("taskStatus"));
+    }
+
+    /** A task the platform ended (its end time passed) answers the arrival with 10001: the task-failed sheet shows on the screen under the page. */
+    @Test
+    public void arrivingAtAnEndedTaskShowsTheFailSheet() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        openTaskPage().put("preEndTime", BackendServer.now() - 1);
+
+        fix(32.0603, 118.7969);
+        fix(32.0521, 118.7848); // at the point
+        StandInDriver.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag(RalvaToTaskFailDialogFragment.TAG) != null);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(RalvaToTaskFailDialogFragment.TAG));
     }
 
     /** The route planned from the car is drawn beyond the car's icon (the camera follows the car close up). */

@@ -430,8 +430,15 @@ public class UserRepository {
     }
 
     public String dispatchArrive(String taskId, int taskType, long arriveTime, String taskExecuteId, int taskExecuteType, String tag, NetCallback<String> callback) {
-        return call(URLHelper.AI_ORDER_ARRIVE, tag, new CommonNetResponse<String>(callback) {
-        }, "taskId", taskId, "taskType", taskType, "arriveTime", arriveTime, "taskExecuteId", taskExecuteId, "taskExecuteType", taskExecuteType);
+        ModelNetMap map = new ModelNetMap(URLHelper.AI_ORDER_ARRIVE, tag);
+        map.put("taskId", taskId);
+        map.put("taskType", taskType);
+        map.put("arriveTime", arriveTime);
+        map.put("taskExecuteId", taskExecuteId);
+        map.put("taskExecuteType", taskExecuteType);
+        map.setSuccessCode(10001);
+        return request(map, new CommonNetResponse<String>(callback) {
+        });
     }
 
     public String faceMatch(String tag, String imageUrl, NetCallback<String> callback) {
