@@ -179,6 +179,8 @@ public class OrderTripTest {
         // A fee the bill does not bind stays out of it.
         StandInDriver.idleUntil(() -> activity.findViewById(R.id.include_other_fee).isShown());
         assertFalse(activity.findViewById(R.id.festival_fee_item).isShown());
+        // A platform-priced bill asks for no metered fare.
+        assertFalse(activity.findViewById(R.id.et_input_fare).isShown());
     }
 
     @Test
