@@ -527,6 +527,7 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待5分钟") != null);
         assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫2次").isShown());
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").isShown());
         assertEquals(220, order.get("subStatus"));
     }
 
