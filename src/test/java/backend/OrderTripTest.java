@@ -679,6 +679,9 @@ public class OrderTripTest {
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
         appointment.put("driverUuid", order.get("driverUuid"));
         appointment.put("subStatus", 200);
+        Map<String, Object> airport = OrderEndpoints.orders().get("order-1003");
+        airport.put("driverUuid", order.get("driverUuid"));
+        airport.put("subStatus", 200);
         StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
 
         activity.findViewById(R.id.tv_more).performClick();
@@ -691,6 +694,8 @@ public class OrderTripTest {
         menu[0].performClick();
         View[] apply = new View[1];
         StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
+        // The airport appointment's card offers what its tap does: the airport cancel.
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消订单").isShown());
         apply[0].performClick();
         StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
         assertEquals(1, appointment.get("processStatus"));

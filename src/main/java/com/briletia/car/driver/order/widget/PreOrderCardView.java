@@ -18,6 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import order.reassign.ReassignChecker;
+
 /**
  * Card of one appointment in the home pre-order pager: time and passenger, and its actions. A
  * driver's own appointment offers reassignment, message and call; a pool appointment offers the
@@ -77,7 +79,7 @@ public class PreOrderCardView extends LinearLayout {
     public void setData(PreOrderEntity entity) {
         timeText.setText("预约单 " + new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(entity.deparTime)));
         passengerText.setText(entity.passengerShowName);
-        actionText.setText(entity.processStatus == 1 ? "改派中" : "申请改派");
+        actionText.setText(ReassignChecker.isAirportOrder(entity.expandBizLine) ? "取消订单" : entity.processStatus == 1 ? "改派中" : "申请改派");
     }
 
     /**
