@@ -179,6 +179,8 @@ public class OrderTripTest {
         // A fee the bill does not bind stays out of it.
         StandInDriver.idleUntil(() -> activity.findViewById(R.id.include_other_fee).isShown());
         assertFalse(activity.findViewById(R.id.festival_fee_item).isShown());
+        // A platform-priced bill asks for no metered fare.
+        assertFalse(activity.findViewById(R.id.et_input_fare).isShown());
     }
 
     @Test
@@ -525,6 +527,7 @@ public class OrderTripTest {
         StandInDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待5分钟") != null);
         assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫2次").isShown());
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").isShown());
         assertEquals(220, order.get("subStatus"));
     }
 
@@ -676,6 +679,9 @@ public class OrderTripTest {
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
         appointment.put("driverUuid", order.get("driverUuid"));
         appointment.put("subStatus", 200);
+        Map<String, Object> airport = OrderEndpoints.orders().get("order-1003");
+        airport.put("driverUuid", order.get("driverUuid"));
+        airport.put("subStatus", 200);
         StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
 
         activity.findViewById(R.id.tv_more).performClick();
@@ -688,6 +694,8 @@ public class OrderTripTest {
         menu[0].performClick();
         View[] apply = new View[1];
         StandInDriver.idleUntil(() -> (apply[0] = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_preorder_card)) != null);
+        // The airport appointment's card offers what its tap does: the airport cancel.
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消订单").isShown());
         apply[0].performClick();
         StandInDriver.idleUntil(() -> "改派中".contentEquals(((TextView) apply[0]).getText()));
         assertEquals(1, appointment.get("processStatus"));
