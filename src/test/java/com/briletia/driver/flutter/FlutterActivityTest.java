@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.melberen.common.ApplicationKt;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** A Flutter page's calls reach the plugins the host attaches. */
+/** A Flutter page's calls reach the plugins the host attaches; the host keeps the data a page shares. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FlutterActivityTest.App.class)
 public class FlutterActivityTest {
@@ -71,5 +72,21 @@ public class FlutterActivityTest {
 
         assertEquals(2, replies.size());
         assertEquals("granted", ((MethodChannel.Reply) replies.get(0)).result);
+    }
+
+    @Test
+    public void navigationModeSetIsTheOneGot() {
+        FlutterActivity activity = Robolectric.buildActivity(FlutterActivity.class).setup().get();
+        DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
+
+        List<Object> replies = new ArrayList<>();
+        executor.dispatch("driverMethodChannel", message("setSharedData", "{\"key\":\"navigationModeKey\",\"value\":2}"), replies::add);
+        executor.dispatch("driverMethodChannel", message("getSharedData", "{\"key\":\"navigationModeKey\"}"), replies::add);
+
+        assertEquals("2", String.valueOf(replies.get(1)));
+    }
+
+    private static String message(String methodName, String data) {
+        return "{\"methodName\":\"" + methodName + "\",\"data\":" + JSONObject.quote(data) + "}";
     }
 }

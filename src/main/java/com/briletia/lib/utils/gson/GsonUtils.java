@@ -3,14 +3,17 @@ package com.briletia.lib.utils.gson;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,12 +22,26 @@ import java.util.List;
 /**
  * JSON helpers over one shared Gson. Parsers return null (or an empty value) for empty or
  * malformed text instead of throwing, except {@link #b}, which lets JsonSyntaxException through.
+ * Numbers read into Object (maps, lists) come back whole as Integer (Long beyond int), else Double.
  */
 public class GsonUtils {
     public static final GsonUtils INSTANCE = new GsonUtils();
-    public static final Gson gson = new Gson();
+    public static final Gson gson = new GsonBuilder().setObjectToNumberStrategy(GsonUtils::readNumber).create();
 
     private GsonUtils() {
+    }
+
+    private static Number readNumber(JsonReader in) throws IOException {
+        String text = in.nextString();
+        try {
+            long value = Long.parseLong(text);
+            if (value == (int) value) {
+                return (int) value;
+            }
+            return value;
+        } catch (NumberFormatException e) {
+            return Double.parseDouble(text);
+        }
     }
 
     public static Gson getGson() {
