@@ -179,6 +179,9 @@ public final class PosterDialog {
             dialog.setContentView(root);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // 80% of the screen's width, as DialogBuilder's dialogs: the picture fills it.
+                int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8f);
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             dialog.show();
             return dialog;
