@@ -31,7 +31,10 @@ import java.util.concurrent.TimeUnit;
  *   <li>PUSH frames go to the driver (clientId = driver uuid); the client answers ACK with the
  *   messageId as data, and an acknowledged message is done;</li>
  *   <li>a message not acknowledged (the driver was not connected) is kept: a client's OFFLINE_MSG
- *   request (data {"size": n}) gets up to n of them as OFFLINE_MSG frames.</li>
+ *   request (data {"size": n}) gets up to n of them as OFFLINE_MSG frames;</li>
+ *   <li>a CUSTOM frame is the track report's position of the car (data {latitude, longitude,
+ *   timestamp}): kept as the driver's "lastLocation", which the self-check's getVehicleTimestamp
+ *   answers.</li>
  * </ul>
  *
  * <p>Other endpoint classes push from their state with
@@ -274,6 +277,21 @@ public final class PushServer extends WebSocketServer {
                 }
                 for (Map<String, Object> frame : kept) {
                     conn.send(GSON.toJson(frame));
+                }
+                break;
+            }
+            case "CUSTOM": {
+                JsonObject point = JsonParser.parseString(data).getAsJsonObject();
+                Map<String, Object> location = new LinkedHashMap<>();
+                location.put("latitude", point.get("latitude").getAsDouble());
+                location.put("longitude", point.get("longitude").getAsDouble());
+                location.put("timestamp", point.get("timestamp").getAsLong());
+                String uuid = keyOf(online, conn);
+                synchronized (BackendServer.class) {
+                    Map<String, Object> driver = uuid == null ? null : BackendServer.table("drivers").get(uuid);
+                    if (driver != null) {
+                        driver.put("lastLocation", location);
+                    }
                 }
                 break;
             }

@@ -2,14 +2,20 @@ package driver.socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import backend.BackendServer;
+import backend.CruiseTaskArrivalTest;
 import backend.PushServer;
 import backend.StandInDriver;
 
 import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 
+import com.briletia.car.driver.data.CommonDataCenter;
+import com.briletia.car.driver.order.setting.detect.OrderDetectPresenter;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.lib.data.entity.DriverEntity;
 import com.briletia.lib.data.user.UserRepository;
@@ -18,6 +24,7 @@ import com.briletia.lib.event.WorkEvent;
 import com.briletia.lib.socket.SocketPopEntity;
 import com.melberen.common.utils.LogExtKt;
 import com.melberen.network.NetProvider;
+import com.briletia.trackreport.T3TrackReport;
 import com.t3.socket.T3SocketClient;
 import com.t3.socket.common.DeviceType;
 import com.t3.socket.common.MessageType;
@@ -42,12 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import dd.SocketListener;
+import detect.OrderDetectFragment;
 
 /**
  * Under the app's own start (T3Application): the socket client logs the driver in on the
  * stand-in's push server; a notice pushed there (17001) comes out of the app's dispatch as its
  * pop-up event, and a kick-out as the forced offline (WorkEvent 2021); the server's log upload
- * command (6002) uploads the day's log and reports it.
+ * command (6002) uploads the day's log and reports it; the car's position, reported over the socket,
+ * is the one the listening self-check shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushSocketTest {
@@ -70,6 +79,7 @@ public class PushSocketTest {
     @After
     public void tearDown() {
         T3SocketClient.INSTANCE.disconnect();
+        T3TrackReport.getInstance().logout();
         EventBus.getDefault().unregister(this);
     }
 
@@ -113,6 +123,57 @@ public class PushSocketTest {
         Map<String, Object> log = BackendServer.table("uploadedLogs").values().iterator().next();
         assertEquals(day, log.get("type"));
         assertEquals(uuid, log.get("from"));
+    }
+
+    @Test
+    public void theSelfCheckShowsThePositionTheCarReported() {
+        String uuid = StandInDriver.login("13800007790");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SharedPrefsHelper prefs = new SharedPrefsHelper(RuntimeEnvironment.getApplication());
+        DriverEntity driver = new DriverEntity();
+        driver.uuid = uuid;
+        prefs.putObject("driver_info", driver);
+        UserRepository users = new UserRepository(prefs);
+        users.saveToken((String) NetProvider.Default.getClient().getCommonHeaders().get("token"));
+        DriverSocketServer dispatch = DriverSocketServer.getInstance();
+        dispatch.userRepository = users;
+        String ws = AppConfig.WS;
+        AppConfig.WS = "http://127.0.0.1:" + PushServer.port();
+        AppConfig.GIS_HOST = UrlConfig.getApiHost() + "/gis";
+        try {
+            dispatch.initSocket();
+            dispatch.connect(); // the socket, and the track report's login
+            StandInDriver.idleUntil(() -> PushServer.isOnline(uuid));
+            CruiseTaskArrivalTest.fix(32.0415, 118.7845);
+            StandInDriver.idleUntil(() -> BackendServer.table("drivers").get(uuid).containsKey("lastLocation"));
+
+            List<String> rows = new ArrayList<>();
+            OrderDetectPresenter check = new OrderDetectPresenter(new OrderDetectFragment() {
+                @Override
+                public void showCurrentAddress(String address, boolean isPeak) {
+                    rows.add(address);
+                }
+
+                @Override
+                public void showReportedAddress(String address, String datetime, boolean isPeak) {
+                    rows.add(address);
+                }
+
+                @Override
+                public void onLocationUnavailable(boolean isPeak) {
+                    rows.add("暂未获取到位置");
+                }
+            }, users);
+            check.detectCurrentAddress(CommonDataCenter.INSTANCE.getLocation().getLatitude(),
+                    CommonDataCenter.INSTANCE.getLocation().getLongitude(), false);
+            StandInDriver.idleUntil(() -> rows.size() == 1);
+            check.detectFromServerLocation(false);
+            StandInDriver.idleUntil(() -> rows.size() == 2);
+            assertEquals(rows.get(0), rows.get(1));
+        } finally {
+            AppConfig.WS = ws;
+            CruiseTaskArrivalTest.dropFix();
+        }
     }
 
     /** The app's socket client logs the driver in on the push server with the token the app got at login. */
