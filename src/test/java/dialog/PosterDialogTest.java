@@ -18,8 +18,6 @@ import com.briletia.driver.flutter.FlutterActivityTest;
 import com.briletia.lib.utils.gson.GsonUtils;
 import com.melberen.common.ApplicationKt;
 
-import deeplink.UriRouter;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -39,7 +37,6 @@ public class PosterDialogTest {
     public void posterShowsItsPictureAndATapFollowsItsLink() {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationKt.init(app);
-        UriRouter.init();
         CommonDialogEntity entity = GsonUtils.fromJson("{\"option\":{\"content\":{\"deepLink\":\"t3driver://flutter/rent_car\"}}}",
                 CommonDialogEntity.class);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
