@@ -74,18 +74,18 @@ public class LaunchAdTest {
         launch.binding.tvDetail.performClick();
 
         // The home first; the ad's page only once the home is created, over it.
-        Intent home = nextStarted();
+        Intent home = nextStarted(10_000);
         assertEquals(HomeActivityNew.class.getName(), home.getComponent().getClassName());
-        assertNull(nextStarted());
+        assertNull(nextStarted(2_000));
         // The system creates it (a plain page here: the home itself needs the signed-in services).
         Robolectric.buildActivity(Activity.class, home).create();
-        assertEquals(AttendanceCalendarActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(AttendanceCalendarActivity.class.getName(), nextStarted(10_000).getComponent().getClassName());
     }
 
-    /** The page the app starts next, within two seconds. */
-    private static Intent nextStarted() {
+    /** The page the app starts next, within that many milliseconds (the router's interceptors run off the main thread). */
+    private static Intent nextStarted(long millis) {
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 2_000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + millis; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
