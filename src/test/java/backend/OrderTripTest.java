@@ -18,6 +18,7 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -526,6 +527,35 @@ public class OrderTripTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待5分钟") != null);
         assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫2次").isShown());
         assertEquals(220, order.get("subStatus"));
+    }
+
+    /**
+     * 乘客未到上车点 after the wait and two calls from the route card, each going off hook and
+     * ending: the calls are counted and the order is cancelled.
+     */
+    @Test
+    public void aNoShowCancelAfterTheWaitAndTwoCallsCancelsTheOrder() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        order.put("driverArriveTime", BackendServer.now() - 5 * 60_000L);
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 3);
+        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        for (int call = 0; call < 2; call++) {
+            // The app takes no second tap within half a second of real time.
+            long calm = System.currentTimeMillis() + 600;
+            StandInDriver.idleUntil(() -> System.currentTimeMillis() > calm);
+            activity.findViewById(R.id.iv_call_phone).performClick();
+            Intent[] dial = new Intent[1];
+            StandInDriver.idleUntil(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_DIAL.equals(dial[0].getAction()));
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+            shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        }
+
+        ((RouteServiceFragment) page(activity)).getPresenter().submitRouteInfo("order-1001", 1, 2, null, null, "乘客未到上车点");
+        StandInDriver.idleUntil(() -> Integer.valueOf(600).equals(order.get("subStatus")));
+        ServiceLocator.getInstance().getBaseComponent().preferenceStore().remove("phone_call_order-1001");
+        assertEquals(600, order.get("subStatus"));
     }
 
     /** An airport appointment cancelled within the hour before its departure: its dialog names the driver's penalty. */

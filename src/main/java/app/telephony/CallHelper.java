@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.briletia.lib.data.entity.TelxEntity;
+import com.briletia.lib.data.entity.UnconnectedRecordFormEntity;
 import com.briletia.lib.network.NetCallback;
 
 import app.storage.ErrorHandler;
@@ -18,6 +19,8 @@ import cl.ServiceLocator;
  * Phones an order's passenger: it asks the back end for the order's virtual number
  * (getVirtualNumber) and opens the dialer with it. While it asks, a loading dialog shows (unless
  * turned off with setEnabled(false)); cancelable says whether the user may close that dialog.
+ * Each call to the order's passenger that goes off hook and ends is kept as the order's record
+ * (UserRepository.getPhoneCall: the calls the cancel rule counts).
  */
 public class CallHelper {
 
@@ -28,6 +31,8 @@ public class CallHelper {
     private boolean enabled = true;
     private boolean cancelable = true;
     private boolean released;
+    private CallStateListener callStateListener;
+    private UnconnectedRecordFormEntity offHook;
 
     public CallHelper(Fragment fragment) {
         this.fragment = fragment;
@@ -66,6 +71,7 @@ public class CallHelper {
             @Override
             public void onSuccess(String requestId, int code, @Nullable TelxEntity data, String msg) {
                 if (code == 200 && data != null && !TextUtils.isEmpty(data.telX)) {
+                    listenToCall(orderUuid);
                     callVirtualNumber(data.telX);
                 } else {
                     onError(requestId, code, msg);
@@ -83,6 +89,25 @@ public class CallHelper {
                 dismissLoading();
             }
         });
+    }
+
+    /** Keeps the coming call to the order's passenger once the phone has gone off hook and back to idle. */
+    private void listenToCall(String orderUuid) {
+        if (callStateListener == null) {
+            callStateListener = new CallStateListener(ServiceLocator.getAppContext());
+        }
+        callStateListener.setListener((state, phoneNumber) -> {
+            if (state == CallStateListener.CallStateCallback.STATE_OFFHOOK) {
+                offHook = new UnconnectedRecordFormEntity();
+                offHook.offHookTime = System.currentTimeMillis();
+            } else if (state == CallStateListener.CallStateCallback.STATE_IDLE && offHook != null) {
+                offHook.endTime = System.currentTimeMillis();
+                ServiceLocator.getInstance().getDataManager().getUserRepository().addPhoneCall(orderUuid, offHook);
+                offHook = null;
+                callStateListener.stopListening();
+            }
+        });
+        callStateListener.startListening();
     }
 
     /** Calls the passenger of a relay order. */
@@ -124,5 +149,8 @@ public class CallHelper {
     public void release() {
         released = true;
         dismissLoading();
+        if (callStateListener != null) {
+            callStateListener.stopListening();
+        }
     }
 }

@@ -536,6 +536,13 @@ public class AppRunner {
                     + (intent.getType() == null ? "" : " " + intent.getType()) + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
             deviceIntent = intent;
             deviceCaller = top();
+            if (Intent.ACTION_DIAL.equals(intent.getAction()) || Intent.ACTION_CALL.equals(intent.getAction())) {
+                // The dialer places the call: the phone goes off hook, then idle when it ends.
+                android.telephony.TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
+                shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_OFFHOOK);
+                shadowOf(phone).setCallState(android.telephony.TelephonyManager.CALL_STATE_IDLE);
+                out.println("call off hook, idle");
+            }
             return;
         }
         Class<? extends Activity> type;

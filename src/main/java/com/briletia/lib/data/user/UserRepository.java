@@ -248,6 +248,13 @@ public class UserRepository {
         }.getType());
     }
 
+    /** Keeps one more call to the order's passenger (a call that went off hook and ended). */
+    public void addPhoneCall(String orderId, UnconnectedRecordFormEntity record) {
+        List<UnconnectedRecordFormEntity> calls = getPhoneCall(orderId);
+        calls.add(record);
+        mSP.putString(KEY_PHONE_CALL + orderId, new Gson().toJson(calls));
+    }
+
     /** Drops what belongs to the logged-in driver; the account stays to fill the login form. */
     public void clearAllUserData() {
         saveToken("");
