@@ -156,12 +156,16 @@ final class OrderEndpoints {
             Map<String, Object> check = new LinkedHashMap<>();
             check.put("orderUuid", order.get("orderUuid"));
             // As the cancel itself: only before the passenger is aboard.
-            // Once he waits at the origin (220) he says why, with a reason from the list (19001311).
-            boolean allowed = (int) order.get("subStatus") < 220 || (int) order.get("subStatus") < 300 && r.integer("driverCancelReasonType", 0) > 0;
+            // Once he waits at the origin (220) he says why, with a reason from the list (19001311);
+            // an airport order's cancel (business line 8 or 9) gives none: its dialog says what is owed.
+            boolean airport = List.of(8, 9).contains(order.get("expandBizLine"));
+            boolean allowed = (int) order.get("subStatus") < 220 || (int) order.get("subStatus") < 300 && (airport || r.integer("driverCancelReasonType", 0) > 0);
             check.put("allowCancel", allowed);
             if (!allowed) {
                 check.put("reasonCode", (int) order.get("subStatus") < 300 ? 19001311 : 20003);
                 check.put("reasonDesc", (int) order.get("subStatus") < 300 ? "请选择取消原因" : "乘客已上车，不能取消");
+                // The airport cancel shows the reply's msg of a refusal.
+                r.msg = (String) check.get("reasonDesc");
             }
             // An appointment cancelled within the notice before its departure is the driver's fault
             // (he pays a share of its fare); one whose passenger kept him at the origin past its

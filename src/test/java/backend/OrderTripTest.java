@@ -558,6 +558,19 @@ public class OrderTripTest {
         assertEquals(600, order.get("subStatus"));
     }
 
+    /** An airport appointment whose passenger kept the driver at the origin past its departure: its cancel names his compensation. */
+    @Test
+    public void anAirportAppointmentKeptWaitingAtTheOriginNamesTheCompensation() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1003");
+        order.put("arriveTime", BackendServer.now() - 60_000L);
+        OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
+
+        cancelFromTheMorePanel(activity, 3);
+        StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog") != null);
+        TextView hint = ((Fragment) activity.getSupportFragmentManager().findFragmentByTag("CancelAirportOrderDialog")).requireView().findViewById(R.id.tv_hint);
+        assertEquals("您已满足无责取消条件，如您取消将获取33.60元赔付", hint.getText().toString());
+    }
+
     /** An airport appointment cancelled within the hour before its departure: its dialog names the driver's penalty. */
     @Test
     public void anAirportAppointmentCancelledCloseToDepartureNamesThePenalty() {
