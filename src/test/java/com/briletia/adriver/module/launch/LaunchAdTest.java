@@ -2,6 +2,7 @@ package com.briletia.adriver.module.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,11 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 public class LaunchAdTest {
     @Rule
     public final StandInDriver standIn = new StandInDriver();
-    private final UserRepository users = ComponentProvider.getBaseComponent().userRepository();
+    private UserRepository users;
 
     @Before
     public void setUp() {
         AppExtKt.acceptAgreement();
+        // This test's app's repository (an earlier test's app may have built the component).
+        users = ComponentProvider.getBaseComponent().userRepository();
         users.clearAllUserData();
         Map<String, Object> ad = new HashMap<>();
         ad.put("name", "春季活动");
@@ -61,7 +64,6 @@ public class LaunchAdTest {
         StandInDriver.login("13800005801");
         users.saveToken((String) NetProvider.Default.getClient().getCommonHeaders().get("token"));
         users.saveDriverStatus(1);
-        LaunchStartTest.forgetLastClick();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         StandInDriver.idleUntil(() -> launch.launchAd != null);
         for (int i = 0; i < 50 && launch.binding.layoutAd.getVisibility() != View.VISIBLE; i++) {
@@ -70,8 +72,11 @@ public class LaunchAdTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages other tests started
         }
-
+        // The fast-click guard reads the host's clock, which starts again near 0 each test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LaunchStartTest.forgetLastClick();
         launch.binding.tvDetail.performClick();
+        assertTrue("the click was taken", launch.isFinishing());
 
         // The home first; the ad's page only once the home is created, over it.
         Intent home = nextStarted(10_000);
