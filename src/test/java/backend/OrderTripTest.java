@@ -542,7 +542,8 @@ public class OrderTripTest {
         order.put("driverArriveTime", BackendServer.now() - 5 * 60_000L);
         OrderRouteActivity activity = openTrip(order, 220, OnLineStatus.ONLINE);
         StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 3);
-        TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        // The phone the app listens to (its context: the app of the JVM's first start in some test orders).
+        TelephonyManager phone = ServiceLocator.getAppContext().getSystemService(TelephonyManager.class);
         for (int call = 0; call < 2; call++) {
             // The app takes no second tap within half a second of real time.
             long calm = System.currentTimeMillis() + 600;

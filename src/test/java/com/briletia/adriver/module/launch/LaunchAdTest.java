@@ -66,9 +66,11 @@ public class LaunchAdTest {
         users.saveDriverStatus(1);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         StandInDriver.idleUntil(() -> launch.launchAd != null);
-        for (int i = 0; i < 50 && launch.binding.layoutAd.getVisibility() != View.VISIBLE; i++) {
+        // The ad shows once the launch flow goes on (without a fix, after the location wait's 10 s).
+        for (int i = 0; i < 150 && launch.binding.layoutAd.getVisibility() != View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertEquals(View.VISIBLE, launch.binding.layoutAd.getVisibility());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages other tests started
         }
