@@ -54,7 +54,8 @@ public class LaunchAdTest {
         ad.put("name", "春季活动");
         ad.put("adUrl", "t3driver://app/attendance");
         ad.put("showTime", 30);
-        ad.put("startTime", BackendServer.now());
+        // Running since yesterday: the app's clock under the host can lag the machine's by the minutes the tests ran.
+        ad.put("startTime", BackendServer.now() - 24 * 3600_000L);
         ad.put("endTime", BackendServer.now() + 24 * 3600_000L);
         BackendServer.table("launchAds").put("", ad);
     }
@@ -74,8 +75,6 @@ public class LaunchAdTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages other tests started
         }
-        // The fast-click guard reads the host's clock, which starts again near 0 each test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LaunchStartTest.forgetLastClick();
         launch.binding.tvDetail.performClick();
         assertTrue("the click was taken", launch.isFinishing());
