@@ -42,6 +42,21 @@ public final class StandInDriver extends ExternalResource {
         NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
         NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
         routeFromThisApp();
+        forgetLastTap();
+    }
+
+    /**
+     * The fast-tap guard keeps the JVM's last tap, made on an earlier test's clock (which starts
+     * again each test): it is forgotten, so that this test's first tap is taken.
+     */
+    public static void forgetLastTap() {
+        try {
+            Field lastClick = com.melberen.common.utils.AppExtKt.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

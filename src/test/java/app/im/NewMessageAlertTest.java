@@ -69,6 +69,7 @@ public class NewMessageAlertTest {
         assertEquals(1, shadowOf(notifications).size());
 
         // A tap on the tip opens the chat with that passenger.
+        backend.StandInDriver.forgetLastTap();
         screen.getWindow().getDecorView().findViewById(R.id.chat_msg_layout).performClick();
         assertEquals("passenger-1", shadowOf(screen.getApplication()).getNextStartedActivity().getStringExtra("tim_user_id"));
     }

@@ -31,7 +31,6 @@ import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
 import com.t3.adriver.R;
-import com.melberen.common.utils.AppExtKt;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
@@ -42,7 +41,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dialog.DialogBuilder;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -129,9 +127,7 @@ public class LeaveApplicationTest {
         NetProvider.Default.getClient().setCommonHeaders(headers);
         repository = new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication()));
         // The fast-click guard keeps the JVM's last click: an earlier test's tap would drop the submit.
-        Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        backend.StandInDriver.forgetLastTap();
     }
 
     @After

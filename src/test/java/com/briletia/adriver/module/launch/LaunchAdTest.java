@@ -67,15 +67,16 @@ public class LaunchAdTest {
         users.saveDriverStatus(1);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         StandInDriver.idleUntil(() -> launch.launchAd != null);
-        // The ad shows once the launch flow goes on (without a fix, after the location wait's 10 s).
-        for (int i = 0; i < 150 && launch.binding.layoutAd.getVisibility() != View.VISIBLE; i++) {
+        // The ad shows 800 ms after the update check answers, which comes over the network (real time).
+        for (long end = System.currentTimeMillis() + 10_000;
+                launch.binding.layoutAd.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(View.VISIBLE, launch.binding.layoutAd.getVisibility());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // pages other tests started
         }
-        LaunchStartTest.forgetLastClick();
+        StandInDriver.forgetLastTap();
         launch.binding.tvDetail.performClick();
         assertTrue("the click was taken", launch.isFinishing());
 

@@ -23,7 +23,6 @@ import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.melberen.common.utils.AppExtKt;
 import com.t3.adriver.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -61,17 +60,10 @@ public class LaunchStartTest {
         server.stop();
     }
 
-    /** The fast-click guard keeps the last click of the JVM, made under other tests' clocks. */
-    static void forgetLastClick() throws ReflectiveOperationException {
-        Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
-    }
-
     @Test
     public void agreeingOpensLogin() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof T3Application);
-        forgetLastClick();
+        StandInDriver.forgetLastTap();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement instanceof UserAgreementDialog);
@@ -94,7 +86,7 @@ public class LaunchStartTest {
 
     @Test
     public void disagreeingAsksAgainAndKeepsTheAgreementOpen() throws Exception {
-        forgetLastClick();
+        StandInDriver.forgetLastTap();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
 

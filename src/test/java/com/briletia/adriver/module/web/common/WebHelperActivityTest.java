@@ -130,6 +130,7 @@ public class WebHelperActivityTest {
             Thread.yield();
         }
 
+        backend.StandInDriver.forgetLastTap();
         activity.findViewById(com.t3.adriver.R.id.manager_phone_view).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -18,11 +18,9 @@ import backend.StandInDriver;
 
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.lib.config.AppConfig;
-import com.melberen.common.utils.AppExtKt;
 import com.t3.webview.WebFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
@@ -54,9 +52,6 @@ public class WebUploadTest {
     public void openPage() throws Exception {
         StandInDriver.login("13800005728");
         AppConfig.HOST_IMAGE = UrlConfig.apiHost + "/"; // the file host is the stand-in's, as in api_config_*
-        Field lastClick = AppExtKt.class.getDeclaredField("lastClickTime"); // the JVM's last tap
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new PermissionInitializer().run(); // the permission table the start-up chain sets up
         ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick"); // the device's picker

@@ -57,13 +57,7 @@ public class NoticeCentreTest {
 
     /** A tap a second after the last one, past the fast-click guard (its last click is JVM-wide). */
     private static void tap(android.view.View view) {
-        try {
-            java.lang.reflect.Field last = com.melberen.common.utils.AppExtKt.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        StandInDriver.forgetLastTap();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view.performClick();
     }
