@@ -20,6 +20,7 @@ import java.util.List;
 
 import aidl.SocketListener;
 import aidl.SocketService;
+import callback.SocketCallback;
 
 /**
  * A push reaches the listener once, only when addressed to this client, and for one service key
@@ -51,7 +52,8 @@ public class SocketClientTest {
     public void pushesAreTakenOnceForThisClientAndOnlyWhenNewer() throws Exception {
         SocketManager.INSTANCE.prepare("DEFAULT", new T3SocketOptions("127.0.0.1", 9, 5, 30, 3, false, 10, 10));
         SocketManager.INSTANCE.setClientId("");
-        // The service hands the client id over from its registered listener.
+        // The service hands the client id over from its registered listener (the JVM's app service is put back after).
+        SocketCallback appService = SocketManager.INSTANCE.getService();
         T3SocketService service = Robolectric.buildService(T3SocketService.class).create().get();
         ((SocketService) service.onBind(null)).registerListener(listener);
         SocketClient client = new SocketClient(new LinkedHashMap<>(), listener);
@@ -62,6 +64,7 @@ public class SocketClientTest {
         client.onMessage(push("m3", "c1", "1"));
         client.onMessage(push("m4", "c1", "3"));
 
+        SocketManager.INSTANCE.setService(appService);
         assertEquals(List.of("PUSH:m1", "PUSH:m4"), delivered);
     }
 }
