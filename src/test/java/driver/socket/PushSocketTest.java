@@ -145,7 +145,8 @@ public class PushSocketTest {
             dispatch.connect(); // the socket, and the track report's login
             StandInDriver.idleUntil(() -> PushServer.isOnline(uuid));
             CruiseTaskArrivalTest.fix(32.0415, 118.7845);
-            StandInDriver.idleUntil(() -> BackendServer.table("drivers").get(uuid).containsKey("lastLocation"));
+            // (The fix an earlier test left may be reported first.)
+            StandInDriver.idleUntil(() -> String.valueOf(BackendServer.table("drivers").get(uuid).get("lastLocation")).contains("32.0415"));
 
             List<String> rows = new ArrayList<>();
             OrderDetectPresenter check = new OrderDetectPresenter(new OrderDetectFragment() {
