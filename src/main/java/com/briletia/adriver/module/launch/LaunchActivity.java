@@ -1,7 +1,5 @@
 package com.briletia.adriver.module.launch;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +28,7 @@ import com.bumptech.glide.request.target.Target;
 import com.efs.sdk.launch.LaunchManager;
 import com.melberen.common.utils.AppExtKt;
 import com.melberen.common.utils.LogExtKt;
+import com.melberen.common.utils.OnNextScreen;
 import com.melberen.network.NetProvider;
 import com.t3.adriver.R;
 import com.briletia.base.mvp.BaseMvpActivity;
@@ -227,7 +226,7 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
             // 已经登录直接跳转广告页
             // The next screen's navigation ends off the main thread ("/home/index" is navigated again
             // by its interceptor), so the target waits for that screen to be created.
-            getApplication().registerActivityLifecycleCallbacks(new AdOnNextScreen(adEntity));
+            getApplication().registerActivityLifecycleCallbacks(new OnNextScreen(() -> openAdUri(adEntity)));
         }
     }
 
@@ -564,47 +563,6 @@ public class LaunchActivity extends BaseMvpActivity<LaunchPresenter> implements 
     public void setLaunchAdEntity(LaunchAdEntity launchAd) {
         LogExtKt.log(TAG, "setLaunchAdEntity 获取到广告数据");
         this.launchAd = launchAd;
-    }
-
-    /**
-     * Opens the ad's page when the next activity is created, once.
-     */
-    public static class AdOnNextScreen implements Application.ActivityLifecycleCallbacks {
-        private final LaunchAdEntity adEntity;
-
-        public AdOnNextScreen(LaunchAdEntity adEntity) {
-            this.adEntity = adEntity;
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
-            openAdUri(adEntity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 
     /**

@@ -2,22 +2,27 @@ package com.briletia.adriver.module.web.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import app.login.LoginVerifySmsCodeFragment;
 import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 import backend.BackendServer;
 import backend.StandInDriver;
 import bridge.BridgeManager;
 
+import com.briletia.car.driver.home.old.HomeActivityNew;
+import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifySmsCodePresenter;
-import com.briletia.car.driver.login.v2.fragment.SmsCodeLoginTest;
 import com.briletia.lib.data.user.UserRepository;
 
 import io.flutter.plugin.common.MethodCall;
@@ -36,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Under the app, the common web page's calls from its script: the agreement a driver is given
- * opens at login and agreeDriverProtocol signs it; openOrderSetting hands the Flutter order-setting
+ * opens over the home at an SMS-code login and agreeDriverProtocol signs it; openOrderSetting hands the Flutter order-setting
  * page the pre-check's answer; driverContractSign opens the contract's signing page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +62,23 @@ public class WebPageAgreementTest {
         agreement.put("agreementCode", "c-8");
         agreement.put("agreementType", 8);
         BackendServer.table("agreements").put("d-agree/c-8", agreement);
-        // The code screen's presenter keeps the session in this test's preferences, which the
-        // requests' common head reads (the app's component may hold an earlier test's).
-        LoginVerifySmsCodePresenter codeScreen = new LoginVerifySmsCodePresenter(new SmsCodeLoginTest.CodeScreen(),
-                new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication())));
-        codeScreen.sendSmsCode(mobile);
+        T3LoginActivity login = Robolectric.buildActivity(T3LoginActivity.class).setup().get();
+        LoginVerifySmsCodeFragment codeScreen = LoginVerifySmsCodeFragment.newInstance(mobile, "", 0);
+        login.switchFragment(codeScreen);
         StandInDriver.idleUntil(() -> BackendServer.table("smsCodes").containsKey(mobile));
+        // Its presenter (injected on attach) keeps the session in this test's preferences, which
+        // the requests' common head reads (the app's component may hold an earlier test's).
+        codeScreen.presenter = new LoginVerifySmsCodePresenter(codeScreen,
+                new UserRepository(new SharedPrefsHelper(RuntimeEnvironment.getApplication())));
 
-        codeScreen.verifySmsCode(mobile, (String) BackendServer.table("smsCodes").get(mobile).get("code"));
+        codeScreen.presenter.verifySmsCode(mobile, (String) BackendServer.table("smsCodes").get(mobile).get("code"));
+        // The home first; the agreement page only once the home is created, over it.
+        Intent home = started(HomeActivityNew.class);
+        for (long end = System.currentTimeMillis() + 1_000; System.currentTimeMillis() < end; Thread.yield()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Robolectric.buildActivity(Activity.class, home).create(); // a plain page: the home needs the signed-in services
         Intent opened = started(WebActivity.class);
         assertEquals("用户服务协议", opened.getStringExtra("common_key_title"));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, opened).setup().get();

@@ -15,6 +15,7 @@ import com.briletia.lib.data.entity.DiverAgreementEntity;
 import com.briletia.lib.data.entity.LoginInfoEntity;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.network.NetCallback;
+import com.melberen.common.utils.OnNextScreen;
 import com.melberen.network.NetProvider;
 
 import org.jetbrains.annotations.Nullable;
@@ -101,19 +102,24 @@ public class LoginVerifySmsCodePresenter extends BasePresenter<LoginVerifySmsCod
         ((T3LoginActivity) getView().getActivity()).OneKeyQuit();
     }
 
-    /** Home once the agreements to sign are known (the query ends with this page), then those. */
+    /**
+     * Home once the agreements to sign are known (the query ends with this page), then those, over
+     * the home once it is created (its navigation ends off the main thread).
+     */
     private void goHomeAndSignAgreements() {
         userRepository.queryNeedSignAgreements(getLogTag(), new NetCallback<DiverAgreementEntity>() {
             @Override
             public void onSuccess(String traceId, int code, @Nullable DiverAgreementEntity data, String msg) {
-                if (getView() == null) {
+                LoginVerifySmsCodeFragment view = getView();
+                if (view == null) {
                     return;
                 }
-                getView().navigateToLoginAndQuit();
                 if (data != null && data.getDetail() != null && data.getDetail().getAgreements() != null
                         && data.getDetail().getAgreements().size() > 0) {
-                    getView().openUserAgreement();
+                    view.requireActivity().getApplication()
+                            .registerActivityLifecycleCallbacks(new OnNextScreen(view::openUserAgreement));
                 }
+                view.navigateToLoginAndQuit();
             }
 
             @Override
