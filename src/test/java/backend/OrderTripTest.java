@@ -398,6 +398,9 @@ public class OrderTripTest {
         StandInDriver.idleUntil(parking::isShown);
         assertEquals("+10.00", ((TextView) parking.findViewById(R.id.tv_fee)).getText().toString());
         assertFalse(activity.findViewById(R.id.include_highway_fee).isShown());
+        // Only named rows: no metered fare to type, no compensation under way.
+        assertFalse(activity.findViewById(R.id.ll_input_expenses_layout).isShown());
+        assertFalse(activity.findViewById(R.id.compensating_view).isShown());
     }
 
     private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
