@@ -1,6 +1,7 @@
 package com.briletia.adriver.module.web.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class WebUploadTest {
     @Test
     public void uploadFileAnswersTheCheckedPicture() throws Exception {
         call("uploadFile", "{}");
+        // Its two choices only: no button that nothing answers (back or a tap outside closes it).
+        assertNull(ShadowDialog.getLatestDialog().findViewById(com.t3.adriver.R.id.tv_cancel_reason_sure));
         ShadowDialog.getLatestDialog().findViewById(com.t3.adriver.R.id.tv_sys_pic_lib).performClick();
         pick("photo.jpg");
 
