@@ -262,6 +262,18 @@ final class OrderEndpoints {
             order.put("processStatus", 0);
             return order.get("orderUuid");
         });
+        // 改派规则: the pre-order map page offers 申请改派 for the driver's appointment the reassign
+        // rules let go (once, before the passenger is aboard); no config (null) otherwise.
+        BackendServer.register(APP + "api/driver/v1/check/config/reassign", r -> {
+            Map<String, Object> order = mine(r, r.string("routePlanUuid"));
+            if (!Integer.valueOf(1).equals(order.get("canReassign")) || (int) order.get("subStatus") >= 300) {
+                return null;
+            }
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("routePlanUuid", order.get("orderUuid"));
+            config.put("canReassign", true);
+            return config;
+        });
         BackendServer.register(APP + "api/driver/v1/route/signDriverOrderRead", r -> {
             mine(r, r.string("orderUuid"));
             return null;
@@ -491,6 +503,10 @@ final class OrderEndpoints {
         }
         if (order == null) {
             throw new BackendServer.ApiError(1001, "没有待派的订单");
+        }
+        // The passenger's member type (for the trip's voice prompts), when the dispatcher names it.
+        if (request.params.get("memberType") != null) {
+            order.put("memberType", request.string("memberType"));
         }
         Map<String, Object> detail = new LinkedHashMap<>(order);
         detail.put("typeTimeNew", order.get("typeTime"));

@@ -11,18 +11,20 @@ import java.util.Map;
  * the way. Its orders join OrderEndpoints' table "orders" on first use: order-2001, a lost item
  * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
- * dispatcher may offer as a relay order, and order-2004, an order dispatched while the driver was
- * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
+ * dispatcher may offer as a relay order, order-2004, an order dispatched while the driver was
+ * off work, and order-2005, an elder's one-touch order (typeTrip 11) whose destination the driver
+ * sets in the car before its prepayment. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
  * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help,
  * "reportTypes" the reasons a driver may report (一键报备) and "driverReports" his reports.
  * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
  * orderUuid, subStatus, and the target minutes of an order with times to keep, pickUpTargetMinutes and
  * transportTargetMinutes}: a lost item waits for its passenger's code, 5001; an enterprise
- * appointment waits at its origin, 220; an order dispatched off work is picked up, 210, once the
+ * appointment or an elder's order waits at its origin, 220; an order dispatched off work is picked up, 210, once the
  * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
  * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
  * ("/stub/trip/message" {orderUuid, content, showScene}, push 7300); the passenger changes his
- * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008; its trip priced anew).
+ * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008; its trip priced anew);
+ * the operator shows a driver his 日流水 on the trip map or not ("/stub/gold/entrance" {mobile, show}).
  */
 final class TripEndpoints {
 
@@ -30,6 +32,9 @@ final class TripEndpoints {
     static final int LOST_ITEM_WAIT_SECONDS = 600;
     /** An enterprise appointment given to a driver departs this long (seconds) after. */
     static final int ENTERPRISE_DEPART_SECONDS = 120;
+    /** An elder's one-touch order (typeTrip), and its oneTouchCallBean's advancePaymentStatus once prepaid. */
+    static final int ELDER_TRIP = 11;
+    static final int PREPAID = 3;
     private static final String SC = "/solution-carriage/";
     private static final String SCA = "/solution-carriage-api/";
     private static final String APP = "/driver-app-api/";
@@ -101,6 +106,128 @@ final class TripEndpoints {
         });
         BackendServer.register(APP + "api/driver/v2/report/addDriverReport", r -> record("driverReports",
                 OrderEndpoints.mine(r, r.string("routePlanUuid")), r));
+        registerRoutePage();
+    }
+
+    /**
+     * What the route, order detail and advance-duty pages ask for besides: the passenger's member
+     * type, the 日流水 entrance, the valuation segments and report state of an order, and the
+     * destination and prepayment of an elder's one-touch order.
+     */
+    private static void registerRoutePage() {
+        BackendServer.register(APP + "api/driver/v1/queryCommonExtraInfo", TripEndpoints::extraInfo);
+        BackendServer.register(APP + "api/driver/v1/gold/entrance", r -> Boolean.TRUE.equals(r.driver().get("goldEntrance")));
+        BackendServer.register("/stub/gold/entrance", r -> {
+            Map<String, Object> driver = AccountEndpoints.driverOf(r.string("mobile"));
+            driver.put("goldEntrance", Boolean.parseBoolean(r.string("show")));
+            return driver.get("goldEntrance");
+        });
+        BackendServer.register(APP + "api/driver/v1/estimate/route", r -> segments(OrderEndpoints.mine(r, r.string("routePlanUuid"))));
+        // 报备: reported (1) once the driver reported on the order, else 0; the page lists its reports.
+        BackendServer.register(APP + "api/driver/v2/report/getOrderReportStatus", r -> {
+            Map<String, Object> order = OrderEndpoints.mine(r, r.string("orderId"));
+            Map<String, Object> report = new LinkedHashMap<>();
+            report.put("status", reports(order).isEmpty() ? "0" : "1");
+            report.put("url", "http://" + r.headers.get("host") + "/h5/driver-trip-h5/report.html#/orderReport?orderId=" + order.get("orderUuid"));
+            return report;
+        });
+        // 长者一键叫车: the elder gives his destination in the car; the driver sets it, the trip is
+        // priced and its prepayment asked for (the prepay's number), which the driver then confirms.
+        BackendServer.register(APP + "api/driver/v1/onetouchcall/setAddress", r -> {
+            Map<String, Object> order = elder(r, r.string("orderUuid"));
+            order.put("destAddress", r.string("destAddress"));
+            order.put("destLat", r.params.get("destLat"));
+            order.put("destLng", r.params.get("destLng"));
+            OrderEndpoints.price(order);
+            Map<String, Object> call = oneTouchCall(order);
+            call.put("advanceSerial", "prepay-" + order.get("orderUuid"));
+            call.put("advanceAmount", order.get("planFare"));
+            call.put("payModel", r.integer("payModel", 0));
+            Map<String, Object> prePay = new LinkedHashMap<>();
+            prePay.put("routePlanUuid", order.get("orderUuid"));
+            prePay.put("prePayNo", call.get("advanceSerial"));
+            return prePay;
+        });
+        BackendServer.register(APP + "api/driver/v1/onetouchcall/confirmPrepay", r -> {
+            Map<String, Object> call = oneTouchCall(elder(r, r.string("routePlanUuid")));
+            if (!r.string("advanceSerial").equals(call.get("advanceSerial"))) {
+                throw new BackendServer.ApiError(1001, "预付单不存在");
+            }
+            call.put("advancePaymentStatus", PREPAID);
+            return call.get("advanceSerial");
+        });
+    }
+
+    /** The values the voice prompts ask for: the member type of the passenger of the driver's order ("0": none). */
+    private static Map<String, String> extraInfo(BackendServer.Request request) {
+        Object me = request.driver().get("uuid");
+        Map<String, String> info = new LinkedHashMap<>();
+        for (Object query : (List<?>) request.params.getOrDefault("queryList", new ArrayList<>())) {
+            Map<?, ?> asked = (Map<?, ?>) query;
+            for (Map<String, Object> order : OrderEndpoints.orders().values()) {
+                if ("memberType".equals(asked.get("queryType")) && me.equals(order.get("driverUuid"))
+                        && String.valueOf(asked.get("queryValue")).equals(order.get("passengerUuid"))) {
+                    info.put("memberType", String.valueOf(order.getOrDefault("memberType", "0")));
+                }
+            }
+        }
+        return info;
+    }
+
+    /**
+     * 计价分段: the track of an arrived order (its straight line, as the track endpoint's) cut where
+     * the driver reported with the passenger aboard, each report opening a segment priced on its
+     * own; no GPS log here, so the cuts share the line evenly.
+     */
+    private static Map<String, Object> segments(Map<String, Object> order) {
+        List<Object> route = new ArrayList<>();
+        if ((int) order.get("subStatus") >= 400) {
+            long cuts = reports(order).stream().filter(report -> OrderEndpoints.number(report.get("time"))
+                    >= OrderEndpoints.number(order.get("deparTime"))).count();
+            double lat = OrderEndpoints.number(order.get("originLat"));
+            double lng = OrderEndpoints.number(order.get("originLng"));
+            double dLat = (OrderEndpoints.number(order.get("destLat")) - lat) / (cuts + 1);
+            double dLng = (OrderEndpoints.number(order.get("destLng")) - lng) / (cuts + 1);
+            for (int i = 0; i <= cuts; i++) {
+                List<Object> points = new ArrayList<>();
+                for (int end = i; end <= i + 1; end++) {
+                    Map<String, Object> point = new LinkedHashMap<>();
+                    point.put("lat", lat + dLat * end);
+                    point.put("lng", lng + dLng * end);
+                    points.add(point);
+                }
+                route.add(java.util.Collections.singletonMap("points", points));
+            }
+        }
+        Map<String, Object> segments = new LinkedHashMap<>();
+        segments.put("route", route);
+        return segments;
+    }
+
+    /** The driver's reports (一键报备) on the order. */
+    private static List<Map<String, Object>> reports(Map<String, Object> order) {
+        List<Map<String, Object>> reports = new ArrayList<>();
+        BackendServer.table("driverReports").forEach((key, report) -> {
+            if (key.startsWith(order.get("orderUuid") + "/")) {
+                reports.add(report);
+            }
+        });
+        return reports;
+    }
+
+    /** The driver's elder one-touch order (typeTrip 11) whose passenger is in the car. */
+    private static Map<String, Object> elder(BackendServer.Request request, String uuid) {
+        Map<String, Object> order = OrderEndpoints.mine(request, uuid);
+        if (!Integer.valueOf(ELDER_TRIP).equals(order.get("typeTrip")) || (int) order.get("subStatus") >= 400
+                || !order.get("passengerUuid").equals(request.string("passengerUuid"))) {
+            throw new BackendServer.ApiError(1001, "非长者订单乘客");
+        }
+        return order;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> oneTouchCall(Map<String, Object> order) {
+        return (Map<String, Object>) order.get("oneTouchCallBean");
     }
 
     /** The platform gives the order of {orderUuid} to the driver of {mobile} in {subStatus}. */
@@ -305,6 +432,14 @@ final class TripEndpoints {
                     "上海南站", 31.1550, 121.4300, 24.0, 5.1);
             offline.put("showConfirmServicePop", true);
             orders.put("order-2004", offline);
+            // An elder's one-touch order: the destination is set in the car and prepaid (status 2 until then).
+            Map<String, Object> elder = OrderEndpoints.newOrder("order-2005", 1, 0L, "静安寺", 31.2231, 121.4452, null, 0, 0, 0, 0);
+            elder.put("typeTrip", ELDER_TRIP);
+            Map<String, Object> call = new LinkedHashMap<>();
+            call.put("advancePaymentStatus", 2);
+            call.put("serviceModel", 2);
+            elder.put("oneTouchCallBean", call);
+            orders.put("order-2005", elder);
         }
         return orders;
     }
