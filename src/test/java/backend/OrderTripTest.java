@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import app.im.TimHelper;
 import app.storage.AppManager;
+import app.storage.SharedPrefsHelper;
 import driver.socket.DriverSocketServer;
 import app.url.UrlConfig;
 
@@ -123,6 +124,7 @@ public class OrderTripTest {
         OrderOptManager.getInstance().clearServingOrderState();
         AppManager.getInstance().finishAll();
         ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+        SharedPrefsHelper.getInstance().put("passenger_member_type", null);
     }
 
     /**
@@ -184,9 +186,16 @@ public class OrderTripTest {
         assertFalse(activity.findViewById(R.id.et_input_fare).isShown());
     }
 
+    /**
+     * Its track priced in two segments (the driver reported on the way), the advance-duty page says
+     * so; its 报备 opens the order's report page.
+     */
     @Test
     public void aDisputedOtherFeeSettledPastTheHighwayReminderOpensTheAdvanceDutyPage() {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        Map<String, Object> report = new java.util.LinkedHashMap<>();
+        report.put("time", BackendServer.now());
+        BackendServer.table("driverReports").put("order-1001/0", report);
         OrderRouteActivity activity = openTrip(order, 400, OnLineStatus.ONLINE);
         StandInDriver.idleUntil(() -> activity.findViewById(R.id.include_other_fee) != null
                 && activity.findViewById(R.id.include_other_fee).isShown());
@@ -199,6 +208,58 @@ public class OrderTripTest {
         settle[0].performClick();
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AdvanceDutyFragment);
         assertEquals(400, order.get("subStatus"));
+        TextView segments = activity.findViewById(R.id.tv_duty_segments);
+        StandInDriver.idleUntil(() -> segments.getText().toString().endsWith("计价分段 2 段"));
+        assertTrue(segments.getText().toString().endsWith("计价分段 2 段"));
+
+        activity.findViewById(R.id.tv_duty_report).performClick();
+        Intent[] opened = new Intent[1];
+        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(opened[0].getStringExtra("common_key_url").endsWith("orderId=order-1001"));
+    }
+
+    /** The trip stores its passenger's member type for the voice prompts, and shows the 日流水 the operator lets the driver see. */
+    @Test
+    public void theTripKeepsThePassengersMemberTypeAndShowsTheDailyIncome() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        order.put("memberType", "2");
+        AccountEndpoints.driverOf("13800003333").put("goldEntrance", true);
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> activity.findViewById(R.id.id_daily_money_view) != null
+                && activity.findViewById(R.id.id_daily_money_view).isShown());
+        assertTrue(((TextView) activity.findViewById(R.id.id_daily_money_view)).getText().toString().startsWith("今日流水"));
+        StandInDriver.idleUntil(() -> "2".equals(SharedPrefsHelper.getInstance().getString("passenger_member_type", "0")));
+        assertEquals("2", SharedPrefsHelper.getInstance().getString("passenger_member_type", "0"));
+    }
+
+    /** An elder's one-touch order at its origin: the place picked on the map is its destination, prepaid; the picker closes. */
+    @Test
+    public void anEldersDestinationPickedOnTheMapIsSetAndPrepaid() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.start(RuntimeEnvironment.getApplication());
+        AppConfig.GIS_HOST = UrlConfig.apiHost + "/gis";
+        Map<String, Object> order = TripEndpoints.trip().get("order-2005");
+        SlideView slider = openTrip(order, 220, OnLineStatus.ONLINE).findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 8);
+        slider.performClick();
+        Intent[] opened = new Intent[1];
+        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((TextView) picker.findViewById(R.id.et_search_address)).setText("夫子庙");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0217);
+        fix.setLongitude(118.7888);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        RecyclerView places = picker.findViewById(R.id.rv_search_address);
+        StandInDriver.idleUntil(() -> places.getChildCount() > 0 && withText(places, "夫子庙") != null);
+        places.getChildAt(0).performClick();
+        StandInDriver.idleUntil(picker::isFinishing);
+        assertEquals("夫子庙", order.get("destAddress"));
+        assertEquals(TripEndpoints.PREPAID, ((Map<?, ?>) order.get("oneTouchCallBean")).get("advancePaymentStatus"));
+        assertTrue(picker.isFinishing());
     }
 
     @Test
