@@ -358,10 +358,7 @@ final class HomeEndpoints {
             remain.put("needTalk", false);
             return remain;
         });
-        BackendServer.register(AGREEMENTS, request -> {
-            request.driver();
-            return new ArrayList<>();
-        });
+        BackendServer.register(AGREEMENTS, request -> AccountEndpoints.unsignedAgreements(request.driver()));
         BackendServer.register(ORDER_SETTING, request -> {
             Map<String, Object> driver = request.driver();
             Map<String, Object> setting = new LinkedHashMap<>();
