@@ -16,6 +16,7 @@ import cl.ServiceLocator;
 
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
+import com.briletia.driver.flutter.FlutterActivity;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
@@ -24,13 +25,14 @@ import com.melberen.network.common.ModelNetMap;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Under the app (T3Application, its response handler NetNormalIml): once the operator ends the
  * driver's session, the next request answers 10010 and the app logs out and opens the login, from
- * which signing in again goes back to the one home.
+ * which signing in again goes back to the one home. A Flutter page's logout ends the session too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -65,6 +67,31 @@ public class ForcedLogoutTest {
         // Signing in again takes the home that is open, the login over it closed.
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
                 .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), HomeActivityNew.class), 0).launchMode);
+    }
+
+    @Test
+    public void flutterPagesLogoutEndsTheSessionAndOpensLogin() {
+        StandInDriver.login(MOBILE);
+        Object token = NetProvider.Default.getClient().getCommonHeaders().get("token");
+        UserRepository users = ServiceLocator.getInstance().getDataRepository().getUserRepository();
+        users.saveToken((String) token);
+        FlutterActivity page = Robolectric.buildActivity(FlutterActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Drops what the app's start opened.
+        }
+
+        page.getFlutterEngine().getDartExecutor().dispatch("driverMethodChannel",
+                "{\"methodName\":\"logoutUniversal\",\"data\":\"{}\"}", reply -> { });
+        StandInDriver.idleUntil(() -> !users.isLogin());
+
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(T3LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The session is over: its token is refused.
+        String[] result = new String[1];
+        NetProvider.Default.getClient().setCommonHeaders(java.util.Collections.singletonMap("token", token));
+        NetProvider.Default.getClient().request(new ModelNetMap("/driver-core-app-api/api/driver/v4/basic/info", "test"), listener(result));
+        StandInDriver.idleUntil(() -> result[0] != null);
+        assertEquals("error 10010", result[0]);
     }
 
     private static DownloadListener<Object> listener(String[] result) {
