@@ -22,8 +22,12 @@ import java.util.UUID;
  * 2 approved, 3 rejected, 4 withdrawn (a rest approved and then cancelled: 9). A new application
  * is pending until the fleet manager approves it ("/stub/attendance/approve").
  *
+ * <p>A fleet captain's day (dayStatistics {beginDate}): of the fleet's drivers, those on an approved
+ * rest or leave that day, those at work (normal) and the others (absent).
+ *
  * <p>Not the app's: the operator makes a driver one of a fleet's ("/stub/attendance/fleet"
- * {mobile, driverType}: only fleet drivers, types 10, 20, 50 and 60, apply for leave and rest), and
+ * {mobile, driverType, isDriverTeamLeader (1: its captain, 0)}: only fleet drivers, types 10, 20,
+ * 50 and 60, apply for leave and rest), and
  * the fleet manager approves all of a driver's pending applications ("/stub/attendance/approve"
  * {mobile}).
  */
@@ -52,6 +56,7 @@ final class AttendanceEndpoints {
     static final String RESTS = BASE + "queryRests";
     static final String REST_DETAIL = BASE + "restDetail";
     static final String CANCEL_REST = BASE + "cancelRest";
+    static final String DAY_STATISTICS = "/driver-app-api/api/driver/v1/attendance/dayStatistics";
     static final String STUB_FLEET = "/stub/attendance/fleet";
     static final String STUB_APPROVE = "/stub/attendance/approve";
 
@@ -64,6 +69,8 @@ final class AttendanceEndpoints {
     static final int DUTY_REST = 2;
     static final int DUTY_LEAVE = 3;
     static final int DUTY_COMPENSATION = 4;
+
+    static final List<Integer> FLEET_TYPES = java.util.Arrays.asList(10, 20, 50, 60);
 
     static final String[] LEAVE_NAMES = {"事假", "病假", "婚假", "丧假", "产假", "陪护假", "年休假"};
 
@@ -197,7 +204,14 @@ final class AttendanceEndpoints {
         BackendServer.register(STUB_FLEET, request -> {
             Map<String, Object> driver = AccountEndpoints.driverOf(request.string("mobile"));
             driver.put("driverType", request.integer("driverType", 10));
+            driver.put("isDriverTeamLeader", request.integer("isDriverTeamLeader", 0));
             return null;
+        });
+        BackendServer.register(DAY_STATISTICS, request -> {
+            if (!Integer.valueOf(1).equals(request.driver().get("isDriverTeamLeader"))) {
+                throw new BackendServer.ApiError(3006, "仅车队长可查看");
+            }
+            return dayStatistics(request.string("beginDate"));
         });
         BackendServer.register(STUB_APPROVE, request -> {
             Object driver = AccountEndpoints.driverOf(request.string("mobile")).get("uuid");
@@ -217,6 +231,50 @@ final class AttendanceEndpoints {
             }
             return approved;
         });
+    }
+
+    /** The fleet's drivers on the day ("yyyy-MM-dd"): at work (today only), resting, on leave, absent. */
+    private static Map<String, Object> dayStatistics(String date) {
+        boolean today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(BackendServer.now())).equals(date);
+        int normal = 0;
+        int rest = 0;
+        int leave = 0;
+        int absent = 0;
+        for (Map<String, Object> driver : BackendServer.table("drivers").values()) {
+            if (!FLEET_TYPES.contains(driver.get("driverType"))) {
+                continue;
+            }
+            if (approvedOn(driver, "rests", "status", "dates", date)) {
+                rest++;
+            } else if (approvedOn(driver, "leaves", "leaveStatus", "leaveDates", date)) {
+                leave++;
+            } else if (today && Integer.valueOf(1).equals(driver.get("workStatus"))) {
+                normal++;
+            } else {
+                absent++;
+            }
+        }
+        Map<String, Object> day = new LinkedHashMap<>();
+        day.put("dutyDate", date);
+        day.put("normalNumber", normal);
+        day.put("restNumber", rest);
+        day.put("leaveNumber", leave);
+        day.put("absenteeismNumber", absent);
+        return day;
+    }
+
+    /** Whether the driver has an approved record in the table whose days include the date. */
+    private static boolean approvedOn(Map<String, Object> driver, String table, String statusKey, String daysKey, String date) {
+        for (Map<String, Object> record : BackendServer.table(table).values()) {
+            if (driver.get("uuid").equals(record.get("driverUuid")) && ((Number) record.get(statusKey)).intValue() == APPROVED) {
+                for (String day : list(record.get(daysKey))) {
+                    if (date != null && day.startsWith(date)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** A leave or make-up names its days. */

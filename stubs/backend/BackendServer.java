@@ -84,6 +84,8 @@ public final class BackendServer {
         public final Map<String, String> headers;
         /** The reply's msg: what the app shows of a success, where it shows one. */
         public String msg = "success";
+        /** The body as sent (an upload's multipart form). */
+        public byte[] body = new byte[0];
 
         Request(String path, Map<String, Object> params, Map<String, String> headers) {
             this.path = path;
@@ -230,7 +232,9 @@ public final class BackendServer {
                 reply.put("data", null);
             } else {
                 try {
-                    Request request = new Request(path, params(exchange), headers(exchange));
+                    byte[] body = read(exchange.getRequestBody());
+                    Request request = new Request(path, params(exchange, body), headers(exchange));
+                    request.body = body;
                     Object data = handler.handle(request);
                     if (data instanceof byte[]) {
                         raw = (byte[]) data;
@@ -253,7 +257,7 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, Object> params(HttpExchange exchange) throws IOException {
+    private static Map<String, Object> params(HttpExchange exchange, byte[] raw) throws IOException {
         Map<String, Object> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -264,7 +268,7 @@ public final class BackendServer {
             }
         }
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        String body = read(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         if (contentType != null && contentType.contains("json") && !body.trim().isEmpty()) {
             JsonElement json = JsonParser.parseString(body);
             if (json.isJsonObject()) {
@@ -282,14 +286,14 @@ public final class BackendServer {
         return headers;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException, InterruptedException {

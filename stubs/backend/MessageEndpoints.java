@@ -25,7 +25,10 @@ import java.util.UUID;
  * stored unread and pushed to the driver over the push socket as a pop-up (opCode 17001: its
  * title, summary and link, one button). An operator asks a driver for the face check before
  * going to work with "/stub/face/verify" {driverUuid, faceVerify (true)}: the driver record's
- * "faceVerify", which the work-on check answers as !isJumpFaceVerify.
+ * "faceVerify", which the work-on check answers as !isJumpFaceVerify; his face is then on file, so
+ * a face picture he uploads matches (the upload-and-match, or the downgraded face page's upload
+ * with driverCommon's token, then faceMatch {imageUrl: the file's uuid}); a driver not verified, or
+ * an upload that is no picture, does not match.
  *
  * <p>A passenger on the IM cloud (carried by {@link PushServer}): "/stub/im/friend" {userID,
  * nickName, faceUrl, driverUuid} makes the passenger the driver's two-way friend (so the chat's
@@ -39,7 +42,8 @@ import java.util.UUID;
  * any status), with taskTimeStatus 1 once taskOverTime has passed since its start (or creation)
  * by the stand-in's clock ("/stub/clock/advance");
  * taskStart starts it, taskComplete closes it, noticeForceOutLine closes it and takes the driver
- * off work.
+ * off work; recordCheckFail {result} keeps a face check failed past its retries on the latest task
+ * ("checkFail").
  *
  * <p>A vehicle unit shows its login QR code with "/stub/vehicle/qrcode" {plateNum}: its key is kept
  * in "vehicleCodes" (key -> {key, plateNum, driverUuid, loginTime}); the app's qrcode/app/login
@@ -58,7 +62,11 @@ final class MessageEndpoints {
     static final String PICKCHECK_START = "/driver-app-api/api/driver/v1/pickcheck/taskStart";
     static final String PICKCHECK_COMPLETE = "/driver-app-api/api/driver/v1/pickcheck/taskComplete";
     static final String PICKCHECK_FORCE_OUT = "/driver-app-api/api/driver/v1/pickcheck/noticeForceOutLine";
+    static final String PICKCHECK_FAIL = "/driver-app-api/api/driver/v1/pickcheck/recordCheckFail";
     static final String STUB_PICKCHECK = "/stub/pickcheck";
+    static final String FACE_UPLOAD_MATCH = "/driver-app-api/driver-core-app-api/api/common/v2/baidu/faceMatch";
+    static final String FACE_MATCH = "/driver-core-app-api/api/common/v1/baidu/faceMatch";
+    static final String FACE_TOKEN = "/driver-app-api/api/driverCommon/v1/getToken";
     static final String STUB_NOTICE = "/stub/notice";
     static final String STUB_FACE_VERIFY = "/stub/face/verify";
     static final String STUB_IM_FRIEND = "/stub/im/friend";
@@ -238,6 +246,34 @@ final class MessageEndpoints {
             request.driver().put("workStatus", 0);
             return null;
         });
+        BackendServer.register(PICKCHECK_FAIL, request -> {
+            // The app also takes the driver off work for it, which may close the task first.
+            Map<String, Object> task = latestPickcheck((String) request.driver().get("uuid"), true);
+            if (task == null) {
+                throw new BackendServer.ApiError(1001, "没有抽查任务");
+            }
+            task.put("checkFail", request.string("result"));
+            return null;
+        });
+        BackendServer.register(FACE_UPLOAD_MATCH, request -> {
+            Map<String, Object> driver = request.driver();
+            Map<String, Object> file = FileEndpoints.upload(request);
+            matchFace(driver, file);
+            Map<String, Object> match = new LinkedHashMap<>();
+            match.put("fileUuid", file.get("uuid"));
+            return match;
+        });
+        BackendServer.register(FACE_TOKEN, request -> {
+            request.driver();
+            String token = UUID.randomUUID().toString();
+            BackendServer.table("uploadTokens").put(token, new LinkedHashMap<>());
+            return token;
+        });
+        BackendServer.register(FACE_MATCH, request -> {
+            Map<String, Object> file = BackendServer.table("files").get(request.string("imageUrl"));
+            matchFace(request.driver(), file);
+            return file.get("uuid");
+        });
         BackendServer.register(STUB_VEHICLE_QRCODE, request -> {
             Map<String, Object> code = new LinkedHashMap<>();
             code.put("key", UUID.randomUUID().toString().replace("-", ""));
@@ -339,6 +375,16 @@ final class MessageEndpoints {
             throw new BackendServer.ApiError(1001, "没有待完成的抽查任务");
         }
         return task;
+    }
+
+    /** The uploaded face picture matches the face on file of a driver the stand-in verifies. */
+    private static void matchFace(Map<String, Object> driver, Map<String, Object> file) {
+        if (file == null || !Boolean.TRUE.equals(file.get("picture"))) {
+            throw new BackendServer.ApiError(1001, "未检测到人脸");
+        }
+        if (!Boolean.TRUE.equals(driver.get("faceVerify"))) {
+            throw new BackendServer.ApiError(1002, "人脸比对不通过");
+        }
     }
 
     private static void seedQuickReplies(Map<String, Map<String, Object>> replies) {

@@ -9,11 +9,13 @@ import java.util.Map;
  *
  * <p>State (table of {@link BackendServer}): "voiceConfigs" (scene -> rule: status, content,
  * priority). An empty table starts with the operator's prompts of the home and the face spot
- * check.
+ * check. A prompt for the car's speaker (voice/driverPushVehicle {content}) is kept for the
+ * driver's car unit in "vehicleVoices" (number -> driverUuid, vin, content, time).
  */
 final class VoiceEndpoints {
 
     static final String VOICE_CONFIG = "/driver-app-api/api/driver/v2/voice/queryCommonVoiceConfig";
+    static final String VEHICLE_PUSH = "/driver-app-api/api/driver/v1/voice/driverPushVehicle";
 
     private static final String[][] PROMPTS = {
             {"home_driver_work", "出车成功"},
@@ -31,6 +33,20 @@ final class VoiceEndpoints {
 
     static void register() {
         BackendServer.register(VOICE_CONFIG, request -> configs().get(request.string("scene")));
+        BackendServer.register(VEHICLE_PUSH, request -> {
+            Map<String, Object> driver = request.driver();
+            if (request.string("content") == null || request.string("content").isEmpty()) {
+                throw new BackendServer.ApiError(1001, "播报内容为空");
+            }
+            Map<String, Map<String, Object>> voices = BackendServer.table("vehicleVoices");
+            Map<String, Object> voice = new LinkedHashMap<>();
+            voice.put("driverUuid", driver.get("uuid"));
+            voice.put("vin", driver.get("vin"));
+            voice.put("content", request.string("content"));
+            voice.put("time", BackendServer.now());
+            voices.put(String.valueOf(voices.size() + 1), voice);
+            return null;
+        });
     }
 
     private static Map<String, Map<String, Object>> configs() {

@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowToast;
  * comes up as a notice; the driver's cancel of an airport appointment is checked first and made
  * only when he confirms; his appointment on the home's pre-order card is put up for reassignment
  * from there; a grab of an order another driver got first is refused with the reason; the home's
- * order check takes his appointment as in service only once started.
+ * order check takes his appointment as in service only once started; a voice for the car's
+ * speaker is kept for his car unit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPushTest {
@@ -112,6 +113,19 @@ public class OrderPushTest {
         assertEquals(210, order.get("subStatus"));
         assertNotNull(trip[0]);
         assertEquals(OrderRouteActivity.class.getName(), trip[0].getComponent().getClassName());
+    }
+
+    /** A pushed voice for the car's speaker (7010, broadcast mode 0) is kept for the driver's car unit. */
+    @Test
+    public void aCarSpeakerVoicePushIsKeptForTheCarUnit() {
+        // The queue lives as long as the process: what earlier tests left playing is dropped.
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.briletia.lib.route.ITTSRouteService.class).clear();
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("content", "前方学校，请减速慢行");
+        voice.put("broadcastMode", 0);
+        receive(7010, Map.of("voiceConfig", voice));
+        StandInDriver.idleUntil(() -> !BackendServer.table("vehicleVoices").isEmpty());
+        assertEquals("前方学校，请减速慢行", BackendServer.table("vehicleVoices").get("1").get("content"));
     }
 
     @Test

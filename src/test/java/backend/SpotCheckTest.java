@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.idl.face.platform.ui.FaceConstants;
+import com.baidu.idl.face.platform.ui.FaceLivenessExpActivity;
 import com.briletia.driver.security.common.SecurityModuleManager;
 import com.briletia.lib.event.SecurityEvent;
 import com.briletia.lib.route.ISecurityRouteService;
@@ -36,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The face spot check: a task an operator gives the driver comes over the socket (7103), is
  * started on the back end and asked for with the driver's prompt; a passed face check completes it,
- * none by its deadline takes the driver off work. A vehicle unit's login code and the answer to a
+ * none by its deadline takes the driver off work, and a face check failed past its retries is kept
+ * on the task. A vehicle unit's login code and the answer to a
  * fatigue warning (7007) go to the back end.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,19 @@ public class SpotCheckTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void aFaceCheckFailedPastItsRetriesIsKeptOnTheTask() {
+        Map<String, Object> task = pushedSpotCheck();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), FaceLivenessExpActivity.class)
+                .putExtra(FaceConstants.EXTRA_FACE_TYPE_KEY, FaceConstants.FACE_TYPE_SECURITY);
+        FaceLivenessExpActivity page = Robolectric.buildActivity(FaceLivenessExpActivity.class, intent).setup().get();
+        page.recognitionCount = page.defectCount;
+        // The stand-in does not verify this driver's face: the match fails.
+        page.getPresenter().uploadAndMatchFace(FaceCheckTest.PICTURE);
+        StandInDriver.idleUntil(() -> task.get("checkFail") != null);
+        assertEquals("抽查任务识别失败", task.get("checkFail"));
     }
 
     @Test

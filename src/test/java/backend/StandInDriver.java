@@ -31,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 public final class StandInDriver extends ExternalResource {
 
     private BackendServer server;
+    private String host;
 
     @Override
     protected void before() throws IOException {
         ApplicationKt.init(RuntimeEnvironment.getApplication());
         BackendServer.reset();
         server = BackendServer.start(0);
-        String host = "http://127.0.0.1:" + server.port();
+        host = "http://127.0.0.1:" + server.port();
         UrlConfig.initApiUrls(host);
         NetProvider.Default.init(new NetConfig.Builder().build(host + "/driver-app-api/"), null);
         NetProvider.Default.getClient().setCommonHeaders(new HashMap<>());
@@ -73,6 +74,11 @@ public final class StandInDriver extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The stand-in's address, "http://127.0.0.1:port". */
+    public String host() {
+        return host;
     }
 
     @Override
