@@ -23,7 +23,8 @@ import java.util.UUID;
  * is pending until the fleet manager approves it ("/stub/attendance/approve").
  *
  * <p>A fleet captain's day (dayStatistics {beginDate}): of the fleet's drivers, those on an approved
- * rest or leave that day, those at work (normal) and the others (absent).
+ * rest or leave that day, those at work (normal) and the others (absent); his rankings in the fleet
+ * today (statistic/indexStatistics, served by the home part): {@link #rankings}.
  *
  * <p>Not the app's: the operator makes a driver one of a fleet's ("/stub/attendance/fleet"
  * {mobile, driverType, isDriverTeamLeader (1: its captain, 0)}: only fleet drivers, types 10, 20,
@@ -261,6 +262,24 @@ final class AttendanceEndpoints {
         day.put("leaveNumber", leave);
         day.put("absenteeismNumber", absent);
         return day;
+    }
+
+    /** The driver's rank in the fleet today by income, finished orders and online time (1: first). */
+    static Map<String, Object> rankings(Map<String, Object> driver) {
+        String[][] kinds = {{"cashFlowRanking", "income"}, {"finishOrdRanking", "orders"}, {"onlineRanking", "onlineMinutes"}};
+        Map<String, Object> mine = HomeEndpoints.today(driver);
+        Map<String, Object> ranks = new LinkedHashMap<>();
+        for (String[] kind : kinds) {
+            int rank = 1;
+            for (Map<String, Object> other : BackendServer.table("drivers").values()) {
+                if (other != driver && FLEET_TYPES.contains(other.get("driverType"))
+                        && Double.parseDouble(String.valueOf(HomeEndpoints.today(other).get(kind[1]))) > Double.parseDouble(String.valueOf(mine.get(kind[1])))) {
+                    rank++;
+                }
+            }
+            ranks.put(kind[0], String.valueOf(rank));
+        }
+        return ranks;
     }
 
     /** Whether the driver has an approved record in the table whose days include the date. */

@@ -120,14 +120,7 @@ final class HomeEndpoints {
         });
         BackendServer.register(ONLINE_DATA, request -> indicators(request.driver()));
         BackendServer.register(OFFLINE_DATA, request -> indicators(request.driver()));
-        BackendServer.register(INDEX_STATISTICS, request -> {
-            Map<String, Object> day = today(request.driver());
-            Map<String, Object> statistics = new LinkedHashMap<>();
-            statistics.put("onlineDuration", day.get("onlineMinutes"));
-            statistics.put("cashFlowRanking", 1);
-            statistics.put("finishOrdRanking", 1);
-            return statistics;
-        });
+        BackendServer.register(INDEX_STATISTICS, request -> AttendanceEndpoints.rankings(request.driver()));
         BackendServer.register(MENUS, request -> {
             request.driver();
             List<Object> menus = new ArrayList<>();

@@ -84,7 +84,7 @@ public class ServiceMenuTest {
         }
     }
 
-    /** A fleet captain's tab counts his fleet's day: he at work, a driver resting, one absent. */
+    /** A fleet captain's tab counts his fleet's day (he at work, a driver resting, one absent) and ranks him. */
     @Test
     public void fleetCaptainSeesTheFleetsDayCounts() {
         Map<String, Map<String, Object>> drivers = BackendServer.table("drivers");
@@ -92,6 +92,7 @@ public class ServiceMenuTest {
         captain.putAll(Map.of("driverType", 10, "isDriverTeamLeader", 1, "workStatus", 1));
         drivers.put("resting", new HashMap<>(Map.of("uuid", "resting", "driverType", 20, "workStatus", 0)));
         drivers.put("absent", new HashMap<>(Map.of("uuid", "absent", "driverType", 10, "workStatus", 0)));
+        BackendServer.table("driverDays").put("resting", new HashMap<>(Map.of("onlineMinutes", 30L)));
         BackendServer.table("rests").put("rest-1", new HashMap<>(Map.of("driverUuid", "resting", "status", 2,
                 "dates", List.of(TimeFormatter.getCurrentDate()))));
         ApplyFragment fragment = new ApplyFragment();
@@ -118,6 +119,8 @@ public class ServiceMenuTest {
         assertEquals("1", ((TextView) fragment.fleetCaptainHeader.findViewById(R.id.tv_rest)).getText().toString());
         assertEquals("0", ((TextView) fragment.fleetCaptainHeader.findViewById(R.id.tv_leave)).getText().toString());
         assertEquals("1", ((TextView) fragment.fleetCaptainHeader.findViewById(R.id.tv_miner)).getText().toString());
+        StandInDriver.idleUntil(() -> ((TextView) fragment.fleetCaptainHeader.findViewById(R.id.tv_online_duration)).getText().length() > 0);
+        assertEquals("今日2", ((TextView) fragment.fleetCaptainHeader.findViewById(R.id.tv_online_duration)).getText().toString());
     }
 
     /** The signed-in driver's service tab, laid out. */
