@@ -107,6 +107,8 @@ final class AccountEndpoints {
             Map<String, Object> driver = request.driver();
             Map<String, Object> verify = new LinkedHashMap<>();
             verify.put("isJumpFaceVerify", !Boolean.TRUE.equals(driver.get("faceVerify"))); // set by /stub/face/verify (msg part)
+            Map<String, Object> downGrade = BackendServer.table("appConfig").get("faceCheckDownGrade"); // the operators' switch (/stub/app/config)
+            verify.put("faceCheckDownGrade", downGrade != null && "true".equals(downGrade.get("default")));
             verify.put("taskList", HomeEndpoints.openTodos(driver));
             verify.put("remindList", new ArrayList<>());
             return verify;
