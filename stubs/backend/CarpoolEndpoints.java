@@ -80,6 +80,8 @@ final class CarpoolEndpoints {
                 throw new BackendServer.ApiError(30023, "车座已满");
             }
             sub.put("seatNum", seats);
+        // A carpool seat is sold at a fixed price.
+        sub.put("onePrice", true);
             return null;
         });
     }
@@ -235,6 +237,8 @@ final class CarpoolEndpoints {
                 planFare, planTrip);
         sub.put("driverServiceId", id);
         sub.put("seatNum", seats);
+        // A carpool seat is sold at a fixed price.
+        sub.put("onePrice", true);
         sub.put("passengerMobile", "139" + id.substring(id.length() - 4) + "000" + index);
         sub.put("actualShowName", "尾号000" + index);
         sub.put("passengerShowName", "尾号000" + index);

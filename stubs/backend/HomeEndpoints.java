@@ -26,7 +26,8 @@ import java.util.UUID;
  * "/stub/charge/coupon" {mobile, couponName, number, unitName, validTimeDesc, couponDesc} gives him a
  * charge coupon ("chargeCoupons": driverUuid -> his best unused coupon, which the charge reminder offers);
  * "/stub/home/poster" {mobile, posterImgUrl, deepLink} puts a poster on his home ("homePops": uuid ->
- * pop-up with driverUuid and shown). "safeEvents" keeps the security events the home reports,
+ * pop-up with driverUuid and shown); "/stub/driver/config" {mobile, field: value...} sets his config ("driverConfigs").
+ * "safeEvents" keeps the security events the home reports,
  * "appEvents" (driverUuid -> count and time of the app events reported).
  */
 final class HomeEndpoints {
@@ -66,6 +67,8 @@ final class HomeEndpoints {
     static final String POP_TOAST = "/driver-app-api/api/driver/pop/toast";
     static final String POP_CALLBACK = "/driver-app-api/api/driver/pop/callback";
     static final String STUB_POSTER = "/stub/home/poster";
+    static final String STUB_DRIVER_CONFIG = "/stub/driver/config";
+    static final String SERVICE_CARD_TIME = "/driver-app-api/api/driver/v1/serviceCard/checkIsServiceCardTime";
 
     /** Work state the home reads: 2 online, 1 frozen, 0 offline. */
     static final int STATE_ONLINE = 2;
@@ -346,11 +349,24 @@ final class HomeEndpoints {
             request.driver();
             return null;
         });
-        BackendServer.register(COMMON_CONFIG, request -> {
-            request.driver();
-            Map<String, Object> config = new LinkedHashMap<>();
-            config.put("isShowCard", true);
-            return config;
+        // The driver's config, as an operator set it (STUB_DRIVER_CONFIG {mobile, field: value...}):
+        // e.g. pickUpRemindDistance (m: the route page pushes "car near the pickup" within it) and
+        // serviceCardConfig {hasCard, startTime, endTime} (the hours a service card is needed in).
+        BackendServer.register(STUB_DRIVER_CONFIG, HomeEndpoints::configure);
+        BackendServer.register(COMMON_CONFIG, request -> driverConfig(request.driver()));
+        // A driver without a service card is told (msg, spoken) when an order he takes departs in its hours.
+        BackendServer.register(SERVICE_CARD_TIME, request -> {
+            Map<?, ?> card = (Map<?, ?>) driverConfig(request.driver()).get("serviceCardConfig");
+            boolean needed = false;
+            if (card != null && Boolean.FALSE.equals(card.get("hasCard")) && card.get("startTime") != null && card.get("endTime") != null) {
+                java.time.LocalTime start = java.time.LocalTime.parse((String) card.get("startTime"));
+                java.time.LocalTime end = java.time.LocalTime.parse((String) card.get("endTime"));
+                java.time.LocalTime time = java.time.Instant.ofEpochMilli((long) OrderEndpoints.number(request.params.get("serviceTime")))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalTime().withSecond(0).withNano(0);
+                needed = start.isAfter(end) ? !time.isBefore(start) || !time.isAfter(end) : !time.isBefore(start) && !time.isAfter(end);
+            }
+            request.msg = needed ? "该订单出发时间在服务卡时段" + card.get("startTime") + "至" + card.get("endTime") + "内，请持服务卡服务" : "";
+            return String.valueOf(needed);
         });
         BackendServer.register(SAFETY_REMAIN, request -> {
             request.driver();
@@ -379,6 +395,23 @@ final class HomeEndpoints {
             todos.put("taskList", new ArrayList<>());
             return todos;
         }).get("taskList");
+    }
+
+    /** An operator sets fields of the driver's config {mobile, field: value...}. */
+    static Map<String, Object> configure(BackendServer.Request request) {
+        Map<String, Object> config = driverConfig(AccountEndpoints.driverOf(request.string("mobile")));
+        config.putAll(request.params);
+        config.remove("mobile");
+        return config;
+    }
+
+    /** The driver's config (table "driverConfigs": driver uuid -> fields), the card shown by default. */
+    private static Map<String, Object> driverConfig(Map<String, Object> driver) {
+        return BackendServer.table("driverConfigs").computeIfAbsent((String) driver.get("uuid"), k -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("isShowCard", true);
+            return config;
+        });
     }
 
     /** The driver an outside actor names by his mobile number. */

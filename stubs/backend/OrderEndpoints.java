@@ -49,6 +49,7 @@ final class OrderEndpoints {
     static void register() {
         BackendServer.register("/stub/order/push", OrderEndpoints::offer);
         BackendServer.register("/stub/order/cancel", OrderEndpoints::passengerCancel);
+        registerRoute();
         BackendServer.register(SCA + "trip/api/solution/carriage/match/confirm", r -> grab(r, r.string("requirementId")));
         BackendServer.register(SC + "api/driver/v2/route/grab", r -> grab(r, r.string("orderUuid")));
         BackendServer.register(SCA + "trip/api/solution/carriage/match/pollingOrder", r -> grabResult(mine(r, r.string("requirementId"))));
@@ -93,7 +94,8 @@ final class OrderEndpoints {
             Map<String, Object> order = mine(r, r.string("orderUuid"));
             Map<String, Object> cost = new LinkedHashMap<>();
             cost.put("actPaid", order.get("planFare"));
-            cost.put("onePriceFlag", 0);
+            // 一口价: the passenger was quoted a fixed price (a carpool seat); else metered (实时计价).
+            cost.put("onePriceFlag", Boolean.TRUE.equals(order.get("onePrice")));
             return cost;
         });
         BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/confirmFare",
@@ -425,6 +427,62 @@ final class OrderEndpoints {
             setting.put("maxHours", r.integer("maxHours", 0));
             return null;
         });
+    }
+
+    /**
+     * What the route page reports of an order on the way, kept on the order: the line the driver
+     * drives (once aboard, 300 or 320, it is the trip's confirmed line: 310), the place the passenger
+     * got on (sex/sexCheck), each "car near the pickup" push to the passenger, and the car's lock of
+     * a return order. The passenger's phone reports his position ("/stub/passenger/location"
+     * {orderUuid, lat, lng}, table "passengerLocations": passenger uuid -> last position), which his
+     * driver's route page asks for; none reported answers no position (null).
+     */
+    private static void registerRoute() {
+        BackendServer.register(SC + "api/driver/v1/route/ExpressOrder/confirmLine", r -> {
+            Map<String, Object> order = mine(r, r.string("orderUuid"));
+            Map<String, Object> line = new LinkedHashMap<>();
+            for (String key : new String[]{"routeType", "route", "planTrip", "duration", "lineType"}) {
+                line.put(key, r.params.get(key));
+            }
+            order.put("confirmedLine", line);
+            if (r.integer("routeType", 0) == 0 && List.of(300, 320).contains(order.get("subStatus"))) {
+                order.put("subStatus", 310);
+            }
+            return r.string("lineType");
+        });
+        BackendServer.register("/stub/passenger/location", OrderEndpoints::passengerLocation);
+        BackendServer.register(APP + "driver/api/passenger/location/report", r -> {
+            Object me = r.driver().get("uuid");
+            boolean served = orders().values().stream().anyMatch(o -> me.equals(o.get("driverUuid"))
+                    && String.valueOf(o.get("passengerUuid")).equals(r.string("userId")) && (int) o.get("subStatus") < 400);
+            return served ? BackendServer.table("passengerLocations").get(r.string("userId")) : null;
+        });
+        BackendServer.register(APP + "api/driver/v1/sex/sexCheck", r -> {
+            Map<String, Object> order = mine(r, r.string("routePlanUuid"));
+            order.put("getOnLat", r.params.get("latitude"));
+            order.put("getOnLng", r.params.get("longitude"));
+            return null;
+        });
+        BackendServer.register(APP + "api/driver/remote/distance/push", r -> {
+            Map<String, Object> order = mine(r, r.string("orderId"));
+            order.put("nearPickupPushes", (int) number(order.get("nearPickupPushes")) + 1);
+            return null;
+        });
+        BackendServer.register(APP + "api/driver/v1/lock/unlock/car", r -> {
+            Map<String, Object> order = mine(r, r.string("routePlanId"));
+            order.put("carLocked", r.integer("lockType", 0) == 1);
+            return null;
+        });
+    }
+
+    /** The passenger of an order reports where he is {orderUuid, lat, lng}, now. */
+    static Map<String, Object> passengerLocation(BackendServer.Request request) {
+        Map<String, Object> location = new LinkedHashMap<>();
+        location.put("latitude", number(request.params.get("lat")));
+        location.put("longitude", number(request.params.get("lng")));
+        location.put("locatetime", BackendServer.now());
+        BackendServer.table("passengerLocations").put((String) order(request.string("orderUuid")).get("passengerUuid"), location);
+        return location;
     }
 
     /** The driver's orders of typeTime (0: any) before the passenger is aboard, as a page. */

@@ -11,14 +11,14 @@ import java.util.Map;
  * the way. Its orders join OrderEndpoints' table "orders" on first use: order-2001, a lost item
  * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
- * dispatcher may offer as a relay order, and order-2004, an order dispatched while the driver was
- * off work. Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
+ * dispatcher may offer as a relay order, order-2004, an order dispatched while the driver was
+ * off work, and order-2005, a lost item returned by appointment (its start of service locks the car). Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
  * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help,
  * "reportTypes" the reasons a driver may report (一键报备) and "driverReports" his reports.
  * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
  * orderUuid, subStatus, and the target minutes of an order with times to keep, pickUpTargetMinutes and
  * transportTargetMinutes}: a lost item waits for its passenger's code, 5001; an enterprise
- * appointment waits at its origin, 220; an order dispatched off work is picked up, 210, once the
+ * appointment waits at its origin, 220; a return appointment waits for its service, 200; an order dispatched off work is picked up, 210, once the
  * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
  * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
  * ("/stub/trip/message" {orderUuid, content, showScene}, push 7300); the passenger changes his
@@ -305,6 +305,12 @@ final class TripEndpoints {
                     "上海南站", 31.1550, 121.4300, 24.0, 5.1);
             offline.put("showConfirmServicePop", true);
             orders.put("order-2004", offline);
+            // A lost item its owner booked to have brought back at a time (a return appointment).
+            Map<String, Object> giveBack = OrderEndpoints.newOrder("order-2005", 2, System.currentTimeMillis() + 3 * 3600_000L,
+                    "人民广场", 31.2336, 121.4751, "南京西路地铁站", 31.2290, 121.4590, 0, 1.8);
+            giveBack.put("expandBizLine", 21);
+            giveBack.put("restitutionInfo", item);
+            orders.put("order-2005", giveBack);
         }
         return orders;
     }
