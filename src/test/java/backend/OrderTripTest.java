@@ -173,6 +173,9 @@ public class OrderTripTest {
         assertEquals(220, order.get("subStatus"));
         slideAndConfirm(slider, 5);
         assertEquals(300, order.get("subStatus"));
+        // Where the passenger got on is reported with his boarding.
+        StandInDriver.idleUntil(() -> order.get("getOnLat") != null);
+        assertTrue(order.get("getOnLat") != null);
         slideAndConfirm(slider, -1);
         StandInDriver.idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BillConfirmFragment);
         assertEquals(400, order.get("subStatus"));
@@ -820,6 +823,104 @@ public class OrderTripTest {
         safe[0].performClick();
         StandInDriver.idleUntil(() -> !BackendServer.table("securityReports").isEmpty());
         assertEquals("2", BackendServer.table("securityReports").values().iterator().next().get("defaultReportType"));
+    }
+
+    /** A trip under way polls its fare: the slider shows it, metered. */
+    @Test
+    public void aTripUnderWayShowsItsFareOnTheSlider() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 300, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> withText(slider, "实时计价 26.50元") != null);
+        assertTrue(withText(slider, "实时计价 26.50元").isShown());
+    }
+
+    /** Once the passenger is aboard, the line planned to his destination is confirmed: kept on the order, which goes on as 310, and not sent again. */
+    @Test
+    public void theTripsLineIsConfirmedOnce() {
+        deviceAt(31.2300, 121.4736);
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 300, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> RouteServiceFragment.getOrderDetail((RouteServiceFragment) page(activity)).subStatus == 310);
+        assertEquals(310, order.get("subStatus"));
+        assertEquals(310, RouteServiceFragment.getOrderDetail((RouteServiceFragment) page(activity)).subStatus);
+        assertTrue(((Map<?, ?>) order.get("confirmedLine")).get("route") != null);
+    }
+
+    /** The passenger's phone reports where he is: the pickup takes his position from the back end. */
+    @Test
+    public void thePickupTakesThePassengersReportedPosition() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        Map<String, Object> at = new HashMap<>();
+        at.put("orderUuid", "order-1001");
+        at.put("lat", 31.2303);
+        at.put("lng", 121.4735);
+        OrderEndpoints.passengerLocation(new BackendServer.Request("/stub/passenger/location", at, new HashMap<>()));
+        androidx.lifecycle.LiveData<com.briletia.car.driver.order.entity.PassengerLocationEntity> passenger =
+                ((RouteServiceFragment) page(activity)).orderFlow.passengerLocationLiveData;
+        StandInDriver.idleUntil(() -> passenger.getValue() != null);
+        assertEquals("1", passenger.getValue().getLocSource());
+    }
+
+    /** The operator's reminder distance, in the driver's config: within it the passenger is told once that the car is near. */
+    @Test
+    public void nearThePickupThePassengerIsToldOnce() {
+        Map<String, Object> config = new HashMap<>();
+        config.put("mobile", "13800003333");
+        config.put("pickUpRemindDistance", 1000);
+        HomeEndpoints.configure(new BackendServer.Request("/stub/driver/config", config, new HashMap<>()));
+        StandInDriver.login("13800003333");
+        // As the home does: the config is fetched and kept for the pages.
+        com.briletia.lib.data.user.UserRepository users = ServiceLocator.getInstance().getRepositories().getUserRepository();
+        users.getCommonDriverConfig("test", new NetCallback<com.briletia.lib.data.entity.DriverCommonConfigEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, @Nullable com.briletia.lib.data.entity.DriverCommonConfigEntity data, String message) {
+                users.setDriverCommonConfigInfo(data);
+            }
+
+            @Override
+            public void onError(String requestId, int code, @Nullable String message) {
+            }
+        });
+        StandInDriver.idleUntil(() -> users.getDriverCommonConfigInfo() != null);
+        deviceAt(31.2290, 121.4730);
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 2);
+
+        NaviManager.INSTANCE.notifyNaviInfo(new NaviInfo(800, 90));
+        NaviManager.INSTANCE.notifyNaviInfo(new NaviInfo(600, 70));
+        StandInDriver.idleUntil(() -> order.get("nearPickupPushes") != null);
+        StandInDriver.finishCalls();
+        assertEquals(1, order.get("nearPickupPushes"));
+    }
+
+    /** Starting a return appointment's service locks the car for it; cancelling its question unlocks it. */
+    @Test
+    public void startingAReturnOrderLocksTheCarUntilCancelled() throws InterruptedException {
+        Map<String, Object> order = TripEndpoints.trip().get("order-2005");
+        OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
+        SlideView slider = activity.findViewById(R.id.slide_view);
+        StandInDriver.idleUntil(() -> slider.getPenddingState() == 1);
+
+        slider.performClick();
+        StandInDriver.idleUntil(() -> Boolean.TRUE.equals(order.get("carLocked")));
+        assertEquals(true, order.get("carLocked"));
+        Thread.sleep(600);
+        confirm("取消");
+        StandInDriver.idleUntil(() -> Boolean.FALSE.equals(order.get("carLocked")));
+        assertEquals(false, order.get("carLocked"));
+        assertEquals(200, order.get("subStatus"));
+    }
+
+    /** Gives the device a GPS fix there, from which routes are planned. */
+    private static void deviceAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager2.start(RuntimeEnvironment.getApplication());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
     /**
