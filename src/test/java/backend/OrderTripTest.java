@@ -172,7 +172,8 @@ public class OrderTripTest {
         slideAndConfirm(slider, 3);
         assertEquals(220, order.get("subStatus"));
         slideAndConfirm(slider, 5);
-        assertEquals(300, order.get("subStatus"));
+        // Aboard: 300, or 310 once the line to his destination is confirmed.
+        assertTrue(java.util.List.of(300, 310).contains(order.get("subStatus")));
         // Where the passenger got on is reported with his boarding.
         StandInDriver.idleUntil(() -> order.get("getOnLat") != null);
         assertTrue(order.get("getOnLat") != null);
@@ -844,6 +845,21 @@ public class OrderTripTest {
         assertEquals(310, order.get("subStatus"));
         assertEquals(310, RouteServiceFragment.getOrderDetail((RouteServiceFragment) page(activity)).subStatus);
         assertTrue(((Map<?, ?>) order.get("confirmedLine")).get("route") != null);
+    }
+
+    /** A carpool's line, planned for the passenger riding, is confirmed for his order. */
+    @Test
+    public void aCarpoolsLineIsConfirmedForThePassengerRiding() {
+        OrderRouteActivity activity = openCarpool(300, 300);
+        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
+        Map<String, Object> riding = OrderEndpoints.orders().get(carpoolId + "-1");
+        route.RoutePath line = new route.RoutePath();
+        line.setPoints(java.util.Arrays.asList(new com.briletia.driver.map.bean.T3LatLng(31.2320, 121.4700),
+                new com.briletia.driver.map.bean.T3LatLng(31.2380, 121.4830)));
+
+        NaviManager.notifyRouteCalculated(new navimodel.CalcRouteResult(0, 1, line));
+        StandInDriver.idleUntil(() -> riding.get("confirmedLine") != null);
+        assertEquals(310, riding.get("subStatus"));
     }
 
     /** The passenger's phone reports where he is: the pickup takes his position from the back end. */
