@@ -80,8 +80,6 @@ final class CarpoolEndpoints {
                 throw new BackendServer.ApiError(30023, "车座已满");
             }
             sub.put("seatNum", seats);
-        // A carpool seat is sold at a fixed price.
-        sub.put("onePrice", true);
             return null;
         });
     }

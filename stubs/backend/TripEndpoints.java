@@ -12,14 +12,15 @@ import java.util.Map;
  * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
  * dispatcher may offer as a relay order, order-2004, an order dispatched while the driver was
- * off work, and order-2005, a lost item returned by appointment (its start of service locks the car). Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
+ * off work, and order-2005, a lost item returned by appointment (its start of service locks the
+ * car). Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
  * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help,
  * "reportTypes" the reasons a driver may report (一键报备) and "driverReports" his reports.
  * Outside actors: the platform gives a driver an order straight away ("/stub/trip/give" {mobile,
  * orderUuid, subStatus, and the target minutes of an order with times to keep, pickUpTargetMinutes and
  * transportTargetMinutes}: a lost item waits for its passenger's code, 5001; an enterprise
- * appointment waits at its origin, 220; a return appointment waits for its service, 200; an order dispatched off work is picked up, 210, once the
- * driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
+ * appointment waits at its origin, 220; a return appointment waits for its service, 200; an order
+ * dispatched off work is picked up, 210, once the driver takes it on); the dispatcher offers an open order as the relay order of a driver on a trip
  * ("/stub/trip/relay" {mobile, orderUuid}, push 2000); the platform sends a trip message
  * ("/stub/trip/message" {orderUuid, content, showScene}, push 7300); the passenger changes his
  * destination ("/stub/trip/change" {orderUuid, destAddress, destLat, destLng}, push 2008; its trip priced anew).
