@@ -12,7 +12,7 @@ import java.util.Map;
  * returned to its passenger (business line 21), order-2002, an enterprise appointment (business
  * line 6) whose passenger is picked up at its departure time, order-2003, an instant order the
  * dispatcher may offer as a relay order, order-2004, an order dispatched while the driver was
- * off work, and order-2005, a lost item returned by appointment (its start of service locks the
+ * off work, and order-2006, a lost item returned by appointment (its start of service locks the
  * car). Table "tripMessages" (order uuid -> {list}) keeps each order's trip messages,
  * "securityReports" and "alarms" the driver's answers to safety reminders and his calls for help,
  * "reportTypes" the reasons a driver may report (一键报备) and "driverReports" his reports.
@@ -307,11 +307,11 @@ final class TripEndpoints {
             offline.put("showConfirmServicePop", true);
             orders.put("order-2004", offline);
             // A lost item its owner booked to have brought back at a time (a return appointment).
-            Map<String, Object> giveBack = OrderEndpoints.newOrder("order-2005", 2, System.currentTimeMillis() + 3 * 3600_000L,
+            Map<String, Object> giveBack = OrderEndpoints.newOrder("order-2006", 2, System.currentTimeMillis() + 3 * 3600_000L,
                     "人民广场", 31.2336, 121.4751, "南京西路地铁站", 31.2290, 121.4590, 0, 1.8);
             giveBack.put("expandBizLine", 21);
             giveBack.put("restitutionInfo", item);
-            orders.put("order-2005", giveBack);
+            orders.put("order-2006", giveBack);
         }
         return orders;
     }

@@ -913,7 +913,7 @@ public class OrderTripTest {
     /** Starting a return appointment's service locks the car for it; cancelling its question unlocks it. */
     @Test
     public void startingAReturnOrderLocksTheCarUntilCancelled() throws InterruptedException {
-        Map<String, Object> order = TripEndpoints.trip().get("order-2005");
+        Map<String, Object> order = TripEndpoints.trip().get("order-2006");
         OrderRouteActivity activity = openTrip(order, 200, OnLineStatus.ONLINE);
         SlideView slider = activity.findViewById(R.id.slide_view);
         StandInDriver.idleUntil(() -> slider.getPenddingState() == 1);
