@@ -31,6 +31,9 @@ class AdvanceDutyFragment : BaseMvpFragment<NewAdvanceDutyPresenter>() {
     private var tradeByCash = false
     private var acceptDuty = false
     private lateinit var segmentsText: TextView
+    // The track and the segments answer in either order: the line shows both.
+    private var locusLine = ""
+    private var valuationLine = ""
 
     companion object {
         const val ACTION_KEEP_FARE = 10011
@@ -117,10 +120,12 @@ class AdvanceDutyFragment : BaseMvpFragment<NewAdvanceDutyPresenter>() {
     }
 
     fun showLocusPoints(points: List<T3LatLng>) {
-        segmentsText.text = "行驶轨迹 ${points.size} 个点"
+        locusLine = "行驶轨迹 ${points.size} 个点"
+        segmentsText.text = locusLine + valuationLine
     }
 
     fun showValuationSegments(segments: List<List<T3LatLng>>) {
-        segmentsText.append("，计价分段 ${segments.size} 段")
+        valuationLine = "，计价分段 ${segments.size} 段"
+        segmentsText.text = locusLine + valuationLine
     }
 }
