@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 
 import app.im.TimHelper;
 
@@ -13,10 +12,7 @@ import com.briletia.car.driver.gallenex.R;
 import com.briletia.car.driver.order.detail.OrderDetailActivity;
 import com.briletia.car.driver.order.detail.OrderDetailFragment;
 import com.briletia.car.driver.order.preorderpool.preordermap.PreOrderMapActivity;
-import com.briletia.car.driver.order.route.OrderApi;
-import com.briletia.lib.data.entity.OrderDetailEntity;
 import com.briletia.lib.data.entity.PreOrderEntity;
-import com.briletia.lib.network.NetCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,21 +41,9 @@ public class OrderPagesTest {
         TimHelper.init(RuntimeEnvironment.getApplication());
         Map<String, Object> order = mine("order-1001", 500);
         BackendServer.table("driverReports").put("order-1001/0", new LinkedHashMap<>());
-        OrderDetailEntity[] detail = new OrderDetailEntity[1];
-        OrderApi.INSTANCE.queryRouteDetail((String) order.get("orderUuid"), "test", new NetCallback<OrderDetailEntity>() {
-            @Override
-            public void onSuccess(String requestId, int code, @Nullable OrderDetailEntity data, String message) {
-                detail[0] = data;
-            }
-
-            @Override
-            public void onError(String requestId, int code, @Nullable String message) {
-            }
-        });
-        StandInDriver.idleUntil(() -> detail[0] != null);
         ActivityController<OrderDetailActivity> page = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-                        .putExtra(OrderDetailFragment.ORDER_DETAIL_KEY, detail[0])).setup();
+                        .putExtra(OrderDetailFragment.ORDER_DETAIL_KEY, OrderTripTest.routeDetail(order))).setup();
         TextView report = page.get().findViewById(R.id.key_order_detail_report_des);
         StandInDriver.idleUntil(() -> "已报备".contentEquals(report.getText()));
         assertTrue("已报备".contentEquals(report.getText()) && report.isShown());

@@ -246,17 +246,7 @@ public class OrderTripTest {
         SlideView slider = openTrip(order, 220, OnLineStatus.ONLINE).findViewById(R.id.slide_view);
         StandInDriver.idleUntil(() -> slider.getPenddingState() == 8);
         slider.performClick();
-        Intent[] opened = new Intent[1];
-        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((TextView) picker.findViewById(R.id.et_search_address)).setText("夫子庙");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(32.0217);
-        fix.setLongitude(118.7888);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        SelectFromMapActivity picker = pickerSearching("夫子庙");
         RecyclerView places = picker.findViewById(R.id.rv_search_address);
         StandInDriver.idleUntil(() -> places.getChildCount() > 0 && withText(places, "夫子庙") != null);
         places.getChildAt(0).performClick();
@@ -541,18 +531,7 @@ public class OrderTripTest {
         View pick = activity.findViewById(R.id.ll_select_address);
         StandInDriver.idleUntil(pick::isShown);
         pick.performClick();
-        Intent[] opened = new Intent[1];
-        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
-        // The permission granted, the picker locates; the driver then types a name.
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ((TextView) picker.findViewById(R.id.et_search_address)).setText("夫子庙");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(32.0217);
-        fix.setLongitude(118.7888);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        SelectFromMapActivity picker = pickerSearching("夫子庙");
         StandInDriver.idleUntil(() -> withText(picker.findViewById(R.id.rv_search_address), "夫子庙") != null);
         assertTrue(withText(picker.findViewById(R.id.rv_search_address), "夫子庙").isShown());
     }
@@ -1003,6 +982,41 @@ public class OrderTripTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 
+    /** The order's route detail as the app fetches it (what the route and detail pages are opened with). */
+    static OrderDetailEntity routeDetail(Map<String, Object> order) {
+        OrderDetailEntity[] detail = new OrderDetailEntity[1];
+        OrderApi.INSTANCE.queryRouteDetail((String) order.get("orderUuid"), "test", new NetCallback<OrderDetailEntity>() {
+            @Override
+            public void onSuccess(String requestId, int code, @Nullable OrderDetailEntity data, String message) {
+                detail[0] = data;
+            }
+
+            @Override
+            public void onError(String requestId, int code, @Nullable String message) {
+            }
+        });
+        StandInDriver.idleUntil(() -> detail[0] != null);
+        return detail[0];
+    }
+
+    /**
+     * The map picker the page started, searching for [name] near Nanjing's centre: the permission
+     * granted, the picker locates; the driver then types the name.
+     */
+    private static SelectFromMapActivity pickerSearching(String name) {
+        Intent[] opened = new Intent[1];
+        StandInDriver.idleUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        SelectFromMapActivity picker = Robolectric.buildActivity(SelectFromMapActivity.class, opened[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) picker.findViewById(R.id.et_search_address)).setText(name);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.0217);
+        fix.setLongitude(118.7888);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        return picker;
+    }
+
     /**
      * Makes the order the driver's in this sub-status, sets the driver's work status, and opens
      * its route page with its detail from the stand-in, as the order service does.
@@ -1016,20 +1030,8 @@ public class OrderTripTest {
         order.put("subStatus", subStatus);
         ServiceLocator.updateOnLineStatus(status);
 
-        OrderDetailEntity[] detail = new OrderDetailEntity[1];
-        OrderApi.INSTANCE.queryRouteDetail((String) order.get("orderUuid"), "test", new NetCallback<OrderDetailEntity>() {
-            @Override
-            public void onSuccess(String requestId, int code, @Nullable OrderDetailEntity data, String message) {
-                detail[0] = data;
-            }
-
-            @Override
-            public void onError(String requestId, int code, @Nullable String message) {
-            }
-        });
-        StandInDriver.idleUntil(() -> detail[0] != null);
         Intent trip = new Intent(RuntimeEnvironment.getApplication(), OrderRouteActivity.class)
-                .putExtra(OrderRouteActivity.KEY_NORMAL_ORDER, detail[0]);
+                .putExtra(OrderRouteActivity.KEY_NORMAL_ORDER, routeDetail(order));
         page = Robolectric.buildActivity(OrderRouteActivity.class, trip).setup();
         OrderRouteActivity activity = page.get();
         // The app's activity tracker keeps the pages on screen.
