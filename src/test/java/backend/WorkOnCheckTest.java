@@ -82,6 +82,7 @@ public class WorkOnCheckTest {
             StandInDriver.idleUntil(panel.userRepository::getFaceAgreementStatus);
 
             FaceAuthActivity page = Robolectric.buildActivity(FaceAuthActivity.class).setup().get();
+            assertEquals("开始核验", page.getAuthButton().getText().toString());
             page.getAgreementCheckBox().setChecked(true);
             page.getAuthButton().performClick();
             StandInDriver.idleUntil(page::isFinishing);
