@@ -133,7 +133,7 @@ final class OrderEndpoints {
         });
         BackendServer.register(SC + "api/driver/v1/pay/cash/appOrder", r -> {
             Map<String, Object> order = step(mine(r, r.string("orderUuid")), 500, 400);
-            order.put("payType", "cash");
+            order.put("paidBy", "cash");
             Map<String, Object> trade = new LinkedHashMap<>();
             trade.put("pay", true);
             trade.put("extraFee", number(r.params.get("highWayRoadBridgeFare")) + number(r.params.get("parkingFare"))
@@ -566,6 +566,12 @@ final class OrderEndpoints {
         if (request.params.get("memberType") != null) {
             order.put("memberType", request.string("memberType"));
         }
+        // How it is priced and paid (its fare's fareMethod and payType), when the dispatcher names them.
+        for (String key : new String[]{"fareMethod", "payType"}) {
+            if (request.params.get(key) != null) {
+                order.put(key, request.integer(key, 0));
+            }
+        }
         Map<String, Object> detail = new LinkedHashMap<>(order);
         detail.put("typeTimeNew", order.get("typeTime"));
         detail.put("departTime", order.get("arriveTime"));
@@ -819,9 +825,10 @@ final class OrderEndpoints {
         fare.put("orderUuid", order.get("orderUuid"));
         fare.put("orderFare", order.get("planFare"));
         fare.put("totalFare", order.containsKey("totalFare") ? order.get("totalFare") : order.get("planFare"));
-        // Platform pricing, paid online; the driver may also take it in cash.
-        fare.put("fareMethod", 1);
-        fare.put("payType", 2);
+        // The order's pricing (1 the platform's, 2 the meter's: the driver types the fare) and payment
+        // (0 cash, 1 online, 2 online or the driver takes it in cash); by default platform, 2.
+        fare.put("fareMethod", order.getOrDefault("fareMethod", 1));
+        fare.put("payType", order.getOrDefault("payType", 2));
         fare.put("highWayFlag", 1);
         fare.put("parkingFareFlag", 1);
         fare.put("showOtherFare", true);
