@@ -188,6 +188,15 @@ public class OrderTripTest {
         assertFalse(activity.findViewById(R.id.festival_fee_item).isShown());
         // A platform-priced bill asks for no metered fare.
         assertFalse(activity.findViewById(R.id.et_input_fare).isShown());
+        // The fare paid online (payType 2) offers 确认收现 only; its container takes the tap: a cash payment.
+        View collect = activity.findViewById(R.id.btn_collect_cash);
+        assertTrue(collect.isShown());
+        assertFalse(activity.findViewById(R.id.btn_cash_order).isShown());
+        ((View) collect.getParent()).performClick();
+        confirm("结算");
+        confirm("确认收现");
+        StandInDriver.idleUntil(() -> "cash".equals(order.get("payType")));
+        assertEquals(500, order.get("subStatus"));
     }
 
     /**
@@ -453,9 +462,11 @@ public class OrderTripTest {
         StandInDriver.idleUntil(parking::isShown);
         assertEquals("+10.00", ((TextView) parking.findViewById(R.id.tv_fee)).getText().toString());
         assertFalse(activity.findViewById(R.id.include_highway_fee).isShown());
-        // Only named rows: no metered fare to type, no compensation under way.
+        // Only named rows: no metered fare to type, no compensation under way, no cash button.
         assertFalse(activity.findViewById(R.id.ll_input_expenses_layout).isShown());
         assertFalse(activity.findViewById(R.id.compensating_view).isShown());
+        assertFalse(activity.findViewById(R.id.btn_collect_cash).isShown());
+        assertFalse(activity.findViewById(R.id.btn_cash_order).isShown());
     }
 
     private static SubOrderBillConfirmDialogFragment subOrderBill(OrderRouteActivity activity) {
