@@ -96,6 +96,7 @@ public class BillPaymentTest {
         OrderRouteActivity cash = activity;
         StandInDriver.idleUntil(() -> cash.findViewById(R.id.btn_cash_order) != null && cash.findViewById(R.id.btn_cash_order).isShown());
         assertTrue(cash.findViewById(R.id.btn_cash_order).isShown());
+        assertFalse(cash.findViewById(R.id.slide_view).isShown());
 
         billOf("13800006663", "payType", 1);
         StandInDriver.idleUntil(() -> activity.findViewById(R.id.tv_sum) != null && activity.findViewById(R.id.tv_sum).isShown());
