@@ -16,7 +16,8 @@ import syncmodel.RoutePlanPoint
  * order, its phase (1 reserved, 2 driving, 3 waiting at the pickup, 4 arrived, 5 finished), the
  * pass points and the relay order. As the SDK's session does, it has the route of each driving
  * phase planned and navigated from the car's last fix: to the pickup once reserved, through the
- * pass points to the end once driving.
+ * pass points to the end once driving; a carpool's, once its points are set, through its pickups
+ * and drop-offs, the last its end.
  */
 class SyncContextImpl(private val syncCallback: SyncContext.SyncCallback? = null) : SyncContext {
 
@@ -44,6 +45,8 @@ class SyncContextImpl(private val syncCallback: SyncContext.SyncCallback? = null
     override fun setMainOrder(mainOrderId: String, pointList: List<RoutePlanPoint>) {
         this.mainOrderId = mainOrderId
         this.pointList = pointList
+        val points = pointList.filter { it.type == 1 || it.type == 2 }.map { it.point }
+        navigateTo(points.lastOrNull(), points.dropLast(1))
     }
 
     override fun addRelayOrder(relayOrderId: String, start: RoutePoint) {
