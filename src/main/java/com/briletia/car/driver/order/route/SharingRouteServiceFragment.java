@@ -623,10 +623,12 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             LogExtKt.log(LOG_TAG, "receive enter event " + enterEvent.getStatus());
             switch (enterEvent.getStatus()) {
                 // Stage 1 starts the pickup scene and stage 2 starts the wait scene. Stage 3
-                // finishes the current route before starting transport. Stage 4 announces the end
-                // of the trip and opens bill confirmation.
+                // finishes the current route before starting transport. Pickup and transport, their
+                // scene listening, have the route planned through the service's reloaded points.
+                // Stage 4 announces the end of the trip and opens bill confirmation.
                 case 1:
                     sceneManager.startPickUpWithCarPool(getContext(), presenter.getState(), this);
+                    DriverSyncManager.INSTANCE.initCarpoolSync(getContext(), presenter.getState(), mapView);
                     showPickupState(ongoingOrder);
                     break;
                 case 2:
@@ -637,6 +639,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 case 3:
                     getPresenter().finishRoute();
                     sceneManager.startCarPoolTransport(getContext(), presenter.getState(), this);
+                    DriverSyncManager.INSTANCE.initCarpoolSync(getContext(), presenter.getState(), mapView);
                     showTransportState(ongoingOrder);
                     getPresenter().checkOrderingActivityEnter();
                     break;
