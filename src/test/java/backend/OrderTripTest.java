@@ -905,6 +905,16 @@ public class OrderTripTest {
         assertEquals(310, riding.get("subStatus"));
     }
 
+    /** The carpool's route is planned through its points as its passengers ride: the line is confirmed for the one riding. */
+    @Test
+    public void aCarpoolsRouteIsPlannedAndItsLineConfirmedForThePassengerRiding() {
+        deviceAt(31.2320, 121.4700);
+        openCarpool(300, 300);
+        Map<String, Object> riding = OrderEndpoints.orders().get(carpoolId + "-1");
+        StandInDriver.idleUntil(() -> riding.get("subStatus").equals(310));
+        assertTrue(((Map<?, ?>) riding.get("confirmedLine")).get("route") != null);
+    }
+
     /** The passenger's phone reports where he is: the pickup takes his position from the back end. */
     @Test
     public void thePickupTakesThePassengersReportedPosition() {
