@@ -901,21 +901,6 @@ public class OrderTripTest {
         assertTrue(((Map<?, ?>) order.get("confirmedLine")).get("route") != null);
     }
 
-    /** A carpool's line, planned for the passenger riding, is confirmed for his order. */
-    @Test
-    public void aCarpoolsLineIsConfirmedForThePassengerRiding() {
-        OrderRouteActivity activity = openCarpool(300, 300);
-        StandInDriver.idleUntil(() -> ((SlideView) activity.findViewById(R.id.slide_view)).getPenddingState() == 5);
-        Map<String, Object> riding = OrderEndpoints.orders().get(carpoolId + "-1");
-        route.RoutePath line = new route.RoutePath();
-        line.setPoints(java.util.Arrays.asList(new com.briletia.driver.map.bean.T3LatLng(31.2320, 121.4700),
-                new com.briletia.driver.map.bean.T3LatLng(31.2380, 121.4830)));
-
-        NaviManager.notifyRouteCalculated(new navimodel.CalcRouteResult(0, 1, line));
-        StandInDriver.idleUntil(() -> riding.get("confirmedLine") != null);
-        assertEquals(310, riding.get("subStatus"));
-    }
-
     /** The carpool's route is planned through its points as its passengers ride: the line is confirmed for the one riding. */
     @Test
     public void aCarpoolsRouteIsPlannedAndItsLineConfirmedForThePassengerRiding() {
