@@ -623,9 +623,9 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             LogExtKt.log(LOG_TAG, "receive enter event " + enterEvent.getStatus());
             switch (enterEvent.getStatus()) {
                 // Stage 1 starts the pickup scene and stage 2 starts the wait scene. Stage 3
-                // finishes the current route before starting transport. Pickup and transport, their
-                // scene listening, have the route planned through the service's reloaded points.
-                // Stage 4 announces the end of the trip and opens bill confirmation.
+                // finishes the current route before starting transport. Stage 4 announces the end
+                // of the trip and opens bill confirmation. Pickup and transport, their scene
+                // listening, have the route planned through the service's reloaded points.
                 case 1:
                     sceneManager.startPickUpWithCarPool(getContext(), presenter.getState(), this);
                     DriverSyncManager.INSTANCE.initCarpoolSync(getContext(), presenter.getState(), mapView);
