@@ -15,12 +15,7 @@ import cl.ServiceLocator;
 
 import com.briletia.adriver.startup.PermissionInitializer;
 import com.briletia.car.driver.gallenex.R;
-import com.briletia.car.driver.mapbiz.DriverSyncManager;
-import com.briletia.car.driver.mapbiz.LocationManager2;
-import com.briletia.car.driver.order.order.OrderOptManager;
 import com.briletia.car.driver.order.route.OrderRouteActivity;
-import com.briletia.driver.map.navi.NaviManager;
-import com.briletia.driver.map.navi.NaviRouteController;
 import com.briletia.lib.data.OnLineStatus;
 
 import java.util.ArrayList;
@@ -56,15 +51,7 @@ public class BillPaymentTest {
     @After
     public void closeThePages() {
         pages.forEach(page -> page.pause().stop().destroy());
-        NaviRouteController navigation = NaviManager.INSTANCE.getRouteController();
-        if (navigation != null) {
-            navigation.stopNavi(0);
-        }
-        DriverSyncManager.INSTANCE.destroyAll();
-        LocationManager2.stop();
-        OrderOptManager.getInstance().clearServingOrderState();
-        AppManager.getInstance().finishAll();
-        ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
+        OrderTripTest.releaseTheTrip();
     }
 
     @Test

@@ -114,6 +114,12 @@ public class OrderTripTest {
     @After
     public void closeThePage() {
         page.pause().stop().destroy();
+        releaseTheTrip();
+        SharedPrefsHelper.getInstance().put("passenger_member_type", null);
+    }
+
+    /** Lets go of what a closed trip page started; the driver is off work with no order, as before. */
+    static void releaseTheTrip() {
         // The navigation the page started keeps guiding after the page is gone: stopped here.
         NaviRouteController navigation = NaviManager.INSTANCE.getRouteController();
         if (navigation != null) {
@@ -124,7 +130,6 @@ public class OrderTripTest {
         OrderOptManager.getInstance().clearServingOrderState();
         AppManager.getInstance().finishAll();
         ServiceLocator.setOnLineStatus(OnLineStatus.UNKNOWN);
-        SharedPrefsHelper.getInstance().put("passenger_member_type", null);
     }
 
     /**
