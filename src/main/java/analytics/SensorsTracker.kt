@@ -65,7 +65,7 @@ object SensorsTracker {
             // 登录上报hs
             val driverJson = JSONObject()
             driverJson.put("driver_uuid", driverUuid)
-            CouponTagAdapter.report(GsonUtils.toJson(driverJson))
+            CouponTagAdapter.report(driverJson.toString())
         } catch (e: Exception) {
             throw e;
         }
@@ -215,7 +215,7 @@ object SensorsTracker {
             userDistOptions.put("os_version", Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT)
             userDistOptions.put("device_model", Build.DEVICE + "_" + Build.MODEL)
             // 上报hs
-            CouponTagAdapter.report(GsonUtils.toJson(userDistOptions))
+            CouponTagAdapter.report(userDistOptions.toString())
 
         } catch (e: Exception) {
             // A failure after registration still leaves the super properties registered.
@@ -257,7 +257,7 @@ object SensorsTracker {
                 SensorsDataAPI.sharedInstance().track(event, eventParams)
                 // 埋点是否需要上报
                 if (uploadHS && DriverAppStrategy.config.trackingReport) {
-                    CouponTagAdapter.reportEvent(event, GsonUtils.toJson(eventParams))
+                    CouponTagAdapter.reportEvent(event, eventParams.toString())
                 }
                 // 清空上报参数
                 eventParams = JSONObject()
