@@ -141,6 +141,10 @@ public class DispatchTaskFragment extends BaseMvpFragment<DispatchSCTXPresenter>
   }
 
   private void planRoute(boolean isSimulationNavi, T3Location location) {
+    // The view may already be destroyed when the fix arrives, which leaves no route controller.
+    if (naviManager == null) {
+      return;
+    }
     // A failed fix shows a toast and plans no route, and the user can retry with refresh.
     if (location == null) {
       ToastUtils.show("获取定位失败");
