@@ -68,9 +68,9 @@ object DispatchDialogApi {
                 netCallback.onSuccess(requestID, statusCode, data, msg)
             }
 
-            // netCallback.onError is never called for this request, so a caller cannot tell a
-            // failure from onSuccess alone.
+            // Failures are passed to netCallback.onError.
             override fun onError(requestID: String, statusCode: Int, errMsg: String) {
+                netCallback.onError(requestID, statusCode, errMsg)
             }
 
             override fun onComplete(requestID: String) {
@@ -153,8 +153,9 @@ object DispatchDialogApi {
                 netCallback.onSuccess(requestID, statusCode, data, msg)
             }
 
-            // As with the prediction config, failures are not passed to netCallback.onError.
+            // As with the prediction config, failures are passed to netCallback.onError.
             override fun onError(requestID: String, statusCode: Int, errMsg: String) {
+                netCallback.onError(requestID, statusCode, errMsg)
             }
 
             override fun onComplete(requestID: String) {
