@@ -214,16 +214,18 @@ public class TimNewMsgNotifyManager {
     }
 
     private void postNotification(String iconUrl, String toUserName, String msgSummary, String msgDateStr, String userId) {
+        // Cast keeps the low 32 bits, so ids can be negative; e.g. 4294967297 ms becomes 1.
+        int newNotificationId = (int) System.currentTimeMillis();
         Intent intent = new Intent(context, TimNewMsgNotifyClickDealWithActivity.class);
         intent.putExtra("tim_user_id", userId);
         intent.putExtra("phonenum", toUserName);
         intent.putExtra("isAbleSendMsg", false);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, whose extras the latest call replaces.
-        PushAutoTrackHelper.hookIntentGetActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+        // The notification id serves as request code, so each notification keeps its own
+        // PendingIntent and extras.
+        PushAutoTrackHelper.hookIntentGetActivity(context, newNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, newNotificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, newNotificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Channels exist from API 26. Re-creating an existing channel id keeps the user's
         // settings, so vibration and DND bypass apply only on first creation.
@@ -250,9 +252,6 @@ public class TimNewMsgNotifyManager {
                 .build();
         // Assignment replaces all flags the builder set, leaving only FLAG_AUTO_CANCEL.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-
-        // Cast keeps the low 32 bits, so ids can be negative; e.g. 4294967297 ms becomes 1.
-        int newNotificationId = (int) System.currentTimeMillis();
 
         notificationManager.notify(newNotificationId, notification);
         PushAutoTrackHelper.onNotify(notificationManager, newNotificationId, notification);
