@@ -92,7 +92,9 @@ public class LoginVerifyInfoFragment extends BaseMvpFragment<LoginVerifyInfoPres
       return;
     }
     if (R.id.login_with_verify_code == v.getId()) {
-      presenter.checkLoginMode(driverEntity.mobile);
+      if (driverEntity != null) {
+        presenter.checkLoginMode(driverEntity.mobile);
+      }
 
     } else if (R.id.login_with_other_account == v.getId()) {
       // getLoginActivity returns null when the host is not T3LoginActivity. This branch relies on
