@@ -367,7 +367,11 @@ class TencentMapAdapter(val map: MapApi) : MapDelegate,
         // Unknown update types and empty point lists reach here with null and leave the camera
         // where it is.
         if (update != null) {
-            map.moveCamera(update)
+            if (animate) {
+                map.animateCamera(update)
+            } else {
+                map.moveCamera(update)
+            }
         }
     }
 

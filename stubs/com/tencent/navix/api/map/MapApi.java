@@ -44,6 +44,8 @@ public interface MapApi {
 
     void moveCamera(CameraUpdate update);
 
+    void animateCamera(CameraUpdate update);
+
     Marker addMarker(MarkerOptions options);
 
     Polyline addPolyline(PolylineOptions options);

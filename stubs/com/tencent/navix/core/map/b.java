@@ -184,6 +184,11 @@ public class b implements MapApi {
     }
 
     @Override
+    public void animateCamera(CameraUpdate update) {
+        i.animateCamera(update);
+    }
+
+    @Override
     public Marker addMarker(MarkerOptions options) {
         return i.addMarker(options);
     }
