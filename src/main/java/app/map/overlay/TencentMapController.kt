@@ -192,7 +192,7 @@ class TencentMapController(
         this.tMap.uiSettings.setZoomGesturesEnabled(options.isZoomGesturesEnabled)
         this.tMap.uiSettings.setRotateGesturesEnabled(options.isRotateGesturesEnabled)
         this.tMap.uiSettings.setTiltGesturesEnabled(options.isTiltGesturesEnabled)
-        this.tMap.uiSettings.setRotateGesturesEnabled(options.isRotateGesturesEnabled)
+        this.tMap.uiSettings.setScrollGesturesEnabled(options.scrollGesturesEnabled)
         this.tMap.uiSettings.setGestureScaleByMapCenter(options.isGestureScaleByMapCenter)
         // Unified logo position 0 stays 0, 1 becomes 4, and any other value becomes 1.
         this.tMap.uiSettings.setLogoPosition(

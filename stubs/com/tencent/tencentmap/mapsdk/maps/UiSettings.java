@@ -4,6 +4,7 @@ package com.tencent.tencentmap.mapsdk.maps;
 public final class UiSettings {
     private boolean myLocationButtonEnabled, compassEnabled, zoomControlsEnabled = true;
     private boolean zoomGesturesEnabled = true, rotateGesturesEnabled = true, tiltGesturesEnabled = true;
+    private boolean scrollGesturesEnabled = true;
     private boolean gestureScaleByMapCenter;
     private int logoPosition;
 
@@ -53,6 +54,10 @@ public final class UiSettings {
 
     public void setTiltGesturesEnabled(boolean enabled) {
         tiltGesturesEnabled = enabled;
+    }
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+        scrollGesturesEnabled = enabled;
     }
 
     public void setGestureScaleByMapCenter(boolean byCenter) {
