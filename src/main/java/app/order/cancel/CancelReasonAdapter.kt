@@ -61,6 +61,8 @@ class CancelReasonAdapter(context: Context?) :
             if (!TextUtils.isEmpty(item?.detailDesc)) {
                 tvCancelReasonDetail?.visibility = View.VISIBLE
                 tvCancelReasonDetail?.text = item?.detailDesc
+            } else {
+                tvCancelReasonDetail?.visibility = View.GONE
             }
         }
 
