@@ -656,6 +656,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
     private class CancelableOrderState extends OrderState {
         private Disposable detailDisposable;
         private boolean passengerPosReceived;
+        private volatile boolean naviCallbackActive;
         private Disposable passengerPosDisposable;
 
         @Override
@@ -721,6 +722,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
                 passengerPosDisposable = orderService.startPassengerLocPolling(seconds, order, this::onT3PassengerPosition);
             }
             if (passengerLocSource == 0 || passengerLocSource == 2) {
+                naviCallbackActive = true;
                 DriverSyncManager.INSTANCE.setNaviCallback(order, this::onAmapPassengerPosition);
             }
         }
@@ -733,6 +735,7 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
             // Reset so navigation-callback positions are used again until a valid polled position
             // arrives.
             passengerPosReceived = false;
+            naviCallbackActive = false;
         }
 
         // 实时订单详情获取
@@ -787,8 +790,8 @@ public class NormalOrderHandler extends BaseOrderHandler<OrderDetailEntity> {
 
         private void onAmapPassengerPosition(T3LatLng passengerPosition, int locSource) {
             // A valid polled position takes priority. Positions from the navigation callback are
-            // dropped while one is held, and after the order is released.
-            if (passengerPosReceived || order == null) {
+            // dropped while one is held, once locating has stopped, and after the order is released.
+            if (passengerPosReceived || order == null || !naviCallbackActive) {
                 return;
             }
             if (passengerLocation.getHasPassengerLoc() != null && !passengerLocation.getHasPassengerLoc()) {
