@@ -44,6 +44,7 @@ public class OrderAddressAdapter extends RecyclerView.Adapter<OrderAddressAdapte
         OrderAddressInfo addressInfo = items.get(position);
         holder.getTitle(holder).setText(addressInfo.address);
         int type = addressInfo.type;
+        holder.getIcon(holder).setPadding(0, 0, 0, 0);
         // Type picks the marker: 0, 1 and 2 each have their own shape, 3 shows a lost-item icon,
         // and any other value reuses the type 2 shape.
         if (type == 0) {
