@@ -335,9 +335,9 @@ public class PermissionHelper {
             // Marked before the results are read, so the next request for a still missing type
             // takes the settings path.
             markRequested(permissionEntity.getSpKeyValue());
-            boolean denied = false;
+            boolean denied = grantResults.length == 0;
             // Any non-zero entry makes the whole type denied. An empty grantResults array counts
-            // as granted.
+            // as denied.
             for (int grantResult : grantResults) {
                 if (grantResult != 0) {
                     denied = true;
