@@ -227,6 +227,8 @@ object CruiseTaskManager {
         }
 
         override fun onError(requestId: String, code: Int, message: String) {
+            Logger.e(TAG, "下线调度任务接受失败，code=$code, message=$message")
+            ErrorHandler.handle(code, message)
         }
     }
 
