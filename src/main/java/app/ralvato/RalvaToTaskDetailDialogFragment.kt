@@ -17,6 +17,7 @@ import contract.MvpView
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import driver.home.binding.RalvaToTaskDetailBinding
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -85,7 +86,7 @@ class RalvaToTaskDetailDialogFragment : BottomSheetDialogFragment(), MvpView<Ral
     }
 
     private fun answer(task: RalvaToTaskEntity, isAccept: Boolean) {
-        val km = String.format("%.2f", task.cruiseDistance / 1000f).toFloat()
+        val km = String.format(Locale.US, "%.2f", task.cruiseDistance / 1000f).toFloat()
         presenter.acceptTask(task.taskId, task.taskType, km, isAccept)
     }
 
