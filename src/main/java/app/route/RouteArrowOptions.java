@@ -476,6 +476,23 @@ public class RouteArrowOptions implements Cloneable  {
             options.stretchEnabled = this.stretchEnabled;
             options.sequenceIndex = this.sequenceIndex;
             options.colorIndex = this.colorIndex;
+            options.greenTimeout = this.greenTimeout;
+            options.slowTimeout = this.slowTimeout;
+            options.badTimeout = this.badTimeout;
+            options.seriousTimeout = this.seriousTimeout;
+            options.marginLeft = this.marginLeft;
+            options.marginTop = this.marginTop;
+            options.marginRight = this.marginRight;
+            options.marginBottom = this.marginBottom;
+            options.anchorX = this.anchorX;
+            options.anchorY = this.anchorY;
+            options.scaleFactor = this.scaleFactor;
+            options.arrowStyle = this.arrowStyle;
+            options.textureList = null == this.textureList ? null : new ArrayList<>(this.textureList);
+            options.textureInterval = this.textureInterval;
+            options.textureListEnabled = this.textureListEnabled;
+            options.dashed = this.dashed;
+            options.reversed = this.reversed;
             return options;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -707,6 +724,12 @@ public class RouteArrowOptions implements Cloneable  {
         recycleTexture(lbsPassTexture);
         recycleTexture(routeStartTexture);
         recycleTexture(routeEndTexture);
+        recycleTexture(waypointTexture);
+        recycleTexture(lbsNoUnselectedTexture);
+        recycleTexture(lbsGreenUnselectedTexture);
+        recycleTexture(lbsSlowUnselectedTexture);
+        recycleTexture(lbsBadUnselectedTexture);
+        recycleTexture(lbsSeriousUnselectedTexture);
         // modelOptions has no default and stays null until setModelOptions is given a non-null
         // value.
         if (null != this.modelOptions) {
