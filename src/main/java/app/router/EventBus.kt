@@ -29,7 +29,7 @@ object EventBus {
         }
 
         if (providerClass.isAssignableFrom(clazz)) {
-            subscribers[clazz]?.run {
+            synchronized(this) { subscribers[clazz] }?.run {
 
 
                 if (single) {
