@@ -25,17 +25,22 @@ object ShareHelper {
         val entity: FlutterShareEntity? = GsonUtils.gson2bean(shareJson, FlutterShareEntity::class.java)
         val activity: FragmentActivity = AppManager.getInstance().currentActivity()
         // A string containing "http" is loaded as a URL. Any other string is Base64-decoded, and
-        // java.util.Base64 throws IllegalArgumentException on invalid input. Types other than
+        // invalid Base64 input is reported to the listener as an error. Types other than
         // String and ByteArray give no thumbnail.
         val thumb: UMImage? = entity?.shareObject?.thumbImage?.let {
             when (it) {
                 is String -> if ((it as String).contains("http")) {
                     UMImage(activity, it)
                 } else {
-                    UMImage(
-                        activity,
-                        Base64.getDecoder().decode(it)
-                    )
+                    try {
+                        UMImage(
+                            activity,
+                            Base64.getDecoder().decode(it)
+                        )
+                    } catch (e: IllegalArgumentException) {
+                        shareListener?.onError(SHARE_MEDIA.WEIXIN, e)
+                        return
+                    }
                 }
                 is ByteArray -> UMImage(activity, it as ByteArray)
                 else -> {
@@ -69,9 +74,9 @@ object ShareHelper {
             return
         }
 
-        // Object types 0, 2 and 3 select image, webpage and mini program. Other values report an
-        // error, but a null shareObjectType returns without any listener callback.
-        entity?.shareObjectType?.let {
+        // Object types 0, 2 and 3 select image, webpage and mini program. Other values, including
+        // a null shareObjectType, report an error.
+        entity?.shareObjectType.let {
             when (it) {
                 0 -> shareImage(activity, sharePlatform, thumb, shareObject, shareListener)
                 2 -> shareWebpage(activity, sharePlatform, thumb, shareObject, shareListener)
@@ -132,10 +137,15 @@ object ShareHelper {
                 is String -> if ((it as String).contains("http")) {
                     UMImage(activity, it)
                 } else {
-                    UMImage(
-                        activity,
-                        Base64.getDecoder().decode(it)
-                    )
+                    try {
+                        UMImage(
+                            activity,
+                            Base64.getDecoder().decode(it)
+                        )
+                    } catch (e: IllegalArgumentException) {
+                        shareListener?.onError(SHARE_MEDIA.WEIXIN, e)
+                        return
+                    }
                 }
                 is ByteArray -> UMImage(activity, it as ByteArray)
                 else -> {
@@ -172,7 +182,7 @@ object ShareHelper {
         shareListener: UMShareListener?
     ) {
         val shareMiniProgram = shareObject.shareMiniProgram
-        // A missing mini program block returns silently, so the listener gets no callback.
+        // A missing mini program block is reported to the listener as an error.
         if (shareMiniProgram != null) {
             val umMin = UMMin(shareMiniProgram.webpageUrl)
             if (thumbImage != null) {
@@ -202,6 +212,8 @@ object ShareHelper {
                 .withMedia(umMin)
                 .setCallback(shareListener)//回调监听器
                 .share()
+        } else {
+            shareListener?.onError(SHARE_MEDIA.WEIXIN, Throwable("小程序分享内容为空"))
         }
     }
 }
