@@ -78,7 +78,6 @@ public class EmojiInputFilter implements InputFilter {
         addCodePointRange(emojiSet, 0x1F5FB, 0x1F5FF);
         addCodePoint(emojiSet, 0x00A9);
         addCodePoint(emojiSet, 0x00AE);
-        addCodePoint(emojiSet, 0x0023);
         addCodePoint(emojiSet, 0x203C);
         addCodePoint(emojiSet, 0x2049);
         addCodePoint(emojiSet, 0x20E3);
