@@ -48,15 +48,17 @@ public class IntentUtils {
     if (bitmap == null) {
       return false;
     }
-    // The result is true whenever bitmap is non-null, whatever insertImage returns.
-    MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, "sampleCoupon");
+    // The result is false when insertImage returns null.
+    if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, "sampleCoupon") == null) {
+      return false;
+    }
     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
     return true;
   }
   
   public static void sendSms(Context context,String telePhone,String content) {
-    // Numbers shorter than four characters are ignored. No resolve check is made before
-    // startActivity.
+    // Numbers shorter than four characters are ignored, as is an intent that no activity
+    // handles.
     if (telePhone == null || telePhone.length() < 4) {
       return;
     }
@@ -65,6 +67,9 @@ public class IntentUtils {
     if (!TextUtils.isEmpty(content)) {
       intent.putExtra("sms_body", content);
     }
-    context.startActivity(intent);
+    if (canResolve(context, intent)) {
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
+    }
   }
 }
