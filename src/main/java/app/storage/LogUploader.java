@@ -78,7 +78,7 @@ public class LogUploader {
                     .doFinally(LogUploader::releaseNativeSubscription)
                     .subscribe(file -> {
                         uploadNativeFile(type, from, file);
-                    });
+                    }, throwable -> LogExtKt.log("LogUploader", throwable + ""));
         } else if ("env_test".equals(type)) {
             // Stores host_service as TEST and logs the user out. After 1000 ms it relaunches the
             // launch activity and kills the process.
@@ -203,7 +203,7 @@ public class LogUploader {
             integer) throws Exception {
         List<File> src = new ArrayList<>();
         for (File file : files) {
-            if (file.getName().contains(type)) {
+            if (file.getName().contains(type) && !file.getName().equals(mobile + "_" + type + ".zip")) {
                 src.add(file);
             }
         }
@@ -313,6 +313,6 @@ public class LogUploader {
                 .doFinally(LogUploader::releaseLogSubscription)
                 .subscribe(file -> {
                     uploadLogFile(key, mobile, type, from, file);
-                });
+                }, throwable -> LogExtKt.log("LogUploader", throwable + ""));
     }
 }
