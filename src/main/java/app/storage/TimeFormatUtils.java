@@ -73,7 +73,7 @@ public class TimeFormatUtils {
         }
         Calendar a = startOfDay(start);
         Calendar b = startOfDay(end);
-        return (int) TimeUnit.MILLISECONDS.toDays(b.getTimeInMillis() - a.getTimeInMillis());
+        return (int) Math.round((b.getTimeInMillis() - a.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     private static Calendar startOfDay(Date d) {
