@@ -71,8 +71,10 @@ public class CallHelper {
             @Override
             public void onSuccess(String requestId, int code, @Nullable TelxEntity data, String msg) {
                 if (code == 200 && data != null && !TextUtils.isEmpty(data.telX)) {
-                    listenToCall(orderUuid);
-                    callVirtualNumber(data.telX);
+                    if (!released && host() != null) {
+                        listenToCall(orderUuid);
+                        callVirtualNumber(data.telX);
+                    }
                 } else {
                     onError(requestId, code, msg);
                 }
