@@ -241,7 +241,7 @@ public class UpgradeHelper {
         // The bar's maximum is 100, so percent is expected to be between 0 and 100.
         remoteViews.setProgressBar(R.id.pg_index, 100, percent, false);
 
-        String polictId = "updagrade";
+        String polictId = channelId;
         Notification notification = new NotificationCompat.Builder(context, polictId)
                 .setContent(remoteViews)
                 .setSmallIcon(R.mipmap.ic_launcher)
