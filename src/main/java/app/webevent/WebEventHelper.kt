@@ -326,7 +326,7 @@ class WebEventHelper : WebEventCallBack {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
-                fragment!!.startActivity(intent)
+                fragment?.startActivity(intent) ?: activity?.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
