@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.storage.LoadingDialog
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
 import injection.InjectorProvider
 
 /**
@@ -30,6 +31,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment(), Injector
     var rootView: View? = null
 
     /** Set by Dagger for the dialogs it injects. */
+    @set:Inject
     var androidInjector: DispatchingAndroidInjector<Any>? = null
 
     override fun androidInjector(): AndroidInjector<Any> =
