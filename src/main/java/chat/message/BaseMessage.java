@@ -239,7 +239,7 @@ public abstract class BaseMessage {
 
                 @Override
                 public void onError(int code, String desc) {
-                    Logger.debug(TAG, "getFriendsInfo 获取乘客信息failed: " + code + " desc");
+                    Logger.debug(TAG, "getFriendsInfo 获取乘客信息failed: " + code + " desc:" + desc);
                 }
             });
         }
