@@ -46,11 +46,13 @@ public class TextMessage extends BaseMessage {
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+        if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
+                && message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
             return stringBuilder.toString();
         }
 
-        V2TIMElem elem = message.getTextElem();
+        V2TIMElem elem = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE
+                ? message.getFaceElem() : message.getTextElem();
         do {
             if (elem instanceof V2TIMTextElem) {
                 stringBuilder.append(((V2TIMTextElem) elem).getText());
@@ -86,7 +88,8 @@ public class TextMessage extends BaseMessage {
         // hasText records whether any text segment exists, so a message of faces only can be
         // detected.
         List<V2TIMElem> v2TIMElemList = new ArrayList<>();
-        V2TIMElem elem = message.getTextElem();
+        V2TIMElem elem = message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE
+                ? message.getFaceElem() : message.getTextElem();
         boolean hasText = false;
         while (elem != null) {
             v2TIMElemList.add(elem);

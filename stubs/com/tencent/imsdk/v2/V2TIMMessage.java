@@ -34,6 +34,7 @@ public class V2TIMMessage {
     int localCustomInt;
     String cloudCustomData;
     V2TIMTextElem textElem;
+    V2TIMFaceElem faceElem;
     V2TIMCustomElem customElem;
     V2TIMImageElem imageElem;
 
@@ -99,6 +100,10 @@ public class V2TIMMessage {
 
     public V2TIMTextElem getTextElem() {
         return textElem;
+    }
+
+    public V2TIMFaceElem getFaceElem() {
+        return faceElem;
     }
 
     public V2TIMCustomElem getCustomElem() {
