@@ -300,7 +300,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
             break;
         }
         // A change of action means the previous action, if any, was completed.
-        if (liveAction != currentLiveAction) {
+        if (liveAction != -1 && liveAction != currentLiveAction) {
           if (currentLiveAction != -1) {
             //(上一个动作非初始值)==>成功了
             HashMap<String, Object> params = new HashMap<>();
@@ -312,7 +312,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity
           }
         }
 
-        if (liveAction != -1) {
+        if (liveAction != -1 && liveAction != currentLiveAction) {
           HashMap<String, Object> params = new HashMap<>();
           params.put("live_action", liveAction);
           params.put("event", "begin_live_action");
