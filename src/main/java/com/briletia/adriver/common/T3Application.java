@@ -128,6 +128,8 @@ public class T3Application extends cl.ServiceLocator implements HasAndroidInject
 
     @Override
     public void onCreate() {
+        //启动耗时统计开始时间
+        LaunchManager.onTraceApp(this, "app_onCreate", true);
         super.onCreate();
         // Set before any initialization step, so getInstance returns null until onCreate has
         // started.
