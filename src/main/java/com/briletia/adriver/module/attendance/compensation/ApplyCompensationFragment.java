@@ -494,15 +494,18 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
      */
     public final void removePicture(int position) {
         pictureEntities.remove(position);
-        if (pictureEntities.size() <= 0) {
+        if (pictureEntities.size() <= 0
+                || !TextUtils.isEmpty(pictureEntities.get(pictureEntities.size() - 1).getUuid())) {
             pictureEntities.add(new PictureEntity());
         }
         pictureAdapter.notifyDataSetChanged();
+        updateSubmitEnabled();
     }
 
     public final void removeVideo(int position) {
         videoEntities.remove(position);
-        if (videoEntities.size() <= 0) {
+        if (videoEntities.size() <= 0
+                || !TextUtils.isEmpty(videoEntities.get(videoEntities.size() - 1).getUuid())) {
             videoEntities.add(new PictureEntity());
         }
         videoAdapter.notifyDataSetChanged();
