@@ -103,8 +103,8 @@ public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationF
     }
 
     /**
-     * Returns null after an IOException, once the view has been notified. RxJava delivers a null
-     * from map as an error, so the subscriber's error path also runs.
+     * Rethrows an IOException, so the subscriber's error path notifies the view on the main
+     * thread.
      */
     private String compressImage(String picturePath, String token) throws Exception {
         String compressedPath;
@@ -117,8 +117,7 @@ public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationF
             return compressedPath;
         } catch (IOException e) {
             e.printStackTrace();
-            getView().showUploadError(picturePath);
-            return null;
+            throw e;
         }
 
     }
@@ -141,7 +140,9 @@ public class ApplyCompensationPresenter extends BasePresenter<ApplyCompensationF
     }
 
     private void notifyCompressFailed(String picturePath, Throwable error) throws Exception {
-        getView().showUploadError(picturePath);
+        if (getView() != null) {
+            getView().showUploadError(picturePath);
+        }
     }
 
     private void notifyCompressSuccess(String token, String item) throws Exception {
