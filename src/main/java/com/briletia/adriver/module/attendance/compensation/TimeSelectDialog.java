@@ -118,6 +118,9 @@ public class TimeSelectDialog extends T3BottomSheetDialog {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
+        if (selectListener != null) {
+            selectListener.onCancel();
+        }
         dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
