@@ -151,9 +151,10 @@ public class CancelLeaveDetailFragment extends
     daysText.setText(leaveDetailEntity.getLeaveTotalDays() + "天");
     createTimeText.setText(TimeFormatUtils.format("yyyy-MM-dd", leaveDetailEntity.getCreateTime()));
     dateRangeText.setText(leaveDetailEntity.getBeginDateForLeave() + "~" + leaveDetailEntity.getEndDateForLeave());
-    // A null or empty list hides the pictures. Nothing here makes them visible again, so a later
-    // reload with pictures leaves them hidden.
+    // A null or empty list hides the pictures. A list with pictures shows them again.
     if (leaveDetailEntity.getPicsForOffsetUrls() != null && leaveDetailEntity.getPicsForOffsetUrls().size() > 0) {
+      picturesView.setVisibility(View.VISIBLE);
+      picturesTitle.setVisibility(View.VISIBLE);
       imageUrls.clear();
       imageUrls.addAll(leaveDetailEntity.getPicsForOffsetUrls());
       imageAdapter.notifyDataSetChanged();
@@ -162,10 +163,9 @@ public class CancelLeaveDetailFragment extends
       picturesView.setVisibility(View.GONE);
       picturesTitle.setVisibility(View.GONE);
     }
-    // This only ever shows the button. A visible button from an earlier load stays visible.
-    if (Boolean.TRUE.equals(leaveDetailEntity.getCanOffsetLeave())) {
-      cancelButton.setVisibility(View.VISIBLE);
-    }
+    // The button starts from getCanOffsetLeave on every load, so an earlier load does not carry over.
+    cancelButton.setVisibility(
+        Boolean.TRUE.equals(leaveDetailEntity.getCanOffsetLeave()) ? View.VISIBLE : View.GONE);
 
     // An offsetLeaveStatus of 2 shows the cancelled-leave badge. It is never hidden again here.
     if (2 == leaveDetailEntity.offsetLeaveStatus) {
