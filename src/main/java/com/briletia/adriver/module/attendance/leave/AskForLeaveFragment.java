@@ -226,7 +226,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
 
     /**
      * A new application needs a reason, a type and a day count. When leaveType is above 1, the
-     * first picture slot must also have a path. A cancellation (leaveUuid set) needs only a
+     * first picture slot must also be uploaded. A cancellation (leaveUuid set) needs only a
      * reason. pictures must hold at least one entry, which initPicList and removePic keep true.
      */
     public final void refreshCommitButton() {
@@ -244,7 +244,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
                 } else {
                     // Only slot 0 is checked. Slots fill from the front, and onUploadSuccess
                     // appends the next empty slot.
-                    if (TextUtils.isEmpty(pictures.get(0).getPath())) {
+                    if (TextUtils.isEmpty(pictures.get(0).getPath()) || !pictures.get(0).isUploadSuccess()) {
                         materialOk = false;
                     } else {
                         materialOk = true;
@@ -407,6 +407,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
             // is dropped. Slots with no uuid are empty placeholders and are skipped.
             if (!TextUtils.isEmpty(temp.getUuid()) && !temp.isUploadSuccess()) {
                 ToastUtils.show("有图片上传中，请稍后再试");
+                this.commitButton.setEnabled(true);
                 return;
             }
             if (!TextUtils.isEmpty(temp.getUuid())) {
@@ -530,6 +531,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
     public void onUploadFailed(int pendingPicIndex) {
         // Marks the failed slot by the index passed back, not by pendingPicIndex.
         pictures.get(pendingPicIndex).setLoad(PictureEntity.Statu.LOAD_FAIL);
+        pictures.get(pendingPicIndex).setUuid(null);
         picAdapter.notifyDataSetChanged();
     }
 
@@ -571,6 +573,8 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
     @Override
     public void onCompressSuccess(String path, String uuid) {
         //先压缩成功之后 再进行上传
+        pictures.get(pendingPicIndex).setUuid(uuid);
+        pictures.get(pendingPicIndex).setUploadSuccess(false);
         presenter.uploadImage(path, pendingPicIndex, uuid);
     }
 
@@ -658,7 +662,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
      */
     public final void removePic(int index) {
         pictures.remove(index);
-        if (pictures.size() < 1) {
+        if (pictures.size() < 1 || pictures.get(pictures.size() - 1).isUploadSuccess()) {
             pictures.add(new PictureEntity());
         }
         picAdapter.notifyDataSetChanged();
