@@ -84,10 +84,8 @@ public class AskForLeavePresenter extends BasePresenter<AskForLeaveFragment>
         } catch (IOException e) {
             e.printStackTrace();
             //出错
-            getView().onCompressFailed(requestTag);
-            // A null return means compression failed, and the view has already been told through
-            // requestTag.
-            return null;
+            // Rethrown so the subscriber's error handler tells the view on the main thread.
+            throw e;
         }
     }
 
