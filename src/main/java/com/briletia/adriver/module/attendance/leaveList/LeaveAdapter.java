@@ -66,6 +66,7 @@ public class LeaveAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             holder.setText(R.id.tv_leave_status, leave.getSupplementLeaveStatus());
             holder.setText(R.id.tv_leave_days, leave.getSupplementLeaveType() + "天数：" + leave.supplementLeaveTotalDays + "天");
             holder.setText(R.id.tv_submit_time, "提交时间：" + TimeFormatUtils.format("yyyy-MM-dd HH:mm", ((SupplementLeaveEntity) data).createTime));
+            holder.setVisible(R.id.tv_cancel, false);
             // Unlike leaves, status 6 here is gray, not green. Any value outside 2 to 6 is blue.
             switch (leave.supplementLeaveStatus) {
                 case 2:
@@ -92,6 +93,7 @@ public class LeaveAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             // This pattern ends with a space, so the submit time text here ends with a trailing
             // space, unlike the other two types.
             holder.setText(R.id.tv_submit_time, "提交时间：" + TimeFormatUtils.format("yyyy-MM-dd HH:mm ", ((TimeCompensationEntity) data).createTime));
+            holder.setVisible(R.id.tv_cancel, false);
             // Same colour mapping as supplements: 6 is gray.
             switch (leave.compensationStatus) {
                 case 2:
