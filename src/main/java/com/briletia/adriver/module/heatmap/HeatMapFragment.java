@@ -784,7 +784,7 @@ public class HeatMapFragment extends BaseMvpFragment<HeatMapPresenter> implement
     public final void addChargeStationMarkers(List<ChargeStationEntity> list) {
         for (ChargeStationEntity entity : list) {
             // Only valid stations get markers.
-            if (!entity.isValid()) return;
+            if (!entity.isValid()) continue;
             MapMarker.MarkerOptions2 ops = new MapMarker.MarkerOptions2(new T3LatLng(entity.getStationLat(), entity.getStationLng()));
             ops.setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_charge_unselect));
             ops.setClickable(true);
