@@ -189,7 +189,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapFragment> implements 
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
                 .doAfterTerminate(() -> hideLoadingState())
-                .subscribe(t3Address -> showAddress(t3Address)));
+                .subscribe(t3Address -> showAddress(t3Address), throwable -> handleSearchError(throwable)));
 
     }
 
