@@ -101,7 +101,7 @@ public class UserAgreementDialog extends BaseDialog {
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        window.getAttributes().flags = WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
     }
 
     /**
