@@ -32,6 +32,7 @@ public class DamageImageAdapter extends BaseQuickAdapter<RehicleInjuredEntity, B
     public void convert(BaseViewHolder helper, RehicleInjuredEntity item) {
         helper.setText(R.id.tv_damage_name, item.getInjuredPart());
         LinearLayout container = helper.getView(R.id.ll_parent);
+        container.removeAllViews();
         for (String url : item.getPhotoUrls()) {
             RoundedImageView imageView = new RoundedImageView(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp2px(mContext, 76), dp2px(mContext, 76));
