@@ -75,7 +75,7 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailF
                 if (getView() == null) {
                     return;
                 }
-                if (getView() != null && errno == 200) {
+                if (getView() != null && errno == 200 && null != body) {
                     getView().showShopTimes(body.list);
                 } else {
                     // Failures only signal showTimeLoadError; the message and log are not shown.
@@ -138,7 +138,7 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailF
                 if (getView() == null) {
                     return;
                 }
-                if (getView() != null && errno == 200) {
+                if (getView() != null && errno == 200 && null != body) {
                     getView().showShopTimes(body.list);
                 } else {
                     onError(message, errno, log);
