@@ -176,6 +176,8 @@ public class VideoPlayerActivity extends BaseMvpActivity<VideoPresenter> {
     private void onPrepared(MediaPlayer mp) {
         mediaPlayer = mp;
         applySpeed();
+        handler.removeCallbacks(progressTask);
+        handler.post(progressTask);
     }
 
     private void showProgress() {
