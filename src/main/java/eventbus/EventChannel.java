@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -20,6 +22,7 @@ public class EventChannel<T> {
     private final boolean sticky;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
+    private final Map<Observer<? super T>, LifecycleOwner> owners = new ConcurrentHashMap<>();
     private volatile T last;
     private volatile boolean hasLast;
 
@@ -60,6 +63,16 @@ public class EventChannel<T> {
 
     public void unsubscribe(Observer<? super T> observer) {
         observers.remove(observer);
+        owners.remove(observer);
+    }
+
+    /** Takes out every observer that observe() added for this owner. */
+    public void removeObservers(LifecycleOwner owner) {
+        for (Map.Entry<Observer<? super T>, LifecycleOwner> entry : owners.entrySet()) {
+            if (entry.getValue() == owner) {
+                unsubscribe(entry.getKey());
+            }
+        }
     }
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
@@ -67,6 +80,7 @@ public class EventChannel<T> {
             return;
         }
         subscribe(observer);
+        owners.put(observer, owner);
         owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event e) {

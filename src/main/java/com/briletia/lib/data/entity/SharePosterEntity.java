@@ -44,6 +44,7 @@ public class SharePosterEntity {
         private String shareImageUrl;
         private String posterImageUrl;
         private String qrImageUrl;
+        private String h5ShortUrl;
         /** A new poster has its QR code drawn in already. */
         public boolean newPoster;
 
@@ -66,6 +67,10 @@ public class SharePosterEntity {
         public String getQrImageUrl() {
             return qrImageUrl;
         }
+
+        public String getH5ShortUrl() {
+            return h5ShortUrl;
+        }
     }
 
     /** What a friend gets, and the mini program page a link card opens. */
@@ -79,16 +84,11 @@ public class SharePosterEntity {
 
     /** What the moments get, and the poster's size and where its QR code goes on it. */
     public static class ShareFriendMomentsBean extends ShareBean {
-        private String h5ShortUrl;
         public int width;
         public int height;
         public int qrCodeWidth;
         public int qrCodeHeight;
         public int qrCodeOffsetX;
         public int qrCodeOffsetY;
-
-        public String getH5ShortUrl() {
-            return h5ShortUrl;
-        }
     }
 }

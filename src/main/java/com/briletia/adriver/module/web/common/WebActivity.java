@@ -556,6 +556,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     public void onStart() {
         super.onStart();
         if (isMonitorOrderStatus) {
+            OrderEventBus.ongoingOrderEvent().removeObservers(this);
             OrderEventBus.ongoingOrderEvent().observe(this, orderEvent -> {
                 if (orderEvent.shouldClosePage()) {
                     // 关闭页面
@@ -983,7 +984,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
                                 @Override
                                 public void onFinish(ProgressCallback.VoiceFinishStatus status) {
-                                    response.callback.complete(Integer.valueOf(status.code));
+                                    webResponse.callback.complete(Integer.valueOf(status.code));
                                 }
                             }));
                         }
@@ -1104,7 +1105,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
         if (mIsUploadImage) {
             sysPicLib();
         } else {
-            openMediaAlbum("image/*", REQUEST_VIDEO_SYS_LIB);
+            openMediaAlbum("video/*", REQUEST_VIDEO_SYS_LIB);
         }
         mAlertDialog.dismiss();
     }
@@ -1200,8 +1201,10 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
             showLoading();
             mVideoName = UriUtils.getPath(getContext(), selectedVideo);
             if (TextUtils.isEmpty(mVideoName)) {
+                hideLoading();
                 return;
             }
+            mIsCamera = false;
             compressVideo();
 
         } else if (requestCode == REQUEST_VIDEO_SYS_LIB + 1 && resultCode == Activity.RESULT_OK && data != null) {
@@ -1734,7 +1737,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
                     shareImageUrl = null;
                 } else {
                     shareImageUrl = shareFriend.getShareImageUrl();
-                    h5ShortUrl = shareFriendMoments.getH5ShortUrl();
+                    h5ShortUrl = shareFriend.getH5ShortUrl();
                     posterImageUrl = null;
                 }
                 String qrImageUrl = shareFriend.newPoster ? null : shareFriend.getQrImageUrl();

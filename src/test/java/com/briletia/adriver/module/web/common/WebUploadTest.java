@@ -58,6 +58,7 @@ public class WebUploadTest {
         ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick"); // the device's picker
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
         IntentFilter pick = IntentFilter.create(Intent.ACTION_PICK, "image/*");
+        pick.addDataType("video/*"); // it picks videos too
         pick.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, pick);
         page = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
