@@ -236,7 +236,8 @@ class WebHelperActivity : BaseActivity() {
         // Must run before reloadWebFragment, because url is read from the intent here. Otherwise
         // initWebView sees a null url and finishes.
         initData()
-        reloadWebFragment()
+        webFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebFragment
+        if (webFragment == null) reloadWebFragment()
     }
 
     override fun onDestroy() {
