@@ -174,11 +174,15 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
      * @param image 压缩后的地址
      */
     private void notifyCompressSuccess(String url, String image) throws Exception {
-        getView().onCompressSuccess(url, image);
+        if (getView() != null) {
+            getView().onCompressSuccess(url, image);
+        }
     }
 
     private void notifyCompressFailed(Throwable throwable) throws Exception {
-        getView().onCompressFail();
+        if (getView() != null) {
+            getView().onCompressFail();
+        }
     }
 
     /**
@@ -194,7 +198,6 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
             return compressedPath;
         } catch (IOException e) {
             e.printStackTrace();
-            getView().onCompressFail();
             return null;
         }
     }
@@ -495,7 +498,13 @@ public class WebPresenter extends BasePresenter<WebActivity> implements WebContr
 
             @Override
             public void onSuccess(String tag, int code, @Nullable String token, String message) {
-                getView().signAgreementSuccess();
+                if (getView() != null) {
+                    if (code == 200) {
+                        getView().signAgreementSuccess();
+                    } else {
+                        onError(tag, code, message);
+                    }
+                }
             }
 
             @Override
