@@ -20,6 +20,7 @@ import app.init.UserInfoInitializer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import chain.StartupChain;
 
@@ -58,19 +59,18 @@ public class StartUpManager {
     }
 
     /**
-     * A null class is ignored. Listeners fire once: the whole entry is removed after notifying, so
+     * A null class is ignored. Listeners fire once: the whole entry is removed before notifying, so
      * a later result for the same class reaches only listeners added afterwards.
      */
     public void notifyListeners(Class<? extends AppInitializer> initializer, TaskResult result) {
         if (initializer == null){
             return;
         }
-        List<TaskListener<?>> listener = listeners.get(initializer);
+        List<TaskListener<?>> listener = listeners.remove(initializer);
         if (listener != null) {
             for (TaskListener l : listener) {
                 l.onFinished(initializer, result);
             }
-            listeners.remove(initializer);
         }
     }
 
@@ -86,8 +86,11 @@ public class StartUpManager {
         }
         List<TaskListener<?>> list = listeners.get(task);
         if  (list == null){
-            list = new ArrayList<>();
-            listeners.put(task,list);
+            list = new CopyOnWriteArrayList<>();
+            List<TaskListener<?>> existing = listeners.putIfAbsent(task, list);
+            if (existing != null) {
+                list = existing;
+            }
         }
         list.add(listener);
     }
