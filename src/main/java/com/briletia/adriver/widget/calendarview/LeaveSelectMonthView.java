@@ -114,7 +114,7 @@ public class LeaveSelectMonthView extends MultiMonthView {
                 endTimeCalendar.setYear(today.getYear());
                 startTimeCalendar.setDay(today.getDay() + 1);
                 endTimeCalendar.setDay(getDaysInMonth(endTimeCalendar.getMonth()));
-            } else if (today.getDay() < getDaysInMonth(today.getMonth() + 1)) {
+            } else if (today.getDay() <= getDaysInMonth(today.getMonth() + 1)) {
                 startTimeCalendar.setMonth(today.getMonth());
                 startTimeCalendar.setYear(today.getYear());
                 endTimeCalendar.setMonth(today.getMonth() + 1);
@@ -138,7 +138,7 @@ public class LeaveSelectMonthView extends MultiMonthView {
                 endTimeCalendar.setYear(today.getYear() + 1);
                 startTimeCalendar.setDay(today.getDay() + 1);
                 endTimeCalendar.setDay(getDaysInMonth(endTimeCalendar.getMonth()));
-            } else if (today.getDay() < getDaysInMonth(today.getMonth() + 1)) {
+            } else if (today.getDay() <= getDaysInMonth(today.getMonth() + 1)) {
                 // For example, 15 Dec gives 16 Dec to 15 Jan of the next year.
                 startTimeCalendar.setMonth(today.getMonth());
                 startTimeCalendar.setYear(today.getYear());
