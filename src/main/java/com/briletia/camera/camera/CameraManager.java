@@ -65,7 +65,9 @@ public class CameraManager {
             listener.onPicture(null);
             return;
         }
-        final int rotation = cameraRotation();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId(), info);
+        final int rotation = info.orientation;
         camera.takePicture(null, null, (data, cam) -> {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap != null && rotation != 0) {
@@ -83,7 +85,12 @@ public class CameraManager {
         if (id < 0) {
             return;
         }
-        camera = Camera.open(id);
+        try {
+            camera = Camera.open(id);
+        } catch (RuntimeException e) {
+            camera = null;
+            return;
+        }
         camera.setDisplayOrientation(cameraRotation());
         try {
             camera.setPreviewDisplay(holder);
