@@ -34,8 +34,9 @@ public class CaptureImageNewActivity extends AppCompatActivity implements OnCapt
     private static final String KEY_SHOW_GUIDE = "show_guide";
     private static final String KEY_FOR_RESULT = "for_result";
     private static final int REQUEST_SYS_IMAGE = 1;
+    private static final String KEY_CONTAINER_ID = "container_id";
 
-    private final int containerId = View.generateViewId();
+    private int containerId = View.generateViewId();
     private int captureType;
     private PreviewPageInfo previewPageInfo;
     private boolean forResult;
@@ -67,6 +68,9 @@ public class CaptureImageNewActivity extends AppCompatActivity implements OnCapt
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, containerId);
+        }
         FrameLayout container = new FrameLayout(this);
         container.setId(containerId);
         setContentView(container);
@@ -80,6 +84,12 @@ public class CaptureImageNewActivity extends AppCompatActivity implements OnCapt
         } else {
             preCommit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     private void show(Fragment fragment, boolean addToBackStack) {
