@@ -61,6 +61,10 @@ public class MaskLayerLandPreView extends View {
         }
         int frameW = (int) (w * CARD_WIDTH_SHARE);
         int frameH = (int) (frameW / CARD_RATIO);
+        if (frameH > h) {
+            frameH = h;
+            frameW = (int) (frameH * CARD_RATIO);
+        }
         int left = (w - frameW) / 2;
         int top = (h - frameH) / 2;
         return new Rect(left, top, left + frameW, top + frameH);
