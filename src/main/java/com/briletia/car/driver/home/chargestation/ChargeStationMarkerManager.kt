@@ -2,6 +2,8 @@ package com.briletia.car.driver.home.chargestation
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import android.view.animation.Interpolator
 import app.map.overlay.MapDelegate
 import app.map.overlay.MapMarker
@@ -11,6 +13,7 @@ import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.map.animation.Animation2
 import app.map.animation.ScaleAnimation2 as ComponentContract
@@ -75,7 +78,9 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
         map?.let {
             entityList?.let { list ->
                 // 每隔 200ms 添加一个标记
-                Observable.intervalRange(0, list.size.toLong(), 0, 200, TimeUnit.MILLISECONDS).subscribe(object :
+                Observable.intervalRange(0, list.size.toLong(), 0, 200, TimeUnit.MILLISECONDS)
+                    .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                    .subscribe(object :
                     Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
                         adding = true
