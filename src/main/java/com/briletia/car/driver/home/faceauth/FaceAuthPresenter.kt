@@ -50,7 +50,7 @@ class FaceAuthPresenter @Inject constructor(
                     // Same null-view guard as onSuccess, since the callback can arrive after the
                     // activity has finished.
                     if (view != null) {
-                        view!!.signAgreementSuccess()
+                        Logger.log("WorkOnVerifyPresenter", "--signAgreements error $code $message")
                     }
                 }
             })
