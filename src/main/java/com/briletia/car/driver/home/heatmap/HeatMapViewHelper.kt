@@ -31,6 +31,7 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
 
     private var heatMapData: List<SupplyDemandMapData>? = null
     private var maxWeight = 0.0
+    private var minWeight = 0
     private val overlays = mutableListOf<MapPolygon>()
     // The cell drawn as each overlay, at the overlay's index.
     private val drawnData = mutableListOf<SupplyDemandMapData>()
@@ -131,11 +132,16 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
         // Must be set before the loop, because colorIndexForWeight reads this field rather than
         // taking the step as an argument.
         maxWeight = computeMaxWeightStep(weightedPoints, supplyDemandMapType)
+        minWeight = weightedPoints.minOfOrNull { supplyDemandMapType.getWeightedZIndex(it) } ?: 0
         for (point in weightedPoints) {
             val nameId = point.gridId ?: continue
             val heatMapPoints = (gridVertexes?.get(nameId) ?: continue)
             val weightedZIndex = supplyDemandMapType.getWeightedZIndex(point)
-            val polygonOptions = MapPolygon.PolygonOptions2(heatMapPoints.map { heatMapPoint -> T3LatLng(heatMapPoint.lat ?:0.0, heatMapPoint.lng ?: 0.0) })
+            val polygonOptions = MapPolygon.PolygonOptions2(heatMapPoints.mapNotNull { heatMapPoint ->
+                val lat = heatMapPoint.lat
+                val lng = heatMapPoint.lng
+                if (lat != null && lng != null) T3LatLng(lat, lng) else null
+            })
             val colorIndex = colorIndexForWeight(weightedZIndex, supplyDemandMapType.heatMapColors.size)
             polygonOptions.fillColor(supplyDemandMapType.heatMapColors[colorIndex])
             polygonOptions.strokeColor(Color.WHITE)
@@ -174,9 +180,9 @@ class HeatMapViewHelper(private val aMap: MapDelegate) {
         if (weight <= 0) {
             return 0
         }
-        // Example: with a step of 10 and 4 colours, weight 15 gives 2 and weight 35 gives 4, which
+        // Example: with a minimum of 0, a step of 10 and 4 colours, weight 15 gives 2 and weight 35 gives 4, which
         // is clamped to 3. Index 0 is only used for a weight or step of zero or less.
-        val colorIndex = (weight / maxWeight).toInt() + 1
+        val colorIndex = ((weight - minWeight) / maxWeight).toInt() + 1
         if (colorIndex < 1) {
             return 1
         }
