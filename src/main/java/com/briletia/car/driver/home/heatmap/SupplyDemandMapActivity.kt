@@ -225,6 +225,7 @@ class SupplyDemandMapActivity : BaseMvpActivity<SupplyDemandPresenter>(), Supply
    override fun onDestroy() {
         // The timer is stopped first so no refresh lands on overlays that are being cleared.
         dataLooper.stop()
+        resetHandler.removeCallbacksAndMessages(null)
         mapViewHelper.clearOverlays()
         carLocation.destroy()
         mapView.onDestroy()
