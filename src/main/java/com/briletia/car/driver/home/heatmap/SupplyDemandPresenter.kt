@@ -62,7 +62,7 @@ class SupplyDemandPresenter @Inject constructor(view: SupplyDemandMapActivity) :
             .compose(RxSchedulers.applySchedulers())
             .doOnSubscribe { disposable: Disposable -> onGeocodeStart(disposable) }
             .doAfterTerminate { onGeocodeEnd() }
-            .subscribe { address: T3Address -> onGeocodeSuccess(latLng, address) }
+            .subscribe({ address: T3Address -> onGeocodeSuccess(latLng, address) }, { _: Throwable -> })
         // Sent as soon as the lookup starts, whatever its outcome.
         SensorsTracker.instance.putEventParam("B_GeocodeSearch", "ext0", "热力预测").trackEventWithParams("B_GeocodeSearch", true)
     }
