@@ -143,12 +143,12 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
         // equal.
         if (diff == 0) {
             for (int j = i; j < currentVersionParts.length; j++) {
-                if (Integer.parseInt(currentVersionParts[j]) > 0) {
+                if (MoneyFormatter.parseIntOrDefault(currentVersionParts[j], 0) > 0) {
                     return true;
                 }
             }
             for (int j = i; j < minVersionParts.length; j++) {
-                if (Integer.parseInt(minVersionParts[j]) > 0) {
+                if (MoneyFormatter.parseIntOrDefault(minVersionParts[j], 0) > 0) {
                     return false;
                 }
             }
@@ -219,10 +219,12 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
         if (firstCompletelyVisibleItemPosition != RecyclerView.NO_POSITION
                 && lastCompletelyVisibleItemPosition != RecyclerView.NO_POSITION) {
             for (int i = firstCompletelyVisibleItemPosition; i <= lastCompletelyVisibleItemPosition; i++) {
-                // The size check skips positions beyond the menu list. Title entries without a
-                // name are not counted.
-                if (menuApps.size() > i && !TextUtils.isEmpty(menuApps.get(i).getAppName())) {
-                    exposedAppNames.add(menuApps.get(i).getAppName());
+                // Adapter positions include the header, so they are shifted back to menu indexes.
+                // The range check skips the header and positions beyond the menu list. Title
+                // entries without a name are not counted.
+                int index = i - adapter.getHeaderLayoutCount();
+                if (index >= 0 && menuApps.size() > index && !TextUtils.isEmpty(menuApps.get(index).getAppName())) {
+                    exposedAppNames.add(menuApps.get(index).getAppName());
                 }
             }
         }
@@ -306,6 +308,9 @@ public class ApplyFragment extends BaseMvpFragment<ApplyPresenter> implements Im
                 getPresenter().autoLoginShop(autoLoginUrl, app.getAppName());
                 return;
             }
+        }
+        if (url == null) {
+            return;
         }
         DriverEntity info = getPresenter().getDriverEntity();
         if (TextUtils.isEmpty(app.getProxyProperty())) {
