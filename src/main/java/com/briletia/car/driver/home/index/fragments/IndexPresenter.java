@@ -227,7 +227,8 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(this::onSubscribeShowLoading)
                         .doAfterTerminate(this::hideLoadingIndicator)
-                        .subscribe(t3Address -> onAddressResolved(location, t3Address))
+                        .subscribe(t3Address -> onAddressResolved(location, t3Address),
+                                throwable -> Logger.info(TAG, "geocodeLocation error:" + throwable.getMessage()))
         );
         // The tracking event is sent when the lookup starts, not when an address comes back.
         SensorsTracker.INSTANCE.putEventParam("B_GeocodeSearch", "ext0", "首页地图").flushEvents();
