@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
+import java.util.regex.Pattern;
+
 import analytics.SensorsTracker;
 
 import app.storage.CollectionUtils;
@@ -86,22 +88,22 @@ public class TaskOrderAwardView extends RelativeLayout {
             splitLs = new String[]{totalText};
             highlightText = "";
         } else {
-            // split treats highlightText as a regex and drops trailing empty pieces. So "Earn 50
-            // yuan" on "50" gives ["Earn ", " yuan"], and "Earn 50" gives ["Earn "].
-            splitLs = totalText.split(highlightText);
+            // highlightText is matched as literal text and trailing empty pieces are kept. So "Earn 50
+            // yuan" on "50" gives ["Earn ", " yuan"], and "Earn 50" gives ["Earn ", ""].
+            splitLs = totalText.split(Pattern.quote(highlightText), -1);
         }
-        // One piece covers an empty highlight, a highlight that is not found, and a highlight at
-        // the very end. In each case the colored part goes in front of the text.
+        // One piece covers an empty highlight and a highlight that is not found. In each case the
+        // text is shown without color.
         if (splitLs.length == 1) {
-            view.setText(Html.fromHtml("<font color= \"#ff8533\"> " + highlightText + " </font>" + splitLs[0]));
+            view.setText(Html.fromHtml(splitLs[0]));
         }
         if (splitLs.length == 2) {
             view.setText(Html.fromHtml(splitLs[0] + "<font color= \"#ff8533\"> " + highlightText + " </font>" + splitLs[1]));
         }
-        // Three pieces means the highlight appears twice with the first at the start. Only that
-        // first one is colored. With more pieces the text is not set.
+        // Three pieces means the highlight appears twice. Only the first one is colored. With more
+        // pieces the text is not set.
         if (splitLs.length == 3) {
-            view.setText(Html.fromHtml("<font color= \"#ff8533\"> " + highlightText + " </font>" + splitLs[1] + highlightText + splitLs[2]));
+            view.setText(Html.fromHtml(splitLs[0] + "<font color= \"#ff8533\"> " + highlightText + " </font>" + splitLs[1] + highlightText + splitLs[2]));
         }
     }
 
@@ -116,7 +118,7 @@ public class TaskOrderAwardView extends RelativeLayout {
             //如果副标题内容包括/，以/前的内容作为高亮部分
             if (data.getSubtitle().contains("/")) {
                 setHighlightText(contentText, data.getSubtitle(), data.getSubtitle().split("/")[0]);
-            } else if (!TextUtils.isEmpty(data.getSubTitleHighlight())) {
+            } else {
                 setHighlightText(contentText, data.getSubtitle(), data.getSubTitleHighlight());
             }
         } else {
