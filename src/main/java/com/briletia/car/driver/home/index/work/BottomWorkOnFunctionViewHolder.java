@@ -244,6 +244,7 @@ public class BottomWorkOnFunctionViewHolder implements View.OnClickListener {
             rotateAnimator.setInterpolator(new LinearInterpolator());
         }
         rotateAnimator.start();
+        dotHandler.removeMessages(0);
         dotHandler.sendEmptyMessageDelayed(0, 500);
     }
 
