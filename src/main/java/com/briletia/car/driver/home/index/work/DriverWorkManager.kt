@@ -303,19 +303,16 @@ object DriverWorkManager {
 
     fun handleFaceCheck(workOnVerifyEntity: WorkOnVerifyEntity, context: Context) {
         faceCheckDownGrade = workOnVerifyEntity.faceCheckDownGrade
-        // Here the face agreement is checked before isJumpFaceVerify. In the 258 result branch,
-        // isJumpFaceVerify is checked first.
-        if (userRepository != null && userRepository!!.faceAgreementStatus) {
+        // As in the 258 result branch, isJumpFaceVerify is checked before the face agreement.
+        if (workOnVerifyEntity.isJumpFaceVerify) {
+            presenter?.goOnline()
+        } else if (userRepository != null && userRepository!!.faceAgreementStatus) {
             (context as IndexActivity).startActivityForResult(
                 Intent(context, FaceAuthActivity::class.java),
                 263
             )
         } else {
-            if (workOnVerifyEntity.isJumpFaceVerify) {
-                presenter?.goOnline()
-            } else {
-                navigateToAppRoute(context)
-            }
+            navigateToAppRoute(context)
         }
     }
 
