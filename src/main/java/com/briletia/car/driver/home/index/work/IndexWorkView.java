@@ -214,6 +214,7 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
         }
         rotateAnimator.start();
         // Also starts the dot ticker. release() removes every pending tick.
+        dotHandler.removeMessages(0);
         dotHandler.sendEmptyMessageDelayed(0,500);
     }
 
