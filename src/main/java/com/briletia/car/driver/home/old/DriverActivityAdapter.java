@@ -43,6 +43,9 @@ public class DriverActivityAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         DriverActivityEntity driverActivityEntity = activities.get(position);
+        if (driverActivityEntity == null) {
+            return VIEW_TYPE_DEFAULT;
+        }
         // Every type, including unknown ones, maps to VIEW_TYPE_DEFAULT, which matches the single
         // holder kind created below.
         switch (driverActivityEntity.getType()) {
