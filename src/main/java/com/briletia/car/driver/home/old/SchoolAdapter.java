@@ -1,6 +1,7 @@
 package com.briletia.car.driver.home.old;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,7 @@ public class SchoolAdapter extends BaseQuickAdapter<ClassExamEntity, BaseViewHol
      */
     public String dateFormat = "yy年MM月dd日 HH:mm";
     public Context context;
+    private ColorStateList defaultDateColors;
 
     public SchoolAdapter(Context context) {
         super(R.layout.item_driver_study, new ArrayList<>());
@@ -70,12 +72,17 @@ public class SchoolAdapter extends BaseQuickAdapter<ClassExamEntity, BaseViewHol
             }
 
             TextView dateTextView = helper.getView(R.id.driver_school_date);
+            if (defaultDateColors == null) {
+                defaultDateColors = dateTextView.getTextColors();
+            }
             helper.setText(R.id.driver_school_date, "截止时间:" + TimeFormatUtils.format(dateFormat, item.offTime));
 
 
             // Overdue deadlines are shown in red.
             if (TimeFormatUtils.isOverdue(item.offTime)) {
                 TextStyler.setTextColor(dateTextView, Color.parseColor("#FF1B1A"));
+            } else {
+                dateTextView.setTextColor(defaultDateColors);
             }
 
             TextView tipsTextView = helper.getView(R.id.driver_school_tips);
