@@ -14,6 +14,7 @@ public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
     private final List<Object[]> sentToDart = new ArrayList<>();
     private DartListener dartListener;
+    private DartEntrypoint entrypoint;
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
@@ -59,11 +60,33 @@ public class DartExecutor implements BinaryMessenger {
         return new ArrayList<>(sentToDart);
     }
 
+    /** Starts the app's Dart code at the entrypoint, once; with no Dart VM, only which one is kept. */
+    public synchronized void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
+        if (entrypoint == null) {
+            entrypoint = dartEntrypoint;
+        }
+    }
+
     public synchronized void setDartListener(DartListener listener) {
         this.dartListener = listener;
     }
 
     public interface DartListener {
         void onMessage(String channel, Object message, BinaryReply reply);
+    }
+
+    public static class DartEntrypoint {
+        public final String dartEntrypointLibrary;
+        public final String dartEntrypointFunctionName;
+
+        public DartEntrypoint(String dartEntrypointLibrary, String dartEntrypointFunctionName) {
+            this.dartEntrypointLibrary = dartEntrypointLibrary;
+            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
+        }
+
+        /** The app's main() in its default bundle. */
+        public static DartEntrypoint createDefault() {
+            return new DartEntrypoint("flutter_assets", "main");
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.briletia.lib.data.entity.FenceEntity
 import flutterhost.FlutterChannelHost
+import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -20,6 +22,7 @@ import io.flutter.plugin.common.MethodChannel
 class WorkOffFlutterFragment : Fragment(), FenceListCallback, MethodChannel.MethodCallHandler {
 
     private var engine: FlutterEngine? = null
+    private var flutterView: FlutterView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayout(inflater.context)
@@ -31,10 +34,17 @@ class WorkOffFlutterFragment : Fragment(), FenceListCallback, MethodChannel.Meth
         engine = flutterEngine
         flutterEngine.plugins.attachToActivity(requireActivity())
         (context as? FlutterChannelHost)?.configureFlutterChannel(flutterEngine.dartExecutor)
+        val page = FlutterView(requireContext())
+        page.attachToFlutterEngine(flutterEngine)
+        (view as FrameLayout).addView(page)
+        flutterView = page
+        flutterEngine.dartExecutor.executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault())
     }
 
     override fun onDestroyView() {
         (context as? FlutterChannelHost)?.releaseFlutterChannel()
+        flutterView?.detachFromFlutterEngine()
+        flutterView = null
         engine?.plugins?.detachFromActivity()
         engine?.destroy()
         engine = null
