@@ -310,14 +310,14 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         // Scoped to the activity, so every fragment of the same activity shares these LiveData
         // sources.
         this.homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        this.homeViewModel.getMarqueeControlData().observe(this, list -> updateBanner(list));
-        this.homeViewModel.getWorkStatusData().observe(this, workStatusEntity -> updateForceWorkOff(workStatusEntity));
-        this.homeViewModel.getDriverTaskData().observe(this, list -> updateTaskList(list));
-        this.homeViewModel.getDriverActivityData().observe(this, list -> updateActivityList(list));
-        this.homeViewModel.getSecurityRemainData().observe(this, remainEntity -> updateNorleNo(remainEntity));
-        this.homeViewModel.getDriverConfigData().observe(this, config -> updateActivityEntry(config));
-        this.homeViewModel.getNoviceTaskData().observe(this, list -> updateNoviceTask(list));
-        EventChannel.getInstance().observe(this, event -> onRefreshRequested(event));
+        this.homeViewModel.getMarqueeControlData().observe(getViewLifecycleOwner(), list -> updateBanner(list));
+        this.homeViewModel.getWorkStatusData().observe(getViewLifecycleOwner(), workStatusEntity -> updateForceWorkOff(workStatusEntity));
+        this.homeViewModel.getDriverTaskData().observe(getViewLifecycleOwner(), list -> updateTaskList(list));
+        this.homeViewModel.getDriverActivityData().observe(getViewLifecycleOwner(), list -> updateActivityList(list));
+        this.homeViewModel.getSecurityRemainData().observe(getViewLifecycleOwner(), remainEntity -> updateNorleNo(remainEntity));
+        this.homeViewModel.getDriverConfigData().observe(getViewLifecycleOwner(), config -> updateActivityEntry(config));
+        this.homeViewModel.getNoviceTaskData().observe(getViewLifecycleOwner(), list -> updateNoviceTask(list));
+        EventChannel.getInstance().observe(getViewLifecycleOwner(), event -> onRefreshRequested(event));
         // Tab-specific data loads only when the shared static flag is set.
         if (isActiveTab) {
             getPresenter().loadUnclaimedEnrollPop();
