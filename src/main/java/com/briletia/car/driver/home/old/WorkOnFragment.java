@@ -155,7 +155,7 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     public boolean backgroundPushNotified = false;
     /**
      * Runs on the main looper, so the timeout callback touches views on the UI thread. The message
-     * is posted by scheduleTimeout, cancelled when an order starts, and cleared and nulled in
+     * is posted by scheduleTimeout, cancelled when an order starts, and cleared in
      * onDestroyView.
      */
     public Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
@@ -308,14 +308,14 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
     public final void initData() {
         EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        viewModel.getMarqueeControlData().observe(this, this::updateBanner);
-        viewModel.getSecurityRemainData().observe(this, this::updateNorleNo);
-        viewModel.getDriverConfigData().observe(this, this::updateActivityBanner);
-        viewModel.getDriverActivityData().observe(this, this::updateActivities);
+        viewModel.getMarqueeControlData().observe(getViewLifecycleOwner(), this::updateBanner);
+        viewModel.getSecurityRemainData().observe(getViewLifecycleOwner(), this::updateNorleNo);
+        viewModel.getDriverConfigData().observe(getViewLifecycleOwner(), this::updateActivityBanner);
+        viewModel.getDriverActivityData().observe(getViewLifecycleOwner(), this::updateActivities);
         // 按行程
-        viewModel.getDriverOrderByWayData().observe(this, this::updateOrderByWayCard);
-        OrderEventBus.reserveOrderEvent().observe(this, this::onReserveOrderEvent);
-        OrderEventBus.ongoingOrderEvent().observe(this, this::onRealtimeOrderEvent);
+        viewModel.getDriverOrderByWayData().observe(getViewLifecycleOwner(), this::updateOrderByWayCard);
+        OrderEventBus.reserveOrderEvent().observe(getViewLifecycleOwner(), this::onReserveOrderEvent);
+        OrderEventBus.ongoingOrderEvent().observe(getViewLifecycleOwner(), this::onRealtimeOrderEvent);
         // 热力推荐配置
         DispatchHeatFeature.INSTANCE.fetchPredictConfig(this::onPredictConfigUpdate);
         // 指标
@@ -906,8 +906,6 @@ public class WorkOnFragment extends BaseMvpFragment<WorkOnPresenter> implements
         heatmapManager.stop();
         if (timeoutHandler != null) {
             timeoutHandler.removeMessages(MSG_TIMEOUT_WHAT);
-            // Nulled so a later realtime order event skips cancelling the timeout.
-            timeoutHandler = null;
         }
         if (callPassengerHelper != null) callPassengerHelper.release();
         trafficFenceManager.release();
