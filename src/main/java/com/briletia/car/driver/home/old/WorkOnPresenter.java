@@ -318,7 +318,8 @@ public class WorkOnPresenter extends BasePresenter<WorkOnFragment> implements Wo
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showLoadingDialog)
                 .doAfterTerminate(this::hideLoadingDialog)
-                .subscribe(address -> showAddress(latLng, address)));
+                .subscribe(address -> showAddress(latLng, address),
+                        throwable -> LogExtKt.log(TAG, "reverseGeocode error: " + throwable.getMessage())));
         // The tracking event fires on every call, as soon as the geocode is started, whatever its
         // result.
         SensorsTracker.INSTANCE
