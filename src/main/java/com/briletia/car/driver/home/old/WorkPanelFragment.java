@@ -730,7 +730,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
     }
 
     /**
-     * This relies on the stored config still having prizeInfo. The icon is only made visible in
+     * A tap does nothing when the stored config has no prizeInfo. The icon is only made visible in
      * handleCommonConfig when prizeInfo has both URLs.
      */
     private void onPrizeIconClick(View view) {
@@ -738,6 +738,9 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
             return;
         }
         DriverCommonConfigEntity.PrizeInfo prizeInfo = userRepository.getDriverCommonConfigInfo().prizeInfo;
+        if (prizeInfo == null) {
+            return;
+        }
         ARouter.getInstance()
                 .build("/web/common")
                 .withString("common_key_url", prizeInfo.url)
