@@ -2,6 +2,8 @@ package com.briletia.car.driver.home.old.modules
 
 import android.content.Context
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import android.view.animation.Interpolator
 import app.map.animation.Animation2
 import app.map.animation.ScaleAnimation2
@@ -11,6 +13,7 @@ import com.briletia.lib.data.entity.charge.ChargeStationEntity
 import app.storage.Logger
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.map.overlay.MapDelegate
 import app.map.overlay.MapMarker
 import java.util.concurrent.TimeUnit
@@ -73,6 +76,7 @@ class ChargeStationMarkerManager(
                     200L,
                     TimeUnit.MILLISECONDS
                 )
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe(
                     { index ->
                         if (index != null) {
@@ -95,6 +99,7 @@ class ChargeStationMarkerManager(
                     },
                     { err ->
                         logDrawError(err)
+                        loading = false
                     },
                     {
                         // Reset on completion; this reopens drawStations to new calls.
@@ -165,6 +170,7 @@ class ChargeStationMarkerManager(
     fun clearMarkers() {
         if (drawDisposable != null && !drawDisposable!!.isDisposed) {
             drawDisposable?.dispose()
+            loading = false
         }
         for (i in 0 until markers.size) {
             map?.removeMarker(markers[i])
