@@ -697,13 +697,17 @@ public class RalvaToTaskFragment extends BaseMvpFragment<RalvaToTaskPresenter> {
     public void onPause() {
         super.onPause();
         // The map view follows the fragment lifecycle, so pause and resume are forwarded.
-        naviView.onPause();
+        if (naviView != null) {
+            naviView.onPause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        naviView.onResume();
+        if (naviView != null) {
+            naviView.onResume();
+        }
     }
 
 
