@@ -94,4 +94,13 @@ public class DrawableTopCenterButton extends CompoundButton {
 
         refreshDrawableState();
     }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (buttonDrawable != null) {
+            buttonDrawable.setState(getDrawableState());
+            invalidate();
+        }
+    }
 }
