@@ -84,10 +84,10 @@ class HomeCommonCardView @JvmOverloads constructor(
         }
 
         val countDuration = entity.count ?: 0L
+        // Only one ticker may write the button text, so the earlier one is cancelled before
+        // starting another.
+        disposeSafely(countdownDisposable)
         if (countDuration > 0) {
-            // Only one ticker may write the button text, so the earlier one is cancelled before
-            // starting another.
-            disposeSafely(countdownDisposable)
             countdownDisposable = countdownTicks(countDuration)
                 .doOnNext {
                     binding.buttonText.isEnabled = false
