@@ -204,6 +204,7 @@ class RecommendDriverStationView @JvmOverloads constructor(
             binding.llCouponTags.visibility = INVISIBLE
         } else {
             binding.llCouponTags.visibility = VISIBLE
+            binding.llCouponTags.removeAllViews()
             data.couponTagList?.forEach { text ->
                 val couponTag = TextView(context).apply {
                     this.text = text
