@@ -327,9 +327,9 @@ class TaskProgressWithStep: LinearLayout {
         Logger.debug(TAG, " popheight=${popView?.measuredHeight} progressHeight=${progressView?.measuredHeight} height=${measuredHeight}")
         // Height is the bubble stacked above the bar: bar height, its top margin, bubble height
         // and padding.
-        val topMargin = (progressView?.layoutParams as MarginLayoutParams).topMargin
+        val topMargin = (progressView?.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
         setMeasuredDimension(
-            widthMeasureSpec,
+            measuredWidth,
             (progressView?.measuredHeight ?: 0) + topMargin + (popView?.measuredHeight ?: 0) + paddingBottom + paddingTop
         )
     }
