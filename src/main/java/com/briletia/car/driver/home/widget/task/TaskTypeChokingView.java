@@ -133,17 +133,17 @@ public class TaskTypeChokingView extends LinearLayout {
                     long diffMi = 0;
                     long diffHour = 0;
                     long diffDay = 0;
-                    if (diffSec > 60) {
+                    if (diffSec >= 60) {
                         diffMi = diffSec / 60;
                         diffSec = diffSec % 60;
                     }
 
-                    if (diffMi > 60) {
+                    if (diffMi >= 60) {
                         diffHour = diffMi / 60;
                         diffMi = diffMi % 60;
                     }
 
-                    if (diffHour > 24) {
+                    if (diffHour >= 24) {
                         diffDay = diffHour / 24;
                         diffHour = diffHour % 24;
                     }
