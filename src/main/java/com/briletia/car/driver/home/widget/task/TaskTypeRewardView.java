@@ -52,8 +52,13 @@ public class TaskTypeRewardView extends LinearLayout {
             return;
         }
         topView.setTopData(bean);
-        // Without reward info, the views below keep whatever a previous bind set.
+        // Without reward info, the views below are cleared.
         if (bean.getRewardInfo() == null) {
+            rankView.setVisibility(View.GONE);
+            startView.setText("");
+            middleView.setText("");
+            endView.setText("");
+            noteView.setVisibility(View.GONE);
             return;
         }
 
@@ -74,6 +79,7 @@ public class TaskTypeRewardView extends LinearLayout {
             String[] contents = title.split(money);
             if (contents.length == 1) {
                 startView.setText(contents[0]);
+                endView.setText("");
             } else if (contents.length == 2) {
                 startView.setText(contents[0]);
                 endView.setText(contents[1]);
