@@ -105,6 +105,7 @@ public class TaskTypeRuleView extends LinearLayout {
     //设置规则list
     public final void setRules(List<RuleEntity> rules) {
         if (CollectionUtils.isNotEmpty(rules)) {
+            ruleList.setVisibility(View.VISIBLE);
             // The list height is fixed rather than wrapped and assumes each rule row is 58dp. For
             // example, 3 rules at density 3 give 3 * 174 = 522px.
             int ruleHeight = dpToPx(getContext(), 58);
@@ -183,6 +184,7 @@ public class TaskTypeRuleView extends LinearLayout {
                 // background, which differs for the first, middle and last tab.
                 singleRuleTask.setVisibility(View.GONE);
                 moreRuleTask.setVisibility(View.VISIBLE);
+                threeRuleTask.setVisibility(View.VISIBLE);
                 // At stage 0 the tabs show stages 0 to 2 with the first one highlighted.
                 if (item.getTaskProgressInfo() != null && item.getTaskProgressInfo().getCurrentStage() == 0) {
                     oneRuleTask.setBackgroundResource(R.drawable.rule_task_top_bg);
@@ -224,19 +226,20 @@ public class TaskTypeRuleView extends LinearLayout {
                     setRules(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage()).getRulesList());
                     threeRuleTaskTitle.setText(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage() + 1).getRulesTitle());
 
-                } else if (item.getTaskProgressInfo() != null && item.getTaskProgressInfo().getCurrentStage() >= item.getTaskRulesInfo().size() - 1) {
-                    // At the last stage or beyond, the window ends at the current stage and the
-                    // last tab is highlighted; e.g. 5 stages at stage 4 show stages 2, 3, 4. The
-                    // stage must not exceed size - 1, since it is used directly as an index.
-                    oneRuleTaskTitle.setText(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage() - 2).getRulesTitle());
-                    twoRuleTaskTitle.setText(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage() - 1).getRulesTitle());
-                    threeRuleTaskTitle.setText(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage()).getRulesTitle());
+                } else if (item.getTaskProgressInfo() == null || item.getTaskProgressInfo().getCurrentStage() >= item.getTaskRulesInfo().size() - 1) {
+                    // At the last stage or beyond, or with no progress info, the window ends at the
+                    // last stage and the last tab is highlighted; e.g. 5 stages at stage 4 show
+                    // stages 2, 3, 4. A stage beyond size - 1 is shown as the last stage.
+                    int lastStage = item.getTaskRulesInfo().size() - 1;
+                    oneRuleTaskTitle.setText(item.getTaskRulesInfo().get(lastStage - 2).getRulesTitle());
+                    twoRuleTaskTitle.setText(item.getTaskRulesInfo().get(lastStage - 1).getRulesTitle());
+                    threeRuleTaskTitle.setText(item.getTaskRulesInfo().get(lastStage).getRulesTitle());
                     oneRuleTask.setBackground(null);
                     twoRuleTask.setBackground(null);
                     threeRuleTask.setBackgroundResource(R.drawable.rule_task_top_bg);
                     ruleContent.setBackgroundResource(R.drawable.shape_rule_task_left_bg);
-                    setRuleSubTitle(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage()).getRulesSubTitle());
-                    setRules(item.getTaskRulesInfo().get(item.getTaskProgressInfo().getCurrentStage()).getRulesList());
+                    setRuleSubTitle(item.getTaskRulesInfo().get(lastStage).getRulesSubTitle());
+                    setRules(item.getTaskRulesInfo().get(lastStage).getRulesList());
 
                 } else {
                     // Any other stage sits in the middle tab; e.g. stage 2 of 6 shows stages 1, 2,
