@@ -83,7 +83,7 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
     public String onlineHelpUrl;
     /**
      * The first resume follows onCreate, which already shows the list passed in the intent, so
-     * only later resumes reload.
+     * it reloads only when no list was passed; later resumes always reload.
      */
     public boolean firstResume = true;
 
@@ -119,7 +119,9 @@ public class WorkOnVerifyActivity extends BaseMvpActivity<WorkOnVerifyPresenter>
         //首次之后每次回到页面都重新请求出车检查
         if (firstResume) {
             firstResume = false;
-            return;
+            if (verifyEntity != null) {
+                return;
+            }
         }
         presenter.loadWorkOnVerify();
     }
