@@ -184,8 +184,8 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
                 ContextCompat.startActivity(context, intent, null);
             } else {
                 AgreementLinks agreementLinks = new AgreementLinks();
-                agreementLinks.operatorTerms = new String[]{"隐私政策", UrlConfig.getRegisterAgreementUrl()};
-                agreementLinks.privacyTerms = new String[]{"平台注册服务协议", UrlConfig.getPrivacyAgreementUrl()};
+                agreementLinks.operatorTerms = new String[]{"隐私政策", UrlConfig.getPrivacyAgreementUrl()};
+                agreementLinks.privacyTerms = new String[]{"平台注册服务协议", UrlConfig.getRegisterAgreementUrl()};
                 agreementLinks.serviceTerms = new String[]{"行程录音录像信息采集授权协议", UrlConfig.getServiceAgreementUrl()};
                 PhoneAuthManager.getInstance().requestLoginTokenDefault(context, agreementLinks, OneKeyLoginManager.getInstance());
             }
@@ -246,6 +246,7 @@ public class LoginRouterServiceImpl implements ILoginRouterService {
 
         Context context = pendingCallback.getFirst().get();
         Callback<Boolean> userCallback = pendingCallback.getSecond();
+        pendingCallback = null;
         if (context != null && userCallback != null) {
            userCallback.callback(true);
         }
