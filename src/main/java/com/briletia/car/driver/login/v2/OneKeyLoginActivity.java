@@ -128,8 +128,8 @@ public class OneKeyLoginActivity extends Activity {
                 LogExtKt.log(TAG, "预登录成功");
 
                 AgreementLinks agreementLinks = new AgreementLinks();
-                agreementLinks.operatorTerms = new String[]{"隐私政策", UrlConfig.getRegisterAgreementUrl()};
-                agreementLinks.privacyTerms = new String[]{"平台注册服务协议", UrlConfig.getPrivacyAgreementUrl()};
+                agreementLinks.operatorTerms = new String[]{"隐私政策", UrlConfig.getPrivacyAgreementUrl()};
+                agreementLinks.privacyTerms = new String[]{"平台注册服务协议", UrlConfig.getRegisterAgreementUrl()};
                 agreementLinks.serviceTerms = new String[]{"行程录音录像信息采集授权协议", UrlConfig.getServiceAgreementUrl()};
                 b authConfig = PhoneAuthManager.getInstance().buildAuthConfig(agreementLinks,
                         OneKeyLoginManager.getInstance());
