@@ -136,8 +136,9 @@ object DriverSyncManager {
      * 同显接入，地图配置文件添加隐藏目的地的配置
      */
     private fun applyShowDestination(orderBean: OrderDetailEntity) {
-        // Any exception, and both early returns, leave the hide-destination flag unchanged, so it
-        // keeps whatever the last successfully processed order set.
+        // Any exception, and both early returns, leave the hide-destination flag off, so the
+        // destination is shown for this order.
+        naviConfig.setHideDestination(false)
         try {
             val serviceCode = orderBean.typeModule
             val driverCommonConfigInfo = ServiceLocator.getInstance().getDataManager().getDriver()
