@@ -298,7 +298,7 @@ object T3MapFactory {
      */
     fun reverseGeocoder(): ReverseGeocoder {
         // The GIS engine flag is checked first; otherwise the map type picks the geocoder.
-        return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else if (resolveMapType(2,
+        return if (DriverAppStrategy.config.enableGISEngine) MapApiClient else if (resolveMapType(null,
                         DriverAppStrategy.config.mapServiceEngine) == 3) {
             ReGeoSearchFactory.createReGeoSearch()
         } else {
