@@ -59,7 +59,7 @@ public class ConversationAdapter extends ArrayAdapter<BaseMessage> {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
