@@ -238,13 +238,13 @@ public class ConversationFragment extends BaseMvpFragment<ConversationPresenter>
     @Override
     public void markSendSuccess(V2TIMMessage msg) {
         LogExtKt.log(TAG, "发送消息成功：" + msg);
-        appendMessage(msg);
+        appendMessage(null);
     }
 
     @Override
     public void markSendFailed(V2TIMMessage msg) {
         LogExtKt.log(TAG, "发送消息失败：" + msg);
-        appendMessage(msg);
+        appendMessage(null);
     }
 
     public final void appendMessage(V2TIMMessage msg) {
