@@ -99,8 +99,8 @@ public class NotifyListPresenter extends BasePresenter<NotifyListFragment> imple
         userRepository.getNotifyList(getLogTag(), 0, null, noticeType, new NetCallback<PageResponse<NotifyEntity>>() {
             @Override
             public void onSuccess(String tag, int code, @Nullable PageResponse<NotifyEntity> data, String msg) {
-                if (null != getView() && code == 200) {
-                    if (null != data) {
+                if (null != getView()) {
+                    if (null != data && code == 200) {
                         boolean hasMore = data.list != null && data.list.size() >= 10;
                         getView().getRefreshHelper().setData(data.list, !hasMore);
                     } else {
