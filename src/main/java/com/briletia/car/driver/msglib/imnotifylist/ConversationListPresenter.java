@@ -151,11 +151,11 @@ public class ConversationListPresenter extends BasePresenter<ConversationListFra
                 }
                 if (getView() != null) {
                     if (uuid == 0) {
-                        // Paging stays open only if a full page was built. 100 items keeps
-                        // load-more, 60 ends it. Skipped conversations count against the total.
-                        getView().getRefreshHelper().setData(list, list.size() >= PAGE_SIZE ? false : true);
+                        // Paging stays open only if the server returned a full page. 100 items keeps
+                        // load-more, 60 ends it. Skipped conversations do not count against the total.
+                        getView().getRefreshHelper().setData(list, conversationList.size() >= PAGE_SIZE ? false : true);
                     } else {
-                        getView().getRefreshHelper().appendData(list, list.size() >= PAGE_SIZE ? false : true);
+                        getView().getRefreshHelper().appendData(list, conversationList.size() >= PAGE_SIZE ? false : true);
                     }
                 }
             }
