@@ -296,7 +296,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         //销毁标题栏的透明度状态栏
         binding.title.release()
         //清除 rx
-        disposables.dispose()
+        disposables.clear()
         //停止发现倒计时
         disposePriceCheck()
 
