@@ -117,8 +117,8 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
     override fun onOrderConfirm() {
         // The trip fare is checked only while its field is shown. An empty or non-positive amount
         // blocks the confirm and puts the slider back.
-        if (binding.llInputExpensesLayout.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etInputFare.text.toString()) || binding.etInputFare.text.toString()
-                .toDouble() <= 0)
+        if (binding.llInputExpensesLayout.visibility == View.VISIBLE && (TextUtils.isEmpty(binding.etInputFare.text.toString()) || (binding.etInputFare.text.toString()
+                .toDoubleOrNull() ?: 0.0) <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
             binding.slideView.resetState()
