@@ -53,7 +53,7 @@ class BillConfirmPresenter @Inject constructor(
         OrderApi
             .confirmExpressFare(
                 orderUuid,
-                false,
+                acceptAdvanceDuty,
                 orderFare,
                 highwayBridgeFare,
                 parkingFare,
@@ -517,7 +517,7 @@ class BillConfirmPresenter @Inject constructor(
                         val inputMeterFare: Editable? = view?.binding?.etInputFare?.text
                         var formatInputMeterFare = 0.0
                         if (!TextUtils.isEmpty(inputMeterFare)) {
-                            formatInputMeterFare = inputMeterFare.toString().toDouble()
+                            formatInputMeterFare = inputMeterFare.toString().toDoubleOrNull() ?: 0.0
                         }
                         data.inputMeterFare = formatInputMeterFare
                         view?.onAdvanceDutyResult(data, pickUpFare)
@@ -668,8 +668,8 @@ class BillConfirmPresenter @Inject constructor(
     }
 
     /**
-     * Submits the fare as a cash payment. The argument list matches confirmExpressFare, including
-     * the literal false.
+     * Submits the fare as a cash payment. The argument list matches confirmExpressFare, with
+     * false as the acceptance flag.
      */
     fun submitCashFare(
         orderUuid: String?,
