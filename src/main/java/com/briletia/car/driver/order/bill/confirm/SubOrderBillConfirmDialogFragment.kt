@@ -181,6 +181,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
      */
     private fun confirmBill() {
         Logger.log(TAG, "confirmBill")
+        cancelPriceCheck()
 
         val highWayFare = binding.itemPayHighwayBridgeFare.getEditorInputFare()
         val parkingFare = binding.itemPayParkingFare.getEditorInputFare()
@@ -310,6 +311,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         // Stored first because needHighwayFeeDialog and confirmBill read this field later.
         this.orderFare = orderFare
         binding.networkError.visibility = View.GONE
+        binding.tvTitle.visibility = View.VISIBLE
         binding.tvSubtitle.text = getString(R.string.suborder_fee_title, passengerName)
         Logger.log(TAG, "carpool order highWayFlag:" + orderFare.highWayFlag)
         binding.itemPayHighwayBridgeFare.bindItem(SurChargeItem.HighwayBridgeFee, BillConfirmPresenter.hasPassedTollRoad(this.orderFare), true, 0.0, null, null)
