@@ -42,6 +42,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
 
         advanceDutyEntity = entity
         val buttonCount = entity.buttons!!.size
+        adapter?.disposeAll()
         adapter = AdvanceDutyButtonAdapter()
         // All buttons share a single row
         val layoutManager = object : GridLayoutManager(context, buttonCount) {
@@ -101,6 +102,16 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
         adapter?.notifyDataSetChanged()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        refreshAdapter()
+    }
+
+    override fun onDetachedFromWindow() {
+        adapter?.disposeAll()
+        super.onDetachedFromWindow()
+    }
+
     class AdvanceDutyButtonAdapter :
         BaseQuickAdapter<ButtonVO, BaseViewHolder>(R.layout.item_advance_duty_btn) {
         var itemClickCallback: ((ButtonVO) -> Unit)? = null
@@ -140,6 +151,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
             // Only the default button counts down. Every bind of it, including after
             // notifyDataSetChanged, starts a new timer from remainingCountdown, so the shown
             // seconds continue rather than restart.
+            (btnView?.getTag(R.id.btn_report) as? Disposable)?.let { RxSchedulers.dispose(it) }
             if (item.defaultOption) {
                 disposables.add(
                     CountdownTimer.countdown(remainingCountdown)
@@ -153,7 +165,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
                             // may open the confirm dialog instead of calling back directly.
                             itemClickCallback?.invoke(item)
                         }
-                        .subscribe()
+                        .subscribe().also { btnView?.setTag(R.id.btn_report, it) }
                 )
             }
         }
