@@ -378,6 +378,9 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter>
      * arguments.
      */
     public void setOrderDetail(OrderDetailEntity orderDetail) {
+        if (null != map) {
+            map.clear();
+        }
         bindOrderDetail(orderDetail);
     }
 
