@@ -87,6 +87,12 @@ public class GrabPopupDialog extends DialogFragment {
     }
 
     @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        act(primaryListener, true);
+        super.onCancel(dialog);
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         handler.removeCallbacks(tick);
         super.onDismiss(dialog);
