@@ -263,9 +263,9 @@ public class OrderOptManager {
     public final void showCommonAlert(SocketData data) {
         FragmentActivity activity = AppManager.getInstance().currentActivity();
         // Retries while the current activity is finishing, at most while the count is 3 or less.
-        // The retry path increments only after its nested call, so each check sees the old count.
-        // Counts 0, 1, 2, 3 each schedule another try, so the dialog is built on the fifth delayed
-        // attempt, about 1 s (5 × 200 ms) after the first call.
+        // The retry path increments before its nested call, so each check sees the new count.
+        // Counts 0, 1, 2, 3 each schedule another try, so the dialog is built on the fourth delayed
+        // attempt, about 800 ms (4 × 200 ms) after the first call.
         if (activity != null && activity.isFinishing() && retryAlertCount <= 3) {
             // 界面正在关闭时稍后重试弹框
             Logger.info(TAG, "handleCommonAlert, retryAlertCount:" + retryAlertCount);
@@ -298,8 +298,8 @@ public class OrderOptManager {
     }
 
     private void retryCommonAlert(SocketData data) {
-        showCommonAlert(data);
         retryAlertCount++;
+        showCommonAlert(data);
     }
 
     public static void openAlertUrl(SocketData data) {
@@ -340,7 +340,7 @@ public class OrderOptManager {
 
     public final void onReturnOrderPush(SocketData data) {
         LogExtKt.log(TAG, "dealPushOrder : 返还订单推送 : SocketData : " + GsonUtils.toJson(data));
-        OrderPushReporter.reportPush(data, 2000);
+        OrderPushReporter.reportPush(data, 4001);
 
         // Drops any distance check still running for an earlier order before handling this one.
         disposeEtaCheck();
@@ -906,17 +906,16 @@ public class OrderOptManager {
      * 处理订单关闭
      */
     public final void handleOrderClosed(SocketData data) {
-        // Dismisses only when the closed order is the one on screen. The reference is cleared in
-        // every case.
+        // Dismisses only when the closed order is the one on screen. The reference is cleared only
+        // when that dialog is dismissed.
         if (grabDialog != null && grabDialog.isAdded()) {
             if (data.orderUuid != null && data.orderUuid.equals(grabDialog.getOrderUuid())) {
                 grabDialog.dismissAllowingStateLoss();
 
                 ToastUtils.show(data.content);
+                grabDialog = null;
             }
         }
-
-        grabDialog = null;
     }
 
     /**
