@@ -108,13 +108,18 @@ public class SelectFromMapPresenter extends BasePresenter<SelectFromMapFragment>
                               AddressEntity model,
                               Consumer<OrderPrePayEntity> callback) {
         // Plans a drive from the current location to the chosen address before submitting. If
-        // planning fails, the error is only printed and the callback is never called.
+        // planning fails, the error is printed and shown on the view, and the callback is not called.
         Location location = CommonDataCenter.INSTANCE.getLocation();
         disposables.add(T3MapFactory.calculateDriveRoute(new RoutePoint(location.getLatitude(), location.getLongitude()),
                 new RoutePoint(model.lat, model.lng, model.poiID),
                 null)
                 .compose(RxSchedulers.<RoutePath>ioToMain())
-                .subscribe(plan -> submitElderOrderAddress(uuid, orderUuid, sceneType, model, callback, plan), Throwable::printStackTrace));
+                .subscribe(plan -> submitElderOrderAddress(uuid, orderUuid, sceneType, model, callback, plan), throwable -> {
+                    throwable.printStackTrace();
+                    if (getView() != null) {
+                        getView().showLocationError(throwable);
+                    }
+                }));
     }
 
     @Override
