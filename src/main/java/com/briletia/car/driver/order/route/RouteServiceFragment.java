@@ -738,7 +738,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
     }
 
     private void cancelOrder(String orderUuid, int reportType, int mapType) {
-        getPresenter().submitRouteInfo(orderUuid, reportType, orderDetail.getMapType(), null, null, "");
+        getPresenter().submitRouteInfo(orderUuid, reportType, mapType, null, null, "");
 
         SensorsTracker.instance.putEventParam("B_OrderCancelButtonClick", "passenger_id", orderDetail.passengerUuid)
                 .putParam("order_id", orderDetail.orderUuid)
