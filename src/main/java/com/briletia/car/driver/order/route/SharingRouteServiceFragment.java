@@ -416,6 +416,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                 this.presenter.updateOrder(carpoolOrder);
             } else {
                 this.presenter = OrderFlowFactory.create(carpoolOrder);
+                this.presenter.attachPresenter(getPresenter());
             }
             this.presenter.start();
 
@@ -654,7 +655,9 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
                     }
                     tags.put("memberType", memberType);
                     T3TTSManager.INSTANCE.speakCodeWithTags(TTSVoiceCode.TRIP_END.getCode(), null, tags);
-                    SubOrderBillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
+                    if (ongoingOrder != null) {
+                        SubOrderBillConfirmDialogFragment.show(ongoingOrder.orderUuid, ongoingOrder.passengerShowName, getChildFragmentManager());
+                    }
                     break;
                 default:
                     break;
@@ -684,7 +687,7 @@ public class SharingRouteServiceFragment extends BaseMvpFragment<SharingRouteSer
             OrderStatusEvent statusEvent = (OrderStatusEvent) event;
             // A status of 2 on an order other than the ongoing one turns navigation back on.
             if (statusEvent.getStatus() == 2) {
-                if (!TextUtils.equals(ongoingOrder.orderUuid, statusEvent.getOrder().getOrderUuid())) {
+                if (ongoingOrder == null || !TextUtils.equals(ongoingOrder.orderUuid, statusEvent.getOrder().getOrderUuid())) {
                     getPresenter().setNaviEnabled(true);
                 }
             }
