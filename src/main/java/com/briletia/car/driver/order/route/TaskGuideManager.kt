@@ -95,8 +95,9 @@ class TaskGuideManager : EventSubscriber {
     fun showTransportTaskGuideDialog(routeEventEntity: RouteEventEntity?) {
         AppManager.getInstance().currentActivity()?.supportFragmentManager
         routeEventEntity?.taskTargetTime?.let {
-            // Tracking below runs whenever taskTargetTime is present, even if showTaskGuideDialog
-            // returned early.
+            // A zero or negative transport target time means no target, so no dialog is shown and
+            // no tracking event is uploaded.
+            if (it.transportTargetArriveTime <= 0L) return@let
             showTaskGuideDialog(it.transportTargetArriveTime)
 
             SensorsTracker.trackEventUpload("B_109902000800101")
