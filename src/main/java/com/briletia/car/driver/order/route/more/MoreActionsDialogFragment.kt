@@ -543,7 +543,7 @@ class MoreActionsDialogFragment :
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val dismissed =
-                DialogFragment::class.java.getConstructor().newInstance()
+                this
             var mDismissed = DialogFragment::class.java.getDeclaredField("mDismissed")
             mDismissed.isAccessible = true
             mDismissed[dismissed] = false
