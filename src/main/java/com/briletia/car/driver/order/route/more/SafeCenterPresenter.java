@@ -39,9 +39,11 @@ public class SafeCenterPresenter extends BasePresenter<SafeCenterDialogFragment>
 
             @Override
             public void onSuccess(@NotNull String url, int code, @Nullable String s, @NotNull String message) {
-                // A detached view also routes a 200 response into onError.
-                if (getView() != null && code == 200) {
-                    getView().onReportSuccess();
+                // A 200 response with a detached view is dropped quietly.
+                if (code == 200) {
+                    if (getView() != null) {
+                        getView().onReportSuccess();
+                    }
                 } else {
                     onError(url, code, message);
                 }
@@ -49,8 +51,7 @@ public class SafeCenterPresenter extends BasePresenter<SafeCenterDialogFragment>
 
             @Override
             public void onError(@NotNull String url, int code, @Nullable String message) {
-                // Every failure dismisses the dialog before the error is shown, including a 200
-                // that reached here because the view was gone.
+                // Every failure dismisses the dialog before the error is shown.
                 if (getView() != null){
                     getView().dismissDialog();
                 }
