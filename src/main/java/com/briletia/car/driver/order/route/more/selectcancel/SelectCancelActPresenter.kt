@@ -77,6 +77,7 @@ class SelectCancelActPresenter @Inject constructor(
                     view?.compressAndUploadSuccess(it.uuid,path)
                 }
             },{
+                ToastUtils.showToast("照片上传失败")
             }))
     }
 
