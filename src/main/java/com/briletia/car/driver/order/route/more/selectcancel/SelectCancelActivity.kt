@@ -238,7 +238,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
         // A full uuid list means no placeholder is present, so one is put back at the front.
         // Otherwise the placeholder sits at 0 and adapter positions are one ahead of photoUuids.
         if (size == maxImageCount) {
-            photoUuids.removeAt(index)
+            photoUuids.removeAt(if (index == 0) size - 1 else index - 1)
             picAdapter?.addData(0, PictureEntity())
         } else if (index >= 1) {
             photoUuids.removeAt(index - 1)
@@ -445,7 +445,7 @@ class SelectCancelActivity : BaseMvpActivity<SelectCancelActPresenter>(), View.O
         }
 
         when (v?.id) {
-            R.id.tv_cancel_reason_sure -> {
+            R.id.tv_cancel_reason_sure, binding.layoutCancelReasonSure.id -> {
                 //当前选中状态
                 if (selectedEntity == null) {
                     ToastUtils.showToast("请选择取消原因")
