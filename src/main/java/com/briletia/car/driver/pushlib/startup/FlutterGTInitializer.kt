@@ -223,6 +223,7 @@ class FlutterGTInitializer : AppInitializer() {
                     .putParam("push_sub_title", content)
                     .putParam("push_id", messageId)
                     .flushEvents()
+                result.success(null)
             }
             MethodName.OnNotificationMessageClicked.value -> { // 通知消息点击回调
                 val intentUri = (call.arguments as? Map<*, *>)?.get("intentUri") as? String
@@ -244,7 +245,9 @@ class FlutterGTInitializer : AppInitializer() {
                     // A payload that does not parse to a map is ignored.
                     GsonUtils.jsonToMap(payload)?.let { handleNotificationPayload(it) }
                 }
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 
