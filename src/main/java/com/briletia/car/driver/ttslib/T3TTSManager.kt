@@ -228,7 +228,7 @@ object T3TTSManager : TTSSpeaker.Callback {
 
     private fun removeCurrentVoice() {
         currentVoice?.apply {
-            if (isReplaceable && voiceByCode.containsKey(this.code)) {
+            if (isReplaceable && voiceByCode[this.code] === this) {
                 voiceByCode.remove(this.code)
             }
         }
@@ -326,6 +326,7 @@ object T3TTSManager : TTSSpeaker.Callback {
             voiceByCode[newVoice.code]?.let {
                 it.callback?.onFinish(ProgressCallback.VoiceFinishStatus.DROP)
                 voiceQueue.remove(it)
+                voiceByCode.remove(newVoice.code)
             }
         }
 
