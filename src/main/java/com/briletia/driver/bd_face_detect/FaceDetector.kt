@@ -367,6 +367,7 @@ class FaceDetector(
             return
         }
 
+        try {
         val parameters = camera!!.parameters
         parameters.pictureFormat = ImageFormat.JPEG
 
@@ -422,6 +423,18 @@ class FaceDetector(
                 cameraNum
             )
         )
+        } catch (e: Exception) {
+            liveness?.reset()
+            liveness = null
+            camera?.setPreviewCallback(null)
+            camera?.setErrorCallback(null)
+            camera?.release()
+            textureEntry?.release()
+            camera = null
+            textureEntry = null
+            error(e)
+            return
+        }
     }
 
     fun stop() {
