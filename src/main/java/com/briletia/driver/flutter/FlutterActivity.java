@@ -592,13 +592,18 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
 
                 break;
             case "getFileUrl":
-                pendingReply = reply;
                 // The lookup gets an empty first argument. Errors reply with "" rather than null.
                 String fileUuid = (String) GsonUtils.jsonToMap(msg.data).get("fileUuid");
                 disposables.add(fileRepository
                         .fetchUrlFromUuid("", fileUuid)
                         .compose(RxSchedulers.ioToMain())
-                        .subscribe(s -> onFileUrlFetched(s), t -> onFileUrlError(t)));
+                        .subscribe(s -> {
+                            Logger.debug(LOG_TAG, "文件url：" + s);
+                            reply.reply(s);
+                        }, t -> {
+                            Logger.error(LOG_TAG, "获取文件url异常  " + (t != null ? t.getMessage() : ""));
+                            reply.reply("");
+                        }));
                 break;
             case "requestNetwork":
                 Map<String, Object> params = GsonUtils.jsonToMap(msg.data);
@@ -1272,6 +1277,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
             IAppRouteService appRouteService = ARouter.getInstance().navigation(IAppRouteService.class);
             // As in the camera branch, the getDeviceId value is used as the recorded video's path.
             videoPath = appRouteService.getDeviceId();
+            deleteSourceAfterCompress = true;
             showLoading();
             processVideoPath(true, videoPath);
         } else if (requestCode == REQUEST_VIDEO_SYS_LIB && resultCode == Activity.RESULT_OK && data != null) {
