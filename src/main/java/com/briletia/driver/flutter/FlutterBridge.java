@@ -499,13 +499,16 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
 
     public void decodeAndReply(String filePointer, BasicMessageChannel.Reply reply) {
         // Frame extraction and Base64 encoding run off the main thread. Errors go to ignoreError,
-        // so Flutter gets no reply in that case.
+        // and Flutter then gets a reply with a null image.
         disposables.add(Observable.just(filePointer)
                 .observeOn(Schedulers.io())
                 .map(fp -> FlutterBridge.convertPayload(fp))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(backedFilePointer -> FlutterBridge.replyImage(reply, backedFilePointer),
-                        e -> FlutterBridge.ignoreError(e)));
+                        e -> {
+                            FlutterBridge.ignoreError(e);
+                            FlutterBridge.replyImage(reply, null);
+                        }));
     }
 
     /**
@@ -523,8 +526,8 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
     }
 
     /**
-     * Runs on the io scheduler. An IOException is reported to the activity here and null is
-     * returned.
+     * Runs on the io scheduler. An IOException is rethrown so the chain reports it to the
+     * activity on the main thread.
      */
     private String compressImage(String uri) throws Exception {
         String outPath = null;
@@ -536,7 +539,7 @@ public class FlutterBridge implements FlutterChannel.MethodHandler {
             outPath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            activity.onCompressFail();
+            throw e;
         }
         return outPath;
     }
