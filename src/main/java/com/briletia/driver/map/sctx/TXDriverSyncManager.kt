@@ -57,6 +57,9 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
     internal var extendManager: TSLDExtendManager? = null
     internal var naviManager: NaviManager2? = null
 
+    // The navigator's planned route is drawn on this session's view.
+    private val routeCallback = NaviManager2.RouteCallback { plan, _ -> plan?.routes?.firstOrNull()?.let { this.view?.showRoute(it) } }
+
     private var locationManager: TencentLocationManager? = null
 
     private var driverCallback: DriverCallback? = null
@@ -427,8 +430,7 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         driverSyncStatus = 101
         TLog.i(logTag, "初始化腾讯司乘同显，deviceId=$deviceId, hashCode=$hashTag")
         naviManager = NaviManager2.getInstance(context.applicationContext)
-        // The navigator's planned route is drawn on this session's view.
-        naviManager?.setRouteCallback { plan, _ -> plan?.routes?.firstOrNull()?.let { this.view?.showRoute(it) } }
+        naviManager?.setRouteCallback(routeCallback)
         locationManager = TencentLocationManager.getInstance(context.applicationContext, null)
         val tldExtendManager = TSLDExtendManager.newInstance()
         // Net config stays off through init and start and is switched on only as the final step.
@@ -525,6 +527,8 @@ class TXDriverSyncManager(private var syncCallback: SyncCallback? = null) : Sync
         extendManager?.removeRelayOrder()
         extendManager?.destroy()
         extendManager = null
+        // The shared navigator may already serve a later session's callback; only this one's is removed.
+        if (naviManager?.getRouteCallback() === routeCallback) naviManager?.setRouteCallback(null)
         view = null
     }
 
