@@ -62,8 +62,9 @@ class PayTransitActivity : FragmentActivity() {
             finish()
             return
         }
-        PayDialogFragment.create(orderId, money, bizType, title).also {
-            it.show(supportFragmentManager, "CASHIER")
+        val existing = supportFragmentManager.findFragmentByTag("CASHIER") as? PayDialogFragment
+        (existing ?: PayDialogFragment.create(orderId, money, bizType, title)).also {
+            if (existing == null) it.show(supportFragmentManager, "CASHIER")
             it.setResultListener(object : PayResultListener {
                 override fun onSuccess() {
                     val data = Intent()
