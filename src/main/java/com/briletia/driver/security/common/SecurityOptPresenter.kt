@@ -201,8 +201,8 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
                     data: String?,
                     message: String
                 ) {
-                    // Failure is handled only after the server acknowledges. On error it is only
-                    // logged, and the countdown stays cancelled.
+                    // Failure is handled only after the server acknowledges. On error it is
+                    // logged and the task state is queried again 10 s later.
                     if (200 == code) {
                         securityManager.handleSpotCheckFailure(state)
                     } else {
@@ -212,6 +212,9 @@ class SecurityOptPresenter(private val securityManager: SecurityModuleManager) {
 
                 override fun onError(requestId: String, code: Int, message: String?) {
                     Logger.debug(TAG, "forceWorkOff onError")
+                    countdownDisposable = CountdownTimer.start(10 * 1000L)
+                        .doOnComplete { loadRecentTask() }
+                        .subscribe()
                 }
 
             })
