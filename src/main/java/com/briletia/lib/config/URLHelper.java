@@ -309,7 +309,7 @@ public class URLHelper {
     public static final String GET_DRIVER_PAGE_MARK = "resource/driver/api/v1/exam/pageMark";
     public static final String GET_STUDY_COMPLETE = "resource/driver/api/v2/exam/studyCompleted";
     public static final String GET_EXAM_TOKEN = "resource/driver/api/v1/exam/getToken";
-    public static final String SAVE_UPLOAD_INFO = "/resource/driver/api/v1/exam/saveTaskFileInfo";
+    public static final String SAVE_UPLOAD_INFO = "resource/driver/api/v1/exam/saveTaskFileInfo";
 
     /** 获取协议信息 */
     public static final String GET_AGREEMENT_CREATE = "resource/driver/api/v1/onlineContract/create";
