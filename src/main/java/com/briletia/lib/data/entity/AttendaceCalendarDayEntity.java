@@ -22,6 +22,7 @@ public class AttendaceCalendarDayEntity {
      * Codes outside 2–7, such as 0 or 1, give an empty string rather than a label.
      */
     public String getAttendanceType() {
+        if (dutyType == null) return "";
         switch (dutyType) {
             case 2: return "休息";
             case 3: return "请假";
@@ -39,6 +40,7 @@ public class AttendaceCalendarDayEntity {
      * falls back to light gray.
      */
     public int getSchemeColor() {
+        if (dutyType == null) return Color.LTGRAY;
         switch (dutyType) {
             case 2: return 0xff009998;//休息
             case 3: return 0xff007aff;//请假
