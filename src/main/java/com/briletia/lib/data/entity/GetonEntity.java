@@ -118,6 +118,7 @@ public class GetonEntity implements Parcelable {
         dest.writeTypedList(this.passingPoints);
         // A null taskTargetTime is written as null and read back as null.
         dest.writeParcelable(this.taskTargetTime, flags);
+        dest.writeString(this.destPoiId);
     }
 
     /**
@@ -142,6 +143,7 @@ public class GetonEntity implements Parcelable {
         this.passingPoints = in.createTypedArrayList(PassingPointsEntity.CREATOR);
         // The class loader lets readParcelable find TaskTargetTimeInfo's CREATOR.
         this.taskTargetTime = in.readParcelable(TaskTargetTimeInfo.class.getClassLoader());
+        this.destPoiId = in.readString();
     }
 
     public static final Parcelable.Creator<GetonEntity> CREATOR = new Parcelable.Creator<GetonEntity>() {
