@@ -45,6 +45,8 @@ public class PreOrderEntity implements Parcelable {
         grabOrderCountdownTime = in.readInt();
         robbedCountdownTime = in.readInt();
         punishReassignTime = in.readInt();
+        shareCar = in.readByte() != 0;
+        isOrderRouteFinish = in.readByte() != 0;
     }
 
     @Override
@@ -63,6 +65,8 @@ public class PreOrderEntity implements Parcelable {
         dest.writeInt(grabOrderCountdownTime);
         dest.writeInt(robbedCountdownTime);
         dest.writeInt(punishReassignTime);
+        dest.writeByte((byte) (shareCar ? 1 : 0));
+        dest.writeByte((byte) (isOrderRouteFinish ? 1 : 0));
     }
 
     @Override
