@@ -27,16 +27,18 @@ public class RestDetailEntity implements Parcelable {
         dest.writeString(this.restTime);
         dest.writeInt(this.status);
         dest.writeString(this.uuid);
+        dest.writeString(this.applyRemark);
     }
 
     /**
-     * Reads createTime, restTime, status and uuid in the same order that writeToParcel wrote them.
+     * Reads createTime, restTime, status, uuid and applyRemark in the same order that writeToParcel wrote them.
      */
     public RestDetailEntity(Parcel in) {
         this.createTime = in.readString();
         this.restTime = in.readString();
         this.status = in.readInt();
         this.uuid = in.readString();
+        this.applyRemark = in.readString();
     }
 
     public static final Creator<RestDetailEntity> CREATOR = new Creator<RestDetailEntity>() {
