@@ -93,6 +93,7 @@ public class WorkOnVerifyEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the Parcel constructor field for field. Each boolean goes out as
         // one byte.
+        dest.writeByte(this.faceCheckDownGrade ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isJumpFaceVerify ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.taskList);
         dest.writeByte(this.backDriver ? (byte) 1 : (byte) 0);
@@ -106,6 +107,7 @@ public class WorkOnVerifyEntity implements Parcelable {
      * comes back as null.
      */
     public WorkOnVerifyEntity(Parcel in) {
+        this.faceCheckDownGrade = in.readByte() != 0;
         this.isJumpFaceVerify = in.readByte() != 0;
         this.taskList = in.createTypedArrayList(TaskEntity.CREATOR);
         this.backDriver = in.readByte() != 0;
