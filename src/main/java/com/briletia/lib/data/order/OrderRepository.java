@@ -49,6 +49,7 @@ import com.briletia.lib.network.NetCallback;
 import com.briletia.lib.network.PageResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -668,7 +669,7 @@ public class OrderRepository {
         if(prePageTotalFare != null){
             // A null fare leaves the key out. Otherwise the fare is formatted to two decimals
             // before it is sent: 8.5 becomes "8.50" and 3.456 becomes "3.46".
-            modelNetMap.put("prePageTotalFare", String.format("%.2f", prePageTotalFare));
+            modelNetMap.put("prePageTotalFare", String.format(Locale.US, "%.2f", prePageTotalFare));
         }
         return NetProvider.Default.getClient().request(modelNetMap, new DownloadListener<OuterLinkEntity>() {
             // Only onError and onSuccess reach netCallback here. onStart and onComplete are never
