@@ -263,6 +263,7 @@ public class UserRepository {
         mSP.remove(KEY_DRIVER_STATUS);
         mSP.remove(KEY_DRIVER_INFO);
         mSP.remove(KEY_COMMON_CONFIG);
+        mSP.remove(KEY_FACE_AGREEMENT_STATUS);
         faceAgreementEntity = null;
     }
 
