@@ -281,6 +281,10 @@ public class CruiseMapScene implements HomeRalvaToCallback {
      * The locator is stopped before the map view is destroyed, and overlays are cleared last.
      */
     public final void onMapDestroy() {
+        autoRefreshHandler.removeMessages(REFRESH_MESSAGE);
+        if (this.countdown != null && !this.countdown.isDisposed()) {
+            this.countdown.dispose();
+        }
         locator.stop();
         mapContainer.onDestroy();
         clearMap();
@@ -513,6 +517,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             polygonList.add(map.addPolygon(polygonOptions2));
         }
 
+        removeFenceOverlays(fence);
         // Empty lists are not stored, so the maps only hold uuids that have overlays on the map.
         if (!polylineList.isEmpty()) {
             fencePolylinesByUuid.put(fence.getFenceUuid(), polylineList);
