@@ -46,7 +46,7 @@ public class OrderDetectFragment extends BaseMvpDialogFragment<OrderDetectPresen
         if (location != null) {
             getPresenter().detectCurrentAddress(location.getLatitude(), location.getLongitude(), isPeak);
         } else {
-            onLocationUnavailable(isPeak);
+            getBinding().tvCurrentAddress.setText("暂未获取到位置，请检查定位权限" + peakNote(isPeak));
         }
         getPresenter().detectFromServerLocation(isPeak);
         getPresenter().loadOrderDetection();
