@@ -1135,7 +1135,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             appointRalriRoSwitch.setCheckedNoEvent(!appointRalriRoSwitch.isChecked());
         } else {
             int appointRalriRoOn = appointRalriRoSwitch.isChecked() ? 1 : 0;
-            SensorsTracker.instance.putEventParam("B_109901000100502", "click_content", appointRalriRoSwitch.isChecked() ? "打开" : "关闭");
+            SensorsTracker.instance.putEventParam("B_109901000100502", "click_content", appointRalriRoSwitch.isChecked() ? "打开" : "关闭").flushEvents();
             getPresenter().settingInfo(APPOINT_AUTO_GRAB_OPERATOR, null, null, null, null, null, null, null, appointRalriRoOn, null);
         }
     }
@@ -1194,7 +1194,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             taxiRalriRoSwitch.setCheckedNoEvent(!taxiRalriRoSwitch.isChecked());
         } else {
             int ralriRoOn = taxiRalriRoSwitch.isChecked() ? 1 : 0;
-            SensorsTracker.instance.putEventParam("B_RalriRoClick", "click_content", taxiRalriRoSwitch.isChecked() ? "打开" : "关闭");
+            SensorsTracker.instance.putEventParam("B_RalriRoClick", "click_content", taxiRalriRoSwitch.isChecked() ? "打开" : "关闭").flushEvents();
             getPresenter().updateSettingWithLevel(AUTO_GRAB_OPERATOR, null, null, null, null, null, null, ralriRoOn);
         }
     }
