@@ -38,6 +38,17 @@ public final class ImageCompressor {
         if (bitmap == null) {
             return "";
         }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longer;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File target = new File(source.getParentFile(), "compressed_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(target)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out)) {
