@@ -18,7 +18,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 功能描述：媒体数据处理的工具类
@@ -39,7 +41,7 @@ public final class MediaUtils {
         // An unknown unit returns 0. Results are rounded to two decimals, so 1536 bytes in UNIT_KB
         // gives 1.5.
         double afterSize = 0;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (targetUnit) {
             case UNIT_BYTE:
                 afterSize = Double.valueOf(df.format((double) originalSize)).doubleValue();
@@ -88,6 +90,9 @@ public final class MediaUtils {
         // The file name is fixed, so each call replaces the previous image.
         String fileFolder = FileUtil.BASE_DIR + "T3_images";
         File fileFolderPath = new File(fileFolder);
+        if (!fileFolderPath.exists()) {
+            fileFolderPath.mkdirs();
+        }
 
         File file = new File(fileFolderPath, "T3Video.jpg");
         if (file.exists()) {
@@ -185,8 +190,12 @@ public final class MediaUtils {
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            // available() on a fresh stream gives the file's byte count as an int.
-            size = fis.available();
+            try {
+                // available() on a fresh stream gives the file's byte count as an int.
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
             size = 0;
@@ -241,8 +250,15 @@ public final class MediaUtils {
     public static Bitmap getVideoFrame(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Unlike the header variant, exceptions here reach the caller.
-        retriever.setDataSource(filePath);
-        return retriever.getFrameAtTime();
+        try {
+            retriever.setDataSource(filePath);
+            return retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public static Bitmap createVideoThumbnail(String filePath, int kind,
