@@ -161,6 +161,7 @@ public class CarpoolWaitScene extends BaseScene implements EventSubscriber {
         }
         if (locationMarker != null) {
             map.removeMarker(locationMarker);
+            locationMarker = null;
         }
 
         for (MapMarker m : markers) {
