@@ -48,8 +48,8 @@ class PermissionDialog(context: Activity?) : Dialog(context!!) {
             //translucent status bar
             setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-            // This assignment replaces the whole flags field rather than adding to it.
-            attributes.flags =
+            // This assignment adds to the flags already set rather than replacing them.
+            attributes.flags = attributes.flags or
                 WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
         }
     }
