@@ -153,9 +153,9 @@ class PermissionFragment: DialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Sets the private show-state flags via reflection on a new DialogFragment instance
+        // Sets the private show-state flags via reflection on this fragment
         try {
-            DialogFragment::class.java.getConstructor().newInstance().apply {
+            this@PermissionFragment.apply {
                 var dismissed = DialogFragment::class.java.getDeclaredField("mDismissed")
                 dismissed.isAccessible = true
                 dismissed[this] = false
