@@ -57,6 +57,10 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
     }
 
     override fun onMethodCall(call: MethodCall, result: Result) {
+        if (activity == null) {
+            result.error("NO_ACTIVITY", "No activity is attached", null)
+            return
+        }
         activity?.run {
             when(call.method) {
                 "getPlatformVersion" -> result.success("Android ${android.os.Build.VERSION.RELEASE}")
@@ -69,10 +73,6 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                 }
                 "getLocationPermission", "getPhotoPermissions", "getCameraPermissions", "getMicrophonePermissions",
                 "getLocationAlwaysPermission","getLocationWhenInUsePermission" ->{
-                    // This is kept so onRequestPermissionsResult can answer the call that opened
-                    // the dialog. A newer request replaces it, so only the latest call receives
-                    // the system result.
-                    pendingResult = result
 
                     //每个 call.method 只弹一次权限说明对话框，点击“去允许”后在 preference 中以 call.method 为 key 记为 false，
                     //之后未授权时直接返回 denied
@@ -89,6 +89,11 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                             // dialog only until the user taps confirm. After that, a missing
                             // permission is reported as denied without asking the system again.
                             if(preferences.getBoolean(call.method, true)) {
+                                // This is kept so onRequestPermissionsResult can answer the call that opened
+                                // the dialog. A newer request answers the earlier one as denied and replaces
+                                // it, so only the latest call receives the system result.
+                                pendingResult?.success(DENIED)
+                                pendingResult = result
                                 val rationale = getRationale(call.method)
                                 if (this is FragmentActivity) {
                                     PermissionFragment.FragmentBuilder(this)
@@ -158,6 +163,7 @@ class PermissionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             } else {
                 pendingResult?.success(DENIED)
             }
+            pendingResult = null
             // Returning true marks this result as handled. Other request codes return false and
             // are left for other listeners.
             return true
