@@ -49,6 +49,7 @@ public class HintPopup {
         content.setBackground(background);
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
+        dismiss();
         window = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
         window.setOutsideTouchable(outsideTouchable);
         int x = (int) (anchor.getWidth() * ratio) - content.getMeasuredWidth() / 2;
