@@ -45,6 +45,7 @@ class ScannerPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         Log.e("T3ScannerPlugin", e.toString())
                     }
                 }
+                result.success(null)
             }
             else -> {
                 result.notImplemented()
