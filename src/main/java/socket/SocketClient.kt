@@ -146,8 +146,8 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
             SocketManager.connected = false
             SocketManager.stateChanged = true
             val state = SocketConnectState.CONNECT_ERROR
-            state.message = ex.message ?: ""
-            this.onStateChanged(state.name, state.code, state.message)
+            val errorMessage = ex.message ?: ""
+            this.onStateChanged(state.name, state.code, errorMessage)
         }
     }
 
@@ -158,9 +158,9 @@ class SocketClient @Throws(URISyntaxException::class) constructor(
             SocketManager.connected = false
             SocketManager.stateChanged = true
             val state = SocketConnectState.DISCONNECT
-            state.code = code
-            state.message = "$reason,$remote"
-            this.onStateChanged(state.name, state.code, state.message)
+            val closeCode = code
+            val closeMessage = "$reason,$remote"
+            this.onStateChanged(state.name, closeCode, closeMessage)
         }
     }
 
