@@ -82,7 +82,7 @@ object SocketManager {
     /** The options give seconds; the client takes milliseconds. */
     fun connectTimeout(): Int = (options?.connectTimeout ?: 0) * 1000
 
-    fun trustAllCerts(): Boolean = options?.https == true
+    fun trustAllCerts(): Boolean = false
 
     fun currentClientId(): String = clientId
 
