@@ -58,6 +58,9 @@ public class DriverTaskAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         DriverTaskEntity driverTaskEntity = tasks.get(position);
+        if (driverTaskEntity == null) {
+            return VIEW_TYPE_DEFAULT;
+        }
         // Style codes 1 to 8 map to the view type of the same value. Code 0 and any unknown code
         // fall back to the default card.
         switch (driverTaskEntity.getStyleType()) {
