@@ -68,6 +68,19 @@ public class WorkOnCheckTest {
     }
 
     @Test
+    public void checkScreenOpenedWithoutListLoadsIt() {
+        String driverUuid = StandInDriver.login("13800005690");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", "实名核验");
+        item.put("type", 7);
+        HomeEndpoints.openTodos(BackendServer.table("drivers").get(driverUuid)).add(item);
+
+        WorkOnVerifyActivity screen = Robolectric.buildActivity(WorkOnVerifyActivity.class).setup().get();
+        StandInDriver.idleUntil(() -> screen.taskAdapter.getItemCount() == 1);
+        assertEquals(1, screen.taskAdapter.getItemCount());
+    }
+
+    @Test
     public void faceAgreementIsSignedOnItsPage() {
         String driverUuid = StandInDriver.login("13800005691");
         Map<String, Object> agreement = new LinkedHashMap<>();
