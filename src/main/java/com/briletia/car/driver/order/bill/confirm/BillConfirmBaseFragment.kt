@@ -460,7 +460,7 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
             == View.VISIBLE &&
             (TextUtils.isEmpty(
                 binding.etInputFare.text.toString()
-            ) || binding.etInputFare.text.toString().toDouble() <= 0)
+            ) || (binding.etInputFare.text.toString().toDoubleOrNull() ?: 0.0) <= 0)
         ) {
             ToastUtils.show("行程费用金额必须大于0")
             binding.slideView.resetState()
