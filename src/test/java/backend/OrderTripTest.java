@@ -579,6 +579,31 @@ public class OrderTripTest {
         assertEquals(600, order.get("subStatus"));
     }
 
+    /** Three photos of a no-show: deleting the one shown first (the newest) submits the other two. */
+    @Test
+    public void deletingTheNewestCancelPhotoSubmitsTheOtherTwo() throws InterruptedException {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 220, OnLineStatus.ONLINE);
+        cancelFromTheMorePanel(activity, 3);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        StandInDriver.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        SelectCancelActivity reasons = Robolectric.buildActivity(SelectCancelActivity.class, asked[0].intent).setup().get();
+        RecyclerView list = reasons.findViewById(R.id.rv_cancel_reason);
+        StandInDriver.idleUntil(() -> list.getChildCount() == 3);
+        for (View tap : new View[]{list.getChildAt(0), reasons.findViewById(R.id.tv_cancel_reason_sure)}) {
+            Thread.sleep(600);
+            tap.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (String photo : new String[]{"u1", "u2", "u3"}) {
+            reasons.compressAndUploadSuccess(photo, "/sdcard/" + photo + ".jpg");
+        }
+        reasons.removePicture(0);
+        Thread.sleep(600);
+        reasons.findViewById(R.id.tv_cancel_reason_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("u1", "u2"), shadowOf(reasons).getResultIntent().getStringArrayListExtra("photoUuids"));
+    }
+
     /** 乘客未到上车点 given right after arriving at the origin: the cancel is refused with the rule not yet met. */
     @Test
     public void aNoShowCancelBeforeTheWaitShowsTheCancelRule() {
