@@ -23,6 +23,7 @@ import com.briletia.lib.network.NetCallback;
 import com.melberen.network.NetProvider;
 import com.melberen.network.common.DownloadListener;
 import com.melberen.network.common.ModelNetMap;
+import com.t3.webview.WebFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -136,5 +138,18 @@ public class WebHelperActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals("tel:" + MANAGER_MOBILE, started.getDataString());
+    }
+
+    @Test
+    public void recreatedHelpPageHoldsOneWebPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebHelperActivity.class)
+                .putExtra(WebHelperActivity.URL, "http://127.0.0.1/help");
+        ActivityController<WebHelperActivity> page = Robolectric.buildActivity(WebHelperActivity.class, intent).setup();
+
+        page.recreate();
+
+        long pages = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebFragment).count();
+        assertEquals(1, pages);
     }
 }
