@@ -68,7 +68,7 @@ public class UserAgreementDialog extends BaseDialog {
             // 防止快速点击
             return;
         }
-        WebCommonActivity.start(getContext(), UrlConfig.getRegisterAgreementUrl(),
+        WebCommonActivity.start(getContext(), UrlConfig.getPrivacyAgreementUrl(),
                 "隐私协议", 2);
     }
 
@@ -77,7 +77,7 @@ public class UserAgreementDialog extends BaseDialog {
             // 防止快速点击
             return;
         }
-        WebCommonActivity.start(getContext(), UrlConfig.getPrivacyAgreementUrl(),
+        WebCommonActivity.start(getContext(), UrlConfig.getRegisterAgreementUrl(),
                 "用户服务协议", 2);
     }
 
