@@ -19,6 +19,7 @@ import backend.StandInDriver;
 
 import com.briletia.adriver.common.T3Application;
 import com.briletia.adriver.module.web.common.WebActivity;
+import com.briletia.car.driver.login.v2.LoginRouterServiceImpl;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.lib.data.user.UserRepository;
 import com.melberen.common.ApplicationKt;
@@ -147,6 +148,19 @@ public class SmsCodeLoginTest {
         await(() -> screen.calls.contains("clearInput"));
         assertEquals("验证码已过期，请重新获取", ShadowToast.getTextOfLatestToast());
         assertFalse(users.isLogin());
+    }
+
+    /** A page waiting for login is answered by the login, not again at each later token save. */
+    @Test
+    public void aCallerWaitingForLoginIsAnsweredOnce() {
+        LoginRouterServiceImpl login = new LoginRouterServiceImpl();
+        login.init(RuntimeEnvironment.getApplication());
+        List<Boolean> answers = new ArrayList<>();
+        login.checkLogin(RuntimeEnvironment.getApplication(), answers::add);
+
+        login.saveTokens("token-1", "refresh-1");
+        login.saveTokens("token-2", "refresh-2");
+        assertEquals(1, answers.size());
     }
 
     /** Under the app: a driver not operating (status 0) logs in by SMS onto the recruit page. */
