@@ -48,6 +48,7 @@ import toast.ToastUtils
 import route.RoutePath
 import route.RoutePoint
 import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 
 /**
  * 智慧巡游 & 下线调度任务进程内状态管理器
@@ -180,7 +181,7 @@ object CruiseTaskManager {
             mRalvaToTask?.let {
                 val cruiseDistance =
                     it.cruiseDistance / 1000.toFloat()
-                val formatDistance = String.format("%.2f", cruiseDistance)
+                val formatDistance = String.format(Locale.US, "%.2f", cruiseDistance)
                 dispatchAccept(
                     it.taskId,
                     it.taskType,
