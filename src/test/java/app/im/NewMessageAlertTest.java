@@ -73,4 +73,39 @@ public class NewMessageAlertTest {
         screen.getWindow().getDecorView().findViewById(R.id.chat_msg_layout).performClick();
         assertEquals("passenger-1", shadowOf(screen.getApplication()).getNextStartedActivity().getStringExtra("tim_user_id"));
     }
+
+    @Test
+    public void eachNotificationOpensTheChatOfItsOwnSender() throws Exception {
+        java.lang.reflect.Field alerts = TimNewMsgNotifyManager.class.getDeclaredField("instance");
+        alerts.setAccessible(true);
+        alerts.set(null, null);
+        new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.login("driver-1", "sig", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        im.addFriend("passenger-1", "尾号1234", null);
+        im.addFriend("passenger-2", "尾号5678", null);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        im.receiveC2CMessage("passenger-1", V2TIMManager.getMessageManager().createTextMessage("师傅您到哪了"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5);
+        im.receiveC2CMessage("passenger-2", V2TIMManager.getMessageManager().createTextMessage("我在路口"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notifications).size());
+        for (android.app.Notification each : shadowOf(notifications).getAllNotifications()) {
+            String title = each.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString();
+            String opens = shadowOf(each.contentIntent).getSavedIntent().getStringExtra("tim_user_id");
+            assertEquals(title, title.endsWith("1234") ? "passenger-1" : "passenger-2", opens);
+        }
+    }
 }
