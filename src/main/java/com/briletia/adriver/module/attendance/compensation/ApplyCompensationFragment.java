@@ -62,7 +62,7 @@ import media.MediaUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pa.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import databinding.FragmentApplyCompensationBinding;
 
@@ -150,7 +150,7 @@ public class ApplyCompensationFragment extends BaseMvpFragment<ApplyCompensation
             }
             return false;
         });
-        x0_2.n(descriptionEdit)
+        RxTextView.textChanges(descriptionEdit)
                 .subscribe(charSequence -> {
                     updateSubmitEnabled();
                     updateWordCount(charSequence);

@@ -46,7 +46,7 @@ import com.briletia.lib.utils.permission.PermissionType;
 
 import app.databinding.AskForLeaveBinding2;
 import app.permission.PermissionHelper;
-import pa.x0_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import dialog.DialogBuilder;
 
@@ -180,7 +180,7 @@ public class AskForLeaveFragment extends BaseMvpFragment<AskForLeavePresenter> i
         });
         // Every emitted change of the reason text re-evaluates the button first and then updates
         // the counter.
-        x0_2.n(reasonEdit)
+        RxTextView.textChanges(reasonEdit)
                 .subscribe(charSequence -> {
                     refreshCommitButton();
                     updateReasonCounter(charSequence);

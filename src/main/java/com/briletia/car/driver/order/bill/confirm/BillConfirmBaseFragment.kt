@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function7
 import toast.ToastUtils
-import pa.x0_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import base.BaseMvpFragment
 import wi.FragmentBillConfirmBinding
 import event.Event
@@ -204,9 +204,9 @@ abstract class BillConfirmBaseFragment : BaseMvpFragment<BillConfirmPresenter>()
         val additionalFareObservable =
             binding.includeAdditionalFee.getFeeAmountChangeObservable()
         val inputObservable =
-            x0_2.n(binding.etInputFare)
+            RxTextView.textChanges(binding.etInputFare)
         val orderFareObservable =
-            x0_2.n(binding.tvOrderPrice)
+            RxTextView.textChanges(binding.tvOrderPrice)
         binding.etInputFare
             .setFilters(arrayOf<InputFilter>(DecimalInputFilter(null, null, 6)))
 

@@ -11,7 +11,7 @@ import com.briletia.car.driver.gallenex.R
 import com.briletia.lib.data.entity.SurChargeItem
 import databinding.SurChargeItemBinding
 import io.reactivex.Observable
-import pa.x0_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.storage.AppManager
 import app.storage.AppVersionHelper
 import app.storage.Logger
@@ -128,9 +128,9 @@ class SurChargeItemView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun getFeeAmountChangeObservable(): Observable<CharSequence> {
         return if (binding.tvFee.visibility == View.VISIBLE) {
-            x0_2.n(binding.tvFee)
+            RxTextView.textChanges(binding.tvFee)
         } else {
-            x0_2.n(binding.etFee)
+            RxTextView.textChanges(binding.etFee)
         }
     }
 }
