@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -17,18 +18,18 @@ public interface LocationManager2 {
     @NonNull
     SpinnerStyle getSpinnerStyle();
 
-    void onStateChanged(@NonNull RouteResult refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 
     void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 
-    void onHorizontalDrag(@NonNull RouteResult layout, int offset, int maxDragWidth);
+    void onHorizontalDrag(@NonNull RefreshLayout layout, int offset, int maxDragWidth);
 
     void onReleasing(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onStartAnimator(@NonNull RouteResult layout, int height, int maxDragHeight);
+    void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight);
 
     /** Returns how long, in milliseconds, the finished state stays shown. */
-    int onFinish(@NonNull RouteResult layout, boolean success);
+    int onFinish(@NonNull RefreshLayout layout, boolean success);
 
     void setPrimaryColors(int... colors);
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.briletia.car.driver.home.R;
 
 import refresh.LocationManager2;
 import refresh.RefreshKernel;
-import refresh.RouteResult;
 
 /**
  * Pull-to-refresh header showing one image pinned bottom-center; most drag and state callbacks are
@@ -69,7 +69,7 @@ public class T3ClassicsHeader extends FrameLayout implements LocationManager2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull RouteResult refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
@@ -81,7 +81,7 @@ public class T3ClassicsHeader extends FrameLayout implements LocationManager2 {
     }
 
     @Override
-    public void onHorizontalDrag(@NonNull RouteResult layout, int offset, int maxDragWidth) {
+    public void onHorizontalDrag(@NonNull RefreshLayout layout, int offset, int maxDragWidth) {
 
     }
 
@@ -92,12 +92,12 @@ public class T3ClassicsHeader extends FrameLayout implements LocationManager2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RouteResult layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull RouteResult layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Returns 500 whether or not the refresh succeeded.
         return 500;
     }
