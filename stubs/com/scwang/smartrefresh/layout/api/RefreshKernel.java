@@ -1,4 +1,5 @@
-package refresh;
+// Stand-in for SmartRefreshLayout's RefreshKernel (the library is not served by Maven Central).
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
