@@ -11,19 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.briletia.car.driver.home.R;
 
-import refresh.LocationManager2;
-
 /**
  * Pull-to-refresh header showing one image pinned bottom-center; most drag and state callbacks are
  * left empty.
  */
-public class T3ClassicsHeader extends FrameLayout implements LocationManager2 {
+public class T3ClassicsHeader extends FrameLayout implements RefreshHeader {
 
     public int primaryColor;
     public RefreshKernel refreshKernel;

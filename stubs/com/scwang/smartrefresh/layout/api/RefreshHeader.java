@@ -1,11 +1,10 @@
-package refresh;
+// Stand-in for SmartRefreshLayout's RefreshHeader (the library is not served by Maven Central).
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -13,7 +12,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * A pull-to-refresh header: the view shown above the list and the callbacks the refresh layout
  * gives it while it is dragged, released and finished.
  */
-public interface LocationManager2 {
+public interface RefreshHeader {
     boolean isSupportHorizontalDrag();
 
     @NonNull
