@@ -128,7 +128,7 @@ class AdvanceDutyButtonView @JvmOverloads constructor(
             val btnView = helper?.getView<TextView>(R.id.btn_report)
             btnView?.text = item.name
 
-            if (item.actionCode == 10011) {
+            if (item.actionCode == AdvanceDutyFragment.ACTION_KEEP_FARE) {
                 helper?.getView<TextView>(R.id.btn_report)
                     ?.background = ServiceLocator.getContext().getDrawable(R.drawable.shape_313854_radius_12dp)
                 helper?.getView<TextView>(R.id.btn_report)
