@@ -39,6 +39,7 @@ import com.briletia.car.driver.data.dict.DriverAppStrategy;
 import com.briletia.car.driver.home.faceauth.FaceAuthActivity;
 import com.briletia.car.driver.mapbiz.LocationManager2;
 import com.briletia.car.driver.mapbiz.T3MapFactory;
+import com.briletia.car.driver.order.point.SelectAddressActivity;
 import com.briletia.driver.map.bean.T3Address;
 import com.briletia.driver.map.bean.T3LatLng;
 import com.briletia.driver.map.bean.T3Location;
@@ -939,7 +940,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 pendingReplies.put("chooseHomeAddress", reply);
                 break;
             case "chooseBywayAddress":
-                ARouter.getInstance().build("/order/address_search").navigation(this, 292);
+                ARouter.getInstance().build("/order/address_search").navigation(this, SelectAddressActivity.REQUEST_CODE);
                 pendingReplies.put("chooseBywayAddress", reply);
                 break;
             case "openMapNavigator":
@@ -1318,7 +1319,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
                 reply.reply(map);
             }
 
-        } else if (requestCode == 292 && resultCode == Activity.RESULT_OK) {//设置途经点
+        } else if (requestCode == SelectAddressActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {//设置途经点
             BasicMessageChannel.Reply reply = pendingReplies.remove("chooseBywayAddress");
             if (reply != null && data != null) {
                 T3Address t3Address = (T3Address) data.getSerializableExtra("intent_get_address_ok");
