@@ -3,11 +3,11 @@ package com.briletia.mediaturbo.camera.controller
 import android.content.Context
 import android.hardware.SensorManager
 import android.view.OrientationEventListener
-import dn.BaseDialogFragment
+import dn.OnRotationChangedListener
 
 class OrientationListener(context: Context?) : OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
 
-    var listener: BaseDialogFragment? = null
+    var listener: OnRotationChangedListener? = null
 
     /**
      * Snaps to the nearest quarter turn. 315..359, 0..44 and the unknown value -1 all map to 0.

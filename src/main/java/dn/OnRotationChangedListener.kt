@@ -3,6 +3,6 @@ package dn
 /**
  * Hears the device's rotation from OrientationListener, snapped to 0, 90, 180 or 270 degrees.
  */
-interface BaseDialogFragment {
+interface OnRotationChangedListener {
     fun onRotationChanged(rotation: Int)
 }
