@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import dn.MapViewHelper
+import dn.DeviceStillListener
 import kotlin.math.abs
 import kotlin.math.sqrt
 
@@ -24,7 +24,7 @@ class SensorController(context: Context?) : SensorEventListener {
     private var stillSince: Long = 0
     private var motionState: Int = 0
 
-    var listener: MapViewHelper? = null
+    var listener: DeviceStillListener? = null
 
     init {
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)

@@ -4,6 +4,6 @@ package dn
  * Told by SensorController when the device has come to rest after moving (the camera focuses
  * then).
  */
-interface MapViewHelper {
+interface DeviceStillListener {
     fun onStart()
 }
