@@ -1,6 +1,6 @@
 package com.briletia.adriver.module.attendance.image;
 
-import ae.ComponentContract;
+import ae.ImageFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class MultiImageWithDotActivity extends BaseActivity {
     public List<ImageView> dotViews;
     public int currentIndex = 0;
 
-    public List<ComponentContract> fragments = new ArrayList<>();
+    public List<ImageFragment> fragments = new ArrayList<>();
 
     /**
      * The cast requires imageEntity.images to be an ArrayList; any other List type throws
@@ -86,7 +86,7 @@ public class MultiImageWithDotActivity extends BaseActivity {
 
                 // Fragments are kept in the activity's list, and the adapter returns these same
                 // instances by position.
-                fragments.add(ComponentContract.newInstance(imageUrls.get(i)));
+                fragments.add(ImageFragment.newInstance(imageUrls.get(i)));
 
             }
         }

@@ -16,12 +16,12 @@ import com.github.chrisbanes.photoview.PhotoView;
 /**
  * One page of the picture pager: the picture at the url given to newInstance, on black.
  */
-public class ComponentContract extends Fragment {
+public class ImageFragment extends Fragment {
 
     public static final String KEY_URL = "url";
 
-    public static ComponentContract newInstance(String url) {
-        ComponentContract fragment = new ComponentContract();
+    public static ImageFragment newInstance(String url) {
+        ImageFragment fragment = new ImageFragment();
         Bundle args = new Bundle();
         args.putString(KEY_URL, url);
         fragment.setArguments(args);
