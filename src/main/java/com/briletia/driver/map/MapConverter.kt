@@ -4,7 +4,7 @@ import android.content.Context
 import camera.CameraPosition2
 import com.briletia.driver.map.bean.T3LatLng
 import com.briletia.driver.map.navi.RouteCalculator
-import converter.ComponentContract
+import converter.CoordinateConverter
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
@@ -47,7 +47,7 @@ object MapConverter {
      * GPS (WGS-84) to the maps' GCJ-02 coordinates. Points outside China are not shifted.
      */
     @JvmStatic
-    fun createCoordinateConverter(context: Context): ComponentContract = object : ComponentContract {
+    fun createCoordinateConverter(context: Context): CoordinateConverter = object : CoordinateConverter {
         override fun convert(latitude: Double, longitude: Double): T3LatLng? {
             if (longitude < 72.004 || longitude > 137.8347 || latitude < 0.8293 || latitude > 55.8271) {
                 return T3LatLng(latitude, longitude)

@@ -22,7 +22,7 @@ import mapapi.PoiSearcher
 import mapapi.ReverseGeocoder
 import mapapi.RoutePlanner
 
-import converter.ComponentContract
+import converter.CoordinateConverter
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -53,7 +53,7 @@ object T3MapFactory {
     /**
      * Created on first use and kept for the life of the process, using the application context.
      */
-    private val coordinateConverter: ComponentContract by lazy {
+    private val coordinateConverter: CoordinateConverter by lazy {
         MapConverter.createCoordinateConverter(appContext())
     }
 
