@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import databinding.ComponentContract;
+import databinding.ActivityMaintenanceAppointmentBinding;
 
 import com.t3.adriver.R;
 import com.briletia.lib.base.BaseDaggerV1Activity;
@@ -51,7 +51,7 @@ public class AppointmentDetailActivity extends BaseDaggerV1Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentContract binding = ComponentContract.inflate(getLayoutInflater());
+        ActivityMaintenanceAppointmentBinding binding = ActivityMaintenanceAppointmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         String uuid = getIntent().getStringExtra("intent_uuid");
         // A missing extra reads as false, which keeps the maintenance title and flow.

@@ -15,7 +15,7 @@ import com.t3.adriver.R;
 /**
  * Binding for activity_maintenance_appointment: the header and the appointment fragment's container.
  */
-public final class ComponentContract implements ViewBinding {
+public final class ActivityMaintenanceAppointmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -25,7 +25,7 @@ public final class ComponentContract implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainer;
 
-  private ComponentContract(@NonNull LinearLayout rootView, @NonNull HeadView toolbar, @NonNull FrameLayout fragmentContainer) {
+  private ActivityMaintenanceAppointmentBinding(@NonNull LinearLayout rootView, @NonNull HeadView toolbar, @NonNull FrameLayout fragmentContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.fragmentContainer = fragmentContainer;
@@ -38,12 +38,12 @@ public final class ComponentContract implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentContract inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMaintenanceAppointmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ComponentContract inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMaintenanceAppointmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_maintenance_appointment, parent, false);
     if (attachToParent) {
@@ -53,7 +53,7 @@ public final class ComponentContract implements ViewBinding {
   }
 
   @NonNull
-  public static ComponentContract bind(@NonNull View rootView) {
+  public static ActivityMaintenanceAppointmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toolbar;
@@ -68,7 +68,7 @@ public final class ComponentContract implements ViewBinding {
         break missingId;
       }
 
-      return new ComponentContract((LinearLayout) rootView, toolbar, fragmentContainer);
+      return new ActivityMaintenanceAppointmentBinding((LinearLayout) rootView, toolbar, fragmentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
