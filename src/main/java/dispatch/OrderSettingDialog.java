@@ -831,7 +831,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         }
     }
 
-    public ComponentContract carNotOutDialog;
+    public CarNotOutDialog carNotOutDialog;
 
     /**
      * Not shown again while the previous one is visible. The message fills in plate, brand and
@@ -843,7 +843,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
             return;
         }
         if (getActivity() != null) {
-            carNotOutDialog = ComponentContract.Companion.show(getActivity(),
+            carNotOutDialog = CarNotOutDialog.Companion.show(getActivity(),
                     backDriverCarInfoEntity.getCarUrl(),
                     String.format("你已较长时间未出车，请确认当前所驾驶车辆是否为【%1$s】【%2$s】【%3$s】"
                             , backDriverCarInfoEntity.getPlateNum(), backDriverCarInfoEntity.getCarBrand(), backDriverCarInfoEntity.getCarLevelName()));

@@ -42,7 +42,7 @@ import com.briletia.lib.data.entity.OrderSettingPreCheckResp
 import com.briletia.lib.data.entity.TelxEntity
 import com.briletia.lib.network.NetCallback
 import com.briletia.lib.order.IOrderRouteService
-import dispatch.ComponentContract
+import dispatch.CarNotOutDialog
 import floatwindow.FloatWindowManager
 import io.reactivex.disposables.Disposable
 import queuerule.QueueRuleDialogFragment
@@ -286,8 +286,8 @@ class OrderRouteServiceImpl : IOrderRouteService {
     }
 
     override fun canShowBackDriver(activity: FragmentActivity?): Boolean {
-        // Returns true only when the back-driver prompt (ComponentContract, shown under its class
-        // name) exists and is currently visible.
+        // Returns true only when the back-driver prompt (CarNotOutDialog, shown under the tag
+        // "ComponentContract") exists and is currently visible.
         val fragment = activity?.supportFragmentManager?.findFragmentByTag("ComponentContract")
         fragment?.let {
             return it.isVisible
@@ -331,7 +331,7 @@ class OrderRouteServiceImpl : IOrderRouteService {
     ) {
         // Nothing is shown unless both the activity and the car info are present.
         if (activity != null && data != null) {
-            ComponentContract.show(
+            CarNotOutDialog.show(
                 activity, data.carUrl,
                 String.format(
                     "你已较长时间未出车，请确认当前所驾驶车辆是否为【%1\$s】【%2\$s】【%3\$s】",

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
  * the driver still drives that car. "是" confirms (closes the panel), "更换车辆" opens the bind page,
  * "不是" tells the server the car is no longer driven. Back does not close it.
  */
-class ComponentContract : DialogFragment() {
+class CarNotOutDialog : DialogFragment() {
 
     var onConfirmListener: (() -> Unit)? = null
     var onBindListener: (() -> Unit)? = null
@@ -25,8 +25,8 @@ class ComponentContract : DialogFragment() {
         private const val KEY_URL = "car_url"
         private const val KEY_MESSAGE = "message"
 
-        fun show(activity: FragmentActivity, url: String?, message: String?): ComponentContract {
-            val dialog = ComponentContract()
+        fun show(activity: FragmentActivity, url: String?, message: String?): CarNotOutDialog {
+            val dialog = CarNotOutDialog()
             dialog.arguments = Bundle().apply {
                 putString(KEY_URL, url)
                 putString(KEY_MESSAGE, message)
