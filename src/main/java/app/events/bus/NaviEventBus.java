@@ -1,11 +1,11 @@
 package app.events.bus;
 
-import eventbus.ComponentContract;
+import eventbus.ComponentEventBus;
 import eventbus.EventChannel;
 import eventcore.EventBusCore;
 import navievent.NaviEvent;
 
-public class NaviEventBus implements ComponentContract {
+public class NaviEventBus implements ComponentEventBus {
   public static EventChannel<NaviEvent> naviEvent() {
     // The cast is unchecked; it holds only while the channel under this key carries NaviEvent
     // values.

@@ -1,6 +1,6 @@
 package app.events.bus;
 
-import eventbus.ComponentContract;
+import eventbus.ComponentEventBus;
 import eventbus.EventChannel;
 import eventcore.EventBusCore;
 import mode.ModeInfo;
@@ -12,7 +12,7 @@ import orderevents.ReserveOrderEvent;
  * Each method returns the channel for one order event. Every key string must stay paired with its
  * event class, because each cast is unchecked.
  */
-public class OrderEventBus implements ComponentContract {
+public class OrderEventBus implements ComponentEventBus {
   public static EventChannel<OngoingOrderEvent> ongoingOrderEvent() {
     return (EventChannel<OngoingOrderEvent>)EventBusCore.INSTANCE.getChannel("Order$$ongoingOrderEvent", OngoingOrderEvent.class, false, false);
   }
