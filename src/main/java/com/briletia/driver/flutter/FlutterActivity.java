@@ -98,7 +98,7 @@ import toast.ToastUtils;
 
 import listener.CameraCaptureListener;
 import listener.CameraPermissionListener;
-import listener.ComponentContract;
+import listener.AlbumPermissionListener;
 import listener.LocationReplyListener;
 import listener.RouteContract;
 import listener.SdCardPickListener;
@@ -1126,7 +1126,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        permissionRequester.requestPermission(PermissionType.SDCARD, new ComponentContract(this));
+        permissionRequester.requestPermission(PermissionType.SDCARD, new AlbumPermissionListener(this));
 
         feedbackDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -8,10 +8,10 @@ import app.permission.PermissionResultListener;
  * Storage permission for the upload dialog's album option: once granted, the system album
  * opens.
  */
-public final class ComponentContract implements PermissionResultListener {
+public final class AlbumPermissionListener implements PermissionResultListener {
     private final FlutterActivity activity;
 
-    public ComponentContract(FlutterActivity activity) {
+    public AlbumPermissionListener(FlutterActivity activity) {
         this.activity = activity;
     }
 
