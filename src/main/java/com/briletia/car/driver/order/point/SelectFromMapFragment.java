@@ -41,7 +41,7 @@ import com.briletia.lib.data.entity.AddressEntity;
 import com.briletia.lib.utils.permission.PermissionType;
 
 import scene.AddressSceneHandler;
-import scene.ComponentContract;
+import scene.ElderOrderAddressHandler;
 import scene.DefaultAddressHandler;
 import scene.ListenOrderAddressHandler;
 import scene.TripEndPointAddressHandler;
@@ -240,7 +240,7 @@ public class SelectFromMapFragment extends BaseMvpFragment<SelectFromMapPresente
         // Only these three scene values get dedicated handlers; every other value, including 0,
         // falls back to DefaultAddressHandler.
         if (this.scene==262) {
-            sceneHandler=new ComponentContract(this);
+            sceneHandler=new ElderOrderAddressHandler(this);
         } else if (this.scene==275) {
             sceneHandler = new ListenOrderAddressHandler(this);
         } else if (this.scene == 290) {

@@ -13,8 +13,8 @@ import com.briletia.lib.data.entity.AddressEntity;
  * (with the planned duration and distance), the passenger's prepayment is confirmed, and the
  * picker closes with RESULT_OK so the trip page goes on.
  */
-public class ComponentContract extends AddressSceneHandler {
-    public ComponentContract(SelectFromMapFragment fragment) {
+public class ElderOrderAddressHandler extends AddressSceneHandler {
+    public ElderOrderAddressHandler(SelectFromMapFragment fragment) {
         super(fragment);
     }
 
