@@ -27,7 +27,7 @@ import com.briletia.lib.order.IOrderRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
 import voice.AbsVoiceEntityCreate
 import voice.CodeVoiceEntityCreate
-import voice.ComponentContract
+import voice.EventVoiceEntityCreate
 import voice.SocketVoiceEntityCreate
 import java.util.LinkedHashMap
 import java.util.LinkedList
@@ -45,7 +45,7 @@ object T3TTSManager : TTSSpeaker.Callback {
      */
     @Deprecated("直接使用speakVoice(AbsVoiceEntityCreate)")
     fun speakCurrentOrderGrab(content: String?) {
-        speakVoice(ComponentContract(TTSVoiceCode.CURRENT_ORDER_GRAB.code, content))
+        speakVoice(EventVoiceEntityCreate(TTSVoiceCode.CURRENT_ORDER_GRAB.code, content))
     }
 
     /**
@@ -69,7 +69,7 @@ object T3TTSManager : TTSSpeaker.Callback {
         // A code takes precedence over content. Content alone is spoken as COMMON, and with both
         // empty nothing is spoken.
         when {
-            !code.isNullOrEmpty() -> speakVoice(ComponentContract(code, content, tags, *placeholders))
+            !code.isNullOrEmpty() -> speakVoice(EventVoiceEntityCreate(code, content, tags, *placeholders))
             !content.isNullOrEmpty() -> speakVoice(
                     CodeVoiceEntityCreate(TTSLocalVoiceCode.COMMON.code, content)
             )
@@ -150,7 +150,7 @@ object T3TTSManager : TTSSpeaker.Callback {
 
         log(TAG, content)
         speakVoice(
-                ComponentContract(
+                EventVoiceEntityCreate(
                         TTSVoiceCode.NAVIGATION_BROADCAST.code,
                         content
                 )

@@ -9,7 +9,7 @@ import com.briletia.car.driver.ttslib.data.TTSVoiceCode
  * in it is filled from tags and "%s" from placeholders. A voice of the same code still waiting is
  * replaced.
  */
-class ComponentContract(
+class EventVoiceEntityCreate(
     private val code: String,
     private val content: String?,
     private val tags: Map<String, Any>? = null,
