@@ -69,7 +69,7 @@ public class ScrollTargetHelper {
         if (canScrollDown(view) && view.getVisibility() == View.VISIBLE) return false;
         // With a null point, or when shouldSkipChildren returns true, only this view itself is
         // judged.
-        if (view instanceof ViewGroup && point != null && !FragmentDialogs.shouldSkipChildren(view)) {
+        if (view instanceof ViewGroup && point != null && !ScrollableViewChecker.shouldSkipChildren(view)) {
             ViewGroup vg = (ViewGroup) view;
             int childCount = vg.getChildCount();
             PointF localPoint = new PointF();

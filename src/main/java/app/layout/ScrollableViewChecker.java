@@ -13,9 +13,9 @@ import androidx.core.view.ScrollingView;
  * Tells ScrollTargetHelper where its touch search stops: a view that scrolls its own content is
  * judged as a whole, its children are not searched.
  */
-final class FragmentDialogs {
+final class ScrollableViewChecker {
 
-    private FragmentDialogs() {
+    private ScrollableViewChecker() {
     }
 
     static boolean shouldSkipChildren(View view) {
