@@ -428,7 +428,7 @@ class WebEventHelper : WebEventCallBack {
             }
 
             70 -> {
-                permissionRequester?.requestPermission(PermissionType.LOCATION, FragmentDialogs(this@WebEventHelper))
+                permissionRequester?.requestPermission(PermissionType.LOCATION, LocationPermissionListener(this@WebEventHelper))
             }
 
             103 -> {
