@@ -73,7 +73,7 @@ public abstract class BaseMessage {
      * Subclasses call prepareBubble, then clearContainer on the returned bubble, then stop if
      * showRevoked returns true, before adding their own content.
      */
-    public abstract void render(FragmentDialogs holder, Context context);
+    public abstract void render(MessageHolder holder, Context context);
 
     public abstract void recycle();
 
@@ -91,7 +91,7 @@ public abstract class BaseMessage {
     }
 
     //消息开始展示前调用，设置一些 UI 显示
-    public RelativeLayout prepareBubble(FragmentDialogs holder) {
+    public RelativeLayout prepareBubble(MessageHolder holder) {
         // Every visibility is set on both branches, because a reused holder may still show views
         // from the message it held before.
         holder.timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
@@ -268,7 +268,7 @@ public abstract class BaseMessage {
      * A revoked message hides both sides and shows its revoke summary in timeView, whatever
      * showTime was. Returning true tells render to add no content.
      */
-    public boolean showRevoked(FragmentDialogs holder) {
+    public boolean showRevoked(MessageHolder holder) {
         if (message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
             holder.leftLayout.setVisibility(View.GONE);
             holder.rightLayout.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public abstract class BaseMessage {
         return message;
     }
 
-    public final void bindTipText(FragmentDialogs holder) {
+    public final void bindTipText(MessageHolder holder) {
         // A null or empty tip hides tipView.
         if (tipText != null && !"".equals(tipText)) {
             holder.tipView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public abstract class BaseMessage {
         }
     }
 
-    public void bindSendStatus(FragmentDialogs holder) {
+    public void bindSendStatus(MessageHolder holder) {
         // Statuses other than these three leave both indicators as the previous binding left them.
         // A send failure also hides leftLayout.
         switch (message.getStatus()) {

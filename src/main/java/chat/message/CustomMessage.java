@@ -66,7 +66,7 @@ public class CustomMessage extends BaseMessage {
     }
 
     @Override
-    public void render(FragmentDialogs holder, Context context) {
+    public void render(MessageHolder holder, Context context) {
         ViewGroup container = prepareBubble(holder);
         clearContainer(container);
         // The container is cleared before this check, so a revoked row shows no stale content.

@@ -70,7 +70,7 @@ public class ImageMessage extends BaseMessage {
     }
 
     @Override
-    public void render(FragmentDialogs holder, Context context) {
+    public void render(MessageHolder holder, Context context) {
         ViewGroup container = prepareBubble(holder);
         clearContainer(container);
         if (showRevoked(holder)) {

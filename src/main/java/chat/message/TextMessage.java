@@ -74,7 +74,7 @@ public class TextMessage extends BaseMessage {
     }
 
     @Override
-    public void render(FragmentDialogs holder, Context context) {
+    public void render(MessageHolder holder, Context context) {
         ViewGroup container = super.prepareBubble(holder);
         clearContainer(container);
         if (showRevoked(holder)) {

@@ -1,7 +1,7 @@
 package com.briletia.car.driver.msglib.conversation;
 
 import chat.message.BaseMessage;
-import chat.message.FragmentDialogs;
+import chat.message.MessageHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ public class ConversationAdapter extends ArrayAdapter<BaseMessage> {
     /**
      * This is kept in each row's tag so that recycled rows skip the findViewById lookups.
      */
-    public static class MessageViewHolder extends FragmentDialogs {
+    public static class MessageViewHolder extends MessageHolder {
 
     }
 

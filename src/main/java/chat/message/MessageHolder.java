@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The views of one chat row (item_conversation_message) that a message renders into.
  */
-public class FragmentDialogs {
+public class MessageHolder {
     /** The time above the message. */
     public TextView timeView;
     /** The passenger's side of the row. */
