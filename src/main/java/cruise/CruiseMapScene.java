@@ -132,7 +132,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
     public List<MapPolyline> activityPolylines = new ArrayList<>();
     public List<MapMarker> activityMarkers = new ArrayList<>();
     public List<MapMarker> trafficMarkers = new ArrayList<>();
-    public FragmentDialogs queuePanel;
+    public QueuePanel queuePanel;
     /**
      * Runs on the main looper. onUp posts REFRESH_MESSAGE 5 s after the finger lifts, and onDown
      * cancels it, so a new touch within those 5 s keeps the camera where the user left it.
@@ -244,7 +244,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
         this.heatMap = new HeatMapViewHelper(map);
         // The panel is anchored to the car marker and registered as the default info window
         // adapter.
-        this.queuePanel = new FragmentDialogs(context, locator.getMarker());
+        this.queuePanel = new QueuePanel(context, locator.getMarker());
         this.queuePanel.setOnRuleClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -906,7 +906,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             map.setInfoWindowAdapter(queuePanel);
             String content = fence.getCalloutStyle().getText();
             // false marks callout content, and showQueueRank passes true for its rank text.
-            FragmentDialogs.FragmentDialogBuilder builder = new FragmentDialogs.FragmentDialogBuilder(false, content);
+            QueuePanel.FragmentDialogBuilder builder = new QueuePanel.FragmentDialogBuilder(false, content);
             queuePanel.setContent(builder);
             marker.showInfoWindow();
         }
@@ -932,7 +932,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             String title = String.format(fragment.getString(R.string.queue_rank_position),
                     allDriverNum,
                     !CollectionUtils.isNotEmptyText(order) ? "" : order, queueCount);
-            FragmentDialogs.FragmentDialogBuilder builder = new FragmentDialogs.FragmentDialogBuilder(true, title);
+            QueuePanel.FragmentDialogBuilder builder = new QueuePanel.FragmentDialogBuilder(true, title);
             queuePanel.setContent(builder);
             marker.showInfoWindow();
         }

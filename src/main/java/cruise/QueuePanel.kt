@@ -18,7 +18,7 @@ import java.util.Locale
  * rank in the queue with a link to the queue rule, and, while an order waits, its end time (a tap
  * opens the order).
  */
-class FragmentDialogs(private val context: Context, private val marker: MapMarker?) : InfoWindowAdapter {
+class QueuePanel(private val context: Context, private val marker: MapMarker?) : InfoWindowAdapter {
 
     /** What the panel shows: the queue rank (rank true, with the rule link) or a fence callout. */
     class FragmentDialogBuilder(val rank: Boolean, val content: String?)
