@@ -18,7 +18,7 @@ import com.briletia.lib.event.WorkEvent
 import com.briletia.lib.route.IAudioRouteService
 import com.briletia.t3_tracking_report.TrackingReporter
 import toast.ToastUtils
-import dialog.FragmentDialogs
+import dialog.ButtonEventReporter
 import org.greenrobot.eventbus.EventBus
 
 class BillConfirmFragment : BillConfirmBaseFragment() {
@@ -214,7 +214,7 @@ class BillConfirmFragment : BillConfirmBaseFragment() {
             otherFee,
             reliefFee
         )
-        FragmentDialogs.report("B_DriverConfirmFee", orderUuid, "", 1)
+        ButtonEventReporter.report("B_DriverConfirmFee", orderUuid, "", 1)
     }
 
     override fun finishFareConfirm(tradeByCash: Boolean) {

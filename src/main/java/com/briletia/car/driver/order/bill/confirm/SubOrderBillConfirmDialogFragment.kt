@@ -29,7 +29,7 @@ import com.briletia.t3_tracking_report.TrackingReporter
 import cl.ServiceLocator
 import databinding.DialogSuborderBillconfirmBinding
 import io.reactivex.disposables.Disposable
-import dialog.FragmentDialogs
+import dialog.ButtonEventReporter
 import org.greenrobot.eventbus.EventBus
 import app.storage.AppManager
 import app.storage.CountdownTimer
@@ -191,7 +191,7 @@ class SubOrderBillConfirmDialogFragment : BaseMvpDialogFragment<SubOrderBillConf
         presenter.requestAdvanceDuty(orderId, orderFare?.orderFare ?: 0.0,
             highWayFare, parkingFare, otherFare, reliefFare)
 
-        FragmentDialogs.report("B_DriverConfirmFee", orderId, "", 1)
+        ButtonEventReporter.report("B_DriverConfirmFee", orderId, "", 1)
     }
 
     private fun needHighwayFeeDialog(): Boolean {

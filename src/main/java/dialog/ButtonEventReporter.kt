@@ -5,7 +5,7 @@ import analytics.SensorsTracker
 /**
  * Reports a button's analytics event with its values as ext0, ext1 and ext2.
  */
-object FragmentDialogs {
+object ButtonEventReporter {
 
     @JvmStatic
     fun report(event: String, ext0: String?, ext1: String?, ext2: Int) {
