@@ -1,6 +1,6 @@
 package livebus;
 
-import dialogs.FragmentDialogs;
+import dialogs.RefreshOrderListEvent;
 import eventcore.EventBusCore;
 
 /**
@@ -10,7 +10,7 @@ public final class EventChannel {
     private EventChannel() {
     }
 
-    public static eventbus.EventChannel<FragmentDialogs> getInstance() {
-        return (eventbus.EventChannel<FragmentDialogs>) EventBusCore.INSTANCE.getChannel("Home$$refreshOrderList", FragmentDialogs.class, false, false);
+    public static eventbus.EventChannel<RefreshOrderListEvent> getInstance() {
+        return (eventbus.EventChannel<RefreshOrderListEvent>) EventBusCore.INSTANCE.getChannel("Home$$refreshOrderList", RefreshOrderListEvent.class, false, false);
     }
 }

@@ -80,7 +80,7 @@ import com.briletia.lib.view.NorleNoView;
 import com.briletia.lib.view.SpacingItemDecoration;
 import com.briletia.lib.view.scrollbanner.ScrollBannerRecyclerView;
 
-import dialogs.FragmentDialogs;
+import dialogs.RefreshOrderListEvent;
 
 import dialog.DialogBuilder;
 import popup.RewardPopup;
@@ -326,7 +326,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         getPresenter().checkWorkOnVerify();
     }
 
-    private void onRefreshRequested(FragmentDialogs dialogs) {
+    private void onRefreshRequested(RefreshOrderListEvent dialogs) {
         getPresenter().refreshOrderList();
     }
 
