@@ -118,7 +118,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
     public RelativeLayout homeAddressLayout, orderDetectLayout;
     public TextView homeAddressText;
 
-    public FragmentDialogs orderChangeAdapter;
+    public ChangeLevelAdapter orderChangeAdapter;
     public RecyclerView orderChangeList;
 
     public TextView floatWindowTitle;
@@ -170,7 +170,7 @@ public class OrderSettingDialog extends BaseMvpFragment<OrderSettingPresenter> i
         orderChangeList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         orderChangeList.setHasFixedSize(true);
         orderChangeList.setNestedScrollingEnabled(true);
-        orderChangeAdapter = new FragmentDialogs(getActivity());
+        orderChangeAdapter = new ChangeLevelAdapter(getActivity());
         orderChangeList.setAdapter(orderChangeAdapter);
     }
 

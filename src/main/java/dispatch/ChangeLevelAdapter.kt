@@ -15,7 +15,7 @@ import com.briletia.lib.data.vo.ChangeLevelVO
  * chosen when selected, and a "?" mark when it has tips. Tapping an item hands it to the
  * select listener (which flips it and saves); tapping the mark asks for its tip bubble.
  */
-class FragmentDialogs(private val context: Context?) : RecyclerView.Adapter<FragmentDialogs.Holder>() {
+class ChangeLevelAdapter(private val context: Context?) : RecyclerView.Adapter<ChangeLevelAdapter.Holder>() {
 
     fun interface OnItemSelectListener {
         fun onItemSelect(index: Int, view: View, item: ChangeLevelVO)
