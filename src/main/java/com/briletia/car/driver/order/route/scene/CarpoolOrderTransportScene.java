@@ -40,7 +40,7 @@ import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
 import app.storage.Logger;
 
-import orderlog.FragmentDialogs;
+import orderlog.OrderNaviLogger;
 
 import geo.CoordinateUtils;
 
@@ -252,12 +252,12 @@ public class CarpoolOrderTransportScene extends BaseScene {
             reportGisPoi(routePath);
             // The elapsed time runs from when this scene was constructed. On failure, -1 is sent
             // instead.
-            FragmentDialogs.logCalcRoute(orderDetail, calcRouteResult, System.currentTimeMillis() - startTimeMillis);
+            OrderNaviLogger.logCalcRoute(orderDetail, calcRouteResult, System.currentTimeMillis() - startTimeMillis);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
-            FragmentDialogs.logCalcRoute(orderDetail, calcRouteResult, -1);
+            OrderNaviLogger.logCalcRoute(orderDetail, calcRouteResult, -1);
         }
     };
 

@@ -54,7 +54,7 @@ import app.map.overlay.MapPolyline;
 
 import order.scene.BaseScene;
 
-import orderlog.FragmentDialogs;
+import orderlog.OrderNaviLogger;
 
 import app.storage.CollectionUtils;
 import app.storage.DensityUtils;
@@ -435,14 +435,14 @@ public class OrderTransportScene extends BaseScene {
             }
             reportNaviCalcResult(200, path.getDistance(), path.getDuration(), calcRouteResult.getCalcType(),
                     System.currentTimeMillis() - startTime);
-            FragmentDialogs.logCalcRoute(order, calcRouteResult, System.currentTimeMillis() - startTime);
+            OrderNaviLogger.logCalcRoute(order, calcRouteResult, System.currentTimeMillis() - startTime);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult calcRouteResult) {
             // Failures report -1 for the distance, duration, type and cost fields.
             reportNaviCalcResult(calcRouteResult.getErrorCode(), -1, -1, -1, -1);
-            FragmentDialogs.logCalcRoute(order, calcRouteResult, -1);
+            OrderNaviLogger.logCalcRoute(order, calcRouteResult, -1);
         }
 
     };
@@ -456,7 +456,7 @@ public class OrderTransportScene extends BaseScene {
 
         @Override
         public void onNaviInfoUpdate(@NonNull NaviInfo naviInfo) {
-            FragmentDialogs.logNaviInfo(order, naviInfo);
+            OrderNaviLogger.logNaviInfo(order, naviInfo);
 
             int awayMeters = naviInfo.getRemainDistance();
             checkArriveNotify(awayMeters);
@@ -486,12 +486,12 @@ public class OrderTransportScene extends BaseScene {
 
                 sceneController.onRouteEvent(3, routePath, null);
 
-                FragmentDialogs.logRerouteYaw(order, routePath, System.currentTimeMillis() - startTime);
+                OrderNaviLogger.logRerouteYaw(order, routePath, System.currentTimeMillis() - startTime);
             } else if (naviType == 6) {
                 //切换备选路径
                 LogExtKt.log(TAG, "切换备选");
 
-                FragmentDialogs.logSwitchAlternative(order, routePath, System.currentTimeMillis() - startTime);
+                OrderNaviLogger.logSwitchAlternative(order, routePath, System.currentTimeMillis() - startTime);
             } else {
                 LogExtKt.log(TAG, "其他重算:" + naviType);
             }
@@ -504,14 +504,14 @@ public class OrderTransportScene extends BaseScene {
         @Override
         public void onLocationChanged(@NonNull NaviLocation location) {
             super.onLocationChanged(location);
-            FragmentDialogs.logLocation(order, location);
+            OrderNaviLogger.logLocation(order, location);
         }
 
         @Override
         public void onArriveDestination() {
             sceneController.onSceneEvent(17,
                     RouteInfoReq.newPathRouteInfo(order.orderUuid, 0, -1, null));
-            FragmentDialogs.logArrive(order);
+            OrderNaviLogger.logArrive(order);
         }
     };
 }

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import orderlog.FragmentDialogs;
+import orderlog.OrderNaviLogger;
 
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
@@ -140,7 +140,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                 // Elapsed time is measured from startTime, set just before the route request. The
                 // fourth argument passed here is the calculation type.
                 reportNaviCalcRoute(200, path.getDistance(), path.getDuration(), result.getCalcType(), System.currentTimeMillis() - startTime);
-                FragmentDialogs.logCalcRoute(orderDetail, result, System.currentTimeMillis() - startTime);
+                OrderNaviLogger.logCalcRoute(orderDetail, result, System.currentTimeMillis() - startTime);
 
                 List<T3LatLng> points = path.getPoints();
                 if (CollectionUtils.isNotEmpty(points)) {
@@ -194,7 +194,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
             // On failure, -1 fills distance, duration, type and elapsed time, so failed reports
             // carry only the error code.
             reportNaviCalcRoute(result.getErrorCode(), -1, -1, -1, -1);
-            FragmentDialogs.logCalcRoute(orderDetail, result, -1);
+            OrderNaviLogger.logCalcRoute(orderDetail, result, -1);
         }
     };
 
@@ -209,11 +209,11 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                 LogExtKt.log(TAG, "偏航重算");
                 sceneCallback.onRouteEvent(3, path, null);
                 long time = System.currentTimeMillis() - startTime;
-                FragmentDialogs.logRerouteYaw(orderDetail, path, time);
+                OrderNaviLogger.logRerouteYaw(orderDetail, path, time);
             } else if (type == 6) {
                 LogExtKt.log(TAG, "切换备选");
                 long time = System.currentTimeMillis() - startTime;
-                FragmentDialogs.logSwitchAlternative(orderDetail, path, time);
+                OrderNaviLogger.logSwitchAlternative(orderDetail, path, time);
             } else {
                 LogExtKt.log(TAG, "其他重算:" + type);
             }
@@ -227,7 +227,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
                 return;
             }
 
-            FragmentDialogs.logNaviInfo(orderDetail, naviInfo);
+            OrderNaviLogger.logNaviInfo(orderDetail, naviInfo);
             remainingTime = naviInfo.getRemainTime();
             remainingDistance = naviInfo.getRemainDistance();
             // One-shot per scene instance. The flag is never reset, so driving away and back does
@@ -265,13 +265,13 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
         public void onLocationChanged(@NonNull NaviLocation naviLocation) {
             super.onLocationChanged(naviLocation);
             speed = naviLocation.getLocation().getSpeed();
-            FragmentDialogs.logLocation(orderDetail, naviLocation);
+            OrderNaviLogger.logLocation(orderDetail, naviLocation);
         }
 
         @Override
         public void onArriveDestination() {
             super.onArriveDestination();
-            FragmentDialogs.logArrive(orderDetail);
+            OrderNaviLogger.logArrive(orderDetail);
         }
 
     };
@@ -428,7 +428,7 @@ public class PickUpScene extends BaseScene implements EventSubscriber {
             userLocationMarker.setPosition(curPos);
         }
 
-        FragmentDialogs.logUserLocation(orderDetail.orderUuid, locationEvent.getLatLng(), locationEvent.getLocation());
+        OrderNaviLogger.logUserLocation(orderDetail.orderUuid, locationEvent.getLatLng(), locationEvent.getLocation());
     }
 
     private MapMarker addMarker(T3LatLng latLng, @DrawableRes int icon) {

@@ -29,7 +29,7 @@ import app.storage.SharedPrefsHelper;
 import order.scene.BaseScene;
 import app.map.overlay.MapDelegate;
 import app.map.overlay.MapMarker;
-import orderlog.FragmentDialogs;
+import orderlog.OrderNaviLogger;
 import navimodel.CalcRouteResult;
 import navimodel.NaviInfo;
 import route.RoutePath;
@@ -144,12 +144,12 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
                         .putParam("mapType", String.valueOf(orderDetail.mapType)).flushEvents();
             }
             // Duration is measured from construction. Failures report -1 instead of a duration.
-            FragmentDialogs.logCalcRoute(orderDetail, success, System.currentTimeMillis() - startTime);
+            OrderNaviLogger.logCalcRoute(orderDetail, success, System.currentTimeMillis() - startTime);
         }
 
         @Override
         public void onCalculateFailure(@NotNull CalcRouteResult failure) {
-            FragmentDialogs.logCalcRoute(orderDetail, failure, -1L);
+            OrderNaviLogger.logCalcRoute(orderDetail, failure, -1L);
         }
     };
 
@@ -248,7 +248,7 @@ public class PickUpSceneImpl extends BaseScene implements EventSubscriber {
         } else {
             userLocationMarker.setPosition(locEvent.getLatLng());
         }
-        FragmentDialogs.logUserLocation(orderDetail.orderUuid, locEvent.getLatLng(), locEvent.getLocation());
+        OrderNaviLogger.logUserLocation(orderDetail.orderUuid, locEvent.getLatLng(), locEvent.getLocation());
     }
 
     public final MapMarker addMarker(T3LatLng point, @DrawableRes int res, float anchorU, float anchorV) {

@@ -17,10 +17,10 @@ import route.RoutePath;
  * The trace of an order's navigation (pick-up and trip): route calculations (cost in ms, -1 when
  * it failed), reroutes, guidance, locations and arrival, each reported under the order's uuid.
  */
-public final class FragmentDialogs {
+public final class OrderNaviLogger {
     private static final String TYPE = "ORDER_NAVI";
 
-    private FragmentDialogs() {
+    private OrderNaviLogger() {
     }
 
     public static void logCalcRoute(OrderDetailEntity order, CalcRouteResult result, long costMs) {
