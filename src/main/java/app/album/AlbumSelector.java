@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Album;
 
-import app.util.DeviceUtils2;
+import app.util.DeviceUtils;
 
 /**
  * Drives a popup list of albums anchored to a label. Call setAdapter and setAlbumView before any
@@ -70,7 +70,7 @@ public class AlbumSelector {
         if (albumNameView.getVisibility() == View.VISIBLE) {
             albumNameView.setText(name);
         } else {
-            if (DeviceUtils2.canAnimate()) {
+            if (DeviceUtils.canAnimate()) {
                 albumNameView.setAlpha(0.0f);
                 albumNameView.setVisibility(View.VISIBLE);
                 albumNameView.setText(name);

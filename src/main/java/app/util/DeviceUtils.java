@@ -6,9 +6,9 @@ import android.animation.ValueAnimator;
  * Whether the device plays animations: off when the user (or a test harness) has turned the
  * animator duration scale to zero.
  */
-public final class DeviceUtils2 {
+public final class DeviceUtils {
 
-    private DeviceUtils2() {
+    private DeviceUtils() {
     }
 
     public static boolean canAnimate() {
