@@ -32,7 +32,7 @@ import com.t3.upgrade.entity.UpgradeEntity;
 import com.briletia.lib.data.event.UpdateEvent;
 import com.briletia.lib.data.user.UserRepository;
 import com.briletia.lib.utils.FileUtil;
-import com.briletia.lib.view.ProgressDialog2;
+import com.briletia.lib.view.DownloadProgressDialog;
 
 import dialog.DialogBuilder;
 
@@ -136,7 +136,7 @@ public class UpgradeHelper {
         downloadApk(activity, updateInfo);
     }
 
-    public ProgressDialog2 dialog;
+    public DownloadProgressDialog dialog;
 
     public final void downloadApk(Activity activity, UpgradeEntity updateEntity) {
         if (!ActivityChecks.isActivityValid(activity)) {
@@ -144,7 +144,7 @@ public class UpgradeHelper {
         }
         // Replaces any earlier dialog reference. Both finish callbacks set it back to null, and
         // showProgressNotification checks for null before using it.
-        dialog = new ProgressDialog2(activity);
+        dialog = new DownloadProgressDialog(activity);
         dialog.show();
         T3UpgradeManager.getInstance().startDownloadApk(context, updateEntity, new IDownloadListener() {
 

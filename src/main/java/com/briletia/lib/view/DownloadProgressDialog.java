@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 /**
  * A dialog that shows a download's progress (0-100) and cannot be cancelled by the user.
  */
-public class ProgressDialog2 extends Dialog {
+public class DownloadProgressDialog extends Dialog {
     private final ProgressBar progressBar;
 
-    public ProgressDialog2(Activity activity) {
+    public DownloadProgressDialog(Activity activity) {
         super(activity);
         progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
