@@ -1,6 +1,6 @@
 package tts
 
-import com.briletia.car.driver.ttslib.VoiceEntity2
+import com.briletia.car.driver.ttslib.VoiceEntity
 import com.briletia.car.driver.ttslib.data.TTSLocalVoiceCode
 import com.briletia.car.driver.ttslib.interf.ProgressCallback
 import voice.AbsVoiceEntityCreate
@@ -15,9 +15,9 @@ class VoiceRequest(
     private val isInterrupt: Boolean,
     private val callback: ProgressCallback?
 ) : AbsVoiceEntityCreate() {
-    override fun create(onCreated: (VoiceEntity2?) -> Unit) {
+    override fun create(onCreated: (VoiceEntity?) -> Unit) {
         onCreated(
-            VoiceEntity2(
+            VoiceEntity(
                 code = TTSLocalVoiceCode.COMMON.code, content = content, priority = priority,
                 isInterrupt = isInterrupt, callback = callback
             )

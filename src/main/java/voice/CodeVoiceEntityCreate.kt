@@ -1,6 +1,6 @@
 package voice
 
-import com.briletia.car.driver.ttslib.VoiceEntity2
+import com.briletia.car.driver.ttslib.VoiceEntity
 import com.briletia.car.driver.ttslib.data.TTSLocalVoiceCode
 
 /**
@@ -12,9 +12,9 @@ class CodeVoiceEntityCreate @JvmOverloads constructor(
     private val content: String?,
     private val priority: Float? = null
 ) : AbsVoiceEntityCreate() {
-    override fun create(onCreated: (VoiceEntity2?) -> Unit) {
+    override fun create(onCreated: (VoiceEntity?) -> Unit) {
         if (content.isNullOrEmpty()) return onCreated(null)
         val defaultPriority = TTSLocalVoiceCode.values().firstOrNull { it.code == code }?.priority ?: 0f
-        onCreated(VoiceEntity2(code = code, content = content, priority = priority ?: defaultPriority))
+        onCreated(VoiceEntity(code = code, content = content, priority = priority ?: defaultPriority))
     }
 }

@@ -1,6 +1,6 @@
 package voice
 
-import com.briletia.car.driver.ttslib.VoiceEntity2
+import com.briletia.car.driver.ttslib.VoiceEntity
 import com.briletia.car.driver.ttslib.data.TTSVoiceCode
 
 /**
@@ -15,7 +15,7 @@ class EventVoiceEntityCreate(
     private val tags: Map<String, Any>? = null,
     private vararg val placeholders: String
 ) : AbsVoiceEntityCreate() {
-    override fun create(onCreated: (VoiceEntity2?) -> Unit) {
+    override fun create(onCreated: (VoiceEntity?) -> Unit) {
         val voiceCode = TTSVoiceCode.of(code)
         if (content.isNullOrEmpty() && voiceCode == null) {
             SoundRuleProvider.fetchRule(code) { rule -> onCreated(voice(rule?.content.orEmpty(), null)) }
@@ -24,12 +24,12 @@ class EventVoiceEntityCreate(
         onCreated(voice(if (content.isNullOrEmpty()) voiceCode?.text.orEmpty() else content, voiceCode))
     }
 
-    private fun voice(template: String, voiceCode: TTSVoiceCode?): VoiceEntity2? {
+    private fun voice(template: String, voiceCode: TTSVoiceCode?): VoiceEntity? {
         var text = template
         tags?.forEach { (key, value) -> text = text.replace("{$key}", value.toString()) }
         if (placeholders.isNotEmpty()) text = String.format(text, *placeholders)
         if (text.isEmpty()) return null
-        return VoiceEntity2(
+        return VoiceEntity(
             code = code, content = text, priority = voiceCode?.priority ?: 0f,
             isInterrupt = voiceCode?.isInterrupt ?: false, isReplaceable = true
         )

@@ -1,7 +1,7 @@
 package voice
 
 import android.os.SystemClock
-import com.briletia.car.driver.ttslib.VoiceEntity2
+import com.briletia.car.driver.ttslib.VoiceEntity
 import com.briletia.car.driver.ttslib.data.TTSLocalVoiceCode
 import com.briletia.lib.data.config.SocketTTSConfig
 
@@ -12,13 +12,13 @@ open class SocketVoiceEntityCreate(
     private val content: String?,
     private val config: SocketTTSConfig?
 ) : AbsVoiceEntityCreate() {
-    override fun create(onCreated: (VoiceEntity2?) -> Unit) {
+    override fun create(onCreated: (VoiceEntity?) -> Unit) {
         if (content.isNullOrEmpty()) return onCreated(null)
         val config = config ?: return onCreated(
-            VoiceEntity2(code = TTSLocalVoiceCode.COMMON.code, content = content, priority = TTSLocalVoiceCode.COMMON.priority)
+            VoiceEntity(code = TTSLocalVoiceCode.COMMON.code, content = content, priority = TTSLocalVoiceCode.COMMON.priority)
         )
         onCreated(
-            VoiceEntity2(
+            VoiceEntity(
                 code = config.code ?: TTSLocalVoiceCode.COMMON.code,
                 content = content,
                 priority = config.priority,

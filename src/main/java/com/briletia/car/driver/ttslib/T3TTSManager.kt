@@ -245,10 +245,10 @@ object T3TTSManager : TTSSpeaker.Callback {
     private val ownerTag = T3TTSManager::class.java.hashCode().toString()
     private var initialized = false
     private var orderRouteService: IOrderRouteService? = null
-    private val voiceByCode = LinkedHashMap<String, VoiceEntity2>()
-    private val voiceQueue = LinkedList<VoiceEntity2>()
-    private val delayVoiceQueue = LinkedList<VoiceEntity2>()
-    private var currentVoice: VoiceEntity2? = null
+    private val voiceByCode = LinkedHashMap<String, VoiceEntity>()
+    private val voiceQueue = LinkedList<VoiceEntity>()
+    private val delayVoiceQueue = LinkedList<VoiceEntity>()
+    private var currentVoice: VoiceEntity? = null
     private val speakerClasses = mutableMapOf<Int, Class<out TTSSpeaker>>()
 
     private const val MSG_NEXT_VOICE = 5001
@@ -310,7 +310,7 @@ object T3TTSManager : TTSSpeaker.Callback {
     /**
      * 处理新语音实体
      */
-    private fun handleNewVoice(newVoice: VoiceEntity2) {
+    private fun handleNewVoice(newVoice: VoiceEntity) {
         Logger.debug(
                 TAG, "new voice:${newVoice.code} ${newVoice.content} ${newVoice.isInterrupt} ${newVoice.playTime} ${newVoice.priority} ${newVoice.broadcastMode}"
         )
@@ -354,7 +354,7 @@ object T3TTSManager : TTSSpeaker.Callback {
      *
      * @return 是否需要延迟播放
      */
-    private fun scheduleDelayVoice(newVoice: VoiceEntity2): Boolean {
+    private fun scheduleDelayVoice(newVoice: VoiceEntity): Boolean {
         // playTime is on the SystemClock.uptimeMillis clock, the same one
         // Handler.sendEmptyMessageAtTime uses. Only voices due more than 1000 ms ahead are held
         // back. For example, with now = 10000, a playTime of 11500 is delayed, while 10800 goes
@@ -410,7 +410,7 @@ object T3TTSManager : TTSSpeaker.Callback {
 
     private fun isSpeaking() = ttsSpeaker.isSpeaking || audioPlayer.isPlaying
 
-    private fun playVoice(voiceEntity: VoiceEntity2) {
+    private fun playVoice(voiceEntity: VoiceEntity) {
         Logger.info(
                 TAG,
                 "internalSpeakVoice ${voiceEntity.code}:${voiceEntity.content}, ${voiceEntity.priority}"
@@ -467,7 +467,7 @@ object T3TTSManager : TTSSpeaker.Callback {
         }
     }
 
-    private fun enqueueVoice(voiceEntity: VoiceEntity2) {
+    private fun enqueueVoice(voiceEntity: VoiceEntity) {
         Logger.debug(TAG, "enqueueQueue ${voiceEntity.code}:${voiceEntity.content}")
         synchronized(voiceQueue) {
             if (CollectionUtils.isEmpty(voiceQueue)) {
@@ -484,7 +484,7 @@ object T3TTSManager : TTSSpeaker.Callback {
 
     }
 
-    private fun insertDelayVoice(insertVoiceEntity: VoiceEntity2) {
+    private fun insertDelayVoice(insertVoiceEntity: VoiceEntity) {
         Logger.debug(
                 TAG,
                 "插入到延时队列${insertVoiceEntity.code}:${insertVoiceEntity.content}"
