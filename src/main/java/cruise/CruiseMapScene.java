@@ -906,7 +906,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             map.setInfoWindowAdapter(queuePanel);
             String content = fence.getCalloutStyle().getText();
             // false marks callout content, and showQueueRank passes true for its rank text.
-            QueuePanel.FragmentDialogBuilder builder = new QueuePanel.FragmentDialogBuilder(false, content);
+            QueuePanel.PanelContent builder = new QueuePanel.PanelContent(false, content);
             queuePanel.setContent(builder);
             marker.showInfoWindow();
         }
@@ -932,7 +932,7 @@ public class CruiseMapScene implements HomeRalvaToCallback {
             String title = String.format(fragment.getString(R.string.queue_rank_position),
                     allDriverNum,
                     !CollectionUtils.isNotEmptyText(order) ? "" : order, queueCount);
-            QueuePanel.FragmentDialogBuilder builder = new QueuePanel.FragmentDialogBuilder(true, title);
+            QueuePanel.PanelContent builder = new QueuePanel.PanelContent(true, title);
             queuePanel.setContent(builder);
             marker.showInfoWindow();
         }

@@ -21,14 +21,14 @@ import java.util.Locale
 class QueuePanel(private val context: Context, private val marker: MapMarker?) : InfoWindowAdapter {
 
     /** What the panel shows: the queue rank (rank true, with the rule link) or a fence callout. */
-    class FragmentDialogBuilder(val rank: Boolean, val content: String?)
+    class PanelContent(val rank: Boolean, val content: String?)
 
     override var selectedMarker: MapMarker? = marker
 
     private var onRuleClick: (() -> Unit)? = null
     private var onOrderClick: (() -> Unit)? = null
     private var endTime = 0L
-    private var builder: FragmentDialogBuilder? = null
+    private var builder: PanelContent? = null
     private var panel: View? = null
 
     fun setOnRuleClick(action: () -> Unit) {
@@ -43,7 +43,7 @@ class QueuePanel(private val context: Context, private val marker: MapMarker?) :
         this.endTime = endTime
     }
 
-    fun setContent(builder: FragmentDialogBuilder) {
+    fun setContent(builder: PanelContent) {
         this.builder = builder
     }
 
