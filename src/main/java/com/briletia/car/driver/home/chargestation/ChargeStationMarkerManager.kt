@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.map.animation.Animation2
-import app.map.animation.ScaleAnimation2 as ComponentContract
+import app.map.animation.ScaleAnimation2
 
 class ChargeStationMarkerManager(private val context: Context, private val map: MapDelegate?) :
     MapMarker.MarkerClickListener {
@@ -119,7 +119,7 @@ class ChargeStationMarkerManager(private val context: Context, private val map: 
         }
 
     private fun createAnimation(): Animation2 {
-        return ComponentContract(0f, 1f, 0f, 1f).apply {
+        return ScaleAnimation2(0f, 1f, 0f, 1f).apply {
             duration = 1200
             interpolator = Interpolator { input -> pingPong(input) }
         }
