@@ -100,7 +100,7 @@ import listener.CameraCaptureListener;
 import listener.CameraPermissionListener;
 import listener.AlbumPermissionListener;
 import listener.LocationReplyListener;
-import listener.RouteContract;
+import listener.VideoPermissionListener;
 import listener.SdCardPickListener;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -1017,7 +1017,7 @@ public class FlutterActivity extends FusionFragmentActivity implements FlutterCh
     }
 
     public final void video() {
-        permissionRequester.requestPermissions(Arrays.asList(PermissionType.CAMERA, PermissionType.AUDIO), new RouteContract(this));
+        permissionRequester.requestPermissions(Arrays.asList(PermissionType.CAMERA, PermissionType.AUDIO), new VideoPermissionListener(this));
     }
 
     /**

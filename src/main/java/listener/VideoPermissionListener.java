@@ -7,10 +7,10 @@ import app.permission.PermissionResultListener;
 /**
  * Camera and microphone permissions for a video upload: once granted, the video recorder opens.
  */
-public final class RouteContract implements PermissionResultListener {
+public final class VideoPermissionListener implements PermissionResultListener {
     private final FlutterActivity activity;
 
-    public RouteContract(FlutterActivity activity) {
+    public VideoPermissionListener(FlutterActivity activity) {
         this.activity = activity;
     }
 
