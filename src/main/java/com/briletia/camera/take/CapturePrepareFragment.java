@@ -295,21 +295,21 @@ public class CapturePrepareFragment extends Fragment implements View.OnClickList
     }
 
     private void initView() {
-        llTip1 = (LinearLayout) rootView.findViewById(R.id.ll_tip_1);
-        llTip2 = (LinearLayout) rootView.findViewById(R.id.ll_tip_2);
-        llTip3 = (LinearLayout) rootView.findViewById(R.id.ll_tip_3);
+        llTip1 = rootView.findViewById(R.id.ll_tip_1);
+        llTip2 = rootView.findViewById(R.id.ll_tip_2);
+        llTip3 = rootView.findViewById(R.id.ll_tip_3);
 
-        tvTip1 = (TextView) rootView.findViewById(R.id.tv_tip_1);
-        tvTip21 = (TextView) rootView.findViewById(R.id.tv_tip_2_1);
-        tvTip22 = (TextView) rootView.findViewById(R.id.tv_tip_2_2);
-        tvTip31 = (TextView) rootView.findViewById(R.id.tv_tip_3_1);
-        tvTip32 = (TextView) rootView.findViewById(R.id.tv_tip_3_2);
+        tvTip1 = rootView.findViewById(R.id.tv_tip_1);
+        tvTip21 = rootView.findViewById(R.id.tv_tip_2_1);
+        tvTip22 = rootView.findViewById(R.id.tv_tip_2_2);
+        tvTip31 = rootView.findViewById(R.id.tv_tip_3_1);
+        tvTip32 = rootView.findViewById(R.id.tv_tip_3_2);
 
-        mIvBack = (ImageView) rootView.findViewById(R.id.iv_back);
-        mIvImage = (ImageView) rootView.findViewById(R.id.iv_image);
-        mTvAgreeOrder = (TextView) rootView.findViewById(R.id.tv_agree_order);
-        mTvImageType = (TextView) rootView.findViewById(R.id.tv_image_type);
-        mTvUploadImg = (TextView) rootView.findViewById(R.id.tv_upload_image);
+        mIvBack = rootView.findViewById(R.id.iv_back);
+        mIvImage = rootView.findViewById(R.id.iv_image);
+        mTvAgreeOrder = rootView.findViewById(R.id.tv_agree_order);
+        mTvImageType = rootView.findViewById(R.id.tv_image_type);
+        mTvUploadImg = rootView.findViewById(R.id.tv_upload_image);
     }
 
     /**

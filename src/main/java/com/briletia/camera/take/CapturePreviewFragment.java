@@ -118,10 +118,10 @@ public class CapturePreviewFragment extends Fragment implements View.OnClickList
     }
 
     private void initView() {
-        mIvBack = (ImageView) rootView.findViewById(R.id.iv_end_back);
-        mIvImage = (ImageView) rootView.findViewById(R.id.iv_end_image);
-        mTvRetry = (TextView) rootView.findViewById(R.id.tv_end_retry);
-        mTvConfirmUse = (TextView) rootView.findViewById(R.id.tv_end_confirm_use);
+        mIvBack = rootView.findViewById(R.id.iv_end_back);
+        mIvImage = rootView.findViewById(R.id.iv_end_image);
+        mTvRetry = rootView.findViewById(R.id.tv_end_retry);
+        mTvConfirmUse = rootView.findViewById(R.id.tv_end_confirm_use);
     }
 
     /**

@@ -180,20 +180,20 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
     }
 
     public final void initView(View view) {
-        TodayStatisticsDarkView todayStatisticsDarkView = (TodayStatisticsDarkView) view.findViewById(R.id.today_stat_dark_view);
+        TodayStatisticsDarkView todayStatisticsDarkView = view.findViewById(R.id.today_stat_dark_view);
         this.todayStatView = todayStatisticsDarkView;
         todayStatisticsDarkView.setOnClickListener(this);
-        this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.sfl_home);
-        this.bannerView = (ScrollBannerRecyclerView) view.findViewById(R.id.banner_activity_view);
+        this.refreshLayout = view.findViewById(R.id.sfl_home);
+        this.bannerView = view.findViewById(R.id.banner_activity_view);
         this.bannerView.setBannerAdapter(new MarqueeBannerAdapter());
         view.findViewById(R.id.ll_task_more).setOnClickListener(this);
-        this.myTaskLayout = (RelativeLayout) view.findViewById(R.id.ll_my_task);
+        this.myTaskLayout = view.findViewById(R.id.ll_my_task);
         this.activityLayout = view.findViewById(R.id.cl_my_activity);
-        this.activityTitle = (TextView) view.findViewById(R.id.tv_activity_title);
-        this.noviceTaskView = (TaskTypeNoviceView) view.findViewById(R.id.task_novice);
-        RecyclerView taskRecyclerView = (RecyclerView) view.findViewById(R.id.task_recycler_view);
+        this.activityTitle = view.findViewById(R.id.tv_activity_title);
+        this.noviceTaskView = view.findViewById(R.id.task_novice);
+        RecyclerView taskRecyclerView = view.findViewById(R.id.task_recycler_view);
         view.findViewById(R.id.tv_pre_order_pool).setOnClickListener(this);
-        ViewStub preOrderVSB = (ViewStub) view.findViewById(R.id.preorder_view_pager);
+        ViewStub preOrderVSB = view.findViewById(R.id.preorder_view_pager);
         // The order module inflates the stub, and the field is set only when it returns an
         // AbsPreOrderViewPager. The listeners below and the pre-order methods use
         // preOrderViewPager without a null check, so the stub has to resolve to that type.
@@ -201,15 +201,15 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         if (preOrderView instanceof AbsPreOrderViewPager) {
             this.preOrderViewPager = (AbsPreOrderViewPager) preOrderView;
         }
-        this.schoolAdLayout = (LinearLayout) view.findViewById(R.id.ll_activity_ad);
-        RecyclerView schoolRecyclerView = (RecyclerView) view.findViewById(R.id.rv_driver_school);
+        this.schoolAdLayout = view.findViewById(R.id.ll_activity_ad);
+        RecyclerView schoolRecyclerView = view.findViewById(R.id.rv_driver_school);
         view.findViewById(R.id.cl_activity_layout_more).setOnClickListener(this);
-        this.forceWorkOffView = (ForceWorkOffView) view.findViewById(R.id.forced_offline_layout);
-        this.norleNoView = (NorleNoView) view.findViewById(R.id.safety_view);
+        this.forceWorkOffView = view.findViewById(R.id.forced_offline_layout);
+        this.norleNoView = view.findViewById(R.id.safety_view);
         this.norleNoView.setListener(view2 -> onNorleNoClick(view2));
-        this.activityEntryLayout = (RelativeLayout) view.findViewById(R.id.rl_activity);
-        this.activityIcon = (ImageView) view.findViewById(R.id.iv_activity_icon);
-        this.activityCloseIcon = (ImageView) view.findViewById(R.id.iv_activity_close);
+        this.activityEntryLayout = view.findViewById(R.id.rl_activity);
+        this.activityIcon = view.findViewById(R.id.iv_activity_icon);
+        this.activityCloseIcon = view.findViewById(R.id.iv_activity_close);
         this.activityEntryLayout.setOnClickListener(this);
         this.activityCloseIcon.setOnClickListener(this);
         this.noviceTaskView.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         taskRecyclerView.setAdapter(this.taskAdapter);
         this.activityAdapter = new DriverActivityAdapter(getActivity());
         this.activityAdapter.setOnItemClickListener((view2, driverActivityEntity) -> onActivityItemClick(view2, driverActivityEntity));
-        RecyclerView activityRecyclerView = (RecyclerView) view.findViewById(R.id.activity_recycler_view);
+        RecyclerView activityRecyclerView = view.findViewById(R.id.activity_recycler_view);
         activityRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         activityRecyclerView.setHasFixedSize(true);
         activityRecyclerView.setNestedScrollingEnabled(true);
@@ -255,7 +255,7 @@ public class WorkOffFragment extends BaseMvpFragment<WorkOffPresenter> implement
         schoolRecyclerView.addItemDecoration(new SpacingItemDecoration(divider2));
         schoolRecyclerView.setAdapter(this.schoolAdapter);
         this.schoolAdapter.setOnItemChildClickListener((baseQuickAdapter, view2, i) -> onSchoolItemChildClick(baseQuickAdapter, view2, i));
-        this.commonCardView = (HomeCommonCardView) view.findViewById(R.id.view_home_common_card);
+        this.commonCardView = view.findViewById(R.id.view_home_common_card);
     }
 
     /**

@@ -343,7 +343,7 @@ public class WorkPanelFragment extends BaseMvpFragment<WorkPanelPresenter> imple
 
 
     public final void initView(View view) {
-        prizeImage = (ImageView) view.findViewById(R.id.iv_prize);
+        prizeImage = view.findViewById(R.id.iv_prize);
         prizeImage.setOnClickListener(v -> onPrizeIconClick(v));
 
         homeTopTips = new NetworkTipHolder((LinearLayout) view.findViewById(R.id.home_top_tips));

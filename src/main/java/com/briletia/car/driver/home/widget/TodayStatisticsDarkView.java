@@ -50,16 +50,16 @@ public class TodayStatisticsDarkView extends LinearLayout {
     public final void initViews() {
         setOrientation(HORIZONTAL);
         View.inflate(getContext(), R.layout.view_today_stat_dark, this);
-        firstValue = (TextView) findViewById(R.id.tv_first_indicator_value);
-        firstTitle = (TextView) findViewById(R.id.tv_first_indicator_title);
-        secondValue = (TextView) findViewById(R.id.tv_second_indicator_value);
-        secondTitle = (TextView) findViewById(R.id.tv_second_indicator_title);
-        thirdValue = (TextView) findViewById(R.id.tv_third_indicator_value);
-        thirdTitle = (TextView) findViewById(R.id.tv_third_indicator_title);
-        fourthValue = (TextView) findViewById(R.id.tv_fourth_indicator_value);
-        fourthTitle = (TextView) findViewById(R.id.tv_fourth_indicator_title);
-        fourthLayout = (LinearLayout) findViewById(R.id.ll_fourth_indicator_layout);
-        arrowLayout = (LinearLayout) findViewById(R.id.ll_top_right_arrow);
+        firstValue = findViewById(R.id.tv_first_indicator_value);
+        firstTitle = findViewById(R.id.tv_first_indicator_title);
+        secondValue = findViewById(R.id.tv_second_indicator_value);
+        secondTitle = findViewById(R.id.tv_second_indicator_title);
+        thirdValue = findViewById(R.id.tv_third_indicator_value);
+        thirdTitle = findViewById(R.id.tv_third_indicator_title);
+        fourthValue = findViewById(R.id.tv_fourth_indicator_value);
+        fourthTitle = findViewById(R.id.tv_fourth_indicator_title);
+        fourthLayout = findViewById(R.id.ll_fourth_indicator_layout);
+        arrowLayout = findViewById(R.id.ll_top_right_arrow);
 
     }
 

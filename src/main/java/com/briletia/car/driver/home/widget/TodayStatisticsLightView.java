@@ -66,21 +66,21 @@ public class TodayStatisticsLightView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         View.inflate(getContext(), R.layout.view_today_stat_light, this);
-        otherDriverLayout = (RelativeLayout)findViewById(R.id.today_stat_other_driver);
+        otherDriverLayout = findViewById(R.id.today_stat_other_driver);
 
-        firstValue = (TextView) findViewById(R.id.tv_first_indicator_value);
-        firstTitle = (TextView) findViewById(R.id.tv_first_indicator_title);
-        secondValue = (TextView) findViewById(R.id.tv_second_indicator_value);
-        secondTitle = (TextView) findViewById(R.id.tv_second_indicator_title);
+        firstValue = findViewById(R.id.tv_first_indicator_value);
+        firstTitle = findViewById(R.id.tv_first_indicator_title);
+        secondValue = findViewById(R.id.tv_second_indicator_value);
+        secondTitle = findViewById(R.id.tv_second_indicator_title);
 
-        taxiLayout = (LinearLayout)findViewById(R.id.today_stat_taxi_driver);
-        taxiFirstValue = (TextView) findViewById(R.id.tv_first_indicator_value_taxi);
-        taxiFirstTitle = (TextView) findViewById(R.id.tv_first_indicator_title_taxi);
-        taxiSecondValue = (TextView) findViewById(R.id.tv_second_indicator_value_taxi);
-        taxiSecondTitle = (TextView) findViewById(R.id.tv_second_indicator_title_taxi);
+        taxiLayout = findViewById(R.id.today_stat_taxi_driver);
+        taxiFirstValue = findViewById(R.id.tv_first_indicator_value_taxi);
+        taxiFirstTitle = findViewById(R.id.tv_first_indicator_title_taxi);
+        taxiSecondValue = findViewById(R.id.tv_second_indicator_value_taxi);
+        taxiSecondTitle = findViewById(R.id.tv_second_indicator_title_taxi);
 
-        refreshLayout = (LinearLayout)findViewById(R.id.head_refresh);
-        refreshImage = (ImageView)findViewById(R.id.head_refresh_img);
+        refreshLayout = findViewById(R.id.head_refresh);
+        refreshImage = findViewById(R.id.head_refresh_img);
 
     }
 

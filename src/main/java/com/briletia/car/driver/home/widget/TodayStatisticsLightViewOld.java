@@ -46,10 +46,10 @@ public class TodayStatisticsLightViewOld extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         View.inflate(getContext(), R.layout.view_today_stat_light_old, this);
-        firstValue = (TextView) findViewById(R.id.tv_first_indicator_value);
-        firstTitle = (TextView) findViewById(R.id.tv_first_indicator_title);
-        secondValue = (TextView) findViewById(R.id.tv_second_indicator_value);
-        secondTitle = (TextView) findViewById(R.id.tv_second_indicator_title);
+        firstValue = findViewById(R.id.tv_first_indicator_value);
+        firstTitle = findViewById(R.id.tv_first_indicator_title);
+        secondValue = findViewById(R.id.tv_second_indicator_value);
+        secondTitle = findViewById(R.id.tv_second_indicator_title);
     }
 
     public void bindIndicators(List<IndicatorDataEntity> indicators) {

@@ -75,18 +75,18 @@ public class ConversationAdapter extends ArrayAdapter<BaseMessage> {
             rootView = LayoutInflater.from(getContext())
                     .inflate(layoutResId, null);
             holder = new MessageViewHolder();
-            holder.timeView = (TextView) rootView.findViewById(R.id.systemMessage);
-            holder.leftLayout = (RelativeLayout) rootView.findViewById(R.id.leftPanel);
-            holder.leftBubble = (RelativeLayout) rootView.findViewById(R.id.leftMessage);
-            holder.tipView = (TextView) rootView.findViewById(R.id.sender);
+            holder.timeView = rootView.findViewById(R.id.systemMessage);
+            holder.leftLayout = rootView.findViewById(R.id.leftPanel);
+            holder.leftBubble = rootView.findViewById(R.id.leftMessage);
+            holder.tipView = rootView.findViewById(R.id.sender);
             holder.avatarView = (RoundedImageView) rootView.findViewById(R.id.leftAvatar);
             holder.rightLayout = (ConstraintLayout) rootView.findViewById(R.id.rightPanel);
-            holder.rightBubble = (RelativeLayout) rootView.findViewById(R.id.rightMessage);
-            holder.sendingView = (ProgressBar) rootView.findViewById(R.id.sending);
-            holder.sendFailView = (ImageView) rootView.findViewById(R.id.sendError);
-            holder.extraView = (TextView) rootView.findViewById(R.id.rightDesc);
-            holder.readView = (TextView) rootView.findViewById(R.id.haveRead);
-            holder.alertView = (TextView) rootView.findViewById(R.id.sensitiveWord);
+            holder.rightBubble = rootView.findViewById(R.id.rightMessage);
+            holder.sendingView = rootView.findViewById(R.id.sending);
+            holder.sendFailView = rootView.findViewById(R.id.sendError);
+            holder.extraView = rootView.findViewById(R.id.rightDesc);
+            holder.readView = rootView.findViewById(R.id.haveRead);
+            holder.alertView = rootView.findViewById(R.id.sensitiveWord);
             rootView.setTag(holder);
         }
         // Positions past the end return the view without rendering it, so the view keeps its old

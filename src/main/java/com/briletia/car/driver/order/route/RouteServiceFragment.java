@@ -230,7 +230,7 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
         bubbleHelper = new CallHelper(this);
         bubbleHelper.setEnabled(true);
         //实例化展示的View
-        expressRouteView = (ExpressRouteView) view.findViewById(R.id.route_view);
+        expressRouteView = view.findViewById(R.id.route_view);
         helper = new TaskGuideManager();
         // initData must run before initViews, which reads orderDetail.mapType, typeTime and
         // subStatus. It must also run before initObservers, which observes LiveData on the
@@ -314,8 +314,8 @@ public class RouteServiceFragment extends BaseMvpFragment<CommonRouteServicePres
 
     public final void initViews(View view, Bundle savedInstanceState) {
         homeTipsView = new HomeTipsController((LinearLayout) view.findViewById(R.id.group_home_tips));
-        overSpeedLight = (ImageView) view.findViewById(R.id.iv_over_speed_light);
-        slideView = (SlideView) view.findViewById(R.id.slide_view);
+        overSpeedLight = view.findViewById(R.id.iv_over_speed_light);
+        slideView = view.findViewById(R.id.slide_view);
         slideView.setOnSlideListener(this);
         // 返回
         view.findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);

@@ -161,17 +161,17 @@ public class IndexWorkView extends LinearLayout implements View.OnClickListener 
 
     public final void initViews(View view) {
         IndexInitializer.getInstance().loadBackground(hostContext, view.findViewById(R.id.index_footer_view_bg), 0, false);
-        workOffState = (LinearLayout) view.findViewById(R.id.ll_work_off_state);
-        workOnException = (RelativeLayout) view.findViewById(R.id.ll_work_on_exception);
-        workOnState = (LinearLayout) view.findViewById(R.id.ll_work_on_state);
-        workOnAnim = (LinearLayout) view.findViewById(R.id.ll_work_on_anim);
-        workOnAnimIcon = (ImageView) view.findViewById(R.id.iv_work_on_anim);
-        workOnText = (TextView) view.findViewById(R.id.tv_work_on);
-        workOnAnimText = (TextView) view.findViewById(R.id.tv_work_on_anim);
-        workOffView = (LinearLayout) view.findViewById(R.id.ll_work_off);
-        workOnView = (LinearLayout) view.findViewById(R.id.ll_work_on);
-        workOffConfirm = (LinearLayout) view.findViewById(R.id.ll_work_off_confirm);
-        offOrderSet = (LinearLayout) view.findViewById(R.id.ll_off_order_set);
+        workOffState = view.findViewById(R.id.ll_work_off_state);
+        workOnException = view.findViewById(R.id.ll_work_on_exception);
+        workOnState = view.findViewById(R.id.ll_work_on_state);
+        workOnAnim = view.findViewById(R.id.ll_work_on_anim);
+        workOnAnimIcon = view.findViewById(R.id.iv_work_on_anim);
+        workOnText = view.findViewById(R.id.tv_work_on);
+        workOnAnimText = view.findViewById(R.id.tv_work_on_anim);
+        workOffView = view.findViewById(R.id.ll_work_off);
+        workOnView = view.findViewById(R.id.ll_work_on);
+        workOffConfirm = view.findViewById(R.id.ll_work_off_confirm);
+        offOrderSet = view.findViewById(R.id.ll_off_order_set);
         // bindOffClickListener() replaces this listener at the end of initViews, which is why
         // onClick has no branch for this view.
         workOffView.setOnClickListener(this);

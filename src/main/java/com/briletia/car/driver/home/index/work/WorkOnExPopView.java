@@ -39,7 +39,7 @@ public class WorkOnExPopView extends ArrowLinearLayout2 {
     public final void initViews(View view) {
         setBgColor(context.getResources().getColor(R.color.color_a01e2642));
         setArrow(2, 0.9F);
-        titleText = (TextView) view.findViewById(R.id.tv_title);
+        titleText = view.findViewById(R.id.tv_title);
         // A tap anywhere on the popup hides it.
         setOnClickListener(this::hideOnClick);
     }

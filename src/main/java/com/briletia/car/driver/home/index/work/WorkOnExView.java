@@ -47,10 +47,10 @@ public class WorkOnExView extends LinearLayout {
     }
 
     public final void initViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.index_work_on_title);
-        contentText = (TextView) view.findViewById(R.id.index_work_on_content);
-        closeIcon = (ImageView) view.findViewById(R.id.index_work_on_close);
-        detailText = (TextView) view.findViewById(R.id.index_work_on_detail);
+        titleText = view.findViewById(R.id.index_work_on_title);
+        contentText = view.findViewById(R.id.index_work_on_content);
+        closeIcon = view.findViewById(R.id.index_work_on_close);
+        detailText = view.findViewById(R.id.index_work_on_detail);
     }
 
     /**

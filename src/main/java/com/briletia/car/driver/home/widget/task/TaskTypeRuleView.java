@@ -81,25 +81,25 @@ public class TaskTypeRuleView extends LinearLayout {
 
         // View.inflate with this as root attaches the layout to this view and returns this view.
         // Every id below must exist in view_type_rule_driver_task, or its field stays null.
-        taskTopView = (CardTopView) rootView.findViewById(R.id.key_task_top_view);
-        ruleContent = (LinearLayout) rootView.findViewById(R.id.ll_rule_content);
-        ruleSubTitle = (TextView) rootView.findViewById(R.id.tv_rule_subTitle);
+        taskTopView = rootView.findViewById(R.id.key_task_top_view);
+        ruleContent = rootView.findViewById(R.id.ll_rule_content);
+        ruleSubTitle = rootView.findViewById(R.id.tv_rule_subTitle);
 
-        ruleList = (RecyclerView) rootView.findViewById(R.id.rc_rule_view);
+        ruleList = rootView.findViewById(R.id.rc_rule_view);
 
-        singleRuleTask = (LinearLayout) rootView.findViewById(R.id.ll_single_rule_task);
-        singleRuleTaskTitle = (TextView) rootView.findViewById(R.id.tv_single_rule_task_title);
+        singleRuleTask = rootView.findViewById(R.id.ll_single_rule_task);
+        singleRuleTaskTitle = rootView.findViewById(R.id.tv_single_rule_task_title);
 
-        moreRuleTask = (LinearLayout) rootView.findViewById(R.id.ll_more_rule_task);
+        moreRuleTask = rootView.findViewById(R.id.ll_more_rule_task);
 
-        oneRuleTask = (LinearLayout) rootView.findViewById(R.id.ll_one_rule_task);
-        oneRuleTaskTitle = (TextView) rootView.findViewById(R.id.tv_one_rule_task_title);
+        oneRuleTask = rootView.findViewById(R.id.ll_one_rule_task);
+        oneRuleTaskTitle = rootView.findViewById(R.id.tv_one_rule_task_title);
 
-        twoRuleTask = (LinearLayout) rootView.findViewById(R.id.ll_two_rule_task);
-        twoRuleTaskTitle = (TextView) rootView.findViewById(R.id.tv_two_rule_task_title);
+        twoRuleTask = rootView.findViewById(R.id.ll_two_rule_task);
+        twoRuleTaskTitle = rootView.findViewById(R.id.tv_two_rule_task_title);
 
-        threeRuleTask = (LinearLayout) rootView.findViewById(R.id.ll_three_rule_task);
-        threeRuleTaskTitle = (TextView) rootView.findViewById(R.id.tv_three_rule_task_title);
+        threeRuleTask = rootView.findViewById(R.id.ll_three_rule_task);
+        threeRuleTaskTitle = rootView.findViewById(R.id.tv_three_rule_task_title);
     }
 
     //设置规则list
