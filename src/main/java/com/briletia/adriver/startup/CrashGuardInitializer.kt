@@ -7,7 +7,7 @@ import com.briletia.car.driver.data.dict.DriverAppStrategy
 import com.briletia.lib.utils.gson.GsonUtils
 import executor.ThreadPools
 import initializer.AppInitializer
-import crashguard.CrashGuard
+import com.gtbluesky.crashguard.CrashGuard
 import crashguard.StackTraceUtil
 import java.util.concurrent.Executor
 

@@ -2,11 +2,10 @@
 // that a configuration entry names is handed to the app's callback and, on a worker thread,
 // swallowed; on the main thread (which cannot be resumed here) and for any other crash the
 // previous handler runs as before.
-package crashguard
+package com.gtbluesky.crashguard
 
 import android.content.Context
 import android.os.Looper
-import com.gtbluesky.crashguard.CrashGuardConfig
 
 object CrashGuard {
 
