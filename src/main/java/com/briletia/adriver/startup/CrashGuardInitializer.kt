@@ -8,7 +8,7 @@ import com.briletia.lib.utils.gson.GsonUtils
 import executor.ThreadPools
 import initializer.AppInitializer
 import com.gtbluesky.crashguard.CrashGuard
-import crashguard.StackTraceUtil
+import com.gtbluesky.crashguard.StackTraceUtil
 import java.util.concurrent.Executor
 
 class CrashGuardInitializer : AppInitializer() {

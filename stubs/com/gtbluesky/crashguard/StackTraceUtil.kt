@@ -1,6 +1,6 @@
 // Stand-in for the crash-guard library's stack formatter: the thread's name, then the
 // exception's stack trace as Java prints it.
-package crashguard
+package com.gtbluesky.crashguard
 
 import java.io.PrintWriter
 import java.io.StringWriter
