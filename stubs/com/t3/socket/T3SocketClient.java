@@ -22,7 +22,6 @@ import com.t3.socket.model.T3SocketOptions;
 import com.t3.socket.server.T3SocketService;
 
 import aidl.SocketService;
-import dd.SocketListener;
 
 public final class T3SocketClient {
     public static final T3SocketClient INSTANCE = new T3SocketClient();

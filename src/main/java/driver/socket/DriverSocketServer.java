@@ -44,7 +44,7 @@ import com.briletia.lib.utils.gson.GsonUtils;
 import com.briletia.trackreport.T3TrackReport;
 import com.briletia.trackreport.common.DeviceType;
 
-import dd.SocketListener;
+import com.t3.socket.SocketListener;
 
 import javax.inject.Inject;
 

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import dd.SocketListener;
+import com.t3.socket.SocketListener;
 import detect.OrderDetectFragment;
 
 /**

@@ -1,6 +1,6 @@
 // Stand-in for the push socket client SDK (com.t3.socket), which cannot be had here.
 // What the app gives the client: its id and login body, and where frames and states go.
-package dd;
+package com.t3.socket;
 
 import com.t3.socket.common.MessageType;
 import com.t3.socket.common.SocketConnectState;
