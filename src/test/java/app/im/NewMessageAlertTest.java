@@ -37,23 +37,7 @@ public class NewMessageAlertTest {
     @Test
     public void aPassengerMessageFloatsATipThatOpensTheChatAndNotifies() throws ReflectiveOperationException {
         Context app = RuntimeEnvironment.getApplication();
-        // The alerts are built once a JVM: an earlier test's keep its Application and, under its
-        // chat page still open, stay held back; this test's start builds its own.
-        java.lang.reflect.Field alerts = TimNewMsgNotifyManager.class.getDeclaredField("instance");
-        alerts.setAccessible(true);
-        alerts.set(null, null);
-        // What the app's start-up does once the agreement is accepted.
-        new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
-        V2TIMManager im = V2TIMManager.getInstance();
-        im.login("driver-1", "sig", new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+        V2TIMManager im = startLoggedIn();
         im.addFriend("passenger-1", "尾号1234", null);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -76,20 +60,7 @@ public class NewMessageAlertTest {
 
     @Test
     public void eachNotificationOpensTheChatOfItsOwnSender() throws Exception {
-        java.lang.reflect.Field alerts = TimNewMsgNotifyManager.class.getDeclaredField("instance");
-        alerts.setAccessible(true);
-        alerts.set(null, null);
-        new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
-        V2TIMManager im = V2TIMManager.getInstance();
-        im.login("driver-1", "sig", new V2TIMCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
+        V2TIMManager im = startLoggedIn();
         im.addFriend("passenger-1", "尾号1234", null);
         im.addFriend("passenger-2", "尾号5678", null);
         Robolectric.buildActivity(Activity.class).setup();
@@ -107,5 +78,27 @@ public class NewMessageAlertTest {
             String opens = shadowOf(each.contentIntent).getSavedIntent().getStringExtra("tim_user_id");
             assertEquals(title, title.endsWith("1234") ? "passenger-1" : "passenger-2", opens);
         }
+    }
+
+    /** The app's alerts built afresh and the driver logged in to IM, as the start-up does. */
+    private static V2TIMManager startLoggedIn() throws ReflectiveOperationException {
+        // The alerts are built once a JVM: an earlier test's keep its Application and, under its
+        // chat page still open, stay held back; this test's start builds its own.
+        java.lang.reflect.Field alerts = TimNewMsgNotifyManager.class.getDeclaredField("instance");
+        alerts.setAccessible(true);
+        alerts.set(null, null);
+        // What the app's start-up does once the agreement is accepted.
+        new com.briletia.car.driver.pushlib.startup.IoStartupInitializer().create();
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.login("driver-1", "sig", new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return im;
     }
 }
