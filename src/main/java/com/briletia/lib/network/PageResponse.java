@@ -17,7 +17,7 @@ public class PageResponse<T> {
     }
 
     public static <T> boolean isLastPage(PageResponse<T> response) {
-        if (response.hasMore) {
+        if (!response.hasMore) {
             return true;
         }
         return false;

@@ -34,6 +34,8 @@ import com.briletia.lib.data.entity.SupplementLeaveDetailEntity;
 import com.briletia.lib.data.entity.TimeCompensationDetailEntity;
 import com.briletia.lib.data.file.FileRepository;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
+import com.briletia.lib.network.PageResponse;
 import com.t3.adriver.R;
 
 import common.PageHelper;
@@ -187,6 +189,25 @@ public class AttendanceJobsTest {
 
         LeaveEntity leave = (LeaveEntity) list.items.get(0);
         assertEquals("待审批", leave.getLeaveStatusName());
+    }
+
+    @Test
+    public void pageHoldingTheOnlyLeaveIsTheLastPage() {
+        askForLeave("2026-12-21", "2026-12-22");
+        List<PageResponse<LeaveEntity>> pages = new ArrayList<>();
+        repository.queryLeaves(1, 10, "test", new NetCallback<PageResponse<LeaveEntity>>() {
+            @Override
+            public void onSuccess(String requestId, int code, PageResponse<LeaveEntity> data, String msg) {
+                pages.add(data);
+            }
+
+            @Override
+            public void onError(String requestId, int code, String msg) {
+            }
+        });
+        StandInDriver.idleUntil(() -> !pages.isEmpty());
+
+        assertTrue(PageResponse.isLastPage(pages.get(0)));
     }
 
     @Test
