@@ -215,4 +215,11 @@ public class NetProviderTest {
         assertEquals(200, uploaded.code);
         assertEquals("/file/upload/private", BackendServer.table("files").get(uploaded.data.uuid).get("path"));
     }
+
+    @Test
+    public void attachmentFilenameKeepsItsCaseWithoutQuotes() {
+        retrofit2.Response<String> response = retrofit2.Response.success("",
+                okhttp3.Headers.of("Content-Disposition", "attachment; filename=\"Report.PDF\""));
+        assertEquals("Report.PDF", com.melberen.network.common.OkHttpExtKt.getContentDispositionFilename(response));
+    }
 }

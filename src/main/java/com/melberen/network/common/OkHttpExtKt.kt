@@ -23,7 +23,6 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.cert.CertPathValidatorException
-import java.util.Locale
 import java.util.concurrent.TimeoutException
 import interceptor.LoggingInterceptor
 import kotlin.reflect.javaType
@@ -117,9 +116,9 @@ fun Closeable?.closeQuietly() {
 fun Response<*>.getContentDispositionFilename(): String? {
   val contentDisposition = headers()["Content-Disposition"]
   if (!contentDisposition.isNullOrEmpty()) {
-    // The whole header is lowercased first, and the greedy prefix matches the last "filename=".
-    // For attachment; filename="Report.PDF" the result is "report.pdf" with its quotes kept.
-    val match = ".*filename=(.*)".toRegex().find(contentDisposition.lowercase(Locale.getDefault()))
+    // "filename=" is matched in any case, and the greedy prefix matches the last one. The name
+    // keeps its case without its quotes: for attachment; filename="Report.PDF" it is Report.PDF.
+    val match = "(?i).*filename=\"?([^\"]*)\"?".toRegex().find(contentDisposition)
     if (match != null) {
       return match.groupValues[1]
     }
