@@ -78,7 +78,8 @@ public class LeaveDetailActivity extends BaseDaggerV1Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Rebuilds the detail from the extras returned by getIntent().
+        setIntent(intent);
+        // Rebuilds the detail from the new intent's extras, which getIntent() now returns.
         showDetailFragment();
     }
 
