@@ -2,8 +2,10 @@ package com.briletia.adriver.module.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import app.storage.SharedPrefsHelper;
@@ -39,6 +41,9 @@ import com.briletia.lib.network.PageResponse;
 import com.t3.adriver.R;
 
 import common.PageHelper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,6 +147,20 @@ public class AttendanceJobsTest {
 
         assertEquals("refused 请选择请假时间", heard.get(0));
         assertTrue(BackendServer.table("leaves").isEmpty());
+    }
+
+    @Test
+    public void compressionEndingAfterTheFormClosedIsDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        AskForLeavePresenter presenter = new AskForLeavePresenter(new HeardForm(), repository, files);
+        presenter.onDestroy(() -> null);
+        presenter.compressAndSave("upload-token", "/no/such/photo.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+
+        assertTrue(crashes.isEmpty());
     }
 
     @Test

@@ -149,12 +149,16 @@ public class AskForLeavePresenter extends BasePresenter<AskForLeaveFragment>
 
 
     private void onCompressSuccess2(String requestTag, String dest) throws Exception {
-        getView().onCompressSuccess(dest, requestTag);
+        if (getView() != null) {
+            getView().onCompressSuccess(dest, requestTag);
+        }
 
     }
 
     private void onCompressFailed(String path, Throwable e) throws Exception {
-        getView().onCompressFailed(path);
+        if (getView() != null) {
+            getView().onCompressFailed(path);
+        }
     }
 
 
