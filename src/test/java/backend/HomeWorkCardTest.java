@@ -1,6 +1,16 @@
 package backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.briletia.car.driver.home.chargestation.ChargeStationDataLooper;
+import com.briletia.car.driver.home.heatmap.HeatMapRefreshTimer;
+import com.briletia.car.driver.home.widget.NetworkTipHolder;
+import com.briletia.lib.event.NetworkEvent;
 
 import com.briletia.car.driver.home.index.fragments.IndexFragment;
 import com.briletia.car.driver.home.index.fragments.IndexPresenter;
@@ -11,10 +21,12 @@ import dl.ComponentProvider;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -77,5 +89,23 @@ public class HomeWorkCardTest {
         SignedInDriver.await(() -> home.refusedCode != null);
         assertEquals(10019, (int) home.refusedCode);
         assertEquals(0, driver.get("workStatus"));
+    }
+
+    /** A started home shows the lost-connection tip at its top. */
+    @Test
+    public void lostConnectionTipShowsWhileTheHomeIsStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        IndexFragment home = new IndexFragment();
+        home.chargeStationDataLooper = new ChargeStationDataLooper(home);
+        home.heatMapManager = new HeatMapRefreshTimer(app, null);
+        LinearLayout tips = new LinearLayout(app);
+        home.topTipsView = new NetworkTipHolder(tips);
+
+        home.onStart();
+        EventBus.getDefault().post(new NetworkEvent(2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, tips.getChildCount());
+        home.topTipsView.unregister();
     }
 }

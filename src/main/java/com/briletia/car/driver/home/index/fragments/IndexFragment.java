@@ -943,8 +943,8 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         Logger.i(TAG, "onStart :");
         chargeStationDataLooper.setForeground(true);
         heatMapManager.setForeground(true);
-        // The top tips holder is unregistered on start and registered again in onDestroyView.
-        topTipsView.unregister();
+        // The top tips holder is registered on start and unregistered in onDestroyView.
+        topTipsView.register();
     }
 
     @Override
@@ -975,7 +975,7 @@ public class IndexFragment extends BaseMvpFragment<IndexPresenter> implements In
         recommendStationManager.destroy();
         // The manager is nulled after destroy and is only recreated in afterViewCreate.
         recommendStationManager = null;
-        topTipsView.register();
+        topTipsView.unregister();
     }
 
     @Override
