@@ -172,11 +172,14 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
     }
 
 
+    // One listener per presenter: added once however often observeLocation runs, removed in onDestroy.
+    private final LocationManager2.LocationListener2 poolListener = location -> loadPreOrderPool(location);
+
     /**
      * 司机下班后，周围的预下单
      */
     public void observeLocation() {
-        LocationManager2.CurrentLocation.addLocationListener(location -> loadPreOrderPool(location));
+        LocationManager2.CurrentLocation.addLocationListener(poolListener);
     }
 
     private void loadPreOrderPool(T3Location location) {
@@ -454,6 +457,7 @@ public class WorkOffPresenter extends BasePresenter<WorkOffFragment> implements 
     public void onDestroy() {
         // Also drops any pending grab-order messages.
         handler.removeCallbacksAndMessages(null);
+        LocationManager2.removeLocationListener(poolListener);
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.briletia.car.driver.home.old;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 
 import app.storage.SharedPrefsHelper;
 import backend.BackendServer;
@@ -10,9 +14,12 @@ import backend.StandInDriver;
 
 import com.briletia.car.driver.home.entity.task.WorkOnDialogEntity;
 import com.briletia.car.driver.home.widget.task.TaskWorkOnDialogView;
+import com.briletia.lib.data.entity.PreOrderEntity;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.NetCallback;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Three minutes at work without an order: the work-on page asks for the task the driver has taken
@@ -64,5 +72,38 @@ public class WorkOnIdleTaskTest {
 
         assertEquals("您正在参与今日冲单，最高获得50元", banner.getBinding().titleView.getText().toString());
         assertEquals("再完成9单，50元", banner.getBinding().contentView.getText().toString());
+    }
+
+    /** Off work with no pre-order, each fix asks the pool around the driver once, and none after the page is gone. */
+    @Test
+    public void offWorkPoolIsAskedOncePerFixUntilThePageIsGone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int[] asked = new int[1];
+        UserRepository users = new UserRepository(new SharedPrefsHelper(app)) {
+            @Override
+            public String queryPreorderPoolOrder(String tag, double latitude, double longitude, int type, NetCallback<List<PreOrderEntity>> callback) {
+                asked[0]++;
+                return tag;
+            }
+        };
+        WorkOffPresenter presenter = new WorkOffPresenter(new WorkOffFragment(), users, null, null);
+
+        presenter.observeLocation();
+        presenter.observeLocation();
+        fix(app, 32.0431);
+        assertEquals(1, asked[0]);
+        presenter.onDestroy();
+        fix(app, 32.0500);
+        assertEquals(1, asked[0]);
+    }
+
+    private static void fix(Application app, double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(118.7794);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
     }
 }
