@@ -3,7 +3,10 @@ package backend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -107,5 +110,35 @@ public class HomeWorkCardTest {
 
         assertEquals(1, tips.getChildCount());
         home.topTipsView.unregister();
+    }
+
+    /** Each charge-station fetch of the home searches once, at the next fix, and no more after it. */
+    @Test
+    public void eachChargeStationFetchSearchesOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        IndexPresenter presenter = new IndexPresenter(new HeardHome(), ComponentProvider.getBaseComponent().userRepository());
+        int[] answers = new int[1];
+
+        presenter.locateChargeStations(stations -> answers[0]++);
+        presenter.locateChargeStations(stations -> answers[0]++);
+        fix(app, 32.0431);
+        SignedInDriver.await(() -> answers[0] == 2);
+        fix(app, 32.0500);
+        StandInDriver.idleUntil(() -> answers[0] > 2);
+
+        assertEquals(2, answers[0]);
+    }
+
+    private static void fix(Application app, double latitude) {
+        // The app asks the provider for a fix every two seconds at most.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(118.7794);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -708,12 +708,12 @@ public class IndexPresenter extends BasePresenter<IndexFragment> implements Inde
     }
 
     /**
-     * Each location the listener delivers triggers a search. A null location does nothing, and the
+     * The next location triggers one search. A null location does nothing, and the
      * consumer is not called.
      */
     public void locateChargeStations(Consumer<List<ChargeStationEntity>> consumer) {
         // 定位
-        LocationManager2.CurrentLocation.addLocationListener(
+        LocationManager2.CurrentLocation.requestLocation(
                 // 充电站
                 location -> searchChargeStations(consumer, location));
     }
