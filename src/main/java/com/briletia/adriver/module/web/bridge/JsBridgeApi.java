@@ -17,6 +17,8 @@ import org.json.JSONObject;
 
 public class JsBridgeApi extends BaseJsApi {
     public static final String TAG = "JsBridgeApi";
+    /** Whether the page is one of the app's own (its host sets it): only those get the login token. */
+    public volatile boolean ownPage;
 
     private String toStr(Object object) {
         if (object instanceof String) {
@@ -287,7 +289,7 @@ public class JsBridgeApi extends BaseJsApi {
     @JavascriptInterface
     public void getVerifyInfo(Object object, CompletionHandler completionHandler) throws JSONException {
         JSONObject mokObject = new JSONObject();
-        mokObject.put("token", RetrofitRequestTool.getToken(PreferenceStore.getInstance()));
+        mokObject.put("token", ownPage ? RetrofitRequestTool.getToken(PreferenceStore.getInstance()) : "");
         completionHandler.complete(mokObject);
     }
 

@@ -310,7 +310,9 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
 
     @Override
     public void initCompleted(DWebView dWebView) {
-        webFragment.setJavaScript(new JsBridgeApi());
+        JsBridgeApi jsApi = new JsBridgeApi();
+        jsApi.ownPage = isOwnPage();
+        webFragment.setJavaScript(jsApi);
         dWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
     }
 
@@ -1580,7 +1582,24 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements WebCon
     }
 
     private void npsToken() {
-        response.callback.complete(mUserRepository.getToken());
+        response.callback.complete(isOwnPage() ? mUserRepository.getToken() : "");
+    }
+
+    /**
+     * Whether the page (the address this page opened; it follows no link) is on one of the web
+     * hosts the app is configured with (scheme and host:port of its API, H5 or customer-service
+     * host): only those pages get the driver's login token.
+     */
+    private boolean isOwnPage() {
+        Uri page = Uri.parse(getIntent().getStringExtra("common_key_url").trim());
+        for (String configured : new String[]{AppConfig.HOST, AppConfig.H5_HOST, AppConfig.CUSTOMER_HOST}) {
+            Uri own = Uri.parse(configured);
+            if (own.getAuthority() != null && own.getAuthority().equalsIgnoreCase(page.getAuthority())
+                    && own.getScheme().equalsIgnoreCase(page.getScheme())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

@@ -1,6 +1,7 @@
 package com.briletia.adriver.module.web.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,16 +15,19 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.login.LoginVerifySmsCodeFragment;
+import app.storage.PreferenceStore;
 import app.storage.SharedPrefsHelper;
 import app.url.UrlConfig;
 import backend.BackendServer;
 import backend.StandInDriver;
 import bridge.BridgeManager;
+import cl.ServiceLocator;
 
 import com.briletia.car.driver.home.old.HomeActivityNew;
 import com.briletia.car.driver.login.v2.T3LoginActivity;
 import com.briletia.car.driver.login.v2.fragment.LoginVerifySmsCodePresenter;
 import com.briletia.lib.data.user.UserRepository;
+import com.briletia.lib.network.RetrofitRequestTool;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -118,6 +122,28 @@ public class WebPageAgreementTest {
         assertEquals(UrlConfig.getContractUrl(), sign.getStringExtra("common_key_url"));
         assertTrue(sign.getBooleanExtra("common_key_sign", false));
         assertTrue(sign.getBooleanExtra("isUpDriver", false));
+    }
+
+    @Test
+    public void theLoginTokenGoesOnlyToTheAppsOwnPages() throws Exception {
+        StandInDriver.login("13800002471");
+        // Kept where the page's two calls read it (the app's component may hold an earlier test's store).
+        ServiceLocator.getAppComponent().getUserRepository().saveToken("token-2471");
+        RetrofitRequestTool.saveToken(PreferenceStore.getInstance(), "token-2471");
+        // A page on another host, as the back end links a fence task's detail.
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("common_key_url", "https://h5.example.com/task");
+
+        assertTrue(answer(page(), "nativeInfo").contains("token-2471"));
+        assertTrue(answer(page(), "getVerifyInfo").contains("token-2471"));
+        assertFalse(answer(Robolectric.buildActivity(WebActivity.class, other).setup().get(), "nativeInfo").contains("token-2471"));
+        assertFalse(answer(Robolectric.buildActivity(WebActivity.class, other).setup().get(), "getVerifyInfo").contains("token-2471"));
+    }
+
+    /** The page's script calls the app and gets its answer (window._dsbridgeReturn). */
+    private static String answer(WebActivity page, String method) throws Exception {
+        call(page, method, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView(page.getWindow().getDecorView())).getLastEvaluatedJavascript();
     }
 
     private static WebActivity page() {
