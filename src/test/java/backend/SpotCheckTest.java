@@ -16,7 +16,10 @@ import com.briletia.lib.route.ISecurityRouteService;
 import com.briletia.lib.socket.SocketData;
 import com.google.gson.Gson;
 
+import app.security.SecurityMonitor;
 import app.storage.AppManager;
+import app.storage.AppStateTracker;
+import cl.ServiceLocator;
 import driver.socket.DriverSocketServer;
 
 import java.util.ArrayList;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * started on the back end and asked for with the driver's prompt; a passed face check completes it,
  * none by its deadline takes the driver off work, and a face check failed past its retries is kept
  * on the task. A vehicle unit's login code and the answer to a
- * fatigue warning (7007) go to the back end.
+ * fatigue warning (7007) go to the back end, as does the home's security monitor when the app goes to the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotCheckTest {
@@ -117,6 +120,40 @@ public class SpotCheckTest {
         dialogTexts("知道了").get(0).performClick();
         StandInDriver.idleUntil(() -> !BackendServer.table("fatigueAnswers").isEmpty());
         assertEquals(1, ((Number) BackendServer.table("fatigueAnswers").get("1").get("type")).intValue());
+    }
+
+    @Test
+    public void theHomesMonitorReportsGoingToTheBackgroundWhenItHappens() {
+        StandInDriver.login("13800003336");
+        ServiceLocator.getAppComponent().getUserRepository().saveToken("token-3336"); // the session the report checks
+        AppStateTracker pages = AppStateTracker.getInstance();
+        while (pages.isForeground()) {
+            pages.onActivityStopped(null); // pages earlier tests left started
+        }
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        SecurityMonitor monitor = new SecurityMonitor();
+        try {
+            pages.onActivityStarted(null); // the home shows
+            monitor.start();
+            StandInDriver.idleUntil(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return monitor.inForeground;
+            });
+            StandInDriver.finishCalls();
+            assertEquals(0, BackendServer.table("safeEvents").size());
+
+            pages.onActivityStopped(null); // the driver leaves the app
+            StandInDriver.idleUntil(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return !monitor.inForeground;
+            });
+            StandInDriver.idleUntil(() -> !BackendServer.table("safeEvents").isEmpty());
+            assertEquals("A001", BackendServer.table("safeEvents").values().iterator().next().get("eventCode"));
+        } finally {
+            monitor.destroy();
+            RxJavaPlugins.reset();
+        }
     }
 
     /** A spot-check task given to a logged-in driver and pushed to him: he has started it. */

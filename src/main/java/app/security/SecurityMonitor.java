@@ -33,8 +33,8 @@ public class SecurityMonitor {
     public PhoneReceiver phoneReceiver;  // 电话状态接收器
     public Disposable subscription;  // 订阅对象，用于管理定时任务的生命周期
     /**
-     * Starts false, so when the app is already in the foreground at the first tick, the first
-     * check in checkForegroundState fires once.
+     * Starts false, so when the app is already in the foreground at the first tick, the check for
+     * a switch to the foreground in checkForegroundState fires once.
      */
     public boolean inForeground = false;  // 上一次检查时记录的状态
 
@@ -143,14 +143,14 @@ public class SecurityMonitor {
         }
 
         // 检测到前台切换到后台
-        if (!inForeground && AppStateTracker.getInstance().isForeground()) {
+        if (inForeground && AppStateTracker.getInstance().isBackground()) {
             // 切换到后台事件
             reportEvent("A001", "\u5207\u6362\u540e\u53f0", 0);
             Logger.info("SecurityMonitor", "\u524d\u53f0\u5207\u6362\u5230\u540e\u53f0");
         }
 
         // 检测到后台切换到前台
-        if (inForeground && AppStateTracker.getInstance().isBackground()) {
+        if (!inForeground && AppStateTracker.getInstance().isForeground()) {
             Logger.info("SecurityMonitor", "\u540e\u53f0\u5207\u6362\u5230\u524d\u53f0");
         }
 
