@@ -116,14 +116,15 @@ public class SecurityMonitor {
         userRepository = ServiceLocator.getAppComponent().getUserRepository();
 
         // The receiver is registered before the timer starts. Ticks begin one second after start,
-        // are emitted on the io scheduler and are handled on the main thread.
+        // are emitted on the io scheduler and are handled on the main thread. An error in a check
+        // is logged and ends the ticks instead of crashing the app.
         registerPhoneReceiver();
 
         // 每隔1秒检查前台状态
         subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::checkForegroundState);
+                .subscribe(this::checkForegroundState, throwable -> Logger.error("SecurityMonitor", throwable));
 
         monitoring = true;
     }
