@@ -13,7 +13,7 @@ import com.melberen.common.utils.log
 import com.t3.socket.common.SocketConnectState
 import com.t3.socket.model.LoginSocket
 import com.t3.socket.model.T3SocketOptions
-import ipc.SocketListener
+import aidl.SocketListener
 import ipc.SocketService
 
 class SocketServer : SocketCallback {
