@@ -19,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ import com.briletia.car.driver.order.route.OrderRouteServiceImpl;
 import com.briletia.car.driver.order.route.more.selectcancel.SelectCancelActivity;
 import com.briletia.car.driver.order.point.SelectFromMapActivity;
 import com.briletia.car.driver.order.route.RouteServiceFragment;
+import com.briletia.car.driver.order.widget.ExpressRouteView;
 import com.briletia.car.driver.order.widget.SlideView;
 import com.briletia.lib.config.AppConfig;
 import com.briletia.driver.map.navi.NaviManager;
@@ -875,6 +877,23 @@ public class OrderTripTest {
         View banner = activity.findViewById(R.id.banner_trip_push_msg);
         StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
         assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
+    }
+
+    /** A swipe down folds the route card; a later tap on its header, without a move, is no swipe. */
+    @Test
+    public void aTapOnTheRouteCardAfterASwipeFoldsNothing() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        ExpressRouteView card = ((RouteServiceFragment) page(activity)).expressRouteView;
+        StandInDriver.idleUntil(() -> card.orderDetail != null);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_UP, 80}}) {
+            card.onTouch(card.clOperation, MotionEvent.obtain(0, 0, step[0], 0, step[1], 0));
+        }
+        assertFalse(card.expanded);
+        card.expandContent();
+
+        card.onTouch(card.clOperation, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        card.onTouch(card.clOperation, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 10, 0));
+        assertTrue(card.expanded);
     }
 
     /** An order with a target time to reach its passenger: the pickup tells the driver the time. */

@@ -1080,9 +1080,10 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
 
     /**
      * The direction comes from the Y of the last MOVE against the Y of DOWN, with a 25 px
-     * threshold. For example, down at 100 and last move at 140 gives +40, which collapses; a last
-     * move at 80 gives -20, which does nothing. Returning false lets the click listeners on the
-     * same views still run.
+     * threshold; DOWN starts the move's Y at its own, so a tap without a move does nothing. For
+     * example, down at 100 and last move at 140 gives +40, which collapses; a last move at 80
+     * gives -20, which does nothing. Returning false lets the click listeners on the same views
+     * still run.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -1090,6 +1091,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                moveY = downY;
                 break;
             case MotionEvent.ACTION_UP:
                 if ((moveY - downY > 0) && (Math.abs(moveY - downY) > 25)) {//向下划
