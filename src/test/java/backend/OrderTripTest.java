@@ -879,6 +879,30 @@ public class OrderTripTest {
         assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
     }
 
+    /** A 安心接送 trip message tells the pickup's target time; when the target moves, the card tells the new one. */
+    @Test
+    public void theTripMessageOfTheTargetTimeFollowsItsChange() {
+        Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
+        long target = System.currentTimeMillis() + 8 * 60_000;
+        order.put("taskTargetTime", Collections.singletonMap("pickUpTargetArriveTime", target));
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("content", "请在%s前接到乘客");
+        message.put("type", 1);
+        message.put("showScene", 7);
+        TripEndpoints.messages(order).add(message);
+        OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
+        ExpressRouteView card = ((RouteServiceFragment) page(activity)).expressRouteView;
+        View banner = activity.findViewById(R.id.banner_trip_push_msg);
+        StandInDriver.idleUntil(() -> withText(banner, "请在" + app.storage.TimeFormatter.formatClock(target) + "前接到乘客") != null);
+
+        long later = target + 60 * 60_000;
+        card.orderDetail.taskTargetTime.pickUpTargetArriveTime = later;
+        card.refreshTripPushTips();
+        String told = "请在" + app.storage.TimeFormatter.formatClock(later) + "前接到乘客";
+        StandInDriver.idleUntil(() -> withText(banner, told) != null);
+        assertTrue(withText(banner, told) != null);
+    }
+
     /** A swipe down folds the route card; a later tap on its header, without a move, is no swipe. */
     @Test
     public void aTapOnTheRouteCardAfterASwipeFoldsNothing() {

@@ -1131,8 +1131,8 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Changes the items it is given: it rewrites their content and may set their hide flag.
-     * orderDetail must be set.
+     * May set the hide flag of the items it is given; a formatted content goes to a copy, so the
+     * item keeps its format string for the next refresh. orderDetail must be set.
      */
     public final List<TripPushMsgItem> filterNeedShowTripMsg(List<TripPushMsgItem> items) {
         List<TripPushMsgItem> needShowList = new ArrayList<>();
@@ -1154,14 +1154,14 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
                         String format = item.getContent();
                         if (subStatus == 210) {
                             if (info.pickUpTargetArriveTime > 0) {
-                                item.setContent(String.format(format, TimeFormatter.formatClock(info.pickUpTargetArriveTime)));
+                                item = item.copy(String.format(format, TimeFormatter.formatClock(info.pickUpTargetArriveTime)), item.getType(), item.getLevel(), item.getJumpUrl(), item.getShowScene(), item.getNeedHide());
                             } else {
                                 item.setNeedHide(true);
                             }
 
                         } else if (subStatus >= 300) {
                             if (info.transportTargetArriveTime > 0) {
-                                item.setContent(String.format(format, TimeFormatter.formatClock(info.transportTargetArriveTime)));
+                                item = item.copy(String.format(format, TimeFormatter.formatClock(info.transportTargetArriveTime)), item.getType(), item.getLevel(), item.getJumpUrl(), item.getShowScene(), item.getNeedHide());
                             } else {
                                 item.setNeedHide(true);
                             }
