@@ -879,6 +879,21 @@ public class OrderTripTest {
         assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
     }
 
+    /** The route card folds content whose text wraps: the height it keeps to unfold to is the content's whole height. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theRouteCardFoldsWrappingTextWithItsWholeHeight() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        ExpressRouteView card = ((RouteServiceFragment) page(activity)).expressRouteView;
+        StandInDriver.idleUntil(() -> card.orderDetail != null);
+        card.tvInfo.setText(String.join("", Collections.nCopies(3, "上海市黄浦区南京东路步行街东口")));
+        shadowOf(Looper.getMainLooper()).idle();
+        int whole = card.llContent.getHeight();
+
+        card.collapseContent();
+        assertEquals(whole, card.contentHeight);
+    }
+
     /** A 安心接送 trip message tells the pickup's target time; when the target moves, the card tells the new one. */
     @Test
     public void theTripMessageOfTheTargetTimeFollowsItsChange() {

@@ -1054,9 +1054,9 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
     }
 
     public int measureHeight(View view) {
-        // measure(0, 0) passes UNSPECIFIED specs in both dimensions, so the result is the view's
-        // natural height, not limited by the parent.
-        view.measure(0, 0);
+        // Measured at its laid-out width with an UNSPECIFIED height, so the result is the view's
+        // natural height with its text wrapped as shown, not limited by the parent.
+        view.measure(MeasureSpec.makeMeasureSpec(view.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         return view.getMeasuredHeight();
     }
 
