@@ -879,6 +879,16 @@ public class OrderTripTest {
         assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
     }
 
+    /** A route card not yet given its order takes a tap on 更多 without falling over. */
+    @Test
+    public void theMoreButtonOfACardWithoutItsOrderDoesNothing() {
+        OrderRouteActivity activity = openTrip(OrderEndpoints.orders().get("order-1001"), 210, OnLineStatus.ONLINE);
+        ExpressRouteView card = new ExpressRouteView(activity);
+        activity.addContentView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        assertTrue(card.findViewById(R.id.tv_more).performClick());
+    }
+
     /** The route card folds content whose text wraps: the height it keeps to unfold to is the content's whole height. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

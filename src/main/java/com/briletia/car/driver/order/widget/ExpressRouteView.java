@@ -413,7 +413,7 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
     public void onClick(View view) {
         // When dragEnabled is off, the drag handle and the header do nothing. Collapsing animates
         // straight away. Expanding goes through showContentWithCountdown so the auto-hide timer
-        // restarts.
+        // restarts. Call, message and more do nothing until an order detail is set.
         int id = view.getId();
         if (id == R.id.iv_navigate_drag || id == R.id.cl_operation) {
             if (dragEnabled) {
@@ -425,15 +425,15 @@ public class ExpressRouteView extends LinearLayout implements View.OnClickListen
                     SensorsTracker.INSTANCE.trackButtonClick("订单信息弹出");
                 }
             }
-        } else if (id == R.id.iv_call_phone) {
+        } else if (id == R.id.iv_call_phone && orderDetail != null) {
             callPassenger(isAgentOrder(), orderDetail.typeSelf, orderDetail.orderUuid);
             SensorsTracker.INSTANCE.trackButtonClick("电话");
             TrackingReporter.reportEvent("TRIP_ACTION", "点击电话按钮", orderDetail.orderUuid);
-        } else if (id == R.id.iv_message) {
+        } else if (id == R.id.iv_message && orderDetail != null) {
             openConversation(passengerShowName);
             SensorsTracker.INSTANCE.trackButtonClick("信息");
             TrackingReporter.reportEvent("TRIP_ACTION", "点击消息按钮", orderDetail.orderUuid);
-        } else if (id == R.id.tv_more) {
+        } else if (id == R.id.tv_more && orderDetail != null) {
             showMoreActions();
             SensorsTracker.INSTANCE.trackContentExposure("更多操作");
             TrackingReporter.reportEvent("TRIP_ACTION", "点击更多操作按钮", orderDetail.orderUuid);
