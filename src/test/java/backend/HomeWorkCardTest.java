@@ -5,12 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.briletia.car.driver.home.chargestation.ChargeStationDataLooper;
+import com.briletia.car.driver.home.old.WorkOnIdleTaskTest;
 import com.briletia.car.driver.home.heatmap.HeatMapRefreshTimer;
 import com.briletia.car.driver.home.widget.NetworkTipHolder;
 import com.briletia.lib.event.NetworkEvent;
@@ -122,23 +121,11 @@ public class HomeWorkCardTest {
 
         presenter.locateChargeStations(stations -> answers[0]++);
         presenter.locateChargeStations(stations -> answers[0]++);
-        fix(app, 32.0431);
+        WorkOnIdleTaskTest.fix(app, 32.0431);
         SignedInDriver.await(() -> answers[0] == 2);
-        fix(app, 32.0500);
+        WorkOnIdleTaskTest.fix(app, 32.0500);
         StandInDriver.idleUntil(() -> answers[0] > 2);
 
         assertEquals(2, answers[0]);
-    }
-
-    private static void fix(Application app, double latitude) {
-        // The app asks the provider for a fix every two seconds at most.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(118.7794);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

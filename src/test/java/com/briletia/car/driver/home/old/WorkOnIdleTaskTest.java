@@ -98,7 +98,8 @@ public class WorkOnIdleTaskTest {
         assertEquals(1, asked[0]);
     }
 
-    private static void fix(Application app, double latitude) {
+    /** Gives the device a GPS fix past the app's two-second update interval (the home's tests use it too). */
+    public static void fix(Application app, double latitude) {
         // The app asks the provider for a fix every two seconds at most.
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
