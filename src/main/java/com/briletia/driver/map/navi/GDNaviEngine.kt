@@ -50,6 +50,7 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
         this.start = start
         this.dest = dest
         this.wayPoints = wayPoints
+        nextWayPoint = 0
         val result = RouteCalculator.plan(start, dest, wayPoints)
         if (result.isSuccess && options.startNavi) startNavi(result.path!!)
         listener?.let { if (result.isSuccess) it.onCalculateSuccess(result) else it.onCalculateFailure(result) }
@@ -71,7 +72,6 @@ class GDNaviEngine(private val context: Context) : NaviRouteController, NaviEngi
 
     private fun startNavi(path: RoutePath) {
         naviPath = path
-        nextWayPoint = 0
         LocationManager2.addLocationListener(follower)
     }
 

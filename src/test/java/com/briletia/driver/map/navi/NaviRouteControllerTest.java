@@ -134,12 +134,18 @@ public class NaviRouteControllerTest {
         NaviInfo first = guidance.get(guidance.size() - 1);
         fix(device, 31.205, 121.40);
         NaviInfo second = guidance.get(guidance.size() - 1);
+        // A replanned route (off route) keeps the passing point reached.
+        engine.recalculateRoute(3);
+        fix(device, 31.207, 121.40);
+        NaviInfo replanned = guidance.get(guidance.size() - 1);
         fix(device, 31.21, 121.40);
 
         assertEquals(CoordinateUtils.distance(T3MapFactory.convertFromGps(31.203, 121.40), passing)
                 + CoordinateUtils.distance(passing, end), first.getRemainDistance(), 1);
         assertEquals(0, first.getNextWayPointIndex());
         assertEquals(-1, second.getNextWayPointIndex());
+        assertEquals(-1, replanned.getNextWayPointIndex());
+        assertEquals(CoordinateUtils.distance(T3MapFactory.convertFromGps(31.207, 121.40), end), replanned.getRemainDistance(), 1);
         assertEquals(java.util.Arrays.asList("way point 0", "end"), arrivals);
         assertEquals(Collections.singletonList(1), stops);
     }
