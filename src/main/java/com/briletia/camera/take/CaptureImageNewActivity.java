@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.briletia.camera.capture.CaptureContants;
 import com.briletia.camera.service.OnCaptureImageCallBack;
+import com.briletia.camera.utils.BitmapTools;
 import com.briletia.lib.data.entity.PreviewPageInfo;
 import com.briletia.lib.event.WebEvent;
 
@@ -26,9 +27,10 @@ import common.UriUtils;
 /**
  * Takes one photo of a given type: the guide page first when asked (CapturePrepareFragment, which
  * can also pick a picture from the gallery), then the camera (CameraDoingFragment) and the preview
- * (CapturePreviewFragment) to retake or confirm. The confirmed photo's path goes back as the
- * activity's result under {@link CaptureContants#CAPTURE_IMAGE_SAVE_FOLDERPATH} when started for a
- * result, else to the web page as a {@link WebEvent} of type 0.
+ * (CapturePreviewFragment) of the photo cut to the camera's mask, to retake or confirm. The
+ * confirmed photo's path goes back as the activity's result under
+ * {@link CaptureContants#CAPTURE_IMAGE_SAVE_FOLDERPATH} when started for a result, else to the web
+ * page as a {@link WebEvent} of type 0.
  */
 public class CaptureImageNewActivity extends AppCompatActivity implements OnCaptureImageCallBack {
     private static final String KEY_SHOW_GUIDE = "show_guide";
@@ -117,6 +119,12 @@ public class CaptureImageNewActivity extends AppCompatActivity implements OnCapt
 
     @Override
     public void onSelectCutPicture(Rect maskRect, String path) {
+        // The photo is cut to the mask's frame, which is given in the pixels of the camera page's mask.
+        Fragment camera = getSupportFragmentManager().findFragmentById(containerId);
+        MaskLayerLandPreView mask = camera instanceof TakePhotoBaseFragment ? ((TakePhotoBaseFragment) camera).getMMaskLayerPreView() : null;
+        if (mask != null && !maskRect.isEmpty()) {
+            BitmapTools.cutBitmap(path, maskRect, mask.getWidth(), mask.getHeight());
+        }
         photoPath = path;
         CapturePreviewFragment preview = CapturePreviewFragment.newInstance();
         preview.setCaptureImageSavePath(path);

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.os.Looper;
 
 import com.briletia.camera.capture.CaptureContants;
 import com.briletia.lib.event.WebEvent;
@@ -22,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +85,28 @@ public class CaptureImageNewActivityTest {
         assertEquals(1, events.size());
         assertEquals(0, events.get(0).getType());
         assertEquals("/data/photo.jpg", events.get(0).getUploadPhotoPath());
+    }
+
+    /** An ID card's photo, taken through the card window of the camera's mask, is cut to that window. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void documentPhotoIsCutToTheMasksWindow() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CaptureImageNewActivity.startForResult(host, 1, false, 10, null);
+        CaptureImageNewActivity activity =
+                Robolectric.buildActivity(CaptureImageNewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraDoingFragment camera = (CameraDoingFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.copy(new File("src/test/resources/run/photo.jpg").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MaskLayerLandPreView mask = camera.getMMaskLayerPreView();
+
+        camera.onSavePhotoPath(photo.getPath(), null);
+        activity.confirm();
+
+        Bitmap cut = BitmapFactory.decodeFile(
+                shadowOf(activity).getResultIntent().getStringExtra(CaptureContants.CAPTURE_IMAGE_SAVE_FOLDERPATH));
+        assertEquals(Math.round(320f * mask.getMaskRectArea().width() / mask.getWidth()), cut.getWidth());
+        assertEquals(Math.round(240f * mask.getMaskRectArea().height() / mask.getHeight()), cut.getHeight(), 1);
     }
 }
