@@ -867,16 +867,21 @@ public class OrderTripTest {
     @Test
     public void theTripMessagesOfTheOrderShowOnItsCard() {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
-        Map<String, Object> message = new java.util.LinkedHashMap<>();
-        message.put("content", "前方学校路段，请减速慢行");
-        message.put("type", 0);
-        message.put("showScene", 7);
-        TripEndpoints.messages(order).add(message);
+        tripMessage(order, "前方学校路段，请减速慢行", 0);
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
 
         View banner = activity.findViewById(R.id.banner_trip_push_msg);
         StandInDriver.idleUntil(() -> withText(banner, "前方学校路段，请减速慢行") != null);
         assertTrue(withText(banner, "前方学校路段，请减速慢行").isShown());
+    }
+
+    /** The platform has a trip message of this type for the order, shown on its route card (scene 7). */
+    private static void tripMessage(Map<String, Object> order, String content, int type) {
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("content", content);
+        message.put("type", type);
+        message.put("showScene", 7);
+        TripEndpoints.messages(order).add(message);
     }
 
     /** A route card not yet given its order takes a tap on 更多 without falling over. */
@@ -910,11 +915,7 @@ public class OrderTripTest {
         Map<String, Object> order = OrderEndpoints.orders().get("order-1001");
         long target = System.currentTimeMillis() + 8 * 60_000;
         order.put("taskTargetTime", Collections.singletonMap("pickUpTargetArriveTime", target));
-        Map<String, Object> message = new java.util.LinkedHashMap<>();
-        message.put("content", "请在%s前接到乘客");
-        message.put("type", 1);
-        message.put("showScene", 7);
-        TripEndpoints.messages(order).add(message);
+        tripMessage(order, "请在%s前接到乘客", 1);
         OrderRouteActivity activity = openTrip(order, 210, OnLineStatus.ONLINE);
         ExpressRouteView card = ((RouteServiceFragment) page(activity)).expressRouteView;
         View banner = activity.findViewById(R.id.banner_trip_push_msg);
